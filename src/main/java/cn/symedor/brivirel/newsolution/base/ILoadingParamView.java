@@ -1,0 +1,7 @@
+package cn.symedor.brivirel.newsolution.base;
+
+/**
+ * Marker interface with no members.
+ */
+public interface ILoadingParamView {
+}

@@ -1,0 +1,8 @@
+package cn.symedor.brivirel.newsolution.base.deviceinfo;
+
+/**
+ * Empty type with no members.
+ */
+public class DeviceInfoRespones {
+
+}

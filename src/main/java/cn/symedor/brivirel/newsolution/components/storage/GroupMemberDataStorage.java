@@ -1,0 +1,7 @@
+package cn.symedor.brivirel.newsolution.components.storage;
+
+/**
+ * Declares no members.
+ */
+public class GroupMemberDataStorage {
+}

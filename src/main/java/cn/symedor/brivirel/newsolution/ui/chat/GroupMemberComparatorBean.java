@@ -1,0 +1,30 @@
+package cn.symedor.brivirel.newsolution.ui.chat;
+
+import cn.symedor.brivirel.common.beans.GroupMemListBean;
+
+import java.util.Comparator;
+
+/**
+ * 联系人排序
+ */
+public class GroupMemberComparatorBean  implements Comparator<GroupMemListBean> {
+
+    @Override
+    public int compare(GroupMemListBean str1, GroupMemListBean str2) {
+
+        // "@" always sorts first and "#" always last; other sort letters compare as plain strings.
+        // Two "@" entries return -1 in both directions, so the order between equal specials is not
+        // consistent.
+        if(str1.getSortLetters().equals("@")
+                || str2.getSortLetters().equals("#")){
+            return -1;
+        }else if(str1.getSortLetters().equals("#")
+                || str2.getSortLetters().equals("@")){
+            return 1;
+        }else{
+            return str1.getSortLetters().compareTo(str2.getSortLetters());
+
+        }
+    }
+
+}

@@ -1,0 +1,7 @@
+package cn.symedor.brivirel.newsolution.ui.maipan.mcloudinterfacemanage.mcloudresponsebean;
+
+/**
+ * 更新文件夹权限
+ */
+public class McloudProjectPermissionUpdateRepBean {
+}

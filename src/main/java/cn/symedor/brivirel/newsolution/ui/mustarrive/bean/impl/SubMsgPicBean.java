@@ -1,0 +1,25 @@
+package cn.symedor.brivirel.newsolution.ui.mustarrive.bean.impl;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import lombok.Data;
+
+@Data
+public class SubMsgPicBean {
+    @Expose
+    @SerializedName("fromID")
+    private String fromID;
+    @Expose
+    @SerializedName("businessType")
+    private int businessType;
+    @Expose
+    @SerializedName("messageID")
+    private String messageID;
+    @Expose
+    @SerializedName("textStr")
+    private String textStr;
+    @Expose
+    @SerializedName("imgURL")
+    private String imgURL;
+}

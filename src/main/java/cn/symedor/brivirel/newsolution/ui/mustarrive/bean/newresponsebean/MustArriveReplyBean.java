@@ -1,0 +1,101 @@
+package cn.symedor.brivirel.newsolution.ui.mustarrive.bean.newresponsebean;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class MustArriveReplyBean implements Serializable{
+
+    private List<UnreadCommentListBean> unreadCommentList;
+
+    public List<UnreadCommentListBean> getUnreadCommentList() {
+        return unreadCommentList;
+    }
+
+    public void setUnreadCommentList(List<UnreadCommentListBean> unreadCommentList) {
+        this.unreadCommentList = unreadCommentList;
+    }
+
+    public static class UnreadCommentListBean implements Serializable {
+        private String mustArriveID;
+        private String title;
+        private String commentBody;
+        private long postTime;
+        private String commentID;
+        private String postClientID;
+        private String toClientID;
+        private String unreadTmpID;
+        private String meetingID;
+
+        public String getMeetingID() {
+            return meetingID;
+        }
+
+        public void setMeetingID(String meetingID) {
+            this.meetingID = meetingID;
+        }
+
+        public String getUnreadTmpID() {
+            return unreadTmpID;
+        }
+
+        public void setUnreadTmpID(String unreadTmpID) {
+            this.unreadTmpID = unreadTmpID;
+        }
+
+        public String getPostClientID() {
+            return postClientID;
+        }
+
+        public void setPostClientID(String postClientID) {
+            this.postClientID = postClientID;
+        }
+
+        public String getToClientID() {
+            return toClientID;
+        }
+
+        public void setToClientID(String toClientID) {
+            this.toClientID = toClientID;
+        }
+
+        public String getCommentBody() {
+            return commentBody;
+        }
+
+        public void setCommentBody(String commentBody) {
+            this.commentBody = commentBody;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public String getMustArriveID() {
+            return mustArriveID;
+        }
+
+        public void setMustArriveID(String mustArriveID) {
+            this.mustArriveID = mustArriveID;
+        }
+
+        public long getPostTime() {
+            return postTime;
+        }
+
+        public void setPostTime(long postTime) {
+            this.postTime = postTime;
+        }
+
+        public String getCommentID() {
+            return commentID;
+        }
+
+        public void setCommentID(String commentID) {
+            this.commentID = commentID;
+        }
+    }
+}

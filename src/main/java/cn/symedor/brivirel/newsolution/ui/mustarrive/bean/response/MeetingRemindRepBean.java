@@ -1,0 +1,4 @@
+package cn.symedor.brivirel.newsolution.ui.mustarrive.bean.response;
+
+public class MeetingRemindRepBean {
+}

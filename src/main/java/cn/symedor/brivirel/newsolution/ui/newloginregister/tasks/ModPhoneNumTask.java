@@ -1,0 +1,66 @@
+package cn.symedor.brivirel.newsolution.ui.newloginregister.tasks;
+
+import cn.symedor.brivirel.newsolution.message.exception.XZMessageException;
+import cn.symedor.brivirel.newsolution.ui.newloginregister.beans.ModPhoneNumRequestBean;
+import cn.symedor.brivirel.newsolution.ui.newloginregister.beans.ResultObject;
+
+import com.welvotor.mmlib.mmutils.XZThreadUtils;
+import com.welvotor.mmlib.mmutils.anewhttp.XZPostBuilder;
+import com.welvotor.mmlib.mmutils.anewhttp.exception.XZHTTPException;
+import com.welvotor.mmlib.mmutils.anewhttp.handler.JSONResponseHandler;
+import com.welvotor.mmlib.mmutils.anewhttp.response.ReponseBean;
+import com.welvotor.mmlib.xlog.XLog;
+
+public class ModPhoneNumTask {
+
+    private String clientID;
+    private String loginName;
+    private String newLoginName;
+    private String phoneCode;
+    private int type;
+
+    public ModPhoneNumTask(String clientID, String loginName, String newLoginName, String phoneCode, int type) {
+        this.clientID = clientID;
+        this.loginName = loginName;
+        this.newLoginName = newLoginName;
+        this.phoneCode = phoneCode;
+        this.type = type;
+    }
+
+    public ReponseBean getResultObject() throws XZMessageException {
+
+        if (XZThreadUtils.isInMainThread()) {
+            throw new XZMessageException(10000, "不能在主线程进行访问");
+        }
+
+
+        //请求的数据
+        ModPhoneNumRequestBean registerRequestBean = new ModPhoneNumRequestBean();
+
+        registerRequestBean.setClientID(clientID);
+        registerRequestBean.setLoginName(loginName);
+        registerRequestBean.setNewLoginName(newLoginName);
+        registerRequestBean.setPhoneCode(phoneCode);
+        registerRequestBean.setType(type);
+
+        XZPostBuilder xzPostBuilder = new XZPostBuilder().addRequestURL("client/change")
+                .addTag(this)
+                .addJsonData(registerRequestBean);
+        ReponseBean<ResultObject> responseBean = null;
+
+        try {
+            responseBean = xzPostBuilder.syncRequest(JSONResponseHandler
+                    .makeSubEntityType(ResultObject.class));
+            XLog.d("XZ_CACHE_TAG", responseBean.toString());
+
+            //返回结果
+            return responseBean;
+
+        } catch (XZHTTPException e) {
+            e.printStackTrace();
+            XLog.e(e.toString());
+        }
+
+        return responseBean;
+    }
+}

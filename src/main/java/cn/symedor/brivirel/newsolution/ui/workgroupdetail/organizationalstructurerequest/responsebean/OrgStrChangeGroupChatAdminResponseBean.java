@@ -1,0 +1,9 @@
+package cn.symedor.brivirel.newsolution.ui.workgroupdetail.organizationalstructurerequest.responsebean;
+
+import java.io.Serializable;
+
+/**
+ * Has no fields, so it carries no data from the response.
+ */
+public class OrgStrChangeGroupChatAdminResponseBean implements Serializable {
+}

@@ -1,0 +1,8 @@
+package cn.symedor.brivirel.newsolution.ui.workgroupdetail.organizationalstructurerequest.responsebean;
+
+/**
+ * Desc ${退出项目响应bean}
+ */
+
+public class OrgStrQuitProjectDepartmentResponseBean{
+}

@@ -1,0 +1,8 @@
+package cn.symedor.brivirel.newsolution.widget.calendar.identifycalendar.callback;
+
+/**
+ * Receives an int identifying the clicked cell.
+ */
+public interface IUnitClickCallBack {
+     void onUnitClick(int t);
+}

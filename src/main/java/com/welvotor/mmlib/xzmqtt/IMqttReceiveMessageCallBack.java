@@ -1,0 +1,5 @@
+package com.welvotor.mmlib.xzmqtt;
+
+public interface IMqttReceiveMessageCallBack {
+    void receiveMessage(String message);
+}
