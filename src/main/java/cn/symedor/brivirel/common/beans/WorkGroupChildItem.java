@@ -3,7 +3,7 @@ package cn.symedor.brivirel.common.beans;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import cn.symedor.brivirel.common.ui.widget.InputCommonEditText;
+import com.alrilin.shinelibrary.widget.InputCommonEditText;
 
 /**
  * Holds live Android views for one editable row, so it must not outlive the screen that owns those

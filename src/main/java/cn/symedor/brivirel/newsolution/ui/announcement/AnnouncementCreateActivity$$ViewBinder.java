@@ -10,7 +10,7 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import cn.symedor.brivirel.R;
-import cn.symedor.brivirel.common.ui.widget.MyGridView;
+import cn.symedor.brivirel.newsolution.widget.MyGridView;
 
 /**
  * Binds the activity's four views and routes submit button clicks to submitClick.

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.symedor.brivirel.R;
-import cn.symedor.brivirel.common.ui.widget.MyGridView;
+import cn.symedor.brivirel.newsolution.widget.MyGridView;
 import cn.symedor.brivirel.newsolution.base.BaseExtActivity;
 import cn.symedor.brivirel.newsolution.injector.module.ActivityModule;
 import cn.symedor.brivirel.newsolution.ui.common.MemoUploadPhotoAdapter;

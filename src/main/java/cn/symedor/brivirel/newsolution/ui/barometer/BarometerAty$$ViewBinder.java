@@ -11,7 +11,7 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import cn.symedor.brivirel.R;
-import cn.symedor.brivirel.common.ui.widget.MyGridView;
+import cn.symedor.brivirel.newsolution.widget.MyGridView;
 
 /**
  * Binds the activity's annotated views and its help-button click handler; unbind clears them.

@@ -24,7 +24,7 @@ import cn.symedor.brivirel.R;
 import cn.symedor.brivirel.UnionApplication;
 import cn.symedor.brivirel.common.beans.BtGetCurrentBean;
 import cn.symedor.brivirel.common.beans.BtGetCurrentMouthBean;
-import cn.symedor.brivirel.common.ui.widget.MyGridView;
+import cn.symedor.brivirel.newsolution.widget.MyGridView;
 import cn.symedor.brivirel.newsolution.base.BaseExtActivity;
 import cn.symedor.brivirel.newsolution.base.dialog.InputDialog;
 import cn.symedor.brivirel.newsolution.base.tools.NetworkUtils;

@@ -9,7 +9,7 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import cn.symedor.brivirel.R;
-import cn.symedor.brivirel.common.ui.widget.MyListView;
+import com.alrilin.shinelibrary.widget.MyListView;
 
 /**
  * ButterKnife binder for this activity's layout. Note that tv_date1 binds to mDate and tv_date

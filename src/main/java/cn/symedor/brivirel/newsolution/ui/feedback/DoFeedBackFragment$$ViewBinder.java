@@ -8,7 +8,7 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import cn.symedor.brivirel.R;
-import cn.symedor.brivirel.common.ui.widget.MyGridView;
+import cn.symedor.brivirel.newsolution.widget.MyGridView;
 
 public class DoFeedBackFragment$$ViewBinder<T extends DoFeedBackFragment> implements ViewBinder<T> {
   @Override public Unbinder bind(Finder finder, T target, Object source) {

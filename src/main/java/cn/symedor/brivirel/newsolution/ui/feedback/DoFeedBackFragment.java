@@ -18,7 +18,7 @@ import cn.symedor.brivirel.R;
 import cn.symedor.brivirel.UnionApplication;
 import cn.symedor.brivirel.common.base.tools.RuleCheckUtils;
 import cn.symedor.brivirel.common.beans.PicItem;
-import cn.symedor.brivirel.common.ui.widget.MyGridView;
+import cn.symedor.brivirel.newsolution.widget.MyGridView;
 import cn.symedor.brivirel.newsolution.base.BaseExtFragment;
 import cn.symedor.brivirel.newsolution.base.helper.ImageSelectorHelper;
 import cn.symedor.brivirel.newsolution.base.helper.UploadImageAndPostHelper;

@@ -36,7 +36,7 @@ import cn.symedor.brivirel.UnionApplication;
 import cn.symedor.brivirel.common.beans.BtGetCityCodeBean;
 import cn.symedor.brivirel.common.beans.BtGetCurrentBean;
 import cn.symedor.brivirel.common.beans.CityWeatherBean;
-import cn.symedor.brivirel.common.ui.widget.MyGridView;
+import cn.symedor.brivirel.newsolution.widget.MyGridView;
 import cn.symedor.brivirel.newsolution.base.BaseExtActivity;
 import cn.symedor.brivirel.newsolution.base.dialog.InputDialog;
 import cn.symedor.brivirel.newsolution.base.utils.ACache;

@@ -10,7 +10,7 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import cn.symedor.brivirel.R;
-import cn.symedor.brivirel.common.ui.widget.MyGridView;
+import cn.symedor.brivirel.newsolution.widget.MyGridView;
 
 public class GalleryDetailActivity$$ViewBinder<T extends GalleryDetailActivity> implements ViewBinder<T> {
   @Override

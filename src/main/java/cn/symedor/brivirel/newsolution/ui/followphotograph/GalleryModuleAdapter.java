@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cn.symedor.brivirel.R;
-import cn.symedor.brivirel.common.ui.widget.MyGridView;
+import cn.symedor.brivirel.newsolution.widget.MyGridView;
 import cn.symedor.brivirel.newsolution.ui.followphotograph.camerautils.GalleryListBean;
 import cn.symedor.brivirel.newsolution.ui.followphotograph.camerautils.PhotoListBean;
 import cn.symedor.brivirel.newsolution.widget.TouchInterceptLinearLayout;

@@ -15,7 +15,7 @@ import butterknife.internal.ViewBinder;
 
 import cn.symedor.brivirel.R;
 import cn.symedor.brivirel.common.ui.widget.CommonItem;
-import cn.symedor.brivirel.common.ui.widget.MyGridView;
+import cn.symedor.brivirel.newsolution.widget.MyGridView;
 import cn.symedor.brivirel.common.ui.widget.MyGridViewDisableScroll;
 
 public class MemoCreateActivity$$ViewBinder<T extends MemoCreateActivity> implements ViewBinder<T> {

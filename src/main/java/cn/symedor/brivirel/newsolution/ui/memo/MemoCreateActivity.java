@@ -30,7 +30,7 @@ import cn.symedor.brivirel.common.beans.PicItem;
 import cn.symedor.brivirel.common.service.entity.LoginUser;
 import cn.symedor.brivirel.common.service.entity.MemoDetail;
 import cn.symedor.brivirel.common.ui.widget.CommonItem;
-import cn.symedor.brivirel.common.ui.widget.MyGridView;
+import cn.symedor.brivirel.newsolution.widget.MyGridView;
 import cn.symedor.brivirel.common.ui.widget.MyGridViewDisableScroll;
 import cn.symedor.brivirel.newsolution.base.BaseExtActivity;
 import cn.symedor.brivirel.newsolution.base.BaseQuickAdapter;

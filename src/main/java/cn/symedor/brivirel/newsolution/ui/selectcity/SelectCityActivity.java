@@ -18,7 +18,7 @@ import cn.symedor.brivirel.common.base.tools.PinyinComparator;
 import cn.symedor.brivirel.common.db.MyDBHelper;
 import cn.symedor.brivirel.common.service.entity.City;
 import cn.symedor.brivirel.common.service.entity.SortModel;
-import cn.symedor.brivirel.common.ui.widget.MyGridView;
+import cn.symedor.brivirel.newsolution.widget.MyGridView;
 import cn.symedor.brivirel.common.ui.widget.SideBar;
 import cn.symedor.brivirel.newsolution.base.BaseExtActivity;
 import cn.symedor.brivirel.newsolution.base.BaseQuickAdapter;

@@ -12,7 +12,7 @@ import butterknife.internal.ViewBinder;
 import cn.symedor.brivirel.R;
 import cn.symedor.brivirel.common.ui.widget.MyExpandableListView;
 import cn.symedor.brivirel.common.ui.widget.MyGridViewDisableScroll;
-import cn.symedor.brivirel.common.ui.widget.MyListView;
+import com.alrilin.shinelibrary.widget.MyListView;
 
 public class ProcureDetailActivity$$ViewBinder<T extends cn.symedor.brivirel.newsolution.ui.approval.detail.ProcureDetailActivity>
 		implements ViewBinder<T> {

@@ -25,7 +25,7 @@ import cn.symedor.brivirel.common.ui.dialog.ContactDialog;
 import cn.symedor.brivirel.common.ui.dialog.InputApprovalDialog;
 import cn.symedor.brivirel.common.ui.widget.MyExpandableListView;
 import cn.symedor.brivirel.common.ui.widget.MyGridViewDisableScroll;
-import cn.symedor.brivirel.common.ui.widget.MyListView;
+import com.alrilin.shinelibrary.widget.MyListView;
 import cn.symedor.brivirel.easeui.bean.BaseBean;
 import cn.symedor.brivirel.newsolution.base.BaseExtActivity;
 import cn.symedor.brivirel.newsolution.base.BaseQuickAdapter;

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 import cn.symedor.brivirel.R;
 import cn.symedor.brivirel.common.beans.PaymentDetailBean;
 import cn.symedor.brivirel.common.service.entity.LoginUser;
-import cn.symedor.brivirel.common.ui.dialog.ChangeTimeDialog;
+import com.alrilin.shinelibrary.dialog.ChangeTimeDialog;
 import cn.symedor.brivirel.common.ui.dialog.SelectItemDialog;
 import cn.symedor.brivirel.common.ui.widget.ApprovalPaymentLayout;
 import cn.symedor.brivirel.common.ui.widget.MyGridViewDisableScroll;

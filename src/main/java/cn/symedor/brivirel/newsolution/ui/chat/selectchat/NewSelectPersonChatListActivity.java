@@ -20,7 +20,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import cn.symedor.brivirel.R;
-import cn.symedor.brivirel.common.ui.widget.MyGridView;
+import cn.symedor.brivirel.newsolution.widget.MyGridView;
 import cn.symedor.brivirel.newsolution.base.BaseExtActivity;
 import cn.symedor.brivirel.newsolution.base.utils.BroadcastUtil;
 import cn.symedor.brivirel.newsolution.ui.chat.selector.SelectPersonAty;

@@ -24,7 +24,7 @@ import cn.symedor.brivirel.R;
 import cn.symedor.brivirel.UnionApplication;
 import cn.symedor.brivirel.common.base.tools.DateUtil;
 import cn.symedor.brivirel.common.beans.ContacterListBean;
-import cn.symedor.brivirel.common.ui.widget.MyGridView;
+import cn.symedor.brivirel.newsolution.widget.MyGridView;
 import cn.symedor.brivirel.easeui.bean.MessageConversationTempBean;
 import cn.symedor.brivirel.easeui.bean.submsgbean.msgbean.SubMsgLocation;
 import cn.symedor.brivirel.easeui.controller.EaseUI;

@@ -17,7 +17,7 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import cn.symedor.brivirel.R;
-import cn.symedor.brivirel.common.ui.widget.MyGridView;
+import cn.symedor.brivirel.newsolution.widget.MyGridView;
 import cn.symedor.brivirel.newsolution.ui.mustarrive.viewholder.MyVoiceRecorderView;
 import cn.symedor.brivirel.newsolution.widget.SmoothInputLayout;
 

@@ -20,7 +20,7 @@ import cn.symedor.brivirel.R;
 import cn.symedor.brivirel.UnionApplication;
 import cn.symedor.brivirel.common.beans.ContacterListBean;
 import cn.symedor.brivirel.common.ui.dialog.ChangeAllTimeDialog;
-import cn.symedor.brivirel.common.ui.widget.MyGridView;
+import cn.symedor.brivirel.newsolution.widget.MyGridView;
 import cn.symedor.brivirel.easeui.ui.ReadorUnreadShowAtyBean;
 import cn.symedor.brivirel.easeui.unreadmanage.myutils.StringBean;
 import cn.symedor.brivirel.newsolution.base.BaseExtActivity;

@@ -10,7 +10,7 @@ import butterknife.BindView;
 
 import cn.symedor.brivirel.R;
 import cn.symedor.brivirel.UnionApplication;
-import cn.symedor.brivirel.common.ui.widget.MyGridView;
+import cn.symedor.brivirel.newsolution.widget.MyGridView;
 import cn.symedor.brivirel.easeui.bean.MessageConversationTempBean;
 import cn.symedor.brivirel.easeui.bean.submsgbean.SubMsgDeviceManage;
 import cn.symedor.brivirel.easeui.bean.submsgbean.msgbean.SubMsgAudit;

@@ -26,7 +26,7 @@ import butterknife.BindView;
 
 import cn.symedor.brivirel.R;
 import cn.symedor.brivirel.common.beans.ContacterListBean;
-import cn.symedor.brivirel.common.ui.widget.MyGridView;
+import cn.symedor.brivirel.newsolution.widget.MyGridView;
 import cn.symedor.brivirel.easeui.bean.MessageConversationTempBean;
 import cn.symedor.brivirel.easeui.ui.ReadorUnreadShowAtyBean;
 import cn.symedor.brivirel.newsolution.base.BaseExtActivity;

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.symedor.brivirel.R;
-import cn.symedor.brivirel.common.ui.dialog.ChangeTimeDialog;
+import com.alrilin.shinelibrary.dialog.ChangeTimeDialog;
 import cn.symedor.brivirel.newsolution.base.BaseExtActivity;
 import cn.symedor.brivirel.newsolution.ui.passwordmodify.cantreceive.complete.CompleteFillInfoActivity;
 import cn.symedor.brivirel.newsolution.ui.selectcity.SelectCityActivity;

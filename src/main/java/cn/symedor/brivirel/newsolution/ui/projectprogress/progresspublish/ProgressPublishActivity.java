@@ -25,7 +25,7 @@ import cn.symedor.brivirel.common.beans.AddWorksProgrammeResultBean;
 import cn.symedor.brivirel.common.beans.FloorsProgressAllResultBean;
 import cn.symedor.brivirel.common.beans.PicItem;
 import cn.symedor.brivirel.common.beans.ProgressFinishResultBean;
-import cn.symedor.brivirel.common.ui.dialog.ChangeTimeDialog;
+import com.alrilin.shinelibrary.dialog.ChangeTimeDialog;
 import cn.symedor.brivirel.common.ui.dialog.ChangeYMDDialog;
 import cn.symedor.brivirel.newsolution.base.BaseExtActivity;
 import cn.symedor.brivirel.newsolution.base.dialog.InputDialog;

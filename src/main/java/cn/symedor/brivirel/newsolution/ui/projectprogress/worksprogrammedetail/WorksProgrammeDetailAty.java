@@ -13,7 +13,7 @@ import cn.symedor.brivirel.R;
 import cn.symedor.brivirel.UnionApplication;
 import cn.symedor.brivirel.common.beans.FloorsProgressOneResultBean;
 import cn.symedor.brivirel.common.beans.ProgressFinishResultBean;
-import cn.symedor.brivirel.common.ui.dialog.ChangeTimeDialog;
+import com.alrilin.shinelibrary.dialog.ChangeTimeDialog;
 import cn.symedor.brivirel.common.ui.dialog.SelectItemDialog;
 import cn.symedor.brivirel.newsolution.base.BaseExtActivity;
 import cn.symedor.brivirel.newsolution.network.api.SymeDorApi;

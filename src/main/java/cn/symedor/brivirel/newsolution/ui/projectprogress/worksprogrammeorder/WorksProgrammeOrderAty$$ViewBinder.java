@@ -12,7 +12,7 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import cn.symedor.brivirel.R;
-import cn.symedor.brivirel.common.ui.widget.MyListView;
+import com.alrilin.shinelibrary.widget.MyListView;
 import cn.symedor.brivirel.newsolution.widget.MyGridView;
 
 public class WorksProgrammeOrderAty$$ViewBinder<T extends WorksProgrammeOrderAty> implements ViewBinder<T> {

@@ -30,7 +30,7 @@ import cn.symedor.brivirel.common.beans.GetWorkstageResultBean;
 import cn.symedor.brivirel.common.beans.PicItem;
 import cn.symedor.brivirel.common.beans.WorkstageCheckBean;
 import cn.symedor.brivirel.common.beans.WorkstageList;
-import cn.symedor.brivirel.common.ui.widget.MyListView;
+import com.alrilin.shinelibrary.widget.MyListView;
 import cn.symedor.brivirel.newsolution.base.BaseExtActivity;
 import cn.symedor.brivirel.newsolution.base.BaseQuickAdapter;
 import cn.symedor.brivirel.newsolution.base.BaseViewHolder;

@@ -27,7 +27,7 @@ import cn.symedor.brivirel.UnionApplication;
 import cn.symedor.brivirel.common.beans.ContacterListBean;
 import cn.symedor.brivirel.common.beans.PicItem;
 import cn.symedor.brivirel.common.ui.dialog.ChangeAllTimeDialog;
-import cn.symedor.brivirel.common.ui.widget.MyGridView;
+import cn.symedor.brivirel.newsolution.widget.MyGridView;
 import cn.symedor.brivirel.newsolution.base.BaseExtActivity;
 import cn.symedor.brivirel.newsolution.base.InstanceManager;
 import cn.symedor.brivirel.newsolution.base.dialog.InputDialog;

@@ -25,7 +25,7 @@ import android.widget.TextView;
 import cn.symedor.brivirel.R;
 import cn.symedor.brivirel.UnionApplication;
 import cn.symedor.brivirel.common.beans.ContacterListBean;
-import cn.symedor.brivirel.common.ui.widget.MyGridView;
+import cn.symedor.brivirel.newsolution.widget.MyGridView;
 import cn.symedor.brivirel.easeui.domain.EaseEmojicon;
 import cn.symedor.brivirel.easeui.utils.EaseSmileUtils;
 import cn.symedor.brivirel.easeui.widget.EaseChatExtendMenu;
