@@ -17,6 +17,7 @@ import butterknife.OnClick;
 
 import cn.symedor.brivirel.R;
 import cn.symedor.brivirel.UnionApplication;
+import cn.symedor.brivirel.common.service.entity.IndustyListBean;
 import cn.symedor.brivirel.common.ui.dialog.ChangeYMDDialog;
 import cn.symedor.brivirel.newsolution.base.BaseExtActivity;
 import cn.symedor.brivirel.newsolution.base.dialog.SelectItemDialog;

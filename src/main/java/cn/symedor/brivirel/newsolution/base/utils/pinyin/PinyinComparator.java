@@ -1,6 +1,6 @@
 package cn.symedor.brivirel.newsolution.base.utils.pinyin;
 
-import cn.symedor.brivirel.newsolution.ui.selectcity.SortModel;
+import cn.symedor.brivirel.common.service.entity.SortModel;
 
 import java.util.Comparator;
 

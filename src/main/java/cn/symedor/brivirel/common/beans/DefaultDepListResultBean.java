@@ -1,0 +1,46 @@
+package cn.symedor.brivirel.common.beans;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class DefaultDepListResultBean implements Serializable {
+    private int status;
+    private String info;
+    private List<DeptBean> depList;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public String getInfo() {
+        return info;
+    }
+
+    public void setInfo(String info) {
+        this.info = info;
+    }
+
+    public List<DeptBean> getDepList() {
+        return depList;
+    }
+
+    public void setDepList(List<DeptBean> depList) {
+        this.depList = depList;
+    }
+
+    public static class DeptBean implements Serializable {
+        private String depName;
+
+        public String getDepName() {
+            return depName;
+        }
+
+        public void setDepName(String depName) {
+            this.depName = depName;
+        }
+    }
+}

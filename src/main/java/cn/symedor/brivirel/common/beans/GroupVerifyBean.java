@@ -1,0 +1,100 @@
+package cn.symedor.brivirel.common.beans;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+public class GroupVerifyBean implements Serializable {
+    private String applyID;
+    private String clientID;
+    private String groupID;
+    private String inviteID;
+    private String content;
+    private String operationClient;
+    private int status;
+    private String info;
+    private ResultObjectBean resultObject;
+
+    public String getApplyID() {
+        return applyID;
+    }
+
+    public void setApplyID(String applyID) {
+        this.applyID = applyID;
+    }
+
+    public String getClientID() {
+        return clientID;
+    }
+
+    public void setClientID(String clientID) {
+        this.clientID = clientID;
+    }
+
+    public String getGroupID() {
+        return groupID;
+    }
+
+    public void setGroupID(String groupID) {
+        this.groupID = groupID;
+    }
+
+    public String getInviteID() {
+        return inviteID;
+    }
+
+    public void setInviteID(String inviteID) {
+        this.inviteID = inviteID;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public String getOperationClient() {
+        return operationClient;
+    }
+
+    public void setOperationClient(String operationClient) {
+        this.operationClient = operationClient;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public String getInfo() {
+        return info;
+    }
+
+    public void setInfo(String info) {
+        this.info = info;
+    }
+
+    public ResultObjectBean getResultObject() {
+        return resultObject;
+    }
+
+    public void setResultObject(ResultObjectBean resultObject) {
+        this.resultObject = resultObject;
+    }
+
+    public static class ResultObjectBean implements Serializable {
+        private ArrayList<GroupVerifyBean> applyList;
+
+        public ArrayList<GroupVerifyBean> getApplyList() {
+            return applyList;
+        }
+
+        public void setApplyList(ArrayList<GroupVerifyBean> applyList) {
+            this.applyList = applyList;
+        }
+    }
+}

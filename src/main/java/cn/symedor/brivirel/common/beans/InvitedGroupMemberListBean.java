@@ -1,0 +1,6 @@
+package cn.symedor.brivirel.common.beans;
+
+import java.io.Serializable;
+
+public class InvitedGroupMemberListBean implements Serializable {
+}

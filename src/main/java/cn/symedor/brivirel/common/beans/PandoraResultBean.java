@@ -1,0 +1,24 @@
+package cn.symedor.brivirel.common.beans;
+
+import java.io.Serializable;
+
+public class PandoraResultBean implements Serializable {
+    private int status;
+    private String info;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public String getInfo() {
+        return info;
+    }
+
+    public void setInfo(String info) {
+        this.info = info;
+    }
+}

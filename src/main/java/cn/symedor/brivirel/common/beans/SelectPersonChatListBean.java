@@ -1,0 +1,64 @@
+package cn.symedor.brivirel.common.beans;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+public class SelectPersonChatListBean implements Serializable {
+    private String clientID;
+    private String groupID;
+    private int status;
+    private String info;
+    private ArrayList<ResultObjectBean> resultObject;
+
+    public String getClientID() {
+        return clientID;
+    }
+
+    public void setClientID(String clientID) {
+        this.clientID = clientID;
+    }
+
+    public String getGroupID() {
+        return groupID;
+    }
+
+    public void setGroupID(String groupID) {
+        this.groupID = groupID;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public String getInfo() {
+        return info;
+    }
+
+    public void setInfo(String info) {
+        this.info = info;
+    }
+
+    public ArrayList<ResultObjectBean> getResultObject() {
+        return resultObject;
+    }
+
+    public void setResultObject(ArrayList<ResultObjectBean> resultObject) {
+        this.resultObject = resultObject;
+    }
+
+    public static class ResultObjectBean implements Serializable {
+        private String groupID;
+
+        public String getGroupID() {
+            return groupID;
+        }
+
+        public void setGroupID(String groupID) {
+            this.groupID = groupID;
+        }
+    }
+}

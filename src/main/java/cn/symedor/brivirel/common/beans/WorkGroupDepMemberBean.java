@@ -1,0 +1,25 @@
+package cn.symedor.brivirel.common.beans;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class WorkGroupDepMemberBean implements Serializable {
+    private String depName;
+    private List<String> memberIDList;
+
+    public String getDepName() {
+        return depName;
+    }
+
+    public void setDepName(String depName) {
+        this.depName = depName;
+    }
+
+    public List<String> getMemberIDList() {
+        return memberIDList;
+    }
+
+    public void setMemberIDList(List<String> memberIDList) {
+        this.memberIDList = memberIDList;
+    }
+}

@@ -1,0 +1,68 @@
+package cn.symedor.brivirel.common.service.entity;
+
+import cn.symedor.brivirel.common.service.entity.LoginUser;
+
+import java.io.Serializable;
+
+public class Contact implements Serializable {
+    private int status;
+    private String info;
+    private ResultObject resultObject;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public String getInfo() {
+        return info;
+    }
+
+    public void setInfo(String info) {
+        this.info = info;
+    }
+
+    public ResultObject getResultObject() {
+        return resultObject;
+    }
+
+    public void setResultObject(ResultObject resultObject) {
+        this.resultObject = resultObject;
+    }
+
+    public static class ResultObject implements Serializable {
+        private Contacts contacts;
+
+        public Contacts getContacts() {
+            return contacts;
+        }
+
+        public void setContacts(Contacts contacts) {
+            this.contacts = contacts;
+        }
+    }
+
+    public static class Contacts implements Serializable {
+        private String remark;
+        private LoginUser.ResultObjectEntity.ClientEntity client;
+
+        public String getRemark() {
+            return remark;
+        }
+
+        public void setRemark(String remark) {
+            this.remark = remark;
+        }
+
+        public LoginUser.ResultObjectEntity.ClientEntity getClient() {
+            return client;
+        }
+
+        public void setClient(LoginUser.ResultObjectEntity.ClientEntity client) {
+            this.client = client;
+        }
+    }
+}

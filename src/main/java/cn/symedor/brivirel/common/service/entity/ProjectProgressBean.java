@@ -1,0 +1,24 @@
+package cn.symedor.brivirel.common.service.entity;
+
+import java.io.Serializable;
+
+public class ProjectProgressBean implements Serializable {
+    private int status;
+    private String info;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public String getInfo() {
+        return info;
+    }
+
+    public void setInfo(String info) {
+        this.info = info;
+    }
+}

@@ -1,0 +1,6 @@
+package cn.symedor.brivirel.common.service.entity;
+
+import java.io.Serializable;
+
+public class SignInListBean implements Serializable {
+}

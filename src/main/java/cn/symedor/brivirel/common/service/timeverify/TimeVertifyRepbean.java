@@ -1,0 +1,15 @@
+package cn.symedor.brivirel.common.service.timeverify;
+
+import java.io.Serializable;
+
+public class TimeVertifyRepbean implements Serializable {
+    private long currentTime;
+
+    public long getCurrentTime() {
+        return currentTime;
+    }
+
+    public void setCurrentTime(long currentTime) {
+        this.currentTime = currentTime;
+    }
+}
