@@ -11,7 +11,7 @@ import com.brivirel.gintonic.utils.ActivityStack;
 import com.orhanobut.logger.Logger;
 import com.alrilin.shinelibrary.R;
 import com.alrilin.shinelibrary.app.LoggerInfo;
-import com.alrilin.shinelibrary.utils.StringUtils;
+import cn.symedor.brivirel.newsolution.widget.calendar.identifycalendar.utils.StringUtils;
 import com.welvotor.mmlib.mmutils.ConstantManager;
 
 /**

@@ -5,7 +5,7 @@ import android.util.Log;
 import cn.symedor.brivirel.easeui.widget.emojicon.GifEmojiItemBean;
 
 import com.blankj.utilcode.util.ZipUtils;
-import com.alrilin.shinelibrary.utils.StringUtils;
+import cn.symedor.brivirel.newsolution.widget.calendar.identifycalendar.utils.StringUtils;
 import com.welvotor.mmlib.xlog.XLog;
 
 import java.io.BufferedReader;

@@ -15,7 +15,7 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.exceptions.HyphenateException;
-import com.alrilin.shinelibrary.utils.StringUtils;
+import cn.symedor.brivirel.newsolution.widget.calendar.identifycalendar.utils.StringUtils;
 import com.welvotor.mmlib.hydra.enumdefine.XZ_MSG_BTYPE;
 import com.welvotor.mmlib.mmutils.asynctask.OnTaskListener;
 import com.welvotor.mmlib.mmutils.asynctask.XZAsyncTask;

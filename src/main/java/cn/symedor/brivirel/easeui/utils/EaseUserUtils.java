@@ -12,7 +12,7 @@ import cn.symedor.brivirel.easeui.domain.EaseUser;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
-import com.alrilin.shinelibrary.utils.StringUtils;
+import cn.symedor.brivirel.newsolution.widget.calendar.identifycalendar.utils.StringUtils;
 
 public class EaseUserUtils {
 

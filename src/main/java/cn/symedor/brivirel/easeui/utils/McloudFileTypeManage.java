@@ -3,7 +3,7 @@ package cn.symedor.brivirel.easeui.utils;
 import cn.symedor.brivirel.easeui.domain.Parser;
 import cn.symedor.brivirel.easeui.domain.Tokenizer;
 
-import com.alrilin.shinelibrary.utils.StringUtils;
+import cn.symedor.brivirel.newsolution.widget.calendar.identifycalendar.utils.StringUtils;
 import com.welvotor.mmlib.mmutils.ConstantManager;
 import com.welvotor.mmlib.xlog.XLog;
 

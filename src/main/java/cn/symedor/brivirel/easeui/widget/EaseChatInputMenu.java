@@ -38,7 +38,7 @@ import com.facebook.drawee.controller.AbstractDraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.hyphenate.util.DensityUtil;
 import com.alrilin.shinelibrary.utils.ScreenUtils;
-import com.alrilin.shinelibrary.utils.StringUtils;
+import cn.symedor.brivirel.newsolution.widget.calendar.identifycalendar.utils.StringUtils;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -116,7 +116,7 @@ import com.alrilin.shinelibrary.utils.GsonUtils;
 import com.alrilin.shinelibrary.utils.IntentUtils;
 import com.alrilin.shinelibrary.utils.PreferencesUtils;
 import com.alrilin.shinelibrary.utils.ScreenUtils;
-import com.alrilin.shinelibrary.utils.StringUtils;
+import cn.symedor.brivirel.newsolution.widget.calendar.identifycalendar.utils.StringUtils;
 import com.alrilin.shinelibrary.utils.ToastUtils;
 import com.yanzhenjie.permission.AndPermission;
 import com.welvotor.mmlib.beans.organizationbean.cachebean.ContactorItem;

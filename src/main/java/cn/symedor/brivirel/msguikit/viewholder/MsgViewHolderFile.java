@@ -11,7 +11,7 @@ import cn.symedor.brivirel.easeui.bean.submsgbean.msgbean.SubMsgFileSendMcloudFi
 import cn.symedor.brivirel.msguikit.impl.NimUIKitImpl;
 import cn.symedor.brivirel.msguikit.recyclerview.adapter.BaseMultiItemFetchLoadAdapter;
 
-import com.alrilin.shinelibrary.utils.StringUtils;
+import cn.symedor.brivirel.newsolution.widget.calendar.identifycalendar.utils.StringUtils;
 
 public class MsgViewHolderFile extends MsgViewHolderBase {
 

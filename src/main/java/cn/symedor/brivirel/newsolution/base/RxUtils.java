@@ -2,7 +2,7 @@ package cn.symedor.brivirel.newsolution.base;
 
 import cn.symedor.brivirel.easeui.bean.BaseBean;
 
-import com.alrilin.shinelibrary.utils.StringUtils;
+import cn.symedor.brivirel.newsolution.widget.calendar.identifycalendar.utils.StringUtils;
 
 import rx.functions.Action0;
 import rx.functions.Action1;

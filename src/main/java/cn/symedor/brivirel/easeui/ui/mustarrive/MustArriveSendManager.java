@@ -31,7 +31,7 @@ import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.alrilin.shinelibrary.utils.GsonUtils;
 import com.alrilin.shinelibrary.utils.PreferencesUtils;
-import com.alrilin.shinelibrary.utils.StringUtils;
+import cn.symedor.brivirel.newsolution.widget.calendar.identifycalendar.utils.StringUtils;
 import com.alrilin.shinelibrary.utils.ToastUtils;
 import com.welvotor.mmlib.mmutils.ConstantManager;
 import com.welvotor.mmlib.mmutils.anewhttp.XZPostBuilder;

@@ -21,7 +21,7 @@ import cn.symedor.brivirel.easeui.utils.McloudFileTypeManage;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.exceptions.HyphenateException;
-import com.alrilin.shinelibrary.utils.StringUtils;
+import cn.symedor.brivirel.newsolution.widget.calendar.identifycalendar.utils.StringUtils;
 
 /**
  * Chat row for a message that sends a cloud-drive file; the same layouts as received and sent file

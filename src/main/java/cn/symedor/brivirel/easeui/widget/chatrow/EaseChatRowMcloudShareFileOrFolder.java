@@ -21,7 +21,7 @@ import cn.symedor.brivirel.easeui.utils.McloudFileTypeManage;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.exceptions.HyphenateException;
-import com.alrilin.shinelibrary.utils.StringUtils;
+import cn.symedor.brivirel.newsolution.widget.calendar.identifycalendar.utils.StringUtils;
 
 /**
  * Chat row for a shared cloud-drive file or folder, showing the module header with a fixed

@@ -16,7 +16,7 @@ import cn.symedor.brivirel.easeui.utils.EaseUserUtils;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.exceptions.HyphenateException;
-import com.alrilin.shinelibrary.utils.StringUtils;
+import cn.symedor.brivirel.newsolution.widget.calendar.identifycalendar.utils.StringUtils;
 
 /**
  * Chat row for a memo message; sender side is decided by the memo's client ID, not by message

@@ -24,7 +24,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.hyphenate.chat.EMMessage;
 import com.alrilin.shinelibrary.utils.GsonUtils;
 import com.alrilin.shinelibrary.utils.ScreenUtils;
-import com.alrilin.shinelibrary.utils.StringUtils;
+import cn.symedor.brivirel.newsolution.widget.calendar.identifycalendar.utils.StringUtils;
 import com.welvotor.mmlib.mmutils.klog.KLog;
 
 import java.io.File;

@@ -8,7 +8,7 @@ import android.telephony.TelephonyManager;
 import cn.symedor.brivirel.UnionApplication;
 import cn.symedor.brivirel.newsolution.ui.newloginregister.instance.UserInstance;
 
-import com.alrilin.shinelibrary.utils.StringUtils;
+import cn.symedor.brivirel.newsolution.widget.calendar.identifycalendar.utils.StringUtils;
 import com.welvotor.mmlib.xlog.XLog;
 
 /**

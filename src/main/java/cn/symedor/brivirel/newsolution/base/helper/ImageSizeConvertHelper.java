@@ -1,6 +1,6 @@
 package cn.symedor.brivirel.newsolution.base.helper;
 
-import com.alrilin.shinelibrary.utils.StringUtils;
+import cn.symedor.brivirel.newsolution.widget.calendar.identifycalendar.utils.StringUtils;
 
 /**
  * 图片获取尺寸转换

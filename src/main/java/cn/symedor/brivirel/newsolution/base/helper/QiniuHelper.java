@@ -13,9 +13,9 @@ import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UpProgressHandler;
 import com.qiniu.android.storage.UploadManager;
 import com.qiniu.android.storage.UploadOptions;
-import com.alrilin.shinelibrary.utils.Md5Utils;
+import com.welvotor.mmlib.mmutils.Md5Utils;
 import com.alrilin.shinelibrary.utils.PreferencesUtils;
-import com.alrilin.shinelibrary.utils.StringUtils;
+import cn.symedor.brivirel.newsolution.widget.calendar.identifycalendar.utils.StringUtils;
 import com.welvotor.mmlib.xlog.XLog;
 
 import java.io.File;

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import cn.symedor.brivirel.common.base.tools.picompressor.Compressor;
 
-import com.alrilin.shinelibrary.utils.StringUtils;
+import cn.symedor.brivirel.newsolution.widget.calendar.identifycalendar.utils.StringUtils;
 import com.welvotor.mmlib.xlog.XLog;
 
 import java.io.File;

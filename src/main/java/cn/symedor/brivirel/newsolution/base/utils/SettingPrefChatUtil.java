@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import com.google.gson.reflect.TypeToken;
 import com.alrilin.shinelibrary.utils.GsonUtils;
 import com.alrilin.shinelibrary.utils.ListUtils;
-import com.alrilin.shinelibrary.utils.StringUtils;
+import cn.symedor.brivirel.newsolution.widget.calendar.identifycalendar.utils.StringUtils;
 
 import java.io.Serializable;
 import java.lang.reflect.Type;

@@ -7,7 +7,7 @@ import cn.symedor.brivirel.XLogInitUtil;
 import cn.symedor.brivirel.newsolution.ui.newloginregister.instance.UserInstance;
 
 import com.alrilin.shinelibrary.utils.GsonUtils;
-import com.alrilin.shinelibrary.utils.StringUtils;
+import cn.symedor.brivirel.newsolution.widget.calendar.identifycalendar.utils.StringUtils;
 import com.welvotor.mmlib.xlog.XLog;
 
 import java.io.Serializable;

@@ -3,7 +3,7 @@ package cn.symedor.brivirel.newsolution.message.utils;
 import cn.symedor.brivirel.newsolution.message.exception.XZMessageException;
 import cn.symedor.brivirel.newsolution.ui.newloginregister.instance.UserInstance;
 
-import com.alrilin.shinelibrary.utils.StringUtils;
+import cn.symedor.brivirel.newsolution.widget.calendar.identifycalendar.utils.StringUtils;
 import com.welvotor.mmlib.mmutils.XZThreadUtils;
 import com.welvotor.mmlib.mmutils.anewhttp.XZPostBuilder;
 import com.welvotor.mmlib.mmutils.anewhttp.exception.XZHTTPException;

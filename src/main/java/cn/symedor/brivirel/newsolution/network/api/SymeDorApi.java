@@ -57,8 +57,8 @@ import cn.symedor.brivirel.newsolution.base.helper.RequestBodyHelper;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.alrilin.shinelibrary.utils.GsonUtils;
-import com.alrilin.shinelibrary.utils.Md5Utils;
-import com.alrilin.shinelibrary.utils.StringUtils;
+import com.welvotor.mmlib.mmutils.Md5Utils;
+import cn.symedor.brivirel.newsolution.widget.calendar.identifycalendar.utils.StringUtils;
 import com.welvotor.mmlib.constant.Constant;
 
 import java.util.ArrayList;

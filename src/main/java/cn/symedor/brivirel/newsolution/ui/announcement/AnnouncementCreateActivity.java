@@ -16,7 +16,7 @@ import cn.symedor.brivirel.newsolution.base.BaseExtActivity;
 import cn.symedor.brivirel.newsolution.injector.module.ActivityModule;
 import cn.symedor.brivirel.newsolution.ui.common.MemoUploadPhotoAdapter;
 
-import com.alrilin.shinelibrary.utils.StringUtils;
+import cn.symedor.brivirel.newsolution.widget.calendar.identifycalendar.utils.StringUtils;
 import com.alrilin.shinelibrary.utils.ToastUtils;
 
 import javax.inject.Inject;

@@ -114,7 +114,7 @@ import com.luojilab.component.componentlib.router.ui.UIRouter;
 import com.orhanobut.logger.Logger;
 import com.alrilin.shinelibrary.utils.GsonUtils;
 import com.alrilin.shinelibrary.utils.IntentUtils;
-import com.alrilin.shinelibrary.utils.StringUtils;
+import cn.symedor.brivirel.newsolution.widget.calendar.identifycalendar.utils.StringUtils;
 import com.alrilin.shinelibrary.utils.ToastUtils;
 import com.welvotor.mmlib.beans.jsmsgbean.MsgServiceNumBean;
 import com.welvotor.mmlib.beans.msgbean.ConstructionPlanItemBean;

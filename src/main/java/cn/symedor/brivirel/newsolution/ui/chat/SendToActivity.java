@@ -33,7 +33,7 @@ import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
 import com.brivirel.gintonic.utils.ActivityStack;
 import com.alrilin.shinelibrary.utils.IntentUtils;
-import com.alrilin.shinelibrary.utils.StringUtils;
+import cn.symedor.brivirel.newsolution.widget.calendar.identifycalendar.utils.StringUtils;
 import com.alrilin.shinelibrary.widget.RoundedImageView;
 
 import java.util.ArrayList;

@@ -29,7 +29,7 @@ import cn.symedor.brivirel.newsolution.ui.search.SearchActivity;
 
 import com.alrilin.shinelibrary.third.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
 import com.alrilin.shinelibrary.utils.IntentUtils;
-import com.alrilin.shinelibrary.utils.StringUtils;
+import cn.symedor.brivirel.newsolution.widget.calendar.identifycalendar.utils.StringUtils;
 import com.alrilin.shinelibrary.widget.SideBarAnimation;
 
 import java.util.HashMap;

@@ -22,7 +22,7 @@ import cn.symedor.brivirel.newsolution.ui.common.controller.ContactController;
 import cn.symedor.brivirel.newsolution.ui.main.MainActivity;
 
 import com.orhanobut.logger.Logger;
-import com.alrilin.shinelibrary.utils.StringUtils;
+import cn.symedor.brivirel.newsolution.widget.calendar.identifycalendar.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -18,7 +18,7 @@ import cn.symedor.brivirel.newsolution.base.helper.ImageSizeConvertHelper;
 import cn.symedor.brivirel.newsolution.base.utils.imageloader.ImageLoaderHelper;
 import cn.symedor.brivirel.newsolution.ui.projectprogress.PhotoActivity;
 
-import com.alrilin.shinelibrary.utils.StringUtils;
+import cn.symedor.brivirel.newsolution.widget.calendar.identifycalendar.utils.StringUtils;
 import com.alrilin.shinelibrary.utils.ToastUtils;
 import com.alrilin.shinelibrary.widget.CircleImageView;
 import com.welvotor.mmlib.constant.Constant;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import cn.symedor.brivirel.R;
 
-import com.alrilin.shinelibrary.utils.StringUtils;
+import cn.symedor.brivirel.newsolution.widget.calendar.identifycalendar.utils.StringUtils;
 
 /**
  * Confirm/cancel dialog built from the add-programme layout. It shows either a text message or a

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import cn.symedor.brivirel.R;
 
-import com.alrilin.shinelibrary.utils.StringUtils;
+import cn.symedor.brivirel.newsolution.widget.calendar.identifycalendar.utils.StringUtils;
 
 /**
  * General-purpose confirm/cancel dialog built from the common layout. It shows a text message or a

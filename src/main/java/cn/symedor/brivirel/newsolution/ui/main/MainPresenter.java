@@ -31,7 +31,7 @@ import cn.symedor.brivirel.newsolution.ui.workgroup.LittleWorkGroupFragment;
 
 import com.hyphenate.chat.EMClient;
 import com.orhanobut.logger.Logger;
-import com.alrilin.shinelibrary.utils.StringUtils;
+import cn.symedor.brivirel.newsolution.widget.calendar.identifycalendar.utils.StringUtils;
 import com.alrilin.shinelibrary.widget.navigationtabbar.NavigationTabBar;
 import com.welvotor.mmlib.constant.Constant;
 import com.welvotor.mmlib.xlog.XLog;

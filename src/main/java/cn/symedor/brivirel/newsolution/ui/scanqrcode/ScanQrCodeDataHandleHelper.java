@@ -32,7 +32,7 @@ import cn.symedor.brivirel.newsolution.widget.DialogTool;
 import com.luojilab.component.componentlib.router.ui.UIRouter;
 import com.alrilin.shinelibrary.utils.GsonUtils;
 import com.alrilin.shinelibrary.utils.IntentUtils;
-import com.alrilin.shinelibrary.utils.StringUtils;
+import cn.symedor.brivirel.newsolution.widget.calendar.identifycalendar.utils.StringUtils;
 import com.alrilin.shinelibrary.utils.ToastUtils;
 import com.welvotor.mmlib.constant.RouteTableConstant;
 import com.welvotor.mmlib.mmutils.anewhttp.XZGetBuilder;

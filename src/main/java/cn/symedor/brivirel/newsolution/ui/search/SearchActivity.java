@@ -32,7 +32,7 @@ import cn.symedor.brivirel.newsolution.ui.contactdetail.NewContactDetailAty;
 
 import com.alrilin.shinelibrary.third.recyclerviewadapterhelper.BaseQuickAdapter;
 import com.alrilin.shinelibrary.utils.IntentUtils;
-import com.alrilin.shinelibrary.utils.StringUtils;
+import cn.symedor.brivirel.newsolution.widget.calendar.identifycalendar.utils.StringUtils;
 import com.alrilin.shinelibrary.utils.ToastUtils;
 
 import java.util.ArrayList;

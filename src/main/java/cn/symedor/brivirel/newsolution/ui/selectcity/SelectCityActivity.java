@@ -29,7 +29,7 @@ import cn.symedor.brivirel.newsolution.ui.selectcity.newselectcity.AMapLocUtils;
 
 import com.amap.api.location.AMapLocation;
 import com.alrilin.shinelibrary.utils.IntentUtils;
-import com.alrilin.shinelibrary.utils.StringUtils;
+import cn.symedor.brivirel.newsolution.widget.calendar.identifycalendar.utils.StringUtils;
 import com.alrilin.shinelibrary.utils.ToastUtils;
 import com.welvotor.mmlib.xlog.XLog;
 

@@ -25,7 +25,7 @@ import cn.symedor.brivirel.newsolution.ui.approval.list.MyRequestActivity;
 import cn.symedor.brivirel.newsolution.ui.common.MemoUploadPhotoAdapter;
 
 import com.alrilin.shinelibrary.utils.IntentUtils;
-import com.alrilin.shinelibrary.utils.StringUtils;
+import cn.symedor.brivirel.newsolution.widget.calendar.identifycalendar.utils.StringUtils;
 import com.alrilin.shinelibrary.utils.ToastUtils;
 import com.alrilin.shinelibrary.widget.CircleImageView;
 import com.alrilin.shinelibrary.widget.InputCommonEditText;

@@ -17,7 +17,7 @@ import cn.symedor.brivirel.newsolution.ui.common.helper.CarbonCopyBindHelper;
 import cn.symedor.brivirel.newsolution.ui.common.helper.ImageBindHelper;
 
 import com.google.gson.Gson;
-import com.alrilin.shinelibrary.utils.StringUtils;
+import cn.symedor.brivirel.newsolution.widget.calendar.identifycalendar.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

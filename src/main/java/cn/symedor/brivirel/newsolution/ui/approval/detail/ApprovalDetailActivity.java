@@ -40,7 +40,7 @@ import cn.symedor.brivirel.newsolution.ui.approval.select.ApprovalAddActivity;
 
 import com.brivirel.gintonic.utils.ActivityStack;
 import com.alrilin.shinelibrary.utils.IntentUtils;
-import com.alrilin.shinelibrary.utils.StringUtils;
+import cn.symedor.brivirel.newsolution.widget.calendar.identifycalendar.utils.StringUtils;
 import com.alrilin.shinelibrary.utils.ToastUtils;
 
 import java.util.ArrayList;

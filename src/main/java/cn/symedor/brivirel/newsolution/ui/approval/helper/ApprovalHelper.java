@@ -6,7 +6,7 @@ import android.widget.TextView;
 import cn.symedor.brivirel.R;
 import cn.symedor.brivirel.newsolution.ui.common.ColorUtils;
 
-import com.alrilin.shinelibrary.utils.StringUtils;
+import cn.symedor.brivirel.newsolution.widget.calendar.identifycalendar.utils.StringUtils;
 import com.alrilin.shinelibrary.utils.ToastUtils;
 
 public class ApprovalHelper {

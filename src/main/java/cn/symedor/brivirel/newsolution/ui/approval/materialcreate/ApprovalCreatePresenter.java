@@ -22,7 +22,7 @@ import cn.symedor.brivirel.newsolution.ui.mine.MyMaterialListAty;
 import com.google.gson.Gson;
 import com.alrilin.shinelibrary.utils.IntentUtils;
 import com.alrilin.shinelibrary.utils.PreferencesUtils;
-import com.alrilin.shinelibrary.utils.StringUtils;
+import cn.symedor.brivirel.newsolution.widget.calendar.identifycalendar.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -29,7 +29,7 @@ import cn.symedor.brivirel.newsolution.ui.selectcity.SelectCityActivity;
 
 import com.alrilin.shinelibrary.utils.IntentUtils;
 import com.alrilin.shinelibrary.utils.ListHeightUtils;
-import com.alrilin.shinelibrary.utils.StringUtils;
+import cn.symedor.brivirel.newsolution.widget.calendar.identifycalendar.utils.StringUtils;
 import com.alrilin.shinelibrary.utils.ToastUtils;
 import com.alrilin.shinelibrary.widget.CircleImageView;
 import com.alrilin.shinelibrary.widget.InputCommonEditText;

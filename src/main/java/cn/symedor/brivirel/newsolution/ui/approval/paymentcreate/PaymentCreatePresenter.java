@@ -15,7 +15,7 @@ import cn.symedor.brivirel.newsolution.ui.common.helper.ApproverBindHelper;
 import cn.symedor.brivirel.newsolution.ui.common.helper.CarbonCopyBindHelper;
 
 import com.google.gson.Gson;
-import com.alrilin.shinelibrary.utils.StringUtils;
+import cn.symedor.brivirel.newsolution.widget.calendar.identifycalendar.utils.StringUtils;
 
 import java.util.HashMap;
 

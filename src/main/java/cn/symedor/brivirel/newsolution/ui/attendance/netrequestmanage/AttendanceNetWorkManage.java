@@ -39,7 +39,7 @@ import cn.symedor.brivirel.newsolution.widget.DialogTool;
 
 import com.google.gson.reflect.TypeToken;
 import com.alrilin.shinelibrary.utils.GsonUtils;
-import com.alrilin.shinelibrary.utils.StringUtils;
+import cn.symedor.brivirel.newsolution.widget.calendar.identifycalendar.utils.StringUtils;
 import com.alrilin.shinelibrary.utils.ToastUtils;
 import com.welvotor.mmlib.mmutils.anewhttp.XZPostBuilder;
 import com.welvotor.mmlib.mmutils.anewhttp.exception.XZHTTPException;

@@ -45,7 +45,7 @@ import cn.symedor.brivirel.newsolution.widget.SImageView.range.WeChatLayoutManag
 import com.hyphenate.chat.EMMessage;
 import com.alrilin.shinelibrary.utils.DateUtils;
 import com.alrilin.shinelibrary.utils.PreferencesUtils;
-import com.alrilin.shinelibrary.utils.StringUtils;
+import cn.symedor.brivirel.newsolution.widget.calendar.identifycalendar.utils.StringUtils;
 import com.alrilin.shinelibrary.utils.ToastUtils;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;

@@ -20,7 +20,7 @@ import cn.symedor.brivirel.newsolution.ui.workgroupdetail.organizationalstructur
 import cn.symedor.brivirel.newsolution.ui.workgroupdetail.organizationalstructurerequest.responsebean.OrgStrUpdateGroupChatInfoResponseBean;
 import cn.symedor.brivirel.newsolution.widget.DialogTool;
 
-import com.alrilin.shinelibrary.utils.StringUtils;
+import cn.symedor.brivirel.newsolution.widget.calendar.identifycalendar.utils.StringUtils;
 import com.alrilin.shinelibrary.utils.ToastUtils;
 import com.welvotor.mmlib.mmutils.threadpool.XZTaskExecutor;
 

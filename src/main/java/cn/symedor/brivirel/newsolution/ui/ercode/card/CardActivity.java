@@ -18,7 +18,7 @@ import cn.symedor.brivirel.newsolution.network.api.SymeDorApi;
 import cn.symedor.brivirel.newsolution.ui.mine.SetClientIdUtils;
 import cn.symedor.brivirel.newsolution.widget.DialogTool;
 
-import com.alrilin.shinelibrary.utils.StringUtils;
+import cn.symedor.brivirel.newsolution.widget.calendar.identifycalendar.utils.StringUtils;
 import com.alrilin.shinelibrary.widget.CircleImageView;
 
 import javax.inject.Inject;

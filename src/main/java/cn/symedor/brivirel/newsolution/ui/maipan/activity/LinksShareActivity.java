@@ -41,7 +41,7 @@ import cn.symedor.brivirel.newsolution.ui.workgroupdetail.activity.selectmember.
 import com.hyphenate.chat.EMMessage;
 import com.brivirel.gintonic.utils.ActivityStack;
 import com.alrilin.shinelibrary.utils.PreferencesUtils;
-import com.alrilin.shinelibrary.utils.StringUtils;
+import cn.symedor.brivirel.newsolution.widget.calendar.identifycalendar.utils.StringUtils;
 import com.alrilin.shinelibrary.utils.ToastUtils;
 import com.alrilin.shinelibrary.widget.RoundedImageView;
 import com.umeng.socialize.ShareAction;

@@ -8,7 +8,7 @@ import cn.symedor.brivirel.newsolution.ui.maipan.mcloudfilecachemanage.cachebean
 
 import com.alrilin.shinelibrary.utils.GsonUtils;
 import com.alrilin.shinelibrary.utils.PreferencesUtils;
-import com.alrilin.shinelibrary.utils.StringUtils;
+import cn.symedor.brivirel.newsolution.widget.calendar.identifycalendar.utils.StringUtils;
 import com.tencent.wcdb.database.SQLiteDatabase;
 import com.welvotor.mmlib.mmutils.db.MMUserBaseDB;
 import com.welvotor.mmlib.xlog.XLog;

@@ -14,7 +14,7 @@ import com.blankj.utilcode.util.ObjectUtils;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.qiniu.android.storage.UploadManager;
 import com.alrilin.shinelibrary.utils.GsonUtils;
-import com.alrilin.shinelibrary.utils.StringUtils;
+import cn.symedor.brivirel.newsolution.widget.calendar.identifycalendar.utils.StringUtils;
 import com.welvotor.mmlib.mmutils.threadpool.XZThreadFactory;
 import com.welvotor.mmlib.xlog.XLog;
 import com.welvotor.mmlib.xzkv.XZKVStore;

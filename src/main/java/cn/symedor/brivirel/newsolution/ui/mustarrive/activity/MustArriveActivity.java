@@ -86,7 +86,7 @@ import cn.symedor.brivirel.newsolution.ui.newloginregister.instance.UserInstance
 import com.alrilin.shinelibrary.utils.DateUtils;
 import com.alrilin.shinelibrary.utils.GsonUtils;
 import com.alrilin.shinelibrary.utils.ScreenUtils;
-import com.alrilin.shinelibrary.utils.StringUtils;
+import cn.symedor.brivirel.newsolution.widget.calendar.identifycalendar.utils.StringUtils;
 import com.alrilin.shinelibrary.utils.ToastUtils;
 import com.alrilin.shinelibrary.widget.RoundedImageView;
 import com.welvotor.mmlib.beans.organizationbean.OrgStrCacheManage;

@@ -32,7 +32,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.brivirel.gintonic.utils.ActivityStack;
 import com.alrilin.shinelibrary.utils.GsonUtils;
-import com.alrilin.shinelibrary.utils.StringUtils;
+import cn.symedor.brivirel.newsolution.widget.calendar.identifycalendar.utils.StringUtils;
 import com.welvotor.mmlib.beans.organizationbean.cachebean.UserDetailItem;
 import com.welvotor.mmlib.mmutils.cache.XZSystemCache;
 import com.welvotor.mmlib.mmutils.cache.handle.XZSysCacheHandler;

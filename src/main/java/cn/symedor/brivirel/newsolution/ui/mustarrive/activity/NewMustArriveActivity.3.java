@@ -49,7 +49,7 @@ import cn.symedor.brivirel.newsolution.ui.mustarrive.newmustarriveutils.basemust
 import com.blankj.utilcode.util.ObjectUtils;
 import com.alrilin.shinelibrary.utils.GsonUtils;
 import com.alrilin.shinelibrary.utils.PreferencesUtils;
-import com.alrilin.shinelibrary.utils.StringUtils;
+import cn.symedor.brivirel.newsolution.widget.calendar.identifycalendar.utils.StringUtils;
 import com.alrilin.shinelibrary.utils.ToastUtils;
 import com.welvotor.mmlib.xlog.XLog;
 import java.util.ArrayList;

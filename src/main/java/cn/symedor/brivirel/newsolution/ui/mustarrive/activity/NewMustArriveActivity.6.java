@@ -39,7 +39,7 @@ import cn.symedor.brivirel.newsolution.ui.mustarrive.newmustarriveutils.TextMsg;
 import com.hyphenate.chat.EMMessage;
 import com.alrilin.shinelibrary.utils.GsonUtils;
 import com.alrilin.shinelibrary.utils.PreferencesUtils;
-import com.alrilin.shinelibrary.utils.StringUtils;
+import cn.symedor.brivirel.newsolution.widget.calendar.identifycalendar.utils.StringUtils;
 import java.util.ArrayList;
 
 public class NewMustArriveActivity extends BaseExtActivity implements View.OnClickListener {

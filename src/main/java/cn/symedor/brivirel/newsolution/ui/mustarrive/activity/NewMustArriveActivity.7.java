@@ -44,7 +44,7 @@ import com.hyphenate.chat.EMVoiceMessageBody;
 import com.hyphenate.util.EMLog;
 import com.alrilin.shinelibrary.utils.GsonUtils;
 import com.alrilin.shinelibrary.utils.PreferencesUtils;
-import com.alrilin.shinelibrary.utils.StringUtils;
+import cn.symedor.brivirel.newsolution.widget.calendar.identifycalendar.utils.StringUtils;
 import com.welvotor.mmlib.beans.organizationbean.OrgStrCacheManage;
 import com.welvotor.mmlib.beans.organizationbean.cachebean.UserDetailItem;
 import com.welvotor.mmlib.mmutils.threadpool.XZTaskExecutor;

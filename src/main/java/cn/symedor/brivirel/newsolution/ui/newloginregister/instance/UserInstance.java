@@ -14,7 +14,7 @@ import cn.symedor.brivirel.newsolution.ui.splashpager.SystemInfoBean;
 
 import com.blankj.utilcode.util.StringUtils;
 import com.alrilin.shinelibrary.utils.GsonUtils;
-import com.alrilin.shinelibrary.utils.Md5Utils;
+import com.welvotor.mmlib.mmutils.Md5Utils;
 import com.welvotor.mmlib.constant.Constant;
 import com.welvotor.mmlib.mmutils.ConstantManager;
 import com.welvotor.mmlib.mmutils.klog.KLog;

@@ -31,7 +31,7 @@ import cn.symedor.brivirel.newsolution.ui.projectprogress.worksprogramme.CommonU
 
 import com.brivirel.gintonic.utils.ActivityStack;
 import com.alrilin.shinelibrary.utils.IntentUtils;
-import com.alrilin.shinelibrary.utils.Md5Utils;
+import com.welvotor.mmlib.mmutils.Md5Utils;
 import com.alrilin.shinelibrary.utils.ToastUtils;
 import com.welvotor.mmlib.mmutils.anewhttp.response.ReponseBean;
 import com.welvotor.mmlib.mmutils.threadpool.XZTaskExecutor;

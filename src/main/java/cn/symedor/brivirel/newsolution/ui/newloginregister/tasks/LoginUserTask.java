@@ -5,7 +5,7 @@ import cn.symedor.brivirel.newsolution.message.exception.XZMessageException;
 import cn.symedor.brivirel.newsolution.ui.newloginregister.beans.LoginRequestBean;
 import cn.symedor.brivirel.newsolution.ui.newloginregister.beans.LoginUserBean;
 
-import com.alrilin.shinelibrary.utils.Md5Utils;
+import com.welvotor.mmlib.mmutils.Md5Utils;
 import com.welvotor.mmlib.mmutils.XZThreadUtils;
 import com.welvotor.mmlib.mmutils.anewhttp.XZPostBuilder;
 import com.welvotor.mmlib.mmutils.anewhttp.exception.XZHTTPException;

@@ -17,7 +17,7 @@ import cn.symedor.brivirel.newsolution.ui.passwordmodify.cantreceive.complete.Co
 import cn.symedor.brivirel.newsolution.ui.selectcity.SelectCityActivity;
 
 import com.alrilin.shinelibrary.utils.IntentUtils;
-import com.alrilin.shinelibrary.utils.StringUtils;
+import cn.symedor.brivirel.newsolution.widget.calendar.identifycalendar.utils.StringUtils;
 
 import java.util.Calendar;
 

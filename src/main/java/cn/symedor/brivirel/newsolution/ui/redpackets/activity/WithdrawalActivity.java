@@ -44,7 +44,7 @@ import cn.symedor.brivirel.newsolution.widget.DialogTool;
 
 import com.luojilab.component.componentlib.router.ui.UIRouter;
 import com.luojilab.router.facade.annotation.RouteNode;
-import com.alrilin.shinelibrary.utils.Md5Utils;
+import com.welvotor.mmlib.mmutils.Md5Utils;
 import com.alrilin.shinelibrary.utils.ToastUtils;
 import com.welvotor.mmlib.constant.RouteTableConstant;
 import com.welvotor.mmlib.mmutils.anewhttp.XZPostBuilder;

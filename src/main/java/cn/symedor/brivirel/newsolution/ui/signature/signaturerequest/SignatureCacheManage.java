@@ -16,7 +16,7 @@ import cn.symedor.brivirel.newsolution.ui.signature.bean.SignatureSaveCacheBean;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.alrilin.shinelibrary.utils.GsonUtils;
 import com.alrilin.shinelibrary.utils.PreferencesUtils;
-import com.alrilin.shinelibrary.utils.StringUtils;
+import cn.symedor.brivirel.newsolution.widget.calendar.identifycalendar.utils.StringUtils;
 import com.welvotor.mmlib.mmutils.klog.KLog;
 import com.welvotor.mmlib.xlog.XLog;
 import com.welvotor.mmlib.xzkv.XZKVStore;

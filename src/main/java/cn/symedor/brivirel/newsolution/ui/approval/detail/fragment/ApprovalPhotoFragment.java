@@ -17,7 +17,7 @@ import cn.symedor.brivirel.newsolution.base.BaseExtFragment;
 import cn.symedor.brivirel.newsolution.base.RxBus;
 import cn.symedor.brivirel.newsolution.ui.common.bindimagelist.BindImageListHelper;
 
-import com.alrilin.shinelibrary.utils.StringUtils;
+import cn.symedor.brivirel.newsolution.widget.calendar.identifycalendar.utils.StringUtils;
 
 import java.util.List;
 

@@ -19,7 +19,7 @@ import cn.symedor.brivirel.easeui.utils.McloudFileTypeManage;
 import cn.symedor.brivirel.newsolution.ui.chat.fileassistant.FileAssistantMsgListAdapter;
 
 import com.alrilin.shinelibrary.utils.GsonUtils;
-import com.alrilin.shinelibrary.utils.StringUtils;
+import cn.symedor.brivirel.newsolution.widget.calendar.identifycalendar.utils.StringUtils;
 import com.welvotor.mmlib.mmutils.ConstantManager;
 
 public class FileAssistantRowMcloudSendFile extends FileAssistantBaseChatRow {

@@ -18,7 +18,7 @@ import cn.symedor.brivirel.newsolution.ui.maipan.mcloudinterfacemanage.mcloudres
 
 import com.alrilin.shinelibrary.utils.DateUtils;
 import com.alrilin.shinelibrary.utils.PreferencesUtils;
-import com.alrilin.shinelibrary.utils.StringUtils;
+import cn.symedor.brivirel.newsolution.widget.calendar.identifycalendar.utils.StringUtils;
 import com.alrilin.shinelibrary.widget.RoundedImageView;
 
 import java.util.ArrayList;

@@ -12,7 +12,7 @@ import cn.symedor.brivirel.newsolution.ui.maipan.mcloudinterfacemanage.mcloudres
 import cn.symedor.brivirel.newsolution.ui.maipan.piccache.PicCacheManage;
 import cn.symedor.brivirel.newsolution.widget.SquareLayout;
 
-import com.alrilin.shinelibrary.utils.StringUtils;
+import cn.symedor.brivirel.newsolution.widget.calendar.identifycalendar.utils.StringUtils;
 
 import java.util.ArrayList;
 

@@ -7,7 +7,7 @@ import cn.symedor.brivirel.newsolution.ui.maipan.uploadordownload.UDCallBack;
 import cn.symedor.brivirel.newsolution.ui.maipan.uploadordownload.UDConstant;
 
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
-import com.alrilin.shinelibrary.utils.StringUtils;
+import cn.symedor.brivirel.newsolution.widget.calendar.identifycalendar.utils.StringUtils;
 import com.welvotor.mmlib.xlog.XLog;
 import com.welvotor.mmlib.xzkv.XZKVStore;
 

@@ -18,7 +18,7 @@ import cn.symedor.brivirel.newsolution.ui.passwordmodify.cantreceive.FileInfUser
 
 import com.alrilin.shinelibrary.utils.IntentUtils;
 import com.alrilin.shinelibrary.utils.RuleCheckUtils;
-import com.alrilin.shinelibrary.utils.StringUtils;
+import cn.symedor.brivirel.newsolution.widget.calendar.identifycalendar.utils.StringUtils;
 
 import javax.inject.Inject;
 

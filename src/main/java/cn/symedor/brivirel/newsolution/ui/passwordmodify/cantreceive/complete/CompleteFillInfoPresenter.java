@@ -8,7 +8,7 @@ import cn.symedor.brivirel.newsolution.base.helper.UploadImageHelper;
 import cn.symedor.brivirel.newsolution.injector.PerActivity;
 import cn.symedor.brivirel.newsolution.network.api.SymeDorApi;
 
-import com.alrilin.shinelibrary.utils.StringUtils;
+import cn.symedor.brivirel.newsolution.widget.calendar.identifycalendar.utils.StringUtils;
 
 import java.util.HashMap;
 import java.util.List;

@@ -30,7 +30,7 @@ import cn.symedor.brivirel.newsolution.widget.DialogTool;
 import com.blankj.utilcode.util.ObjectUtils;
 import com.alrilin.shinelibrary.utils.GsonUtils;
 import com.alrilin.shinelibrary.utils.IntentUtils;
-import com.alrilin.shinelibrary.utils.StringUtils;
+import cn.symedor.brivirel.newsolution.widget.calendar.identifycalendar.utils.StringUtils;
 import com.welvotor.mmlib.mmutils.anewhttp.response.ReponseBean;
 import com.welvotor.mmlib.mmutils.threadpool.XZTaskExecutor;
 

@@ -11,7 +11,7 @@ import cn.symedor.brivirel.R;
 import cn.symedor.brivirel.newsolution.ui.workgroupdetail.abs.OnClickItemCallBack;
 import cn.symedor.brivirel.newsolution.ui.workgroupdetail.bean.ChoosePositionListItemBean;
 
-import com.alrilin.shinelibrary.utils.StringUtils;
+import cn.symedor.brivirel.newsolution.widget.calendar.identifycalendar.utils.StringUtils;
 
 import java.util.ArrayList;
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import cn.symedor.brivirel.R;
 import cn.symedor.brivirel.newsolution.ui.workgroupdetail.abs.OnClickItemCallBack;
 
-import com.alrilin.shinelibrary.utils.StringUtils;
+import cn.symedor.brivirel.newsolution.widget.calendar.identifycalendar.utils.StringUtils;
 
 import java.util.ArrayList;
 

@@ -24,7 +24,7 @@ import cn.symedor.brivirel.newsolution.ui.workgroupdetail.abs.OnClickItemButtonC
 
 import com.blankj.utilcode.util.ObjectUtils;
 import com.alrilin.shinelibrary.utils.IntentUtils;
-import com.alrilin.shinelibrary.utils.StringUtils;
+import cn.symedor.brivirel.newsolution.widget.calendar.identifycalendar.utils.StringUtils;
 import com.alrilin.shinelibrary.utils.ToastUtils;
 import com.welvotor.mmlib.beans.organizationbean.cachebean.OrgStrMemberItem;
 

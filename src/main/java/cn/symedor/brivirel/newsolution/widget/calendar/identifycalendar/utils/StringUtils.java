@@ -51,6 +51,20 @@ public final class StringUtils {
         return !checkEmpty(string) && (string.length() <= min || string.length() >= max);
     }
 
+    /**
+     * Length in display units: a character outside ASCII (for example Chinese) counts as 2.
+     */
+    public static int counterChars(String string) {
+        if (string == null) {
+            return 0;
+        }
+        int count = 0;
+        for (int i = 0; i < string.length(); i++) {
+            count += string.charAt(i) > 127 ? 2 : 1;
+        }
+        return count;
+    }
+
     public static <T> T checkNotNull(T reference) {
         if (reference == null) {
             throw new NullPointerException();
