@@ -1,0 +1,46 @@
+package com.welvotor.mmlib.beans.organizationbean.cachebean;
+
+import java.io.Serializable;
+
+/**
+ * Cached detail of one user.
+ */
+public class UserDetailItem implements Serializable {
+
+    private String clientID;
+    private String img;
+    private String remark;
+    private String userName;
+
+    public String getClientID() {
+        return clientID;
+    }
+
+    public void setClientID(String clientID) {
+        this.clientID = clientID;
+    }
+
+    public String getImg() {
+        return img;
+    }
+
+    public void setImg(String img) {
+        this.img = img;
+    }
+
+    public String getRemark() {
+        return remark;
+    }
+
+    public void setRemark(String remark) {
+        this.remark = remark;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
+}
