@@ -11,7 +11,11 @@ import cn.symedor.brivirel.newsolution.db.entity.User;
 public interface IBase {
     Object getCurrentObject();
 
-    User getUser_2();
+    User getUser();
+
+    default User getUser_2() {
+        return getUser();
+    }
 
     ContactStorage getContactStorage();
 

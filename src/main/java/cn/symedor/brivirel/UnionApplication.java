@@ -1,0 +1,85 @@
+package cn.symedor.brivirel;
+
+import android.content.Context;
+
+import cn.symedor.brivirel.msguikit.impl.NimUIKitImpl;
+import cn.symedor.brivirel.newsolution.base.InstanceManager;
+import cn.symedor.brivirel.newsolution.base.utils.SettingPrefChatUtil;
+import cn.symedor.brivirel.newsolution.base.utils.SettingPrefUtil;
+import cn.symedor.brivirel.newsolution.components.storage.ContactStorage;
+import cn.symedor.brivirel.newsolution.components.storage.GroupDataStorage;
+import cn.symedor.brivirel.newsolution.components.storage.MessageDataStorage;
+import cn.symedor.brivirel.newsolution.components.storage.UserStorage;
+import cn.symedor.brivirel.newsolution.injector.component.ApplicationComponent;
+import cn.symedor.brivirel.newsolution.injector.component.DaggerApplicationComponent;
+import cn.symedor.brivirel.newsolution.injector.module.ApplicationModule;
+
+import com.alrilin.shinelibrary.base.BaseApplication;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.welvotor.mmlib.mmutils.ConstantManager;
+import com.welvotor.mmlib.mmutils.threadpool.XZTaskExecutor;
+import com.welvotor.mmlib.xlog.XLog;
+import com.welvotor.mmlib.xzkv.XZKVStore;
+
+import javax.inject.Inject;
+
+/**
+ * The application: keeps the context and the application component, and sets up what the app
+ * uses later (settings, the storages, the kv store, logging, thread pool, image and chat kits).
+ */
+public class UnionApplication extends BaseApplication {
+    private static Context sContext;
+
+    private ApplicationComponent mApplicationComponent;
+
+    @Inject
+    UserStorage mUserStorage;
+    @Inject
+    ContactStorage mContactStorage;
+    @Inject
+    GroupDataStorage mGroupDataStorage;
+    @Inject
+    MessageDataStorage mMessageDataStorage;
+
+    public static Context getContext() {
+        return sContext;
+    }
+
+    @Override
+    public void onCreate() {
+        sContext = this;
+        // Constant reads the backend address when it first loads; these must be set before that.
+        ConstantManager.getInstance().setContext(this);
+        ConstantManager.getInstance().setReleasePackege(false);
+        super.onCreate();
+    }
+
+    @Override
+    public void initComponent() {
+        SettingPrefUtil.registerSharedPre(this);
+        SettingPrefChatUtil.registerSharedPre(this);
+        XLog.logLevel(XLogInitUtil.initXLogLevel(SettingPrefUtil.getXLogLevel()));
+        XZKVStore.initMMKV(this);
+        XZTaskExecutor.getInstance();
+        Fresco.initialize(this);
+
+        mApplicationComponent = DaggerApplicationComponent.builder()
+                .applicationModule(new ApplicationModule(this))
+                .build();
+        mApplicationComponent.inject(this);
+        InstanceManager.getInstance()
+                .setUserStorage(mUserStorage)
+                .setContactStorage(mContactStorage)
+                .setGroupDataStorage(mGroupDataStorage)
+                .setMessageDataStorage(mMessageDataStorage)
+                .setAppGlobalDataStorage(mApplicationComponent.getAppGlobalDataStorage())
+                .setAppTipRecordStorage(mApplicationComponent.getAppTipRecordStorage());
+
+        NimUIKitImpl.init(this);
+        // IM SDK (com.hyphenate EMClient) init: waits for its stand-in to be merged.
+    }
+
+    public ApplicationComponent getApplicationComponent() {
+        return mApplicationComponent;
+    }
+}

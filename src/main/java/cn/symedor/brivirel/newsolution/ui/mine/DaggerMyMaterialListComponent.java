@@ -1,0 +1,74 @@
+package cn.symedor.brivirel.newsolution.ui.mine;
+
+import cn.symedor.brivirel.newsolution.injector.component.ApplicationComponent;
+import cn.symedor.brivirel.newsolution.injector.module.ActivityModule;
+import cn.symedor.brivirel.newsolution.network.api.SymeDorApi;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+public final class DaggerMyMaterialListComponent implements MyMaterialListComponent {
+  private Provider<SymeDorApi> getSymeDorApiProvider;
+
+  private MembersInjector<MyMaterialListAty> myMaterialListAtyMembersInjector;
+
+  private DaggerMyMaterialListComponent(Builder builder) {
+    initialize(builder);
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  private void initialize(final Builder builder) {
+
+    this.getSymeDorApiProvider =
+        new Factory<SymeDorApi>() {
+          private final ApplicationComponent applicationComponent = builder.applicationComponent;
+
+          @Override
+          public SymeDorApi get() {
+            return Preconditions.checkNotNull(
+                applicationComponent.getSymeDorApi(),
+                "Cannot return null from a non-@Nullable component method");
+          }
+        };
+
+    this.myMaterialListAtyMembersInjector =
+        MyMaterialListAty_MembersInjector.create(getSymeDorApiProvider);
+  }
+
+  @Override
+  public void inject(MyMaterialListAty aty) {
+    myMaterialListAtyMembersInjector.injectMembers(aty);
+  }
+
+  public static final class Builder {
+    private ApplicationComponent applicationComponent;
+
+    private Builder() {}
+
+    public MyMaterialListComponent build() {
+      if (applicationComponent == null) {
+        throw new IllegalStateException(
+            ApplicationComponent.class.getCanonicalName() + " must be set");
+      }
+      return new DaggerMyMaterialListComponent(this);
+    }
+
+    /** @deprecated This module is declared, but an instance is not used in the component. */
+    @Deprecated
+    public Builder activityModule(ActivityModule activityModule) {
+      Preconditions.checkNotNull(activityModule);
+      return this;
+    }
+
+    public Builder applicationComponent(ApplicationComponent applicationComponent) {
+      this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
+      return this;
+    }
+  }
+}
