@@ -19,6 +19,8 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.welvotor.mmlib.mmutils.ConstantManager;
 import com.welvotor.mmlib.mmutils.threadpool.XZTaskExecutor;
 import com.welvotor.mmlib.xlog.XLog;
+import com.welvotor.mmlib.xlog.printer.AndroidPrinter;
+import com.welvotor.mmlib.xlog.printer.file.FilePrinter;
 import com.welvotor.mmlib.xzkv.XZKVStore;
 
 import javax.inject.Inject;
@@ -58,7 +60,8 @@ public class UnionApplication extends BaseApplication {
     public void initComponent() {
         SettingPrefUtil.registerSharedPre(this);
         SettingPrefChatUtil.registerSharedPre(this);
-        XLog.logLevel(XLogInitUtil.initXLogLevel(SettingPrefUtil.getXLogLevel()));
+        XLog.init(XLogInitUtil.initXLogLevel(SettingPrefUtil.getXLogLevel()), new AndroidPrinter(),
+                new FilePrinter.Builder(getFilesDir().getAbsolutePath() + "/brivirel_xlog").build());
         XZKVStore.initMMKV(this);
         XZTaskExecutor.getInstance();
         Fresco.initialize(this);
