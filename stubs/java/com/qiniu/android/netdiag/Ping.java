@@ -19,12 +19,12 @@ public final class Ping {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                complete.complete(run(address, count, output));
+                complete.complete(execute(address, count, output));
             }
         }, "netdiag-ping").start();
     }
 
-    static Result run(String address, int count, Output output) {
+    private static Result execute(String address, int count, Output output) {
         Result result = new Result();
         StringBuilder text = new StringBuilder();
         try {

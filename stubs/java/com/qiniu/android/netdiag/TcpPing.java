@@ -25,12 +25,12 @@ public final class TcpPing {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                complete.complete(run(host, port, count, output));
+                complete.complete(execute(host, port, count, output));
             }
         }, "netdiag-tcpping").start();
     }
 
-    static Result run(String host, int port, int count, Output output) {
+    private static Result execute(String host, int port, int count, Output output) {
         Result result = new Result();
         result.count = count;
         InetAddress address;

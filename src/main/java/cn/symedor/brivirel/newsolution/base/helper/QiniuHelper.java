@@ -4,7 +4,7 @@ import cn.symedor.brivirel.UnionApplication;
 import cn.symedor.brivirel.newsolution.base.utils.SettingPrefUtil;
 
 import com.orhanobut.logger.Logger;
-import com.qiniu.android.common.Zone;
+import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.KeyGenerator;
@@ -129,7 +129,7 @@ public class QiniuHelper {
             Configuration config = new Configuration.Builder()
                     .connectTimeout(10) // 链接超时
                     .responseTimeout(60) // 服务器响应超时
-                    .zone(Zone.zone0) // 设置机房
+                    .zone(FixedZone.zone0) // 设置机房
                     .build();
             // 重用uploadManager。一般地，只需要创建一个uploadManager对象
             mUploadManager = new UploadManager(config);
