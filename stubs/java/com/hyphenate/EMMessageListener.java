@@ -12,9 +12,6 @@ public interface EMMessageListener {
     default void onCmdMessageReceived(List<EMMessage> messages) {
     }
 
-    default void onMessageRead(List<EMMessage> messages) {
-    }
-
     default void onMessageChanged(EMMessage message, Object change) {
     }
 }
