@@ -1,28 +1,12 @@
 package cn.symedor.brivirel.common.beans;
 
+import cn.symedor.brivirel.easeui.bean.BaseBean;
+
 import java.io.Serializable;
 import java.util.List;
 
-public class MessageLatestBean implements Serializable {
-    private int status;
-    private String info;
+public class MessageLatestBean extends BaseBean implements Serializable {
     private List<ResultObjectBean> resultObject;
-
-    public int getStatus() {
-        return status;
-    }
-
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
-    public String getInfo() {
-        return info;
-    }
-
-    public void setInfo(String info) {
-        this.info = info;
-    }
 
     public List<ResultObjectBean> getResultObject() {
         return resultObject;

@@ -1,24 +1,8 @@
 package cn.symedor.brivirel.common.beans;
 
+import cn.symedor.brivirel.easeui.bean.BaseBean;
+
 import java.io.Serializable;
 
-public class MessageResultBean implements Serializable {
-    private int status;
-    private String info;
-
-    public int getStatus() {
-        return status;
-    }
-
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
-    public String getInfo() {
-        return info;
-    }
-
-    public void setInfo(String info) {
-        this.info = info;
-    }
+public class MessageResultBean extends BaseBean implements Serializable {
 }

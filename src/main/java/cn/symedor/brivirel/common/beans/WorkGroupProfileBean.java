@@ -47,7 +47,7 @@ public class WorkGroupProfileBean implements Serializable {
 
         public static class GroupMsgBean implements Serializable {
             private String groupId;
-            private String groupMsgId;
+            private int groupMsgId;
             private String groupCreateUId;
             private String groupName;
             private String groupImg;
@@ -71,11 +71,11 @@ public class WorkGroupProfileBean implements Serializable {
                 this.groupId = groupId;
             }
 
-            public String getGroupMsgId() {
+            public int getGroupMsgId() {
                 return groupMsgId;
             }
 
-            public void setGroupMsgId(String groupMsgId) {
+            public void setGroupMsgId(int groupMsgId) {
                 this.groupMsgId = groupMsgId;
             }
 

@@ -12,7 +12,7 @@ public class XZCacheCreateGroupModel implements Serializable {
     private String district;
     private String address;
     private String adminDepName;
-    private List<WorkGroupDepMemberBean> depMemberList;
+    private List<?> depMemberList;
 
     public String getGroupName() {
         return groupName;
@@ -78,11 +78,11 @@ public class XZCacheCreateGroupModel implements Serializable {
         this.adminDepName = adminDepName;
     }
 
-    public List<WorkGroupDepMemberBean> getDepMemberList() {
+    public List<?> getDepMemberList() {
         return depMemberList;
     }
 
-    public void setDepMemberList(List<WorkGroupDepMemberBean> depMemberList) {
+    public void setDepMemberList(List<?> depMemberList) {
         this.depMemberList = depMemberList;
     }
 }

@@ -1,29 +1,11 @@
 package cn.symedor.brivirel.common.service.entity;
 
-import cn.symedor.brivirel.common.service.entity.LoginUser;
+import cn.symedor.brivirel.easeui.bean.BaseBean;
 
 import java.io.Serializable;
 
-public class Contact implements Serializable {
-    private int status;
-    private String info;
+public class Contact extends BaseBean implements Serializable {
     private ResultObject resultObject;
-
-    public int getStatus() {
-        return status;
-    }
-
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
-    public String getInfo() {
-        return info;
-    }
-
-    public void setInfo(String info) {
-        this.info = info;
-    }
 
     public ResultObject getResultObject() {
         return resultObject;

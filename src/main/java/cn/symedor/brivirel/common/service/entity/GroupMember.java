@@ -1,7 +1,5 @@
 package cn.symedor.brivirel.common.service.entity;
 
-import cn.symedor.brivirel.common.service.entity.LoginUser;
-
 import java.io.Serializable;
 import java.util.List;
 

@@ -1,30 +1,12 @@
 package cn.symedor.brivirel.common.service.entity;
 
-import cn.symedor.brivirel.common.service.entity.LoginUser;
+import cn.symedor.brivirel.easeui.bean.BaseBean;
 
 import java.io.Serializable;
 import java.util.List;
 
-public class SearchApprovalBean implements Serializable {
-    private int status;
-    private String info;
+public class SearchApprovalBean extends BaseBean implements Serializable {
     private ResultObjectBean resultObject;
-
-    public int getStatus() {
-        return status;
-    }
-
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
-    public String getInfo() {
-        return info;
-    }
-
-    public void setInfo(String info) {
-        this.info = info;
-    }
 
     public ResultObjectBean getResultObject() {
         return resultObject;

@@ -45,7 +45,7 @@ public class WorkGroup implements Serializable {
 
         public static class PageBean implements Serializable {
             private String groupId;
-            private String groupMsgId;
+            private int groupMsgId;
             private String groupCreateUId;
             private String groupName;
             private String groupImg;
@@ -68,11 +68,11 @@ public class WorkGroup implements Serializable {
                 this.groupId = groupId;
             }
 
-            public String getGroupMsgId() {
+            public int getGroupMsgId() {
                 return groupMsgId;
             }
 
-            public void setGroupMsgId(String groupMsgId) {
+            public void setGroupMsgId(int groupMsgId) {
                 this.groupMsgId = groupMsgId;
             }
 
