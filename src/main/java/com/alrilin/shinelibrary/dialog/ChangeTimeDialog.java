@@ -8,10 +8,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alrilin.shinelibrary.R;
-import com.alrilin.shinelibrary.widget.wheelwidget.adapters.AbstractWheelTextAdapter;
-import com.alrilin.shinelibrary.widget.wheelwidget.views.OnWheelChangedListener;
-import com.alrilin.shinelibrary.widget.wheelwidget.views.OnWheelScrollListener;
-import com.alrilin.shinelibrary.widget.wheelwidget.views.WheelView;
+import cn.symedor.brivirel.common.ui.widget.wheelwidget.adapters.AbstractWheelTextAdapter;
+import cn.symedor.brivirel.common.ui.widget.wheelwidget.views.OnWheelChangedListener;
+import cn.symedor.brivirel.common.ui.widget.wheelwidget.views.OnWheelScrollListener;
+import cn.symedor.brivirel.common.ui.widget.wheelwidget.views.WheelView;
 
 import java.util.ArrayList;
 import java.util.Calendar;
