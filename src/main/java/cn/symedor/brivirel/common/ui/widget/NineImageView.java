@@ -133,7 +133,7 @@ public class NineImageView extends ViewGroup implements View.OnClickListener {
 	 * Both resource ids must be nonzero; otherwise the call returns after only removing the views
 	 * and keeps the old URL state.
 	 */
-	public void setImageList(List<String> list, int deParr, int errorId) {
+	public void setImageList(ArrayList<String> list, int deParr, int errorId) {
 		removeAllViews();
 		if (deParr != 0) {
 			if (errorId != 0) {
