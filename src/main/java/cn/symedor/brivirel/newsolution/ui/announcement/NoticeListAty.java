@@ -96,7 +96,7 @@ public class NoticeListAty extends BaseExtActivity implements XListView.IXListVi
                         holder.getView(R.id.iv_delete).setVisibility(View.VISIBLE);
                     }
                 }
-                List<String> list = new ArrayList<>();
+                ArrayList<String> list = new ArrayList<>();
                 NineImageView iv = (NineImageView) holder.getView(R.id.gv_GridView);
                 // Builds one flat URL list from all image entries, skipping empty URLs. getImg()
                 // returning null would throw in listAdd.
