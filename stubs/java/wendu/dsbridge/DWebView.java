@@ -59,10 +59,6 @@ public class DWebView extends WebView {
         }
     }
 
-    public void removeJavascriptObject(String namespace) {
-        javaScriptNamespaceInterfaces.remove(namespace == null ? "" : namespace);
-    }
-
     public <T> void callHandler(String method, Object[] args, OnReturnValue<T> handler) {
         JSONObject call = new JSONObject();
         int id = ++callID;

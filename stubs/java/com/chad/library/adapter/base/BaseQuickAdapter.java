@@ -258,7 +258,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
-    public void setEnableLoadMore(boolean enable) {
+    private void setEnableLoadMore(boolean enable) {
         int oldCount = getLoadMoreViewCount();
         mLoadMoreEnable = enable;
         if (oldCount != getLoadMoreViewCount()) {
