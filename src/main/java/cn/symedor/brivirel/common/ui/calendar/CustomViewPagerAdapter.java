@@ -4,6 +4,8 @@ import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.util.Arrays;
+
 /**
  * Pager adapter over a small ring of views: page position p shows views[p % views.length], so a
  * long run of pages (one per month) needs only a few views. Callers start in the middle of the
@@ -14,9 +16,12 @@ public class CustomViewPagerAdapter<V extends View> extends PagerAdapter {
     private static final int PAGE_COUNT = 1000;
 
     private final V[] views;
+    private final int[] shownPositions;
 
     public CustomViewPagerAdapter(V[] views) {
         this.views = views;
+        this.shownPositions = new int[views.length];
+        Arrays.fill(shownPositions, -1);
     }
 
     @Override
@@ -36,12 +41,16 @@ public class CustomViewPagerAdapter<V extends View> extends PagerAdapter {
             ((ViewGroup) view.getParent()).removeView(view);
         }
         container.addView(view);
+        shownPositions[position % views.length] = position;
         return view;
     }
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        // the view may already show another page; it is removed when it is placed again
+        if (shownPositions[position % views.length] == position) {
+            container.removeView((View) object);
+            shownPositions[position % views.length] = -1;
+        }
     }
 
     public V[] getAllItems() {

@@ -182,22 +182,37 @@ public class WheelView extends View {
             }
             shownItems.put(index, view);
         }
-        view.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
+        view.measure(width > 0 ? MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY)
+                        : MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED),
                 MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
-        view.layout(0, 0, width, view.getMeasuredHeight());
+        view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
         return view;
     }
 
     private int getItemHeight(int width) {
-        if (itemHeight == 0 && getItemsCount() > 0) {
-            View view = itemView(currentItem, Math.max(width, 1));
-            itemHeight = view == null ? 0 : view.getMeasuredHeight();
+        if (itemHeight > 0) {
+            return itemHeight;
         }
-        if (itemHeight == 0) {
-            itemHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
+        int height = 0;
+        if (getItemsCount() > 0) {
+            View view = itemView(currentItem, width);
+            height = view == null ? 0 : view.getMeasuredHeight();
+        }
+        if (height == 0) {
+            height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                     DEFAULT_ITEM_HEIGHT_DP, getResources().getDisplayMetrics());
+        } else if (width > 0) {
+            itemHeight = height;
         }
-        return itemHeight;
+        return height;
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        if (w != oldw) {
+            itemHeight = 0;
+        }
     }
 
     @Override
@@ -336,6 +351,10 @@ public class WheelView extends View {
     private void doScroll(int delta) {
         int h = getItemHeight(getWidth());
         int count = getItemsCount();
+        if (count == 0) {
+            scrollingOffset = 0;
+            return;
+        }
         scrollingOffset += delta;
         int steps = scrollingOffset / h;
         int pos = currentItem - steps;
