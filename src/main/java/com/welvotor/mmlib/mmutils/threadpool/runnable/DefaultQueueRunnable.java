@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.welvotor.mmlib.mmutils.XZThreadUtils;
 import com.welvotor.mmlib.mmutils.klog.KLog;
-import com.welvotor.mmlib.mmutils.threadpool.runnable.base.AbstractQueueRunnable;
+import com.welvotor.mmlib.hydra.thread.threadpool.runnable.base.AbstractQueueRunnable;
 import com.welvotor.mmlib.mmutils.threadpool.runnable.base.BaseQueueTask;
 
 import java.util.ArrayList;
