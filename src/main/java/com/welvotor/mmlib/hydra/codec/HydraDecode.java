@@ -1,5 +1,6 @@
 package com.welvotor.mmlib.hydra.codec;
 
+import com.welvotor.mmlib.hydra.common.NettyDefine;
 import com.welvotor.mmlib.hydra.payload.RemotingCommand;
 import com.welvotor.mmlib.hydra.utils.RemotingHelper;
 import com.welvotor.mmlib.hydra.utils.RemotingUtil;
