@@ -5,12 +5,14 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
+import com.welvotor.mmlib.mmutils.ConstantManager;
+
 /**
- * 全局吐司。先用 init 设置应用 Context；在子线程调用时切到主线程显示。
+ * 全局吐司，使用应用 Context（默认取 ConstantManager 中的 Context，也可用 init 设置）；在子线程调用时切到主线程显示。
  */
 public class ToastUtils {
 
-    public static Context mContext;
+    public static Context mContext = ConstantManager.getInstance().getContext();
 
     private static final Handler sMainHandler = new Handler(Looper.getMainLooper());
 
