@@ -2,6 +2,7 @@ package com.alrilin.shinelibrary.utils;
 
 import android.content.Context;
 
+import cn.symedor.brivirel.newsolution.widget.calendar.identifycalendar.utils.StringUtils;
 import com.welvotor.mmlib.mmutils.ConstantManager;
 
 import java.text.ParseException;
