@@ -4,7 +4,7 @@ import cn.symedor.brivirel.UnionApplication;
 import cn.symedor.brivirel.newsolution.base.utils.SettingPrefUtil;
 
 import com.orhanobut.logger.Logger;
-import com.qiniu.android.common.Zone;
+import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.KeyGenerator;
@@ -13,9 +13,9 @@ import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UpProgressHandler;
 import com.qiniu.android.storage.UploadManager;
 import com.qiniu.android.storage.UploadOptions;
-import com.alrilin.shinelibrary.utils.Md5Utils;
+import com.welvotor.mmlib.mmutils.Md5Utils;
 import com.alrilin.shinelibrary.utils.PreferencesUtils;
-import com.alrilin.shinelibrary.utils.StringUtils;
+import cn.symedor.brivirel.newsolution.widget.calendar.identifycalendar.utils.StringUtils;
 import com.welvotor.mmlib.xlog.XLog;
 
 import java.io.File;
@@ -129,7 +129,7 @@ public class QiniuHelper {
             Configuration config = new Configuration.Builder()
                     .connectTimeout(10) // 链接超时
                     .responseTimeout(60) // 服务器响应超时
-                    .zone(Zone.zone0) // 设置机房
+                    .zone(FixedZone.zone0) // 设置机房
                     .build();
             // 重用uploadManager。一般地，只需要创建一个uploadManager对象
             mUploadManager = new UploadManager(config);

@@ -17,6 +17,7 @@ import butterknife.OnClick;
 
 import cn.symedor.brivirel.R;
 import cn.symedor.brivirel.UnionApplication;
+import cn.symedor.brivirel.common.service.entity.IndustyListBean;
 import cn.symedor.brivirel.common.ui.dialog.ChangeYMDDialog;
 import cn.symedor.brivirel.newsolution.base.BaseExtActivity;
 import cn.symedor.brivirel.newsolution.base.dialog.SelectItemDialog;
@@ -40,7 +41,7 @@ import com.alrilin.shinelibrary.utils.DateUtils;
 import com.alrilin.shinelibrary.utils.GsonUtils;
 import com.alrilin.shinelibrary.utils.IntentUtils;
 import com.alrilin.shinelibrary.utils.PreferencesUtils;
-import com.alrilin.shinelibrary.utils.StringUtils;
+import cn.symedor.brivirel.newsolution.widget.calendar.identifycalendar.utils.StringUtils;
 import com.alrilin.shinelibrary.utils.ToastUtils;
 import com.alrilin.shinelibrary.widget.crop.Crop;
 import com.welvotor.mmlib.beans.organizationbean.OrgStrCacheManage;
