@@ -79,7 +79,6 @@ public class UnionApplication extends BaseApplication {
                 .setAppTipRecordStorage(mApplicationComponent.getAppTipRecordStorage());
 
         NimUIKitImpl.init(this);
-        // IM SDK (com.hyphenate EMClient) init: waits for its stand-in to be merged.
     }
 
     public ApplicationComponent getApplicationComponent() {
