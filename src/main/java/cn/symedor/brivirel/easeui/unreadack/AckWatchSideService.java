@@ -4,10 +4,10 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 
 import cn.symedor.brivirel.easeui.bean.ACKMessageBean;
-import cn.symedor.brivirel.easeui.bean.Content;
 import cn.symedor.brivirel.easeui.bean.MessageExtBean;
 import cn.symedor.brivirel.easeui.bean.XZ_MSG_TYPE;
 import cn.symedor.brivirel.easeui.unreadack.entity.ACKWatchSideInfo;
+import cn.symedor.brivirel.newsolution.ui.yunbacomunication.Content;
 
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.Utils;
@@ -390,7 +390,7 @@ public class AckWatchSideService implements IAckWatchSideService, HydraClientMan
             return;
         }
 
-        String localID = cn.symedor.brivirel.easeui.bean.Content.localID;
+        String localID = ackMessageBean.Content.localID;
 
         ACKWatchSideInfo watchSideInfo = doLoadSideInfoFromCacheMaybeNull(localID);
 
@@ -429,7 +429,7 @@ public class AckWatchSideService implements IAckWatchSideService, HydraClientMan
                 contentInfo.conversationID = messageExtBean.getConversation();
             }
             // 上面有一些必须赋值的内容
-            cn.symedor.brivirel.easeui.bean.Content = contentInfo;
+            ackMessageBean.Content = contentInfo;
             ackMessageBean.BusinessType = XZ_MSG_BTYPE.System.getValue();
             ackMessageBean.Conversation = messageExtBean.getConversation();
             ackMessageBean.ToID = messageExtBean.getFromID();
@@ -447,7 +447,7 @@ public class AckWatchSideService implements IAckWatchSideService, HydraClientMan
             }
             if (!StringUtils.isEmpty(iFromID)) {
                 // 消息已被浏览 , 存储于父类消息浏览记录的机器号
-                cn.symedor.brivirel.easeui.bean.Content.readID = iFromID;
+                ackMessageBean.Content.readID = iFromID;
             }
 
             ackMessageBean.Timestamp = nowTime;
@@ -540,7 +540,7 @@ public class AckWatchSideService implements IAckWatchSideService, HydraClientMan
 
         return ACKWatchSideInfo.builder().fromID(ackMessageBean.FromID).
                 status(ACK_SEND_STATUS.NOTSEND).
-                localID(cn.symedor.brivirel.easeui.bean.Content.localID).conversationID(ackMessageBean.Conversation).
+                localID(ackMessageBean.Content.localID).conversationID(ackMessageBean.Conversation).
                 messageBody(GsonUtils.toJson(ackMessageBean)).watchTime(doLoadTime()).
                 lasestSendTime(doLoadTime()).retryCount(0).
                 build();

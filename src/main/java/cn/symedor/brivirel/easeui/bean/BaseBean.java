@@ -1,0 +1,27 @@
+package cn.symedor.brivirel.easeui.bean;
+
+import java.io.Serializable;
+
+/**
+ * The envelope every legacy reply carries: status (0 is success) and the server's info text.
+ */
+public class BaseBean implements Serializable {
+    private int status;
+    private String info;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public String getInfo() {
+        return info;
+    }
+
+    public void setInfo(String info) {
+        this.info = info;
+    }
+}

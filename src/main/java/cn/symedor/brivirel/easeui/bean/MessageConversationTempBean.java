@@ -1,0 +1,184 @@
+package cn.symedor.brivirel.easeui.bean;
+
+import java.util.List;
+
+/**
+ * Reply of the message server's conversation and history lists: each item is one message in the same
+ * shape as MessageExtBean, with Content left as the JSON structure until a caller decodes it.
+ */
+public class MessageConversationTempBean {
+    private int status;
+    private String info;
+    private List<ResultObjectBean> resultObject;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public String getInfo() {
+        return info;
+    }
+
+    public void setInfo(String info) {
+        this.info = info;
+    }
+
+    public List<ResultObjectBean> getResultObject() {
+        return resultObject;
+    }
+
+    public void setResultObject(List<ResultObjectBean> resultObject) {
+        this.resultObject = resultObject;
+    }
+
+    public static class ResultObjectBean {
+        private int Version;
+        private int BusinessType;
+        private int MessageType;
+        private String FromID;
+        private String FromName;
+        private String ToID;
+        private String Conversation;
+        private String MessageID;
+        private String LocalID;
+        private long Timestamp;
+        private int ClientType;
+        private String Title;
+        private String IconImg;
+        private int isRead;
+        private Object Content;
+        private String ShowDetailStr;
+
+        public int getVersion() {
+            return Version;
+        }
+
+        public void setVersion(int version) {
+            Version = version;
+        }
+
+        public int getBusinessType() {
+            return BusinessType;
+        }
+
+        public void setBusinessType(int businessType) {
+            BusinessType = businessType;
+        }
+
+        public int getMessageType() {
+            return MessageType;
+        }
+
+        public void setMessageType(int messageType) {
+            MessageType = messageType;
+        }
+
+        public String getFromID() {
+            return FromID;
+        }
+
+        public void setFromID(String fromID) {
+            FromID = fromID;
+        }
+
+        public String getFromName() {
+            return FromName;
+        }
+
+        public void setFromName(String fromName) {
+            FromName = fromName;
+        }
+
+        public String getToID() {
+            return ToID;
+        }
+
+        public void setToID(String toID) {
+            ToID = toID;
+        }
+
+        public String getConversation() {
+            return Conversation;
+        }
+
+        public void setConversation(String conversation) {
+            Conversation = conversation;
+        }
+
+        public String getMessageID() {
+            return MessageID;
+        }
+
+        public void setMessageID(String messageID) {
+            MessageID = messageID;
+        }
+
+        public String getLocalID() {
+            return LocalID;
+        }
+
+        public void setLocalID(String localID) {
+            LocalID = localID;
+        }
+
+        public long getTimestamp() {
+            return Timestamp;
+        }
+
+        public void setTimestamp(long timestamp) {
+            Timestamp = timestamp;
+        }
+
+        public int getClientType() {
+            return ClientType;
+        }
+
+        public void setClientType(int clientType) {
+            ClientType = clientType;
+        }
+
+        public String getTitle() {
+            return Title;
+        }
+
+        public void setTitle(String title) {
+            Title = title;
+        }
+
+        public String getIconImg() {
+            return IconImg;
+        }
+
+        public void setIconImg(String iconImg) {
+            IconImg = iconImg;
+        }
+
+        public int getIsRead() {
+            return isRead;
+        }
+
+        public void setIsRead(int isRead) {
+            this.isRead = isRead;
+        }
+
+        public Object getContent() {
+            return Content;
+        }
+
+        public void setContent(Object content) {
+            Content = content;
+        }
+
+        public String getShowDetailStr() {
+            return ShowDetailStr;
+        }
+
+        public void setShowDetailStr(String showDetailStr) {
+            ShowDetailStr = showDetailStr;
+        }
+    }
+}

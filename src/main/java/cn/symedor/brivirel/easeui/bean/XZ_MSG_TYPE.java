@@ -1,0 +1,205 @@
+package cn.symedor.brivirel.easeui.bean;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The MessageType codes of the message extension (MessageExtBean). The codes the hydra layer knows
+ * (com.welvotor.mmlib.hydra.enumdefine.XZ_MSG_TYPE) keep the same numbers here; the ack codes are those of
+ * ACKManageDefine. Lookups go through the code, never through ordinal().
+ */
+public enum XZ_MSG_TYPE {
+
+    // Chat messages
+    NORMAL_TEXT(1001),
+    NORMAL_VOICE(1002),
+    NORMAL_IMAGE(1003),
+    NORMAL_LOCATION(1004),
+    NORMAL_VIDEO(1005),
+    NORMAL_GIF(1006),
+    NORMAL_REPLY(1007),
+    FILE_TYPE(1010),
+    NORMAL_RECALL(1100),
+
+    // Work group membership
+    GROUP_ADD(2001),
+    GROUP_PULL(2002),
+    GROUP_EXIT(2003),
+    GROUP_REMOVE(2004),
+    GROUP_REJECT(2005),
+    GROUP_DISSOLVE(2006),
+    GROUP_APPLY(2007),
+    GROUP_DISSOLVE_SUC(2008),
+    GROUP_DISSOLVE_FAIL(2009),
+    GROUP_CHAT_REMOVE_MSG(2010),
+
+    // Work group settings (organisation messages)
+    GROUP_CHAT_UPDATE(2100),
+    GROUP_MANAGER_UPDATE(2101),
+    GROUP_CHAT_NOSPEAK(2102),
+    GROUP_CHAT_NOTICE(2103),
+    USER_LEVEL(2104),
+    SYSTEM_TEMPLATE_PERMISSION_MSG(2105),
+    LOGIN_MSG(2106),
+
+    // Sub groups
+    SUBGROUP_PULL(3001),
+    SUBGROUP_EXIT(3002),
+    SUBGROUP_REMOVE(3003),
+
+    // Administrators
+    ADMIN_PASS(4001),
+    ADMIN_APPOINT(4002),
+    ADMIN_REVOKE(4003),
+    ADMIN_APPLY(4004),
+    ADMIN_TRANSFOR(4005),
+    ADMIN_REJECT(4006),
+
+    // Project modules
+    BAROMETER(5001),
+    PROJECT_PROGRESS(5002),
+    ANNOUNCEMENT(5003),
+    CHECKIN(5004),
+    INTELLIGENCEREPORT(5006),
+
+    // System messages
+    SYSTEM_ALERT_MSG(6001),
+    SYSTEM_ARTICLE_MSG(6002),
+    UPDATA_MSG_SYSTEM(6003),
+    HELP_SYSTEM(6004),
+    SERVICE_NUMBER(6005),
+    SERVICE_NUMBER_SHARE(6006),
+    NOT_ACTIVE_NOTICE(6007),
+    OPERATION_MSG(6008),
+    FUTURE(6009),
+
+    // Approvals
+    AUDIT_SEND(7001),
+    AUDIT_CC(7002),
+    AUDIT_REJECT(7003),
+    AUDIT_AGREE(7004),
+    AUDIT_TRANSFOR(7005),
+    AUDIT_COMMENT(7006),
+    APPROVAL_NEWSEND(7010),
+    APPROVAL_NEWCOMMENT(7011),
+    APPROVAL_NEW_TIMING_SEND(7012),
+    APPROVAL_NEW_INVITE_FILL(7013),
+
+    // Cards, memos, welcome
+    MEMO_CREAT(8001),
+    VISITING_CARD(8003),
+    MEMO_SHARE(8004),
+    MEME_ALERT(8005),
+    MEME_SHARE_ALERT(8006),
+    WELCOME_MSG(8008),
+    WELCOME_GROUP_ADMIN(8009),
+    WELCOME_GROUP_USER(8010),
+
+    // Joining, contacts
+    GROUP_INVITE_JOIN(9001),
+    APPLY_JOIN_MSG(9002),
+    CONTACT_APPLY(9003),
+    CONTACT_REJECT(9004),
+    CONTACT_PASS(9005),
+    REFUSE_APPLY_JOIN_MSG(9007),
+    ASSOCIATE_APPLY_MSG(9008),
+
+    // Logs, must-arrive, devices, plans
+    CONSCTRUNIONLOG_POST(9100),
+    CONSCTRUNIONLOG_COMMENT(9101),
+    CONSCTRUNIONLOG_NEW_POST(9102),
+    CONSCTRUNIONLOG_NEW_COMMENT(9103),
+    CONSCTRUNIONLOG_DELETE_MODIFICATION(9104),
+    CONSCTRUNIONLOG_LOG_REMIND(9105),
+    MUSTARRVIED_POST(9300),
+    MUSTARRVIED_UPDATE(9301),
+    MUSTARRVIED_COMMENT(9302),
+    DEVICEMANAGE_POST(9400),
+    DEVICEMANAGE_COMMENT(9401),
+    DEVICEMANAGE_REMIND(9402),
+    CONSTRUCTION_PLAN_POST(9500),
+    CONSTRUCTION_PLAN_ITEM(9501),
+    CONSTRUCTION_PLAN_COMMENT(9502),
+    CONSTRUCTION_PLAN_FORWARD(9503),
+    CONSTRUCTIONPLAN_PLAN(9504),
+
+    // Quality and safety
+    QULITY_SEND(10001),
+    QULITY_SEND_CC(10002),
+    QULITY_REPLY(10003),
+    QULITY_REJECT(10004),
+    QULITY_AGREE(10005),
+    QULITY_AGREE_CC(10006),
+    QULITY_SEND_TO_CHECKER_RECTFY_MSG(10007),
+    QULITY_COPY_TO_RECTFY_PAPER(10008),
+    QULITY_CHECKE_REPLY(10009),
+    QULITY_RECTFY_TROUBLE_COMMENT(10010),
+    QULITY_SAFETY_DAILY_REPORT(10011),
+    SAFETY_SEND(10101),
+    SAFETY_SEND_CC(10102),
+    SAFETY_REPLY(10103),
+    SAFETY_REJECT(10104),
+    SAFETY_AGREE(10105),
+    SAFETY_AGREE_CC(10106),
+    SAFETY_SEND_TO_CHECKER_RECTFY_MSG(10107),
+    SAFETY_COPY_TO_RECTFY_PAPER(10108),
+    SAFETY_CHECKE_REPLY(10109),
+    SAFETY_RECTFY_TROUBLE_COMMENT(10110),
+    SAFETY_SAFETY_DAILY_REPORT(10111),
+
+    // Read receipts over the hydra connection (ACKManageDefine)
+    ACK_MSG_TYPE(11001),
+    ACK_MSG_TYPE_RETURN(11002),
+
+    // Must-arrive cards
+    MUSTARRIVE_ALERT_CARD_TEXT(12001),
+    MUSTARRIVE_ALERT_CARD_VOICE(12002),
+    MUSTARRIVE_ALERT_CARD_MEETING(12003),
+    MUSTARRIVE_ALERT_CARD_MEETING_REMIND(12004),
+    MUSTARRIVE_ALERT_CARD_MEETING_UPDATE(12005),
+
+    // Red packets
+    RED_PACKETS_SHARE(13001),
+    RED_PACKETS_NOTICE_MSG(13002),
+    RED_PACKETS_RULE_CHANGE(13003),
+    RECORDED_RED_PACKETS(13004),
+    RED_PACKETS_RULE_ADD(13005),
+    UPDATE_BENEFIT_LIST_MSG(13006),
+    GROUP_INVITE_JOIN_BONUS(13007),
+
+    // Cloud drive files
+    FILE_SEND_MCLOUD(15001),
+    FILE_SHARE_MCLOUD(15002),
+
+    // Attendance
+    ATTENDANCE_PUNCH_CARD_MSG(16001),
+    ATTENDANCE_REMIND_MSG(16002),
+    ATTENDANCE_TEAM_STATISTICS_MSG(16003),
+    USER_LOG(16100),
+    ATTENDANCE_PEOPLE_MONTH_STATISTICS_MSG(16200);
+
+    private static final Map<Integer, XZ_MSG_TYPE> map = new HashMap<>();
+
+    static {
+        for (XZ_MSG_TYPE type : XZ_MSG_TYPE.values()) {
+            map.put(type.value, type);
+        }
+    }
+
+    private final int value;
+
+    XZ_MSG_TYPE(int value) {
+        this.value = value;
+    }
+
+    /**
+     * The type of a code, or null for a code this version does not know.
+     */
+    public static XZ_MSG_TYPE valueOf(int value) {
+        return map.get(value);
+    }
+
+    public int getValue() {
+        return value;
+    }
+}
