@@ -1,0 +1,205 @@
+package cn.symedor.brivirel.newsolution.ui.main;
+
+import android.app.Activity;
+import android.graphics.PixelFormat;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.WindowManager;
+
+import cn.symedor.brivirel.R;
+import cn.symedor.brivirel.newsolution.base.BaseExtActivity;
+import cn.symedor.brivirel.newsolution.base.utils.SettingPrefUtil;
+import cn.symedor.brivirel.newsolution.injector.HasComponent;
+import cn.symedor.brivirel.newsolution.network.api.SymeDorApi;
+import cn.symedor.brivirel.newsolution.ui.contact.ContactsFragment;
+import cn.symedor.brivirel.newsolution.ui.messagelist.MessageFragment;
+import cn.symedor.brivirel.newsolution.ui.messagelist.MessagePresenterModule;
+import cn.symedor.brivirel.newsolution.ui.mine.MineFragment;
+import cn.symedor.brivirel.newsolution.ui.mustarrive.bean.dialogcardbean.DialogCardBean;
+import cn.symedor.brivirel.newsolution.ui.mustarrive.manager.MARemDialogCardShowManage;
+import cn.symedor.brivirel.newsolution.ui.newloginregister.HuanXinLogin;
+import cn.symedor.brivirel.newsolution.ui.workgroup.BaseWorkGroupFragment;
+import cn.symedor.brivirel.newsolution.ui.workgroup.LittleWorkGroupFragment;
+
+import com.alrilin.shinelibrary.widget.navigationtabbar.NavigationTabBar;
+import com.brivirel.gintonic.utils.ActivityStack;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.inject.Inject;
+
+/**
+ * The main screen: four tabs (messages, contacts, work, mine) under a tab bar with badges. It
+ * builds MainComponent, which the tab fragments inject themselves from, and logs in to the IM
+ * server.
+ */
+public class MainActivity extends BaseExtActivity implements MainContract.View, HasComponent<MainComponent> {
+
+    private static final int TAB_WORK = 2;
+
+    @Inject
+    MainPresenter mMainPresenter;
+    @Inject
+    SymeDorApi mSymeDorApi;
+
+    private MainComponent mMainComponent;
+    private MainPagerAdapter mMainPagerAdapter;
+    private MessageFragment mMessageFragment;
+    private ViewPager vpMain;
+    private NavigationTabBar ntbMain;
+    /**
+     * The selected tab, 0 to 3.
+     */
+    private int mSelectedTab;
+
+    @Override
+    protected View getHeaderView() {
+        return null;
+    }
+
+    @Override
+    public void setRootView(Bundle savedInstanceState) {
+        setContentView(R.layout.activity_main);
+    }
+
+    @Override
+    public void initComponent() {
+        mMessageFragment = MessageFragment.newInstance();
+        List<Fragment> fragmentList = new ArrayList<>();
+        fragmentList.add(mMessageFragment);
+        fragmentList.add(ContactsFragment.newInstance());
+        fragmentList.add(BaseWorkGroupFragment.newInstance());
+        fragmentList.add(MineFragment.newInstance());
+
+        mMainComponent = DaggerMainComponent.builder()
+                .applicationComponent(getApplicationComponent())
+                .activityModule(getActivityModule())
+                .mainPresenterModule(new MainPresenterModule(this))
+                .messagePresenterModule(new MessagePresenterModule(mMessageFragment))
+                .build();
+        mMainComponent.inject(this);
+        super.initComponent();
+
+        vpMain = (ViewPager) findViewById(R.id.vp_main);
+        ntbMain = (NavigationTabBar) findViewById(R.id.ntb_main);
+        // All four tabs stay alive, so the presenter can reach each of them at any time.
+        vpMain.setOffscreenPageLimit(fragmentList.size() - 1);
+        mMainPagerAdapter = new MainPagerAdapter(getSupportFragmentManager(), fragmentList);
+        mMainPresenter.bindTabBarData(mMainPagerAdapter, ntbMain, vpMain);
+        mMainPresenter.checkVersionUpdate();
+
+        HuanXinLogin.loginHX();
+    }
+
+    @Override
+    public MainComponent getComponent() {
+        return mMainComponent;
+    }
+
+    public MessageFragment getMessageFragment() {
+        return mMessageFragment;
+    }
+
+    /**
+     * Closes every screen above the main screen.
+     */
+    public void onKeyBack2MainActivity(Activity activity) {
+        ActivityStack.getInstance().finishWithoutActivity(MainActivity.class);
+    }
+
+    /**
+     * A project or company was created or changed: the work tab reloads its groups.
+     */
+    public void refreshGroupList() {
+        ((BaseWorkGroupFragment) mMainPagerAdapter.getItem(TAB_WORK)).refreshWorkGroup();
+    }
+
+    /**
+     * The weex work page failed to load: the native work page takes its place.
+     */
+    public void changeWorkGroupFrg() {
+        if (mMainPagerAdapter.getItem(TAB_WORK) instanceof LittleWorkGroupFragment) {
+            return;
+        }
+        mMainPagerAdapter.replaceItem(TAB_WORK, BaseWorkGroupFragment.newInstance(false));
+    }
+
+    /**
+     * Shows a must-arrive card floating over the screen.
+     */
+    public void initMACard(DialogCardBean dialogCardBean) {
+        WindowManager windowManager = (WindowManager) getApplicationContext().getSystemService(WINDOW_SERVICE);
+        WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
+        layoutParams.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE;
+        layoutParams.format = PixelFormat.RGBA_8888;
+        layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
+        layoutParams.gravity = Gravity.TOP;
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        MARemDialogCardShowManage.getInstance().initCardView(this, windowManager, layoutParams, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                MARemDialogCardShowManage.getInstance().removeView();
+            }
+        }, dialogCardBean);
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Back leaves the app running in the background, like the home key.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            moveTaskToBack(true);
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public String getWorkGroupSelected() {
+        return SettingPrefUtil.getWorkGroupSelected();
+    }
+
+    @Override
+    public void setIsWorkGroup(int tag) {
+        mSelectedTab = tag;
+    }
+
+    @Override
+    public void showForceUpdate() {
+        baseShowMessage("当前版本过低，请更新到最新版本");
+    }
+
+    @Override
+    public void showMessage(String message) {
+        baseShowMessage(message);
+    }
+
+    @Override
+    public void showProgress(String message, boolean progress) {
+        baseShowProgress(message, progress);
+    }
+
+    @Override
+    public void hideProgress() {
+        baseHideProgress();
+    }
+
+    @Override
+    public void setPresenter(MainContract.Presenter presenter) {
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mMainPresenter != null) {
+            mMainPresenter.dispose();
+        }
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,28 @@
+package cn.symedor.brivirel.newsolution.ui.newloginregister.beans;
+
+import java.io.Serializable;
+
+/**
+ * Request body of "setting/phonecode/check".
+ */
+public class CheckPhoneCodeRequestBean implements Serializable {
+
+    private String phoneNum;
+    private String phoneCode;
+
+    public String getPhoneNum() {
+        return phoneNum;
+    }
+
+    public void setPhoneNum(String phoneNum) {
+        this.phoneNum = phoneNum;
+    }
+
+    public String getPhoneCode() {
+        return phoneCode;
+    }
+
+    public void setPhoneCode(String phoneCode) {
+        this.phoneCode = phoneCode;
+    }
+}

@@ -1,0 +1,46 @@
+package cn.symedor.brivirel.newsolution.ui.newloginregister.beans;
+
+import java.io.Serializable;
+
+/**
+ * Request body of "client/forget": the account, the SMS code and the new password.
+ */
+public class ForgetPasswordRequestBean implements Serializable {
+
+    private String loginName;
+    private String password;
+    private String phoneCode;
+    private int type;
+
+    public String getLoginName() {
+        return loginName;
+    }
+
+    public void setLoginName(String loginName) {
+        this.loginName = loginName;
+    }
+
+    public String getPassword() {
+        return password;
+    }
+
+    public void setPassword(String password) {
+        this.password = password;
+    }
+
+    public String getPhoneCode() {
+        return phoneCode;
+    }
+
+    public void setPhoneCode(String phoneCode) {
+        this.phoneCode = phoneCode;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+}

@@ -1,0 +1,108 @@
+package cn.symedor.brivirel.newsolution.ui.newloginregister.beans;
+
+import java.util.ArrayList;
+import java.io.Serializable;
+
+/**
+ * Response of "group/nearby": the projects near the user.
+ */
+public class LocationProjectBean implements Serializable {
+
+    private ArrayList<GroupListBean> groupList;
+
+    public ArrayList<GroupListBean> getGroupList() {
+        return groupList;
+    }
+
+    public void setGroupList(ArrayList<GroupListBean> groupList) {
+        this.groupList = groupList;
+    }
+
+    /**
+     * A project near the user; status is whether the user applied to join it.
+     */
+    public static class GroupListBean implements Serializable {
+
+        private String groupID;
+        private String groupName;
+        private String groupImg;
+        private String groupMsgID;
+        private int groupType;
+        private String address;
+        private String city;
+        private String district;
+        private int status;
+
+        public String getGroupID() {
+            return groupID;
+        }
+
+        public void setGroupID(String groupID) {
+            this.groupID = groupID;
+        }
+
+        public String getGroupName() {
+            return groupName;
+        }
+
+        public void setGroupName(String groupName) {
+            this.groupName = groupName;
+        }
+
+        public String getGroupImg() {
+            return groupImg;
+        }
+
+        public void setGroupImg(String groupImg) {
+            this.groupImg = groupImg;
+        }
+
+        public String getGroupMsgID() {
+            return groupMsgID;
+        }
+
+        public void setGroupMsgID(String groupMsgID) {
+            this.groupMsgID = groupMsgID;
+        }
+
+        public int getGroupType() {
+            return groupType;
+        }
+
+        public void setGroupType(int groupType) {
+            this.groupType = groupType;
+        }
+
+        public String getAddress() {
+            return address;
+        }
+
+        public void setAddress(String address) {
+            this.address = address;
+        }
+
+        public String getCity() {
+            return city;
+        }
+
+        public void setCity(String city) {
+            this.city = city;
+        }
+
+        public String getDistrict() {
+            return district;
+        }
+
+        public void setDistrict(String district) {
+            this.district = district;
+        }
+
+        public int getStatus() {
+            return status;
+        }
+
+        public void setStatus(int status) {
+            this.status = status;
+        }
+    }
+}

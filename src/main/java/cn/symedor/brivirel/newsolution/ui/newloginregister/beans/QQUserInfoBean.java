@@ -1,0 +1,55 @@
+package cn.symedor.brivirel.newsolution.ui.newloginregister.beans;
+
+import java.io.Serializable;
+
+/**
+ * The QQ user profile handed back by the third-party sign-in.
+ */
+public class QQUserInfoBean implements Serializable {
+
+    private String openid;
+    private String screen_name;
+    private String profile_image_url;
+    private String province;
+    private String city;
+
+    public String getOpenid() {
+        return openid;
+    }
+
+    public void setOpenid(String openid) {
+        this.openid = openid;
+    }
+
+    public String getScreen_name() {
+        return screen_name;
+    }
+
+    public void setScreen_name(String screen_name) {
+        this.screen_name = screen_name;
+    }
+
+    public String getProfile_image_url() {
+        return profile_image_url;
+    }
+
+    public void setProfile_image_url(String profile_image_url) {
+        this.profile_image_url = profile_image_url;
+    }
+
+    public String getProvince() {
+        return province;
+    }
+
+    public void setProvince(String province) {
+        this.province = province;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public void setCity(String city) {
+        this.city = city;
+    }
+}
