@@ -1,0 +1,74 @@
+package cn.symedor.brivirel.start;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import cn.symedor.brivirel.newsolution.base.utils.SettingPrefUtil;
+import cn.symedor.brivirel.newsolution.ui.newloginregister.beans.LoginUserBean;
+import cn.symedor.brivirel.newsolution.ui.newloginregister.instance.UserInstance;
+import cn.symedor.brivirel.stubserver.StubBackend;
+
+import com.alrilin.shinelibrary.utils.GsonUtils;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.welvotor.mmlib.xzkv.XZKVStore;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+
+import static cn.symedor.brivirel.stubserver.BackendTestSupport.backendFor;
+import static org.robolectric.Shadows.shadowOf;
+
+/** What the start-path tests share: the backend stand-in with its start data, a cached user. */
+public final class StartTestSupport {
+
+    /** The stand-in's user (start-data.json, "client/login"). */
+    public static final String PHONE = "13800000001";
+    public static final String PASSWORD = "secret123";
+
+    private StartTestSupport() {
+    }
+
+    /** The stand-in with the start data, and the storage permission the splash asks for granted. */
+    public static StubBackend startBackend() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        return backendFor(app).loadStartData();
+    }
+
+    /** The stand-in's user, logged in before: cached the way a login leaves it, auto-login on. */
+    public static LoginUserBean cacheLoggedInUser() {
+        LoginUserBean user = GsonUtils.parseJson(startData().get("client/login").toString(), LoginUserBean.class);
+        UserInstance.getInstance().setUserBean(user);
+        XZKVStore.getInstance().insertOrUpdate("huanxin_Pwd", user.getClient().getHuanxinPwd());
+        SettingPrefUtil.setIsAutoLogin(true);
+        return user;
+    }
+
+    /** The class of the activity started last, or null; each call takes one started intent. */
+    public static String nextStartedActivity() {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return intent == null ? null : intent.getComponent().getClassName();
+    }
+
+    /** Lets the main thread's delayed work (the splash's one second, toasts, posts) run. */
+    public static void idleMainLooper(long seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    private static JsonObject startData() {
+        try {
+            File file = new File(System.getProperty("basedir", System.getProperty("user.dir")), StubBackend.START_DATA);
+            return new JsonParser().parse(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
