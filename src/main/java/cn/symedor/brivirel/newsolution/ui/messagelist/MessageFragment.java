@@ -56,7 +56,7 @@ public class MessageFragment extends BaseExtFragment implements MessageContract.
     public void initComponent() {
         getComponent(MainComponent.class).inject(this);
         super.initComponent();
-        tvMessageTitle = (TextView) baseView.findViewById(R.id.tv_message_title);
+        tvMessageTitle = (TextView) baseView.findViewById(R.id.tv_message_list_title);
         rvMessageList = (RecyclerView) baseView.findViewById(R.id.rv_message_list);
         rvMessageList.setLayoutManager(new LinearLayoutManager(getActivity()));
         mMessageListAdapter = new MessageListAdapter(getActivity());
