@@ -61,7 +61,7 @@ public abstract class BaseExtActivity extends BaseActivity implements IBase {
      * @return
      */
     @Override
-    public User getUser() {
+    public User getUser_2() {
         return InstanceManager.getInstance().getUser();
     }
 

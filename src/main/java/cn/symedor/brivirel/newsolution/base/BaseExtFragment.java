@@ -20,10 +20,10 @@ public  abstract class BaseExtFragment extends BaseFragment implements IBase{
     private BaseHelper mBaseHelper;
 
     @Override
-    public User getUser(){
+    public User getUser_2(){
         // Needs an attached BaseExtActivity host; otherwise the cast fails or getActivity returns
         // null.
-        return getBaseActivity().getUser();
+        return getBaseActivity().getUser_2();
     }
 
     /**

@@ -11,11 +11,7 @@ import cn.symedor.brivirel.newsolution.db.entity.User;
 public interface IBase {
     Object getCurrentObject();
 
-    User getUser();
-
-    default User getUser_2() {
-        return getUser();
-    }
+    User getUser_2();
 
     ContactStorage getContactStorage();
 

@@ -316,7 +316,7 @@ public class LoginActivity extends BaseExtActivity implements LoginContract.View
 
     @Override
     public void navigateToMain() {
-        String userId = getUser().getClientId() + "";
+        String userId = getUser_2().getClientId() + "";
     }
 
     @Override

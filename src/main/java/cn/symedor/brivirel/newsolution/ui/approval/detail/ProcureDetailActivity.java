@@ -360,7 +360,7 @@ public class ProcureDetailActivity extends BaseExtActivity implements View.OnCli
 
                     @Override
                     public void onFinal(String value) {
-                        setApplyStatus(getUser().getClientId() + "", applyId, "1", value);
+                        setApplyStatus(getUser_2().getClientId() + "", applyId, "1", value);
                     }
                 });
                 mInputApprovalDialog.show();
@@ -377,7 +377,7 @@ public class ProcureDetailActivity extends BaseExtActivity implements View.OnCli
 
                     @Override
                     public void onFinal(String value) {
-                        setApplyStatus(getUser().getClientId() + "", applyId, "2", value);
+                        setApplyStatus(getUser_2().getClientId() + "", applyId, "2", value);
                     }
                 });
                 mInputApprovalDialog.show();
@@ -512,7 +512,7 @@ public class ProcureDetailActivity extends BaseExtActivity implements View.OnCli
     @Override
     protected void asyncRetrive() {
         // Requests the detail for this apply and the current user; the reply arrives in getData.
-        ProxyUtils.getHttpProxy().viewApplyDetail(this, applyId, getUser().getClientId() + "");
+        ProxyUtils.getHttpProxy().viewApplyDetail(this, applyId, getUser_2().getClientId() + "");
     }
 
     protected void getData(OrderDetailBean orderDetailBean) {
@@ -536,7 +536,7 @@ public class ProcureDetailActivity extends BaseExtActivity implements View.OnCli
                     mBtnDisagree.setVisibility(View.VISIBLE);
                 }
                 if (LAYOUT_CARBON_COPY_TYPE == mLayoutType) {
-                    if (Integer.valueOf(a.getClient().getClientId()).intValue() == getUser().getClientId().intValue()) {
+                    if (Integer.valueOf(a.getClient().getClientId()).intValue() == getUser_2().getClientId().intValue()) {
                         mLlytOperate.setVisibility(View.VISIBLE);
                     } else {
                         mLlytOperate.setVisibility(View.GONE);

@@ -233,7 +233,7 @@ public class NewContactsAty extends BaseExtActivity implements View.OnClickListe
         DaggerFriendApplyComponent.builder().applicationComponent(getApplicationComponent()).build().inject(this);
 
         // Kept as a String for deleteOneMessage.
-        clientID = String.valueOf(getUser().getClientId());
+        clientID = String.valueOf(getUser_2().getClientId());
 
         //初始化适配器
         initRVAdapter();
@@ -251,7 +251,7 @@ public class NewContactsAty extends BaseExtActivity implements View.OnClickListe
         conversations.add(conversation);
         // Marks this conversation as read. On success no UI change is needed, and on failure a
         // message is shown.
-        mSubscription = mSymeDorZuesApi.messageRead(getUser().getClientId(), null, conversations, "")
+        mSubscription = mSymeDorZuesApi.messageRead(getUser_2().getClientId(), null, conversations, "")
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter(new Func1<MessageResultBean, Boolean>() {
                     @Override
