@@ -33,7 +33,7 @@ import android.widget.TextView;
 
 import cn.symedor.brivirel.R;
 import cn.symedor.brivirel.UnionApplication;
-import cn.symedor.brivirel.common.base.tools.Md5Utils;
+import com.welvotor.mmlib.mmutils.Md5Utils;
 import cn.symedor.brivirel.easeui.aitmanage.AitManager;
 import cn.symedor.brivirel.easeui.aitmanage.XZ_MSG_AT_TYPE;
 import cn.symedor.brivirel.easeui.bean.MessageExtBean;

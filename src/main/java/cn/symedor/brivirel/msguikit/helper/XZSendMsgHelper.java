@@ -1,7 +1,7 @@
 package cn.symedor.brivirel.msguikit.helper;
 
 import cn.symedor.brivirel.UnionApplication;
-import cn.symedor.brivirel.common.base.tools.Md5Utils;
+import com.welvotor.mmlib.mmutils.Md5Utils;
 import cn.symedor.brivirel.easeui.aitmanage.AitManager;
 import cn.symedor.brivirel.easeui.aitmanage.XZ_MSG_AT_TYPE;
 import cn.symedor.brivirel.easeui.bean.MessageExtBean;

@@ -3,7 +3,7 @@ package cn.symedor.brivirel.common.service.http;
 import android.content.Context;
 
 import cn.symedor.brivirel.common.base.annotation.HttpRequest;
-import cn.symedor.brivirel.common.base.tools.NetUtil;
+import com.welvotor.mmlib.mmutils.NetUtil;
 import cn.symedor.brivirel.common.base.tools.ReflectUtils;
 import cn.symedor.brivirel.newsolution.base.BaseExtActivity;
 import cn.symedor.brivirel.newsolution.base.BaseExtFragment;

@@ -10,8 +10,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.symedor.brivirel.R;
-import cn.symedor.brivirel.newsolution.base.BaseQuickAdapter;
-import cn.symedor.brivirel.newsolution.base.BaseViewHolder;
+import cn.symedor.brivirel.newsolution.base.quickbind.BaseQuickAdapter;
+import cn.symedor.brivirel.newsolution.base.quickbind.BaseViewHolder;
 
 import com.alrilin.shinelibrary.utils.ListHeightUtils;
 

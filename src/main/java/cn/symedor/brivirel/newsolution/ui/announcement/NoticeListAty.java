@@ -17,8 +17,8 @@ import cn.symedor.brivirel.common.ui.widget.NineImageView;
 import cn.symedor.brivirel.common.ui.widget.XListView;
 import cn.symedor.brivirel.easeui.bean.BaseBean;
 import cn.symedor.brivirel.newsolution.base.BaseExtActivity;
-import cn.symedor.brivirel.newsolution.base.BaseQuickAdapter;
-import cn.symedor.brivirel.newsolution.base.BaseViewHolder;
+import cn.symedor.brivirel.newsolution.base.quickbind.BaseQuickAdapter;
+import cn.symedor.brivirel.newsolution.base.quickbind.BaseViewHolder;
 import cn.symedor.brivirel.newsolution.ui.newloginregister.instance.UserInstance;
 import cn.symedor.brivirel.newsolution.ui.projectprogress.PhotoActivity;
 

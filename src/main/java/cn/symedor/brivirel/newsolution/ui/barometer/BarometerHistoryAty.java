@@ -20,8 +20,8 @@ import cn.symedor.brivirel.common.ui.calendar.CustomViewPagerAdapter;
 import cn.symedor.brivirel.common.ui.widget.MyGridView;
 import cn.symedor.brivirel.common.ui.widget.MyListView;
 import cn.symedor.brivirel.newsolution.base.BaseExtActivity;
-import cn.symedor.brivirel.newsolution.base.BaseQuickAdapter;
-import cn.symedor.brivirel.newsolution.base.BaseViewHolder;
+import cn.symedor.brivirel.newsolution.base.quickbind.BaseQuickAdapter;
+import cn.symedor.brivirel.newsolution.base.quickbind.BaseViewHolder;
 
 /**
  * Shows a group's overall weather-day totals and a per-month breakdown. The month comes from the

@@ -21,8 +21,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import cn.symedor.brivirel.R;
-import cn.symedor.brivirel.common.base.tools.CharacterParser;
-import cn.symedor.brivirel.common.base.tools.NetUtil;
+import cn.symedor.brivirel.newsolution.base.utils.pinyin.CharacterParser;
+import com.welvotor.mmlib.mmutils.NetUtil;
 import cn.symedor.brivirel.common.beans.NewContactRedPointResultBean;
 import cn.symedor.brivirel.common.ui.widget.SideBar;
 import cn.symedor.brivirel.newsolution.base.BaseExtFragment;

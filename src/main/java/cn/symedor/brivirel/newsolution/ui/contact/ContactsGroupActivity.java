@@ -21,8 +21,8 @@ import butterknife.BindView;
 
 import cn.symedor.brivirel.R;
 import cn.symedor.brivirel.UnionApplication;
-import cn.symedor.brivirel.common.base.tools.CharacterParser;
-import cn.symedor.brivirel.common.base.tools.NetUtil;
+import cn.symedor.brivirel.newsolution.base.utils.pinyin.CharacterParser;
+import com.welvotor.mmlib.mmutils.NetUtil;
 import cn.symedor.brivirel.common.beans.ContacterListBean;
 import cn.symedor.brivirel.common.beans.ContacterListResultBean;
 import cn.symedor.brivirel.common.beans.GroupListBean;

@@ -13,8 +13,8 @@ import cn.symedor.brivirel.common.base.tools.ProxyUtils;
 import cn.symedor.brivirel.common.service.entity.FeedBackListBean;
 import cn.symedor.brivirel.common.service.entity.FeedbackBean;
 import cn.symedor.brivirel.newsolution.base.BaseExtActivity;
-import cn.symedor.brivirel.newsolution.base.BaseQuickAdapter;
-import cn.symedor.brivirel.newsolution.base.BaseViewHolder;
+import cn.symedor.brivirel.newsolution.base.quickbind.BaseQuickAdapter;
+import cn.symedor.brivirel.newsolution.base.quickbind.BaseViewHolder;
 import cn.symedor.brivirel.newsolution.base.helper.ImageSizeConvertHelper;
 import cn.symedor.brivirel.newsolution.base.utils.imageloader.ImageLoaderHelper;
 

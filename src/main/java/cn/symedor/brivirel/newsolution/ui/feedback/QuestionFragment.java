@@ -15,7 +15,7 @@ import cn.symedor.brivirel.R;
 import cn.symedor.brivirel.common.base.tools.ProxyUtils;
 import cn.symedor.brivirel.common.service.entity.FeedbackBean;
 import cn.symedor.brivirel.newsolution.base.BaseExtFragment;
-import cn.symedor.brivirel.newsolution.base.BaseQuickAdapter;
+import cn.symedor.brivirel.newsolution.base.quickbind.BaseQuickAdapter;
 
 import com.baoyz.widget.PullRefreshLayout;
 import com.orhanobut.logger.Logger;

@@ -8,7 +8,7 @@ import android.os.Message;
 import android.widget.Toast;
 
 import cn.symedor.brivirel.R;
-import cn.symedor.brivirel.common.base.tools.NetUtil;
+import com.welvotor.mmlib.mmutils.NetUtil;
 import cn.symedor.brivirel.common.receiver.ContactManager;
 import cn.symedor.brivirel.common.service.entity.LoginUser;
 import cn.symedor.brivirel.newsolution.base.RxUtils;

@@ -4,8 +4,8 @@ import android.util.Log;
 
 import cn.symedor.brivirel.UnionApplication;
 import cn.symedor.brivirel.common.base.tools.DataCleanManager;
-import cn.symedor.brivirel.common.base.tools.Md5Utils;
-import cn.symedor.brivirel.common.base.tools.NetUtil;
+import com.welvotor.mmlib.mmutils.Md5Utils;
+import com.welvotor.mmlib.mmutils.NetUtil;
 import cn.symedor.brivirel.newsolution.base.utils.Remember;
 import cn.symedor.brivirel.newsolution.ui.webview.WebUnZipUtil;
 

@@ -7,7 +7,7 @@ import android.net.ConnectivityManager;
 import android.support.v4.content.LocalBroadcastManager;
 
 import cn.symedor.brivirel.UnionApplication;
-import cn.symedor.brivirel.common.base.tools.NetUtil;
+import com.welvotor.mmlib.mmutils.NetUtil;
 import cn.symedor.brivirel.common.service.timeverify.TimeVertifyManage;
 import cn.symedor.brivirel.newsolution.base.tools.NetworkUtils;
 

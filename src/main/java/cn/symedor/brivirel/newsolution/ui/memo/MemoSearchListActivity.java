@@ -16,8 +16,8 @@ import cn.symedor.brivirel.common.service.entity.Memo;
 import cn.symedor.brivirel.common.ui.widget.ClearEditText;
 import cn.symedor.brivirel.common.ui.widget.XListView;
 import cn.symedor.brivirel.newsolution.base.BaseExtActivity;
-import cn.symedor.brivirel.newsolution.base.BaseQuickAdapter;
-import cn.symedor.brivirel.newsolution.base.BaseViewHolder;
+import cn.symedor.brivirel.newsolution.base.quickbind.BaseQuickAdapter;
+import cn.symedor.brivirel.newsolution.base.quickbind.BaseViewHolder;
 import cn.symedor.brivirel.newsolution.base.helper.ImageSizeConvertHelper;
 
 import com.alrilin.shinelibrary.utils.ToastUtils;

@@ -14,8 +14,8 @@ import cn.symedor.brivirel.common.base.tools.ProxyUtils;
 import cn.symedor.brivirel.common.service.entity.Memo;
 import cn.symedor.brivirel.common.ui.widget.XListView;
 import cn.symedor.brivirel.newsolution.base.BaseExtFragment;
-import cn.symedor.brivirel.newsolution.base.BaseQuickAdapter;
-import cn.symedor.brivirel.newsolution.base.BaseViewHolder;
+import cn.symedor.brivirel.newsolution.base.quickbind.BaseQuickAdapter;
+import cn.symedor.brivirel.newsolution.base.quickbind.BaseViewHolder;
 import cn.symedor.brivirel.newsolution.base.helper.ImageSizeConvertHelper;
 import cn.symedor.brivirel.newsolution.base.utils.imageloader.ImageLoaderHelper;
 

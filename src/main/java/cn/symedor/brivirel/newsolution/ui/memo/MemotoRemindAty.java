@@ -12,8 +12,8 @@ import cn.symedor.brivirel.R;
 import cn.symedor.brivirel.common.base.tools.ProxyUtils;
 import cn.symedor.brivirel.common.service.entity.MsgDetail;
 import cn.symedor.brivirel.newsolution.base.BaseExtActivity;
-import cn.symedor.brivirel.newsolution.base.BaseQuickAdapter;
-import cn.symedor.brivirel.newsolution.base.BaseViewHolder;
+import cn.symedor.brivirel.newsolution.base.quickbind.BaseQuickAdapter;
+import cn.symedor.brivirel.newsolution.base.quickbind.BaseViewHolder;
 
 import com.alrilin.shinelibrary.utils.ToastUtils;
 

@@ -12,7 +12,7 @@ import cn.symedor.brivirel.common.base.tools.ProxyUtils;
 import cn.symedor.brivirel.common.service.entity.GroupBaseBean;
 import cn.symedor.brivirel.easeui.bean.BaseBean;
 import cn.symedor.brivirel.newsolution.base.BaseExtActivity;
-import cn.symedor.brivirel.newsolution.base.BaseQuickAdapter;
+import cn.symedor.brivirel.newsolution.base.quickbind.BaseQuickAdapter;
 import cn.symedor.brivirel.newsolution.network.api.SymeDorApi;
 
 import com.alrilin.shinelibrary.utils.ToastUtils;

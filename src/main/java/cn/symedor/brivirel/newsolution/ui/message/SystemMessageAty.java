@@ -13,8 +13,8 @@ import cn.symedor.brivirel.R;
 import cn.symedor.brivirel.common.beans.MessageResultBean;
 import cn.symedor.brivirel.easeui.bean.MessageConversationTempBean;
 import cn.symedor.brivirel.newsolution.base.BaseExtActivity;
-import cn.symedor.brivirel.newsolution.base.BaseQuickAdapter;
-import cn.symedor.brivirel.newsolution.base.BaseViewHolder;
+import cn.symedor.brivirel.newsolution.base.quickbind.BaseQuickAdapter;
+import cn.symedor.brivirel.newsolution.base.quickbind.BaseViewHolder;
 import cn.symedor.brivirel.newsolution.network.api.SymeDorApi;
 import cn.symedor.brivirel.newsolution.network.contacterapi.SymeDorZuesApi;
 

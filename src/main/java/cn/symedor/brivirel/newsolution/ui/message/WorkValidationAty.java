@@ -12,7 +12,7 @@ import cn.symedor.brivirel.common.service.entity.MsgDetail;
 import cn.symedor.brivirel.easeui.bean.BaseBean;
 import cn.symedor.brivirel.easeui.bean.MessageConversationTempBean;
 import cn.symedor.brivirel.newsolution.base.BaseExtActivity;
-import cn.symedor.brivirel.newsolution.base.BaseQuickAdapter;
+import cn.symedor.brivirel.newsolution.base.quickbind.BaseQuickAdapter;
 import cn.symedor.brivirel.newsolution.network.api.SymeDorApi;
 import cn.symedor.brivirel.newsolution.network.contacterapi.SymeDorZuesApi;
 

@@ -21,7 +21,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.symedor.brivirel.R;
-import cn.symedor.brivirel.common.base.tools.NetUtil;
+import com.welvotor.mmlib.mmutils.NetUtil;
 import cn.symedor.brivirel.newsolution.base.BaseExtFragment;
 import cn.symedor.brivirel.newsolution.base.helper.ImageSizeConvertHelper;
 import cn.symedor.brivirel.newsolution.base.utils.BroadcastUtil;

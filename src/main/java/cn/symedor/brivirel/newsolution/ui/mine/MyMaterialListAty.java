@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.symedor.brivirel.R;
-import cn.symedor.brivirel.common.base.tools.NetUtil;
+import com.welvotor.mmlib.mmutils.NetUtil;
 import cn.symedor.brivirel.common.beans.MaterialListResultBean;
 import cn.symedor.brivirel.common.ui.widget.MyExpandableListView;
 import cn.symedor.brivirel.easeui.bean.BaseBean;

@@ -12,7 +12,7 @@ import android.widget.TimePicker;
 import butterknife.BindView;
 
 import cn.symedor.brivirel.R;
-import cn.symedor.brivirel.common.base.tools.NetUtil;
+import com.welvotor.mmlib.mmutils.NetUtil;
 import cn.symedor.brivirel.common.ui.widget.CommonItem;
 import cn.symedor.brivirel.easeui.bean.BaseBean;
 import cn.symedor.brivirel.newsolution.base.BaseExtActivity;

@@ -31,7 +31,7 @@ import butterknife.BindView;
 
 import cn.symedor.brivirel.R;
 import cn.symedor.brivirel.UnionApplication;
-import cn.symedor.brivirel.common.base.tools.NetUtil;
+import com.welvotor.mmlib.mmutils.NetUtil;
 import cn.symedor.brivirel.common.ui.dialog.ChangeYMDDialog;
 import cn.symedor.brivirel.easeui.ui.ReadorUnreadShowAtyBean;
 import cn.symedor.brivirel.newsolution.base.BaseExtActivity;

@@ -11,8 +11,8 @@ import butterknife.BindView;
 import cn.symedor.brivirel.R;
 import cn.symedor.brivirel.common.db.MyDBHelper;
 import cn.symedor.brivirel.newsolution.base.BaseExtActivity;
-import cn.symedor.brivirel.newsolution.base.BaseQuickAdapter;
-import cn.symedor.brivirel.newsolution.base.BaseViewHolder;
+import cn.symedor.brivirel.newsolution.base.quickbind.BaseQuickAdapter;
+import cn.symedor.brivirel.newsolution.base.quickbind.BaseViewHolder;
 
 import java.util.List;
 

@@ -9,7 +9,7 @@ import butterknife.BindView;
 
 import cn.symedor.brivirel.R;
 import cn.symedor.brivirel.UnionApplication;
-import cn.symedor.brivirel.common.base.tools.NetUtil;
+import com.welvotor.mmlib.mmutils.NetUtil;
 import cn.symedor.brivirel.common.beans.GpasOneBean;
 import cn.symedor.brivirel.common.ui.widget.CommonItem;
 import cn.symedor.brivirel.newsolution.base.BaseExtActivity;

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import cn.symedor.brivirel.common.beans.AddApplyDetail;
 import cn.symedor.brivirel.common.service.entity.LoginUser;
-import cn.symedor.brivirel.newsolution.base.BaseQuickAdapter;
+import cn.symedor.brivirel.newsolution.base.quickbind.BaseQuickAdapter;
 import cn.symedor.brivirel.newsolution.base.IBasePresenter;
 import cn.symedor.brivirel.newsolution.base.IBaseView;
 import cn.symedor.brivirel.newsolution.ui.common.MemoUploadPhotoAdapter;

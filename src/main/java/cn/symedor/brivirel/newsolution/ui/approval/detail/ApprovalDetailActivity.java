@@ -26,7 +26,7 @@ import cn.symedor.brivirel.common.ui.dialog.InputApprovalDialog;
 import cn.symedor.brivirel.easeui.bean.BaseBean;
 import cn.symedor.brivirel.newsolution.base.BaseExtActivity;
 import cn.symedor.brivirel.newsolution.base.BaseExtFragment;
-import cn.symedor.brivirel.newsolution.base.BaseQuickAdapter;
+import cn.symedor.brivirel.newsolution.base.quickbind.BaseQuickAdapter;
 import cn.symedor.brivirel.newsolution.injector.module.ActivityModule;
 import cn.symedor.brivirel.newsolution.ui.approval.detail.fragment.ApprovalCommonFragment;
 import cn.symedor.brivirel.newsolution.ui.approval.detail.fragment.ApprovalPaymentFragment;

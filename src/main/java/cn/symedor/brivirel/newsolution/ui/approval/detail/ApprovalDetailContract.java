@@ -2,7 +2,7 @@ package cn.symedor.brivirel.newsolution.ui.approval.detail;
 
 import cn.symedor.brivirel.common.service.entity.LoginUser;
 import cn.symedor.brivirel.common.service.entity.OrderDetailBean;
-import cn.symedor.brivirel.newsolution.base.BaseQuickAdapter;
+import cn.symedor.brivirel.newsolution.base.quickbind.BaseQuickAdapter;
 import cn.symedor.brivirel.newsolution.base.IBasePresenter;
 import cn.symedor.brivirel.newsolution.base.IBaseView;
 

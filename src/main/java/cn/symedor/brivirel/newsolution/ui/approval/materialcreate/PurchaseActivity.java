@@ -17,7 +17,7 @@ import cn.symedor.brivirel.common.beans.AddApplyDetail;
 import cn.symedor.brivirel.common.service.entity.LoginUser;
 import cn.symedor.brivirel.common.ui.widget.MyGridViewDisableScroll;
 import cn.symedor.brivirel.newsolution.base.BaseExtActivity;
-import cn.symedor.brivirel.newsolution.base.BaseQuickAdapter;
+import cn.symedor.brivirel.newsolution.base.quickbind.BaseQuickAdapter;
 import cn.symedor.brivirel.newsolution.base.helper.ImageSizeConvertHelper;
 import cn.symedor.brivirel.newsolution.base.utils.imageloader.ImageLoaderHelper;
 import cn.symedor.brivirel.newsolution.injector.module.ActivityModule;

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import cn.symedor.brivirel.UnionApplication;
-import cn.symedor.brivirel.common.base.tools.Md5Utils;
+import com.welvotor.mmlib.mmutils.Md5Utils;
 import cn.symedor.brivirel.common.beans.AllGroupDataResultBean;
 import cn.symedor.brivirel.easeui.bean.MessageConversationTempBean;
 import cn.symedor.brivirel.easeui.bean.MessageExtBean;

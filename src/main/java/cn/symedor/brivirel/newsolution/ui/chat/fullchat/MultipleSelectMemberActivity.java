@@ -23,7 +23,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import cn.symedor.brivirel.R;
-import cn.symedor.brivirel.common.base.tools.CharacterParser;
+import cn.symedor.brivirel.newsolution.base.utils.pinyin.CharacterParser;
 import cn.symedor.brivirel.common.ui.widget.SideBar;
 import cn.symedor.brivirel.newsolution.base.BaseExtActivity;
 import cn.symedor.brivirel.newsolution.ui.chat.fullchat.adapter.MultipleSelectMemberAdapter;

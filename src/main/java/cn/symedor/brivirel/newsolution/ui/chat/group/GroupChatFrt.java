@@ -29,7 +29,7 @@ import android.widget.Toast;
 
 import cn.symedor.brivirel.R;
 import cn.symedor.brivirel.UnionApplication;
-import cn.symedor.brivirel.common.base.tools.Md5Utils;
+import com.welvotor.mmlib.mmutils.Md5Utils;
 import cn.symedor.brivirel.easeui.bean.MessageExtBean;
 import cn.symedor.brivirel.easeui.bean.submsgbean.msgbean.SubMsgBaseBean;
 import cn.symedor.brivirel.easeui.bean.submsgbean.msgbean.SubMsgEmojiGifBean;

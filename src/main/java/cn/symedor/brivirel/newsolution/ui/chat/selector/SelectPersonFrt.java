@@ -27,7 +27,7 @@ import android.widget.Toast;
 
 import cn.symedor.brivirel.R;
 import cn.symedor.brivirel.UnionApplication;
-import cn.symedor.brivirel.common.base.tools.Md5Utils;
+import com.welvotor.mmlib.mmutils.Md5Utils;
 import cn.symedor.brivirel.common.beans.ContacterListBean;
 import cn.symedor.brivirel.common.beans.GroupMemListBean;
 import cn.symedor.brivirel.common.beans.GroupMemberListResultBean;

@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import cn.symedor.brivirel.R;
 import cn.symedor.brivirel.UnionApplication;
-import cn.symedor.brivirel.common.base.tools.Md5Utils;
+import com.welvotor.mmlib.mmutils.Md5Utils;
 import cn.symedor.brivirel.easeui.RemindDialogTools;
 import cn.symedor.brivirel.easeui.bean.MessageExtBean;
 import cn.symedor.brivirel.easeui.bean.RemindTypeBean;

@@ -8,8 +8,8 @@ import android.widget.RelativeLayout;
 
 import cn.symedor.brivirel.R;
 import cn.symedor.brivirel.common.service.entity.LoginUser;
-import cn.symedor.brivirel.newsolution.base.BaseQuickAdapter;
-import cn.symedor.brivirel.newsolution.base.BaseViewHolder;
+import cn.symedor.brivirel.newsolution.base.quickbind.BaseQuickAdapter;
+import cn.symedor.brivirel.newsolution.base.quickbind.BaseViewHolder;
 import cn.symedor.brivirel.newsolution.base.helper.ImageSizeConvertHelper;
 import cn.symedor.brivirel.newsolution.base.utils.imageloader.ImageLoaderHelper;
 import cn.symedor.brivirel.newsolution.ui.other.CarbonCopySelectActivity;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import cn.symedor.brivirel.R;
-import cn.symedor.brivirel.common.base.tools.CharacterParser;
+import cn.symedor.brivirel.newsolution.base.utils.pinyin.CharacterParser;
 import cn.symedor.brivirel.common.beans.AllGroupDataResultBean;
 import cn.symedor.brivirel.msguikit.helper.XZSessionHelper;
 import cn.symedor.brivirel.newsolution.base.BaseExtActivity;

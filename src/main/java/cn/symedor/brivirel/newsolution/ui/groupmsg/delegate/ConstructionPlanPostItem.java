@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import cn.symedor.brivirel.R;
-import cn.symedor.brivirel.common.base.tools.DateUtil;
+import cn.symedor.brivirel.newsolution.widget.calendar.identifycalendar.utils.DateUtil;
 import cn.symedor.brivirel.easeui.bean.MessageConversationTempBean;
 import cn.symedor.brivirel.easeui.bean.submsgbean.msgbean.SubMsgConstructionPlan;
 import cn.symedor.brivirel.newsolution.base.InstanceManager;

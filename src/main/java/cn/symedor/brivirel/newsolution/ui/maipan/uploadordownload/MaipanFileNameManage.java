@@ -1,7 +1,7 @@
 package cn.symedor.brivirel.newsolution.ui.maipan.uploadordownload;
 
 import cn.symedor.brivirel.UnionApplication;
-import cn.symedor.brivirel.common.base.tools.Md5Utils;
+import com.welvotor.mmlib.mmutils.Md5Utils;
 import cn.symedor.brivirel.easeui.domain.Parser;
 import cn.symedor.brivirel.easeui.domain.Tokenizer;
 import cn.symedor.brivirel.newsolution.ui.maipan.maipanadapter.ListAdapterItemBean;

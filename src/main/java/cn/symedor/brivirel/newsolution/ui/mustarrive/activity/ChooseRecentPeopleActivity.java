@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import cn.symedor.brivirel.R;
-import cn.symedor.brivirel.common.base.tools.CharacterParser;
+import cn.symedor.brivirel.newsolution.base.utils.pinyin.CharacterParser;
 import cn.symedor.brivirel.common.beans.ContacterListBean;
 import cn.symedor.brivirel.newsolution.base.BaseExtActivity;
 import cn.symedor.brivirel.newsolution.ui.mustarrive.adapter.ChooseRecentPeopleAdapter;

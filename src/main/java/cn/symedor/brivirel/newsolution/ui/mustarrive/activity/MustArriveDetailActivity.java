@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import cn.symedor.brivirel.R;
 import cn.symedor.brivirel.UnionApplication;
-import cn.symedor.brivirel.common.base.tools.DateUtil;
+import cn.symedor.brivirel.newsolution.widget.calendar.identifycalendar.utils.DateUtil;
 import cn.symedor.brivirel.common.beans.ContacterListBean;
 import cn.symedor.brivirel.common.ui.widget.MyGridView;
 import cn.symedor.brivirel.easeui.bean.MessageConversationTempBean;

@@ -27,7 +27,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import cn.symedor.brivirel.R;
-import cn.symedor.brivirel.common.base.tools.NetUtil;
+import com.welvotor.mmlib.mmutils.NetUtil;
 import cn.symedor.brivirel.common.beans.FloorsProgressAllResultBean;
 import cn.symedor.brivirel.common.beans.FloorsProgressOneResultBean;
 import cn.symedor.brivirel.common.beans.GroupAdminInfoResultBean;

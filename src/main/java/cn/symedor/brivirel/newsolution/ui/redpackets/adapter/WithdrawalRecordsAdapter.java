@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.symedor.brivirel.R;
-import cn.symedor.brivirel.common.base.tools.DateUtil;
+import cn.symedor.brivirel.newsolution.widget.calendar.identifycalendar.utils.DateUtil;
 import cn.symedor.brivirel.newsolution.base.InstanceManager;
 import cn.symedor.brivirel.newsolution.ui.redpackets.bean.responsebean.WithdrawalRecordsRepBean;
 

@@ -7,7 +7,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import cn.symedor.brivirel.UnionApplication;
-import cn.symedor.brivirel.common.base.tools.Md5Utils;
+import com.welvotor.mmlib.mmutils.Md5Utils;
 import cn.symedor.brivirel.newsolution.ui.maipan.uploadordownload.uploaddownloadinterface.McloudException;
 import cn.symedor.brivirel.newsolution.ui.signature.DesUtils;
 import cn.symedor.brivirel.newsolution.ui.signature.bean.GetSignatureResponseBean;

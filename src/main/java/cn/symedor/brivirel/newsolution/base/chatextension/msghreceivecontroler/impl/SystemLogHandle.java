@@ -2,7 +2,7 @@ package cn.symedor.brivirel.newsolution.base.chatextension.msghreceivecontroler.
 
 import cn.symedor.brivirel.UnionApplication;
 import cn.symedor.brivirel.XLogInitUtil;
-import cn.symedor.brivirel.common.base.tools.Md5Utils;
+import com.welvotor.mmlib.mmutils.Md5Utils;
 import cn.symedor.brivirel.easeui.bean.MessageExtBean;
 import cn.symedor.brivirel.easeui.bean.submsgbean.systemlogmsg.SubMsgSystemLoggerChange;
 import cn.symedor.brivirel.newsolution.base.chatextension.msghreceivecontroler.IMsgReceiverHandle;

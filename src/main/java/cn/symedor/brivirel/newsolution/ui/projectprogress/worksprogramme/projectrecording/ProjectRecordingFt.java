@@ -26,13 +26,13 @@ import butterknife.BindView;
 
 import cn.symedor.brivirel.R;
 import cn.symedor.brivirel.UnionApplication;
-import cn.symedor.brivirel.common.base.tools.NetUtil;
+import com.welvotor.mmlib.mmutils.NetUtil;
 import cn.symedor.brivirel.common.beans.CommentResultBean;
 import cn.symedor.brivirel.common.beans.WorksProgrammeListResultBean;
 import cn.symedor.brivirel.common.beans.ZanResultBean;
 import cn.symedor.brivirel.common.ui.widget.NineImageView;
 import cn.symedor.brivirel.newsolution.base.BaseExtFragment;
-import cn.symedor.brivirel.newsolution.base.BaseQuickAdapter;
+import cn.symedor.brivirel.newsolution.base.quickbind.BaseQuickAdapter;
 import cn.symedor.brivirel.newsolution.base.utils.imageloader.ImageLoaderHelper;
 import cn.symedor.brivirel.newsolution.network.api.SymeDorApi;
 import cn.symedor.brivirel.newsolution.ui.projectprogress.PhotoActivity;

@@ -38,7 +38,7 @@ import butterknife.BindView;
 
 import cn.symedor.brivirel.R;
 import cn.symedor.brivirel.UnionApplication;
-import cn.symedor.brivirel.common.base.tools.NetUtil;
+import com.welvotor.mmlib.mmutils.NetUtil;
 import cn.symedor.brivirel.common.beans.CommentResultBean;
 import cn.symedor.brivirel.common.beans.GroupAdminInfoResultBean;
 import cn.symedor.brivirel.common.beans.WorksProgrammeListResultBean;

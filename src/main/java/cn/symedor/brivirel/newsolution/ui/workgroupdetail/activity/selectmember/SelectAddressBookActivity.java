@@ -23,7 +23,7 @@ import butterknife.OnClick;
 
 import cn.symedor.brivirel.R;
 import cn.symedor.brivirel.UnionApplication;
-import cn.symedor.brivirel.common.base.tools.CharacterParser;
+import cn.symedor.brivirel.newsolution.base.utils.pinyin.CharacterParser;
 import cn.symedor.brivirel.common.beans.AddressbookListBean;
 import cn.symedor.brivirel.common.beans.PhoneContactsResultBean;
 import cn.symedor.brivirel.common.ui.widget.PhoneContactComparatorBean;

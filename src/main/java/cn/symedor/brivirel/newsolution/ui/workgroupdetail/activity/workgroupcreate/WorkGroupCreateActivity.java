@@ -37,7 +37,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.symedor.brivirel.R;
-import cn.symedor.brivirel.common.base.tools.NetUtil;
+import com.welvotor.mmlib.mmutils.NetUtil;
 import cn.symedor.brivirel.common.beans.AddressbookListBean;
 import cn.symedor.brivirel.common.beans.DefaultDepListResultBean;
 import cn.symedor.brivirel.common.beans.OrgRegistMenberBean;
