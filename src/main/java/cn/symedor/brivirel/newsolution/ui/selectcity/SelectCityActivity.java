@@ -18,7 +18,7 @@ import cn.symedor.brivirel.newsolution.base.utils.pinyin.PinyinComparator;
 import cn.symedor.brivirel.common.db.MyDBHelper;
 import cn.symedor.brivirel.common.service.entity.City;
 import cn.symedor.brivirel.common.service.entity.SortModel;
-import cn.symedor.brivirel.common.ui.widget.MyGridView;
+import cn.symedor.brivirel.newsolution.widget.MyGridView;
 import cn.symedor.brivirel.common.ui.widget.SideBar;
 import cn.symedor.brivirel.newsolution.base.BaseExtActivity;
 import cn.symedor.brivirel.newsolution.base.quickbind.BaseQuickAdapter;
@@ -29,7 +29,7 @@ import cn.symedor.brivirel.newsolution.ui.selectcity.newselectcity.AMapLocUtils;
 
 import com.amap.api.location.AMapLocation;
 import com.alrilin.shinelibrary.utils.IntentUtils;
-import com.alrilin.shinelibrary.utils.StringUtils;
+import cn.symedor.brivirel.newsolution.widget.calendar.identifycalendar.utils.StringUtils;
 import com.alrilin.shinelibrary.utils.ToastUtils;
 import com.welvotor.mmlib.xlog.XLog;
 

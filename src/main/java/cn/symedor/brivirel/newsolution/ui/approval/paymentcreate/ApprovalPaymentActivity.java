@@ -13,7 +13,7 @@ import butterknife.OnClick;
 import cn.symedor.brivirel.R;
 import cn.symedor.brivirel.common.beans.PaymentDetailBean;
 import cn.symedor.brivirel.common.service.entity.LoginUser;
-import cn.symedor.brivirel.common.ui.dialog.ChangeTimeDialog;
+import com.alrilin.shinelibrary.dialog.ChangeTimeDialog;
 import cn.symedor.brivirel.common.ui.dialog.SelectItemDialog;
 import cn.symedor.brivirel.common.ui.widget.ApprovalPaymentLayout;
 import cn.symedor.brivirel.common.ui.widget.MyGridViewDisableScroll;
@@ -25,7 +25,7 @@ import cn.symedor.brivirel.newsolution.injector.module.ActivityModule;
 import cn.symedor.brivirel.newsolution.ui.approval.list.MyRequestActivity;
 
 import com.alrilin.shinelibrary.utils.IntentUtils;
-import com.alrilin.shinelibrary.utils.StringUtils;
+import cn.symedor.brivirel.newsolution.widget.calendar.identifycalendar.utils.StringUtils;
 import com.alrilin.shinelibrary.utils.ToastUtils;
 import com.alrilin.shinelibrary.widget.CircleImageView;
 import com.alrilin.shinelibrary.widget.InputCommonEditText;

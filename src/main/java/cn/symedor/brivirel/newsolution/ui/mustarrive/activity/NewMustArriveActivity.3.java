@@ -10,7 +10,7 @@ import butterknife.BindView;
 
 import cn.symedor.brivirel.R;
 import cn.symedor.brivirel.UnionApplication;
-import cn.symedor.brivirel.common.ui.widget.MyGridView;
+import cn.symedor.brivirel.newsolution.widget.MyGridView;
 import cn.symedor.brivirel.easeui.bean.MessageConversationTempBean;
 import cn.symedor.brivirel.easeui.bean.submsgbean.SubMsgDeviceManage;
 import cn.symedor.brivirel.easeui.bean.submsgbean.msgbean.SubMsgAudit;
@@ -49,7 +49,7 @@ import cn.symedor.brivirel.newsolution.ui.mustarrive.newmustarriveutils.basemust
 import com.blankj.utilcode.util.ObjectUtils;
 import com.alrilin.shinelibrary.utils.GsonUtils;
 import com.alrilin.shinelibrary.utils.PreferencesUtils;
-import com.alrilin.shinelibrary.utils.StringUtils;
+import cn.symedor.brivirel.newsolution.widget.calendar.identifycalendar.utils.StringUtils;
 import com.alrilin.shinelibrary.utils.ToastUtils;
 import com.welvotor.mmlib.xlog.XLog;
 import java.util.ArrayList;

@@ -1,0 +1,50 @@
+package cn.symedor.brivirel.common.service.entity;
+
+import cn.symedor.brivirel.easeui.bean.BaseBean;
+
+import java.io.Serializable;
+
+public class Contact extends BaseBean implements Serializable {
+    private ResultObject resultObject;
+
+    public ResultObject getResultObject() {
+        return resultObject;
+    }
+
+    public void setResultObject(ResultObject resultObject) {
+        this.resultObject = resultObject;
+    }
+
+    public static class ResultObject implements Serializable {
+        private Contacts contacts;
+
+        public Contacts getContacts() {
+            return contacts;
+        }
+
+        public void setContacts(Contacts contacts) {
+            this.contacts = contacts;
+        }
+    }
+
+    public static class Contacts implements Serializable {
+        private String remark;
+        private LoginUser.ResultObjectEntity.ClientEntity client;
+
+        public String getRemark() {
+            return remark;
+        }
+
+        public void setRemark(String remark) {
+            this.remark = remark;
+        }
+
+        public LoginUser.ResultObjectEntity.ClientEntity getClient() {
+            return client;
+        }
+
+        public void setClient(LoginUser.ResultObjectEntity.ClientEntity client) {
+            this.client = client;
+        }
+    }
+}
