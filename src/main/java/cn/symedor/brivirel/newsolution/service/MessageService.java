@@ -5,15 +5,14 @@ import android.content.Intent;
 import android.os.IBinder;
 
 import cn.symedor.brivirel.UnionApplication;
-import cn.symedor.brivirel.newsolution.base.chatextension.DemoHelper;
 import cn.symedor.brivirel.newsolution.components.storage.UserStorage;
 import cn.symedor.brivirel.newsolution.injector.component.DaggerServiceComponent;
 import cn.symedor.brivirel.newsolution.network.api.SymeDorApi;
-import cn.symedor.brivirel.newsolution.ui.newloginregister.HuanXinLogin;
+import cn.symedor.brivirel.newsolution.ui.newloginregister.instance.UserInstance;
 
-import com.hyphenate.chat.EMClient;
 import com.welvotor.mmlib.hydra.HydraClientManage;
 import com.welvotor.mmlib.hydra.bean.SystemHydraInfoResonseBean;
+import com.welvotor.mmlib.mmutils.ConstantManager;
 import com.welvotor.mmlib.mmutils.anewhttp.XZGetBuilder;
 import com.welvotor.mmlib.mmutils.anewhttp.exception.XZHTTPException;
 import com.welvotor.mmlib.mmutils.anewhttp.handler.JSONResponseHandler;
@@ -27,10 +26,11 @@ import java.util.List;
 import javax.inject.Inject;
 
 /**
- * Keeps the signed-in user's message connections while the user is signed in: the IM login (whose message
- * listener DemoHelper registers), the hydra long connection for read receipts, and the MQTT push service. The
- * addresses of hydra and MQTT come from the backend's system/hydra/info answer. Started after login; the logout
- * (UserStorage.logout) sends ACTION_CLOSE, which closes the connections and stops the service.
+ * Keeps the signed-in user's long connections while the user is signed in: the hydra connection that carries
+ * read receipts, and the MQTT push service. Both sign in as the user that UserInstance holds (its id and name
+ * are handed to ConstantManager, where they read them) at the addresses of the backend's system/hydra/info
+ * answer. Started after login; the logout (UserStorage.logout) sends ACTION_CLOSE, which closes the connections
+ * and stops the service.
  */
 public class MessageService extends Service {
     public static final String ACTION_CLOSE = "com.alrilin.mysolution.ACTION_CLOSE";
@@ -48,7 +48,6 @@ public class MessageService extends Service {
                 .applicationComponent(((UnionApplication) getApplication()).getApplicationComponent())
                 .build()
                 .inject(this);
-        DemoHelper.getInstance().init(this);
     }
 
     @Override
@@ -57,9 +56,8 @@ public class MessageService extends Service {
             close();
             return START_NOT_STICKY;
         }
-        if (!EMClient.getInstance().isLoggedInBefore()) {
-            HuanXinLogin.loginHX();
-        }
+        ConstantManager.getInstance().setCurrentID(UserInstance.getInstance().getNowLoginClientIDStr());
+        ConstantManager.getInstance().setCurrentUserName(UserInstance.getInstance().getNowUserName());
         requestHydraInfo();
         startService(new Intent(this, XZMqttService.class));
         return START_STICKY;
