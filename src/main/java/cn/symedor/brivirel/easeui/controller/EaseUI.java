@@ -36,12 +36,14 @@ public final class EaseUI {
         return instance;
     }
 
-    /** Sets the kit up once; later calls answer false and change nothing. */
+    /** Sets the kit up once per application; later calls for the same application answer false. */
     public synchronized boolean init(Context context) {
-        if (appContext != null) {
+        Context application = context.getApplicationContext();
+        if (appContext == application) {
             return false;
         }
-        appContext = context.getApplicationContext();
+        appContext = application;
+        startedActivities = 0;
         if (settingsProvider == null) {
             settingsProvider = new DefaultSettingsProvider();
         }

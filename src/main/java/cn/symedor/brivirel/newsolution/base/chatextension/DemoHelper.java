@@ -45,9 +45,9 @@ public class DemoHelper {
         return instance;
     }
 
-    /** Sets the chat kit up and registers the message listener; later calls do nothing. */
+    /** Sets the chat kit up and registers the message listener, once per application. */
     public synchronized void init(Context context) {
-        if (appContext != null) {
+        if (appContext == context.getApplicationContext()) {
             return;
         }
         appContext = context.getApplicationContext();
@@ -97,6 +97,9 @@ public class DemoHelper {
     }
 
     private void registerMessageListener() {
+        if (messageListener != null) {
+            return;
+        }
         messageListener = new EMMessageListener() {
             @Override
             public void onMessageReceived(List<EMMessage> messages) {

@@ -1,0 +1,87 @@
+package cn.symedor.brivirel.chattest;
+
+import android.content.Context;
+
+import cn.symedor.brivirel.easeui.bean.MessageExtBean;
+import cn.symedor.brivirel.easeui.utils.Base64Utils;
+import cn.symedor.brivirel.newsolution.ui.newloginregister.beans.LoginUserBean;
+import cn.symedor.brivirel.newsolution.ui.newloginregister.instance.UserInstance;
+
+import com.alrilin.shinelibrary.utils.GsonUtils;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.hyphenate.EMCallBack;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMTextMessageBody;
+import com.welvotor.mmlib.mmutils.db.MMUserBaseDB;
+import com.welvotor.mmlib.xzkv.XZKVStore;
+
+import java.util.UUID;
+
+/** The signed-in user of the chat tests and the messages other users send to it. */
+public final class ChatTestSupport {
+    public static final String ME = "100001";
+    public static final String IM_PASSWORD = "stub-im-100001";
+
+    private ChatTestSupport() {
+    }
+
+    /** Signs the stand-in's user in as the login does: user bean, IM password, the user's database, the IM login. */
+    public static void signIn(Context app) throws Exception {
+        LoginUserBean bean = GsonUtils.parseJson("{\"token\":\"stub-token-100001\",\"client\":{\"clientID\":100001,"
+                + "\"loginName\":\"13800000001\",\"userName\":\"Wang Fang\",\"huanxinPwd\":\"" + IM_PASSWORD + "\"}}",
+                LoginUserBean.class);
+        UserInstance.getInstance().setUserBean(bean);
+        XZKVStore.getInstance().insertOrUpdate("huanxin_Pwd", IM_PASSWORD);
+        MMUserBaseDB.getInstance().addCurrentClientAndContext(ME, app);
+        MMUserBaseDB.getInstance().start();
+        EMClient.getInstance().login(ME, IM_PASSWORD, new EMCallBack() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onError(int code, String error) {
+                throw new AssertionError("IM login failed: " + error);
+            }
+        });
+    }
+
+    public static void signOut() {
+        EMClient.getInstance().logout(false, null);
+        MMUserBaseDB.getInstance().shutdown();
+    }
+
+    /**
+     * A message from another user as the IM server hands it over: the text body and the app's extension
+     * (MessageExtBean as Base64 JSON in the "messageBody" attribute).
+     */
+    public static EMMessage incoming(String from, int businessType, int messageType, String contentJson, String showDetail) {
+        JsonObject ext = new JsonObject();
+        ext.addProperty("Version", 1);
+        ext.addProperty("BusinessType", businessType);
+        ext.addProperty("MessageType", messageType);
+        ext.addProperty("FromID", from);
+        ext.addProperty("FromName", "Li Lei");
+        ext.addProperty("ToID", ME);
+        ext.addProperty("Conversation", ME);
+        ext.addProperty("MessageID", UUID.randomUUID().toString().replace("-", ""));
+        ext.addProperty("LocalID", UUID.randomUUID().toString());
+        ext.addProperty("Timestamp", System.currentTimeMillis());
+        ext.addProperty("ClientType", 1);
+        ext.addProperty("Title", "");
+        ext.addProperty("IconImg", "");
+        ext.add("Content", new JsonParser().parse(contentJson));
+        ext.addProperty("ShowDetailStr", showDetail);
+        EMMessage message = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
+        message.setFrom(from);
+        message.addBody(new EMTextMessageBody(showDetail));
+        message.setAttribute("messageBody", Base64Utils.encode(ext.toString()));
+        return message;
+    }
+
+    public static MessageExtBean extOf(EMMessage message) {
+        return MessageExtBean.fetchMsgExtBean(message);
+    }
+}

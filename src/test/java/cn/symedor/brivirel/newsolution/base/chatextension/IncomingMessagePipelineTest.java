@@ -1,0 +1,90 @@
+package cn.symedor.brivirel.newsolution.base.chatextension;
+
+import android.app.Activity;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.os.Looper;
+
+import cn.symedor.brivirel.UnionApplication;
+import cn.symedor.brivirel.chattest.ChatTestSupport;
+import cn.symedor.brivirel.easeui.bean.XZ_MSG_TYPE;
+import cn.symedor.brivirel.easeui.messagemanger.IXZConvMsgHandlerCallBack;
+import cn.symedor.brivirel.easeui.messagemanger.XZConversationMsgHandler;
+import cn.symedor.brivirel.msguikit.bean.XZMessage;
+import cn.symedor.brivirel.newsolution.message.conversation.ConversationItem;
+import cn.symedor.brivirel.newsolution.message.utils.ConversationDBManage;
+
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
+import com.welvotor.mmlib.hydra.enumdefine.XZ_MSG_BTYPE;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static cn.symedor.brivirel.stubserver.BackendTestSupport.backendFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 80: a message from another user, handed over by the IM server, reaches the app's receive pipeline. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = UnionApplication.class)
+public class IncomingMessagePipelineTest {
+    private static final String OTHER = "100002";
+
+    private UnionApplication app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = (UnionApplication) RuntimeEnvironment.getApplication();
+        backendFor(app);
+        ChatTestSupport.signIn(app);
+        DemoHelper.getInstance().init(app);
+    }
+
+    @After
+    public void tearDown() {
+        XZConversationMsgHandler.getInstance().cleanConversationData();
+        ChatTestSupport.signOut();
+    }
+
+    @Test
+    public void anIncomingTextReachesTheOpenChatTheConversationStoreAndTheNotification() throws Exception {
+        final List<XZMessage> shownInChat = new ArrayList<>();
+        Activity chatScreen = Robolectric.buildActivity(Activity.class).create().get();
+        XZConversationMsgHandler.getInstance().registerConversation(chatScreen, OTHER, XZ_MSG_BTYPE.Single);
+        XZConversationMsgHandler.getInstance().setConvMsgHandlerCallBack(new IXZConvMsgHandlerCallBack() {
+            @Override
+            public void didReceiveNewMsg(ArrayList<XZMessage> msgList) {
+                shownInChat.addAll(msgList);
+            }
+
+            @Override
+            public void didReceiveMessagesRead(ArrayList<XZMessage> msgList) {
+            }
+        });
+
+        EMMessage message = ChatTestSupport.incoming(OTHER, 0, XZ_MSG_TYPE.NORMAL_TEXT.getValue(), "{\"text\":\"hello\"}", "hello");
+        EMClient.getInstance().chatManager().deliverIncoming(message);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertSame(message, EMClient.getInstance().chatManager().getConversation(OTHER).getLastMessage());
+        assertEquals(1, shownInChat.size());
+        assertEquals(message.getMsgId(), shownInChat.get(0).getEmMsgBean().getMsgId());
+        ConversationItem stored = ConversationDBManage.getInstance().getOneConversation(OTHER);
+        assertNotNull("the conversation store holds the chat", stored);
+        assertEquals(XZ_MSG_TYPE.NORMAL_TEXT.getValue(), stored.getMsgModel().getMessageType());
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(1, shadowOf(notifications).getAllNotifications().size());
+    }
+}

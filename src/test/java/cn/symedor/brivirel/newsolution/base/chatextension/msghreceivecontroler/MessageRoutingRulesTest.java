@@ -1,0 +1,132 @@
+package cn.symedor.brivirel.newsolution.base.chatextension.msghreceivecontroler;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
+
+import cn.symedor.brivirel.UnionApplication;
+import cn.symedor.brivirel.chattest.ChatTestSupport;
+import cn.symedor.brivirel.easeui.bean.MessageExtBean;
+import cn.symedor.brivirel.easeui.bean.XZ_MSG_TYPE;
+import cn.symedor.brivirel.newsolution.base.chatextension.DemoHelper;
+import cn.symedor.brivirel.newsolution.message.utils.ConversationDBManage;
+import cn.symedor.brivirel.newsolution.ui.mustarrive.bean.dialogcardbean.DialogCardBean;
+import cn.symedor.brivirel.stubserver.StubBackend;
+
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import static cn.symedor.brivirel.stubserver.BackendTestSupport.backendFor;
+import static cn.symedor.brivirel.stubserver.BackendTestSupport.runMainLooperUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The rules the receive pipeline rests on: which handler takes which message, and what it leaves behind. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = UnionApplication.class)
+public class MessageRoutingRulesTest {
+    private static final String OTHER = "100002";
+
+    private UnionApplication app;
+    private StubBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        app = (UnionApplication) RuntimeEnvironment.getApplication();
+        backend = backendFor(app);
+        ChatTestSupport.signIn(app);
+        DemoHelper.getInstance().init(app);
+    }
+
+    @After
+    public void tearDown() {
+        ChatTestSupport.signOut();
+    }
+
+    private static boolean handle(EMMessage message) {
+        MessageExtBean ext = ChatTestSupport.extOf(message);
+        return NewMessageHandleManage.handleNewMsg(message, ext);
+    }
+
+    @Test
+    public void aMustArriveCardIsStoredAndStopsTheChain() throws Exception {
+        String card = "{\"mustArriveID\":\"ma-7\",\"postClientID\":\"100002\",\"content\":\"site meeting\","
+                + "\"meetingID\":\"\",\"meetingContent\":\"\",\"meetingAddress\":\"\",\"meetingStartTime\":0,\"meetingEndTime\":0}";
+        EMMessage message = ChatTestSupport.incoming("9986", 3, XZ_MSG_TYPE.MUSTARRIVE_ALERT_CARD_TEXT.getValue(), card, "site meeting");
+
+        assertFalse(handle(message));
+
+        boolean stored = false;
+        for (DialogCardBean bean : ConversationDBManage.getInstance().getMustArriveCardMsg()) {
+            stored |= "ma-7".equals(bean.getMustArriveID());
+        }
+        assertTrue("the card waits in the must-arrive store", stored);
+    }
+
+    @Test
+    public void aRecordedRedPacketLightsTheRedPointAndStopsTheChain() throws Exception {
+        final AtomicBoolean redPoint = new AtomicBoolean();
+        LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                redPoint.set(true);
+            }
+        }, new IntentFilter("com.union.refresh.mine.redpoint"));
+        EMMessage message = ChatTestSupport.incoming("9972", 2, XZ_MSG_TYPE.RECORDED_RED_PACKETS.getValue(), "{}", "");
+
+        assertFalse(handle(message));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(redPoint.get());
+    }
+
+    @Test
+    public void anOrganisationMessageReloadsTheGroupFromTheBackend() throws Exception {
+        String group = "{\"groupID\":\"g0001\",\"content\":\"settings changed\"}";
+        EMMessage message = ChatTestSupport.incoming("GPAS_g0001", 1, XZ_MSG_TYPE.GROUP_CHAT_UPDATE.getValue(), group, "settings changed");
+
+        assertTrue(handle(message));
+
+        runMainLooperUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                for (StubBackend.Call call : backend.requests()) {
+                    if (call.requestPath.contains("g0001") || (call.body != null && call.body.contains("g0001"))) {
+                        return true;
+                    }
+                }
+                return false;
+            }
+        });
+    }
+
+    @Test
+    public void aRecallTurnsTheStoredMessageIntoARecallNotice() throws Exception {
+        EMMessage original = ChatTestSupport.incoming(OTHER, 0, XZ_MSG_TYPE.NORMAL_TEXT.getValue(), "{\"text\":\"oops\"}", "oops");
+        EMClient.getInstance().chatManager().deliverIncoming(original);
+        shadowOf(Looper.getMainLooper()).idle();
+        String recall = "{\"messageID\":\"" + original.getMsgId() + "\",\"recallUserName\":\"Li Lei\",\"clientID\":\"" + OTHER + "\"}";
+        EMMessage notice = ChatTestSupport.incoming(OTHER, 0, XZ_MSG_TYPE.NORMAL_RECALL.getValue(), recall, "");
+
+        assertFalse(handle(notice));
+
+        EMMessage stored = EMClient.getInstance().chatManager().getConversation(OTHER).getMessage(original.getMsgId(), false);
+        assertEquals(XZ_MSG_TYPE.NORMAL_RECALL.getValue(), ChatTestSupport.extOf(stored).getMessageType());
+    }
+}

@@ -1,0 +1,159 @@
+package cn.symedor.brivirel.newsolution.service;
+
+import cn.symedor.brivirel.UnionApplication;
+import cn.symedor.brivirel.chattest.ChatTestSupport;
+import cn.symedor.brivirel.stubserver.StubBackend;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.welvotor.mmlib.hydra.HydraClientManage;
+import com.welvotor.mmlib.hydra.codec.HydraDecode;
+import com.welvotor.mmlib.hydra.codec.HydraEncode;
+import com.welvotor.mmlib.hydra.common.DirectionFlowType;
+import com.welvotor.mmlib.hydra.common.HyManageStatus;
+import com.welvotor.mmlib.hydra.common.Message;
+import com.welvotor.mmlib.hydra.common.RPCMsgType;
+import com.welvotor.mmlib.hydra.common.submsg.SendMsgResult;
+import com.welvotor.mmlib.hydra.common.submsg.SubMsgClientSendMsgRep;
+import com.welvotor.mmlib.hydra.common.submsg.SubMsgRegsiter;
+import com.welvotor.mmlib.hydra.enumdefine.XZ_MSG_BTYPE;
+import com.welvotor.mmlib.hydra.enumdefine.XZ_MSG_TYPE;
+import com.welvotor.mmlib.hydra.payload.BytesHolder;
+import com.welvotor.mmlib.hydra.payload.RemotingCommand;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import io.netty.bootstrap.ServerBootstrap;
+import io.netty.channel.Channel;
+import io.netty.channel.ChannelHandlerContext;
+import io.netty.channel.ChannelInitializer;
+import io.netty.channel.EventLoopGroup;
+import io.netty.channel.SimpleChannelInboundHandler;
+import io.netty.channel.nio.NioEventLoopGroup;
+import io.netty.channel.socket.SocketChannel;
+import io.netty.channel.socket.nio.NioServerSocketChannel;
+
+import static cn.symedor.brivirel.stubserver.BackendTestSupport.backendFor;
+import static cn.symedor.brivirel.stubserver.BackendTestSupport.runMainLooperUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job 81: once the user is signed in, MessageService opens the hydra long connection at the address the
+ * backend's system/hydra/info answer gives; a message sent over it is acknowledged by the server. The server is a
+ * local netty server (loopback only) that speaks the app's own codec (HydraEncode / HydraDecode).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = UnionApplication.class)
+public class HydraConnectionTest {
+    private final List<String> registered = new CopyOnWriteArrayList<>();
+    private final List<String> received = new CopyOnWriteArrayList<>();
+    private EventLoopGroup group;
+    private Channel serverChannel;
+
+    @Before
+    public void setUp() throws Exception {
+        UnionApplication app = (UnionApplication) RuntimeEnvironment.getApplication();
+        StubBackend backend = backendFor(app);
+        ChatTestSupport.signIn(app);
+        int port = startServer();
+        backend.answer("system/hydra/info", "[{\"address\":\"127.0.0.1\",\"port\":" + port + ",\"type\":0}]");
+    }
+
+    @After
+    public void tearDown() {
+        HydraClientManage.getInstance().shutdown();
+        HydraClientManage.getInstance().reset();
+        serverChannel.close().syncUninterruptibly();
+        group.shutdownGracefully();
+        ChatTestSupport.signOut();
+    }
+
+    @Test
+    public void theServiceConnectsWhereTheBackendSaysAndAMessageIsAcknowledged() throws Exception {
+        Robolectric.buildService(MessageService.class).create().startCommand(0, 1);
+        runMainLooperUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return HydraClientManage.getInstance().getHyclientStatus() == HyManageStatus.CONTACTED;
+            }
+        });
+        assertEquals(Collections.singletonList(ChatTestSupport.ME), registered);
+
+        SendMsgResult result = HydraClientManage.getInstance().sendMsgSync("local-1",
+                "{\"MessageType\":11001,\"LocalID\":\"local-1\",\"FromID\":\"100001\",\"ToID\":\"100002\"}");
+
+        assertTrue(result.isSuc());
+        assertEquals("local-1", result.getLocalID());
+        assertEquals(1, received.size());
+    }
+
+    private int startServer() throws InterruptedException {
+        group = new NioEventLoopGroup(1);
+        serverChannel = new ServerBootstrap()
+                .group(group)
+                .channel(NioServerSocketChannel.class)
+                .childHandler(new ChannelInitializer<SocketChannel>() {
+                    @Override
+                    protected void initChannel(SocketChannel ch) {
+                        ch.pipeline().addLast(new HydraEncode(), new HydraDecode(), new Broker());
+                    }
+                })
+                .bind("127.0.0.1", 0).sync().channel();
+        return ((InetSocketAddress) serverChannel.localAddress()).getPort();
+    }
+
+    /** Answers registration and message sends as the message server does; heartbeats need no answer. */
+    private class Broker extends SimpleChannelInboundHandler<RemotingCommand> {
+        @Override
+        protected void channelRead0(ChannelHandlerContext ctx, RemotingCommand command) {
+            if (command.getMsgType() == RPCMsgType.CLIENT_REGISTER) {
+                SubMsgRegsiter request = (SubMsgRegsiter) RemotingCommand.decodeMsgContent(command).getContent();
+                registered.add(request.getClientID());
+                ctx.writeAndFlush(answer(command, RPCMsgType.CLIENT_REGISTER, XZ_MSG_TYPE.MQ_CLIENT_REGISTER,
+                        new SubMsgRegsiter.Builder().clientID(request.getClientID()).isSuc(true).build()));
+            } else if (command.getMsgType() == RPCMsgType.SEND_MESSAGE) {
+                String body = new String(command.getMsgPayLoad().bytes(), StandardCharsets.UTF_8);
+                received.add(body);
+                JsonObject sent = new JsonParser().parse(body).getAsJsonObject();
+                SendMsgResult result = new SendMsgResult();
+                result.setSuc(true);
+                result.setLocalID(sent.get("LocalID").getAsString());
+                result.setMessageID("server-" + received.size());
+                result.setTimestamp(System.currentTimeMillis());
+                SubMsgClientSendMsgRep reply = new SubMsgClientSendMsgRep();
+                reply.setDetailList(Collections.singletonList(result));
+                ctx.writeAndFlush(answer(command, RPCMsgType.SEND_MESSAGE_RESULT_OK_REP, XZ_MSG_TYPE.MQ_CLINET_SEND_MSG_REP, reply));
+            }
+        }
+
+        private RemotingCommand answer(RemotingCommand request, RPCMsgType type, XZ_MSG_TYPE messageType, Object content) {
+            RemotingCommand response = RemotingCommand.createCommand(request.getInvokeID(), DirectionFlowType.RESPONSE_COMMAND, type);
+            Message message = new Message.Builder<>()
+                    .withBusinessType(XZ_MSG_BTYPE.System.getValue())
+                    .withMessageType(messageType.getValue())
+                    .withTimestamp(System.currentTimeMillis())
+                    .build();
+            message.setContent(content);
+            BytesHolder holder = new BytesHolder();
+            holder.bytes(response.getMsgHeader().getSerializerCode(), message.encodeToByte());
+            response.setMsgPayLoad(holder);
+            response.updateMsgLengthAndCRC();
+            return response;
+        }
+    }
+}
