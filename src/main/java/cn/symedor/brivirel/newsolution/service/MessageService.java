@@ -5,6 +5,10 @@ import android.content.Intent;
 import android.os.IBinder;
 
 import cn.symedor.brivirel.UnionApplication;
+import cn.symedor.brivirel.easeui.unreadack.AckHostSideService;
+import cn.symedor.brivirel.easeui.unreadack.AckSendQueueService;
+import cn.symedor.brivirel.easeui.unreadack.AckWatchSideService;
+import cn.symedor.brivirel.easeui.unreadack.UnreadAckDBHelper;
 import cn.symedor.brivirel.newsolution.components.storage.UserStorage;
 import cn.symedor.brivirel.newsolution.injector.component.DaggerServiceComponent;
 import cn.symedor.brivirel.newsolution.network.api.SymeDorApi;
@@ -26,8 +30,8 @@ import java.util.List;
 import javax.inject.Inject;
 
 /**
- * Keeps the signed-in user's long connections while the user is signed in: the hydra connection that carries
- * read receipts, and the MQTT push service. Both sign in as the user that UserInstance holds (its id and name
+ * Keeps the signed-in user's long connections while the user is signed in: the hydra connection with the read
+ * receipt services that use it, and the MQTT push service. Both sign in as the user that UserInstance holds (its id and name
  * are handed to ConstantManager, where they read them) at the addresses of the backend's system/hydra/info
  * answer. Started after login; the logout (UserStorage.logout) sends ACTION_CLOSE, which closes the connections
  * and stops the service.
@@ -91,14 +95,23 @@ public class MessageService extends Service {
         }
     }
 
+    /** Connects the hydra client, then starts the read receipt services that send and take receipts over it. */
     private void startHydra(List<SystemHydraInfoResonseBean> servers) {
         HydraClientManage hydra = HydraClientManage.getInstance();
         hydra.setHydraInfo(servers);
         hydra.init();
         hydra.start();
+        UnreadAckDBHelper.getInstance().start();
+        AckSendQueueService.getInstance().start();
+        AckWatchSideService.getInstance().start(getApplicationContext());
+        AckHostSideService.getInstance().start(getApplicationContext());
     }
 
     private void close() {
+        AckHostSideService.getInstance().shutdown();
+        AckWatchSideService.getInstance().shutdown();
+        AckSendQueueService.getInstance().shutdown();
+        UnreadAckDBHelper.getInstance().shutdown();
         HydraClientManage.getInstance().shutdown();
         HydraClientManage.getInstance().reset();
         stopService(new Intent(this, XZMqttService.class));
