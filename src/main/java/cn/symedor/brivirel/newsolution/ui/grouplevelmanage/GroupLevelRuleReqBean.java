@@ -1,0 +1,25 @@
+package cn.symedor.brivirel.newsolution.ui.grouplevelmanage;
+
+import java.io.Serializable;
+
+public class GroupLevelRuleReqBean implements Serializable {
+
+    private int deviceType;
+    private int version;
+
+    public int getDeviceType() {
+        return deviceType;
+    }
+
+    public void setDeviceType(int deviceType) {
+        this.deviceType = deviceType;
+    }
+
+    public int getVersion() {
+        return version;
+    }
+
+    public void setVersion(int version) {
+        this.version = version;
+    }
+}

@@ -1,0 +1,36 @@
+package cn.symedor.brivirel.newsolution.ui.workgroupdetail.bean;
+
+import com.welvotor.mmlib.beans.organizationbean.cachebean.OrgStrMemberItem;
+import java.io.Serializable;
+import java.util.ArrayList;
+
+public class AdminDetailRepBean implements Serializable {
+
+    private String perNames;
+    private ArrayList<Integer> chooseList;
+    private ArrayList<OrgStrMemberItem> memberList;
+
+    public String getPerNames() {
+        return perNames;
+    }
+
+    public void setPerNames(String perNames) {
+        this.perNames = perNames;
+    }
+
+    public ArrayList<Integer> getChooseList() {
+        return chooseList;
+    }
+
+    public void setChooseList(ArrayList<Integer> chooseList) {
+        this.chooseList = chooseList;
+    }
+
+    public ArrayList<OrgStrMemberItem> getMemberList() {
+        return memberList;
+    }
+
+    public void setMemberList(ArrayList<OrgStrMemberItem> memberList) {
+        this.memberList = memberList;
+    }
+}

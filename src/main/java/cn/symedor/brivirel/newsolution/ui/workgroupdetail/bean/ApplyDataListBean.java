@@ -1,0 +1,124 @@
+package cn.symedor.brivirel.newsolution.ui.workgroupdetail.bean;
+
+import java.io.Serializable;
+
+public class ApplyDataListBean implements Serializable {
+
+    private String applyID;
+    private String inviteID;
+    private String clientID;
+    private String userName;
+    private String loginName;
+    private String img;
+    private String position;
+    private String groupName;
+    private String applyMsg;
+    private int applyStatus;
+    private int adminType;
+    private int isLabour;
+    private String operaterID;
+
+    public String getApplyID() {
+        return applyID;
+    }
+
+    public void setApplyID(String applyID) {
+        this.applyID = applyID;
+    }
+
+    public String getInviteID() {
+        return inviteID;
+    }
+
+    public void setInviteID(String inviteID) {
+        this.inviteID = inviteID;
+    }
+
+    public String getClientID() {
+        return clientID;
+    }
+
+    public void setClientID(String clientID) {
+        this.clientID = clientID;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
+
+    public String getLoginName() {
+        return loginName;
+    }
+
+    public void setLoginName(String loginName) {
+        this.loginName = loginName;
+    }
+
+    public String getImg() {
+        return img;
+    }
+
+    public void setImg(String img) {
+        this.img = img;
+    }
+
+    public String getPosition() {
+        return position;
+    }
+
+    public void setPosition(String position) {
+        this.position = position;
+    }
+
+    public String getGroupName() {
+        return groupName;
+    }
+
+    public void setGroupName(String groupName) {
+        this.groupName = groupName;
+    }
+
+    public String getApplyMsg() {
+        return applyMsg;
+    }
+
+    public void setApplyMsg(String applyMsg) {
+        this.applyMsg = applyMsg;
+    }
+
+    public int getApplyStatus() {
+        return applyStatus;
+    }
+
+    public void setApplyStatus(int applyStatus) {
+        this.applyStatus = applyStatus;
+    }
+
+    public int getAdminType() {
+        return adminType;
+    }
+
+    public void setAdminType(int adminType) {
+        this.adminType = adminType;
+    }
+
+    public int getIsLabour() {
+        return isLabour;
+    }
+
+    public void setIsLabour(int isLabour) {
+        this.isLabour = isLabour;
+    }
+
+    public String getOperaterID() {
+        return operaterID;
+    }
+
+    public void setOperaterID(String operaterID) {
+        this.operaterID = operaterID;
+    }
+}

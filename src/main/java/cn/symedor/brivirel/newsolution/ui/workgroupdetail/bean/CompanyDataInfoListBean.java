@@ -1,0 +1,26 @@
+package cn.symedor.brivirel.newsolution.ui.workgroupdetail.bean;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+public class CompanyDataInfoListBean implements Serializable {
+
+    private int basicType;
+    private ArrayList<CompanyDataInfoBean> basicInfoList;
+
+    public int getBasicType() {
+        return basicType;
+    }
+
+    public void setBasicType(int basicType) {
+        this.basicType = basicType;
+    }
+
+    public ArrayList<CompanyDataInfoBean> getBasicInfoList() {
+        return basicInfoList;
+    }
+
+    public void setBasicInfoList(ArrayList<CompanyDataInfoBean> basicInfoList) {
+        this.basicInfoList = basicInfoList;
+    }
+}

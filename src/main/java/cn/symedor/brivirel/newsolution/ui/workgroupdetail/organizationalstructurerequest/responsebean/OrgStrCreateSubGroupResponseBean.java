@@ -1,0 +1,16 @@
+package cn.symedor.brivirel.newsolution.ui.workgroupdetail.organizationalstructurerequest.responsebean;
+
+import java.io.Serializable;
+
+public class OrgStrCreateSubGroupResponseBean implements Serializable {
+
+    private String groupID;
+
+    public String getGroupID() {
+        return groupID;
+    }
+
+    public void setGroupID(String groupID) {
+        this.groupID = groupID;
+    }
+}
