@@ -3,8 +3,6 @@ package cn.symedor.brivirel.newsolution.ui.workgroupdetail.organizationalstructu
 import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
 
-import cn.symedor.brivirel.UnionApplication;
-
 import com.google.gson.reflect.TypeToken;
 import com.welvotor.mmlib.constant.Constant;
 import com.welvotor.mmlib.mmutils.ConstantManager;
@@ -87,7 +85,7 @@ public class OrganizationalRedDotManage {
                             }.getType()));
                     if (reponseBean != null && reponseBean.getStatus() == 0 && reponseBean.getResultObject() != null) {
                         redNumCache.put(groupID, new HashMap<>((Map<String, Integer>) reponseBean.getResultObject()));
-                        LocalBroadcastManager.getInstance(UnionApplication.getContext())
+                        LocalBroadcastManager.getInstance(ConstantManager.getInstance().getContext())
                                 .sendBroadcast(new Intent(Constant.WORK_GROUP_UN_READ_RED_NUM_DATA));
                     }
                 } catch (XZHTTPException e) {
