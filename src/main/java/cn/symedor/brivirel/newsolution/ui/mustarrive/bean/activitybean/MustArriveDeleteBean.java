@@ -1,0 +1,25 @@
+package cn.symedor.brivirel.newsolution.ui.mustarrive.bean.activitybean;
+
+import java.io.Serializable;
+
+public class MustArriveDeleteBean implements Serializable {
+
+    private String clientID;
+    private String relationID;
+
+    public String getClientID() {
+        return clientID;
+    }
+
+    public void setClientID(String clientID) {
+        this.clientID = clientID;
+    }
+
+    public String getRelationID() {
+        return relationID;
+    }
+
+    public void setRelationID(String relationID) {
+        this.relationID = relationID;
+    }
+}

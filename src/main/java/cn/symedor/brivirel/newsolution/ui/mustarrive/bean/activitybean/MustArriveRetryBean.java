@@ -1,0 +1,35 @@
+package cn.symedor.brivirel.newsolution.ui.mustarrive.bean.activitybean;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+public class MustArriveRetryBean implements Serializable {
+
+    private String mustArriveID;
+    private int sendType;
+    private ArrayList<String> alertList;
+
+    public String getMustArriveID() {
+        return mustArriveID;
+    }
+
+    public void setMustArriveID(String mustArriveID) {
+        this.mustArriveID = mustArriveID;
+    }
+
+    public int getSendType() {
+        return sendType;
+    }
+
+    public void setSendType(int sendType) {
+        this.sendType = sendType;
+    }
+
+    public ArrayList<String> getAlertList() {
+        return alertList;
+    }
+
+    public void setAlertList(ArrayList<String> alertList) {
+        this.alertList = alertList;
+    }
+}

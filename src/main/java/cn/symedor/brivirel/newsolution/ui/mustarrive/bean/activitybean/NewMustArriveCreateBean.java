@@ -1,0 +1,93 @@
+package cn.symedor.brivirel.newsolution.ui.mustarrive.bean.activitybean;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 必达创建请求体。body 按 type 放不同的消息体。
+ */
+public class NewMustArriveCreateBean implements Serializable {
+
+    private String postClientID;
+    private int type;
+    private Object body;
+    private List<String> imgs;
+    private ArrayList<String> reciveList;
+    private int sendType;
+    private long postTime;
+    private long sendTime;
+    private long timeDelay;
+
+    public String getPostClientID() {
+        return postClientID;
+    }
+
+    public void setPostClientID(String postClientID) {
+        this.postClientID = postClientID;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public Object getBody() {
+        return body;
+    }
+
+    public void setBody(Object body) {
+        this.body = body;
+    }
+
+    public List<String> getImgs() {
+        return imgs;
+    }
+
+    public void setImgs(List<String> imgs) {
+        this.imgs = imgs;
+    }
+
+    public ArrayList<String> getReciveList() {
+        return reciveList;
+    }
+
+    public void setReciveList(ArrayList<String> reciveList) {
+        this.reciveList = reciveList;
+    }
+
+    public int getSendType() {
+        return sendType;
+    }
+
+    public void setSendType(int sendType) {
+        this.sendType = sendType;
+    }
+
+    public long getPostTime() {
+        return postTime;
+    }
+
+    public void setPostTime(long postTime) {
+        this.postTime = postTime;
+    }
+
+    public long getSendTime() {
+        return sendTime;
+    }
+
+    public void setSendTime(long sendTime) {
+        this.sendTime = sendTime;
+    }
+
+    public long getTimeDelay() {
+        return timeDelay;
+    }
+
+    public void setTimeDelay(long timeDelay) {
+        this.timeDelay = timeDelay;
+    }
+}

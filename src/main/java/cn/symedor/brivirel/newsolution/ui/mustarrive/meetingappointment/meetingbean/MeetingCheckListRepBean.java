@@ -1,0 +1,66 @@
+package cn.symedor.brivirel.newsolution.ui.mustarrive.meetingappointment.meetingbean;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+public class MeetingCheckListRepBean implements Serializable {
+
+    private ArrayList<CheckListBean> checkList;
+    private ArrayList<CheckListBean> notCheckList;
+
+    public static class CheckListBean implements Serializable {
+
+        private String clientID;
+        private String clientName;
+        private String clientImg;
+        private long timestamp;
+
+        public String getClientID() {
+            return clientID;
+        }
+
+        public void setClientID(String clientID) {
+            this.clientID = clientID;
+        }
+
+        public String getClientName() {
+            return clientName;
+        }
+
+        public void setClientName(String clientName) {
+            this.clientName = clientName;
+        }
+
+        public String getClientImg() {
+            return clientImg;
+        }
+
+        public void setClientImg(String clientImg) {
+            this.clientImg = clientImg;
+        }
+
+        public long getTimestamp() {
+            return timestamp;
+        }
+
+        public void setTimestamp(long timestamp) {
+            this.timestamp = timestamp;
+        }
+    }
+
+    public ArrayList<CheckListBean> getCheckList() {
+        return checkList;
+    }
+
+    public void setCheckList(ArrayList<CheckListBean> checkList) {
+        this.checkList = checkList;
+    }
+
+    public ArrayList<CheckListBean> getNotCheckList() {
+        return notCheckList;
+    }
+
+    public void setNotCheckList(ArrayList<CheckListBean> notCheckList) {
+        this.notCheckList = notCheckList;
+    }
+}
