@@ -1,0 +1,5 @@
+package cn.symedor.brivirel.newsolution.ui.attendance.interfaces;
+
+public interface OnClickItemListener {
+    void onClickItemListener(int position);
+}

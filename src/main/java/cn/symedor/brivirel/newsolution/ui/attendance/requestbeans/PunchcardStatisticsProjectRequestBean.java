@@ -1,0 +1,112 @@
+package cn.symedor.brivirel.newsolution.ui.attendance.requestbeans;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+public class PunchcardStatisticsProjectRequestBean implements Serializable {
+
+    private String clientID;
+    private String groupID;
+    private ArrayList<String> attendanceIDList;
+    private long startTime;
+    private long endTime;
+    private int timeType;
+
+    public String getClientID() {
+        return clientID;
+    }
+
+    public void setClientID(String clientID) {
+        this.clientID = clientID;
+    }
+
+    public String getGroupID() {
+        return groupID;
+    }
+
+    public void setGroupID(String groupID) {
+        this.groupID = groupID;
+    }
+
+    public ArrayList<String> getAttendanceIDList() {
+        return attendanceIDList;
+    }
+
+    public void setAttendanceIDList(ArrayList<String> attendanceIDList) {
+        this.attendanceIDList = attendanceIDList;
+    }
+
+    public long getStartTime() {
+        return startTime;
+    }
+
+    public void setStartTime(long startTime) {
+        this.startTime = startTime;
+    }
+
+    public long getEndTime() {
+        return endTime;
+    }
+
+    public void setEndTime(long endTime) {
+        this.endTime = endTime;
+    }
+
+    public int getTimeType() {
+        return timeType;
+    }
+
+    public void setTimeType(int timeType) {
+        this.timeType = timeType;
+    }
+
+    public static final class Builder {
+        private String clientID;
+        private String groupID;
+        private ArrayList<String> attendanceIDList;
+        private long startTime;
+        private long endTime;
+        private int timeType;
+
+        public Builder withClientID(String clientID) {
+            this.clientID = clientID;
+            return this;
+        }
+
+        public Builder withGroupID(String groupID) {
+            this.groupID = groupID;
+            return this;
+        }
+
+        public Builder withAttendanceIDList(ArrayList<String> attendanceIDList) {
+            this.attendanceIDList = attendanceIDList;
+            return this;
+        }
+
+        public Builder withStartTime(long startTime) {
+            this.startTime = startTime;
+            return this;
+        }
+
+        public Builder withEndTime(long endTime) {
+            this.endTime = endTime;
+            return this;
+        }
+
+        public Builder withTimeType(int timeType) {
+            this.timeType = timeType;
+            return this;
+        }
+
+        public PunchcardStatisticsProjectRequestBean build() {
+            PunchcardStatisticsProjectRequestBean punchcardStatisticsProjectRequestBean = new PunchcardStatisticsProjectRequestBean();
+            punchcardStatisticsProjectRequestBean.setClientID(clientID);
+            punchcardStatisticsProjectRequestBean.setGroupID(groupID);
+            punchcardStatisticsProjectRequestBean.setAttendanceIDList(attendanceIDList);
+            punchcardStatisticsProjectRequestBean.setStartTime(startTime);
+            punchcardStatisticsProjectRequestBean.setEndTime(endTime);
+            punchcardStatisticsProjectRequestBean.setTimeType(timeType);
+            return punchcardStatisticsProjectRequestBean;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package cn.symedor.brivirel.newsolution.ui.attendance.responsebeans;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+public class AttendanceCalendarResponseBean implements Serializable {
+
+    private ArrayList<AttendanceListBean> attendanceList;
+    private ArrayList<FieldServiceListBean> fieldServiceList;
+
+    public ArrayList<AttendanceListBean> getAttendanceList() {
+        return attendanceList;
+    }
+
+    public void setAttendanceList(ArrayList<AttendanceListBean> attendanceList) {
+        this.attendanceList = attendanceList;
+    }
+
+    public ArrayList<FieldServiceListBean> getFieldServiceList() {
+        return fieldServiceList;
+    }
+
+    public void setFieldServiceList(ArrayList<FieldServiceListBean> fieldServiceList) {
+        this.fieldServiceList = fieldServiceList;
+    }
+}

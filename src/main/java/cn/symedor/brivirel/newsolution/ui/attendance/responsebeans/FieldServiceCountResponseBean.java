@@ -1,0 +1,16 @@
+package cn.symedor.brivirel.newsolution.ui.attendance.responsebeans;
+
+import java.io.Serializable;
+
+public class FieldServiceCountResponseBean implements Serializable {
+
+    private int count;
+
+    public int getCount() {
+        return count;
+    }
+
+    public void setCount(int count) {
+        this.count = count;
+    }
+}

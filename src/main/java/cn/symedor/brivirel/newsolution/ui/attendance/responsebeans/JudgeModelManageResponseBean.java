@@ -1,0 +1,16 @@
+package cn.symedor.brivirel.newsolution.ui.attendance.responsebeans;
+
+import java.io.Serializable;
+
+public class JudgeModelManageResponseBean implements Serializable {
+
+    private int isAdmin;
+
+    public int getIsAdmin() {
+        return isAdmin;
+    }
+
+    public void setIsAdmin(int isAdmin) {
+        this.isAdmin = isAdmin;
+    }
+}

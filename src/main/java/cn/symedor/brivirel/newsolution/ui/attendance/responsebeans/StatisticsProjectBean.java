@@ -1,0 +1,56 @@
+package cn.symedor.brivirel.newsolution.ui.attendance.responsebeans;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * One row of the project statistics: a member with his departments and the day statuses counted.
+ */
+public class StatisticsProjectBean implements Serializable {
+
+    private String clientID;
+    private String attendanceID;
+    private int count;
+    private ArrayList<String> departmentList;
+    private ArrayList<Integer> statusList;
+
+    public String getClientID() {
+        return clientID;
+    }
+
+    public void setClientID(String clientID) {
+        this.clientID = clientID;
+    }
+
+    public String getAttendanceID() {
+        return attendanceID;
+    }
+
+    public void setAttendanceID(String attendanceID) {
+        this.attendanceID = attendanceID;
+    }
+
+    public int getCount() {
+        return count;
+    }
+
+    public void setCount(int count) {
+        this.count = count;
+    }
+
+    public ArrayList<String> getDepartmentList() {
+        return departmentList;
+    }
+
+    public void setDepartmentList(ArrayList<String> departmentList) {
+        this.departmentList = departmentList;
+    }
+
+    public ArrayList<Integer> getStatusList() {
+        return statusList;
+    }
+
+    public void setStatusList(ArrayList<Integer> statusList) {
+        this.statusList = statusList;
+    }
+}

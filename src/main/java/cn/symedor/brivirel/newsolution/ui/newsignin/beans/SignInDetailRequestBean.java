@@ -1,0 +1,34 @@
+package cn.symedor.brivirel.newsolution.ui.newsignin.beans;
+
+import java.io.Serializable;
+
+public class SignInDetailRequestBean implements Serializable {
+
+    private String clientID;
+    private String groupID;
+    private String signInID;
+
+    public String getClientID() {
+        return clientID;
+    }
+
+    public void setClientID(String clientID) {
+        this.clientID = clientID;
+    }
+
+    public String getGroupID() {
+        return groupID;
+    }
+
+    public void setGroupID(String groupID) {
+        this.groupID = groupID;
+    }
+
+    public String getSignInID() {
+        return signInID;
+    }
+
+    public void setSignInID(String signInID) {
+        this.signInID = signInID;
+    }
+}

@@ -1,0 +1,34 @@
+package cn.symedor.brivirel.newsolution.ui.redpackets.bean.requestbean;
+
+import java.io.Serializable;
+
+public class BenefitInfoReqBean implements Serializable {
+
+    private String clientID;
+    private String groupID;
+    private String modulePath;
+
+    public String getClientID() {
+        return clientID;
+    }
+
+    public void setClientID(String clientID) {
+        this.clientID = clientID;
+    }
+
+    public String getGroupID() {
+        return groupID;
+    }
+
+    public void setGroupID(String groupID) {
+        this.groupID = groupID;
+    }
+
+    public String getModulePath() {
+        return modulePath;
+    }
+
+    public void setModulePath(String modulePath) {
+        this.modulePath = modulePath;
+    }
+}

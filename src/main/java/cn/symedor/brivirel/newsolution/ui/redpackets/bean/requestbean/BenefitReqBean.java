@@ -1,0 +1,34 @@
+package cn.symedor.brivirel.newsolution.ui.redpackets.bean.requestbean;
+
+import java.io.Serializable;
+
+public class BenefitReqBean implements Serializable {
+
+    private String clientID;
+    private int currentPage;
+    private int pageSize;
+
+    public String getClientID() {
+        return clientID;
+    }
+
+    public void setClientID(String clientID) {
+        this.clientID = clientID;
+    }
+
+    public int getCurrentPage() {
+        return currentPage;
+    }
+
+    public void setCurrentPage(int currentPage) {
+        this.currentPage = currentPage;
+    }
+
+    public int getPageSize() {
+        return pageSize;
+    }
+
+    public void setPageSize(int pageSize) {
+        this.pageSize = pageSize;
+    }
+}

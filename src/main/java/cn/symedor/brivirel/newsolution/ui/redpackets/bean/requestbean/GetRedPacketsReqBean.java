@@ -1,0 +1,44 @@
+package cn.symedor.brivirel.newsolution.ui.redpackets.bean.requestbean;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+public class GetRedPacketsReqBean implements Serializable {
+
+    private String clientID;
+    private String groupID;
+    private ArrayList<String> attachData;
+    private ArrayList rules;
+
+    public String getClientID() {
+        return clientID;
+    }
+
+    public void setClientID(String clientID) {
+        this.clientID = clientID;
+    }
+
+    public String getGroupID() {
+        return groupID;
+    }
+
+    public void setGroupID(String groupID) {
+        this.groupID = groupID;
+    }
+
+    public ArrayList<String> getAttachData() {
+        return attachData;
+    }
+
+    public void setAttachData(ArrayList<String> attachData) {
+        this.attachData = attachData;
+    }
+
+    public ArrayList getRules() {
+        return rules;
+    }
+
+    public void setRules(ArrayList rules) {
+        this.rules = rules;
+    }
+}

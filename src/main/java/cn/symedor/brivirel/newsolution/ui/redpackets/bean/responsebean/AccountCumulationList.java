@@ -1,0 +1,26 @@
+package cn.symedor.brivirel.newsolution.ui.redpackets.bean.responsebean;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+public class AccountCumulationList implements Serializable {
+
+    private int totalCount;
+    private ArrayList<RedPacketsBean> dataList;
+
+    public int getTotalCount() {
+        return totalCount;
+    }
+
+    public void setTotalCount(int totalCount) {
+        this.totalCount = totalCount;
+    }
+
+    public ArrayList<RedPacketsBean> getDataList() {
+        return dataList;
+    }
+
+    public void setDataList(ArrayList<RedPacketsBean> dataList) {
+        this.dataList = dataList;
+    }
+}

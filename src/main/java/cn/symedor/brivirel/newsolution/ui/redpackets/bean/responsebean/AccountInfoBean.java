@@ -1,0 +1,34 @@
+package cn.symedor.brivirel.newsolution.ui.redpackets.bean.responsebean;
+
+import java.io.Serializable;
+
+public class AccountInfoBean implements Serializable {
+
+    private String funds;
+    private String exchangeLimit;
+    private int exchangeType;
+
+    public String getFunds() {
+        return funds;
+    }
+
+    public void setFunds(String funds) {
+        this.funds = funds;
+    }
+
+    public String getExchangeLimit() {
+        return exchangeLimit;
+    }
+
+    public void setExchangeLimit(String exchangeLimit) {
+        this.exchangeLimit = exchangeLimit;
+    }
+
+    public int getExchangeType() {
+        return exchangeType;
+    }
+
+    public void setExchangeType(int exchangeType) {
+        this.exchangeType = exchangeType;
+    }
+}

@@ -1,0 +1,35 @@
+package cn.symedor.brivirel.newsolution.ui.redpackets.bean.responsebean;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+public class BenefitListBean implements Serializable {
+
+    private int totalCount;
+    private int totalPage;
+    private ArrayList<BenefitItem> dataList;
+
+    public int getTotalCount() {
+        return totalCount;
+    }
+
+    public void setTotalCount(int totalCount) {
+        this.totalCount = totalCount;
+    }
+
+    public int getTotalPage() {
+        return totalPage;
+    }
+
+    public void setTotalPage(int totalPage) {
+        this.totalPage = totalPage;
+    }
+
+    public ArrayList<BenefitItem> getDataList() {
+        return dataList;
+    }
+
+    public void setDataList(ArrayList<BenefitItem> dataList) {
+        this.dataList = dataList;
+    }
+}
