@@ -11,10 +11,12 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import cn.symedor.brivirel.R;
-import cn.symedor.brivirel.common.base.tools.DateUtil;
 import cn.symedor.brivirel.newsolution.ui.redpackets.bean.responsebean.AccountRecordsBean;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
+import java.util.Locale;
 
 /**
  * Income records of the red-packet account, with the same load-more footer as WithdrawalRecordsAdapter.
@@ -81,7 +83,7 @@ public class AccountRecordsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             AccountRecordsBean.RecordsBean bean = dataList.get(position);
             hodler.tvName.setText(bean.getBonusTitle());
             hodler.tvRedPacketsType.setText(bean.getGroupName());
-            hodler.tvTime.setText(DateUtil.getFormatData(bean.getRecordTime(), "yyyy.MM.dd HH:mm"));
+            hodler.tvTime.setText(new SimpleDateFormat("yyyy.MM.dd HH:mm", Locale.getDefault()).format(new Date(bean.getRecordTime())));
             hodler.tvAmount.setText("+" + bean.getAmount());
         } else if (holder instanceof FooterViewHolder) {
             FooterViewHolder footer = (FooterViewHolder) holder;
