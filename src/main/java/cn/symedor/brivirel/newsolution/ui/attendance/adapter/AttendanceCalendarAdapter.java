@@ -45,7 +45,7 @@ public class AttendanceCalendarAdapter extends BaseAdapter {
         this.activity = activity;
         inflater = LayoutInflater.from(this.activity);
         // Midnight of the current day; shift start/end times are offsets from it
-        String currentTime = AttendanceConstant.getCurrentTime();
+        long currentTime = AttendanceConstant.getCurrentTime();
         // Keeping only the date part and appending a zero time gives midnight of that day, so a
         // shift start stored as an offset of 9 hours (32400000 ms) becomes 09:00 when it is added.
         String dateString = DateUtils.getDate(currentTime, DateUtils.FORMAT_YMD) + " 00:00:00:000";

@@ -3,9 +3,10 @@ package cn.symedor.brivirel.newsolution.ui.attendance.responsebeans;
 import java.io.Serializable;
 
 /**
- * A Wi-Fi network the phone sees, with whether it is already one of the group's.
+ * A Wi-Fi network the phone sees, with whether it is already one of the group's. Sorted strongest
+ * signal (highest level) first.
  */
-public class WifiScanResultBean implements Serializable {
+public class WifiScanResultBean implements Serializable, Comparable<WifiScanResultBean> {
 
     private String wifiName;
     private String wifiBssid;
@@ -42,5 +43,10 @@ public class WifiScanResultBean implements Serializable {
 
     public void setLevel(int level) {
         this.level = level;
+    }
+
+    @Override
+    public int compareTo(WifiScanResultBean other) {
+        return Integer.compare(other.level, level);
     }
 }

@@ -174,8 +174,8 @@ public class AccumulateRedPacketsAdapter extends RecyclerView.Adapter<RecyclerVi
      */
     public boolean isToday(long day) {
         String format = DateUtils.FORMAT_YMDHMS;
-        Date curDate = DateUtils.getDate(AttendanceConstant.getCurrentTime(), format);
-        Date otherDate = DateUtils.getDate(day, format);
+        String curDate = DateUtils.getDate(AttendanceConstant.getCurrentTime(), format);
+        String otherDate = DateUtils.getDate(day, format);
         int[] a = DateUtils.subtraction(curDate, otherDate);
         boolean b = false;
         if (a[0] == 0) {
@@ -193,8 +193,8 @@ public class AccumulateRedPacketsAdapter extends RecyclerView.Adapter<RecyclerVi
      */
     public boolean isYesterday(long day) {
         String format = DateUtils.FORMAT_YMDHMS;
-        Date curDate = DateUtils.getDate(AttendanceConstant.getCurrentTime(), format);
-        Date otherDate = DateUtils.getDate(day, format);
+        String curDate = DateUtils.getDate(AttendanceConstant.getCurrentTime(), format);
+        String otherDate = DateUtils.getDate(day, format);
         int[] a = DateUtils.subtraction(curDate, otherDate);
         boolean b = false;
         if (a[0] == 0) {

@@ -91,8 +91,8 @@ public class IdentifyCalendarView extends RelativeLayout  {
 
             //建立参数model
             DayUnitUIParams dayUnitUIParams=new DayUnitUIParams.Builder()
-                    .withUnitWidth(unitWidthAndHeight)
-                    .withUnitHeight(unitWidthAndHeight)
+                    .withUnitWidth((float) unitWidthAndHeight)
+                    .withUnitHeight((float) unitWidthAndHeight)
                     .withUnitDateNum(String.valueOf(day))
                     .withUnitYearNum(String.valueOf(year))
                     .withUnitMonthNum(String.valueOf(month))
