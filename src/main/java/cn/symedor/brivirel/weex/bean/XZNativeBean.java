@@ -1,0 +1,37 @@
+package cn.symedor.brivirel.weex.bean;
+
+import java.util.HashMap;
+
+/**
+ * One entry of the "nativeList" array in WeexConfig.json, filled by Gson from field names: a page
+ * name, the route it opens and how the page's parameter names map onto the route's.
+ */
+public class XZNativeBean {
+    private String pageName;
+    private String classPath;
+    private HashMap<String, String> paramMap;
+
+    public String getPageName() {
+        return pageName;
+    }
+
+    public void setPageName(String pageName) {
+        this.pageName = pageName;
+    }
+
+    public String getClassPath() {
+        return classPath;
+    }
+
+    public void setClassPath(String classPath) {
+        this.classPath = classPath;
+    }
+
+    public HashMap<String, String> getParamMap() {
+        return paramMap == null ? new HashMap<String, String>() : paramMap;
+    }
+
+    public void setParamMap(HashMap<String, String> paramMap) {
+        this.paramMap = paramMap;
+    }
+}
