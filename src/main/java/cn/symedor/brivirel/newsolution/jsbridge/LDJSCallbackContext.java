@@ -1,5 +1,7 @@
 package cn.symedor.brivirel.newsolution.jsbridge;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.webkit.WebView;
 
 import org.json.JSONObject;
@@ -34,7 +36,7 @@ public class LDJSCallbackContext {
             return;
         }
         final String script = JS_CALLBACK + "(" + JSONObject.quote(callbackId) + "," + result + ")";
-        webView.post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 webView.evaluateJavascript(script, null);

@@ -11,7 +11,7 @@ import cn.symedor.brivirel.R;
 import cn.symedor.brivirel.newsolution.jsbridge.XZWebViewCallBack;
 import cn.symedor.brivirel.newsolution.ui.calendaraty.H5CalendarTimeChooseActivity;
 import cn.symedor.brivirel.newsolution.ui.snapshot.SnapPhotoChooseManage;
-import cn.symedor.brivirel.newsolution.ui.snapshot.SnapShotPicItemBean;
+import cn.symedor.brivirel.newsolution.ui.snapshot.snapshotbean.SnapShotPicItemBean;
 import cn.symedor.brivirel.newsolution.ui.webview.bean.AbsWebViewTaskBean;
 import cn.symedor.brivirel.newsolution.ui.webview.bean.JsIntentBean;
 import cn.symedor.brivirel.newsolution.ui.webview.bean.WebViewBuildingTaskBean;
