@@ -15,6 +15,7 @@ import com.welvotor.mmlib.mmutils.anewhttp.handler.JSONResponseHandler;
 import com.welvotor.mmlib.mmutils.anewhttp.response.ReponseBean;
 import com.welvotor.mmlib.xlog.XLog;
 
+import java.lang.reflect.Type;
 import java.util.ArrayList;
 
 /**
@@ -43,7 +44,7 @@ public class EmptyMustArriveMsgTask {
         try {
             // The response body is mapped to a single RepMustArriveItem, which is why the result
             // object is cast to that type below.
-            JSONResponseHandler handle = JSONResponseHandler.makeSubEntityType(RepMustArriveItem.class);
+            Type handle = JSONResponseHandler.makeSubEntityType(RepMustArriveItem.class);
             repBody = builder.syncRequest(handle);
             XLog.d("XZ_CACHE_TAG", repBody.toString());
         } catch (XZHTTPException e) {

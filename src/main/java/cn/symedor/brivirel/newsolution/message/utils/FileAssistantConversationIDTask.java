@@ -12,6 +12,7 @@ import com.welvotor.mmlib.mmutils.anewhttp.response.ReponseBean;
 import com.welvotor.mmlib.xlog.XLog;
 import com.welvotor.mmlib.xzkv.XZKVStore;
 
+import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -42,7 +43,7 @@ public class FileAssistantConversationIDTask {
         try {
             // The body is parsed as a list of FileAssistantConversationIDRepBean, matching the
             // cast below.
-            JSONResponseHandler handle = JSONResponseHandler.makeListSubEntityTypeWithClass(FileAssistantConversationIDRepBean.class);
+            Type handle = JSONResponseHandler.makeListSubEntityTypeWithClass(FileAssistantConversationIDRepBean.class);
             repBody = builder.syncRequest(handle);
             XLog.d("XZ_CACHE_TAG",repBody.toString());
         } catch (XZHTTPException e) {

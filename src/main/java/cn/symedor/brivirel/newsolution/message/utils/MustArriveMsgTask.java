@@ -18,6 +18,7 @@ import com.welvotor.mmlib.mmutils.klog.KLog;
 import com.welvotor.mmlib.xlog.XLog;
 import com.welvotor.mmlib.xzkv.XZKVStore;
 
+import java.lang.reflect.Type;
 import java.util.ArrayList;
 
 /**
@@ -43,7 +44,7 @@ public class MustArriveMsgTask {
                 .addJsonData(reqBean);
         ReponseBean repBody = null;
         try {
-            JSONResponseHandler handle = JSONResponseHandler.makeSubEntityType(RepMustArriveItem.class);
+            Type handle = JSONResponseHandler.makeSubEntityType(RepMustArriveItem.class);
             repBody = builder.syncRequest(handle);
             XLog.d("XZ_CACHE_TAG", repBody.toString());
         } catch (XZHTTPException e) {
