@@ -27,6 +27,7 @@ import cn.symedor.brivirel.easeui.aitmanage.AitManager;
 import cn.symedor.brivirel.easeui.bean.MessageExtBean;
 import cn.symedor.brivirel.easeui.controller.AlbumItemBean;
 import cn.symedor.brivirel.easeui.domain.EaseEmojicon;
+import cn.symedor.brivirel.easeui.utils.OnMsgSentCallback;
 import cn.symedor.brivirel.easeui.widget.EaseChatExtendMenu;
 import cn.symedor.brivirel.easeui.widget.EaseChatInputMenu;
 import cn.symedor.brivirel.easeui.widget.EaseChatMessageList;
@@ -46,7 +47,7 @@ import java.util.List;
  * setUpView 里设置自己的监听 (setChatFragmentListener / setForwardPrepareListener), 在 registerExtendMenuItem 里注册
  * "更多"菜单, 并决定文件、语音、回复怎样上传和发送.
  */
-public abstract class EaseChatFragment extends Fragment implements SensorEventListener {
+public abstract class EaseChatFragment extends Fragment implements SensorEventListener, OnMsgSentCallback {
     /** 0 单聊, 1 群聊, 3 只读的会话 (不能发消息). */
     public static int busnissType;
     public static String currentTochatID;
@@ -339,6 +340,7 @@ public abstract class EaseChatFragment extends Fragment implements SensorEventLi
     }
 
     /** A message of this screen has been sent and acknowledged by the server. */
+    @Override
     public void onMsgSendFinished(MessageExtBean messageExtBean) {
     }
 
@@ -384,14 +386,14 @@ public abstract class EaseChatFragment extends Fragment implements SensorEventLi
     }
 
     /** Hides the earpiece/speaker bars. */
-    protected void hideStateBar() {
+    public void hideStateBar() {
         rlErrorBar.setVisibility(View.GONE);
         rlSpeaker.setVisibility(View.GONE);
         rlEarPiece.setVisibility(View.GONE);
     }
 
     /** A voice message starts playing: the proximity sensor decides between speaker and earpiece. */
-    protected void startPlayRLUI() {
+    public void startPlayRLUI() {
         if (mProximiny != null) {
             sensorManager.registerListener(this, mProximiny, SensorManager.SENSOR_DELAY_NORMAL);
         }

@@ -1,6 +1,7 @@
 package cn.symedor.brivirel.easeui.bean.submsgbean.msgbean;
 
 import java.util.ArrayList;
+import java.util.Map;
 
 /**
  * Message bean for a new approval, filled by Gson through field names; accessors add no checks or
@@ -22,7 +23,7 @@ public class SubMsgNewApproval extends SubMsgBaseBean {
      * Typed as Object, so Gson fills it with whatever JSON shape arrives, such as a map, list,
      * string or number; callers must inspect the runtime type before casting.
      */
-    private Object require;
+    private Map<String, String> require;
     private String commentDes;
     private long createTime;
     /**
@@ -88,11 +89,11 @@ public class SubMsgNewApproval extends SubMsgBaseBean {
         this.status = status;
     }
 
-    public Object getRequire() {
+    public Map<String, String> getRequire() {
         return require;
     }
 
-    public void setRequire(Object require) {
+    public void setRequire(Map<String, String> require) {
         this.require = require;
     }
 
