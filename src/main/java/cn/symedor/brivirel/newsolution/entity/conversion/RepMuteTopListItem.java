@@ -1,13 +1,22 @@
 package cn.symedor.brivirel.newsolution.entity.conversion;
 
-import lombok.Data;
-
 /**
- * Mute and top settings of one conversation (work group or system account) in the reply of sysassistant/gpas/list.
+ * Mute and pin flags (1 on, 0 off) of one conversation, keyed by its gpasID.
  */
-@Data
 public class RepMuteTopListItem {
     private String gpasID;
     private int isMute;
     private int isTop;
+
+    public String getGpasID() {
+        return gpasID;
+    }
+
+    public int getIsMute() {
+        return isMute;
+    }
+
+    public int getIsTop() {
+        return isTop;
+    }
 }

@@ -1,13 +1,12 @@
 package cn.symedor.brivirel.newsolution.entity.conversion;
 
 import java.util.ArrayList;
-import lombok.Data;
 
 /**
- * Request of sysassistant/gpas/list: the user and the conversations whose mute and top settings it asks for.
+ * Request of "sysassistant/gpas/list": the mute and pin flags of the given conversations.
  */
-@Data
 public class ReqMuteTopList {
+
     private String clientID;
     private ArrayList<String> gpasIDList;
 
@@ -27,8 +26,8 @@ public class ReqMuteTopList {
 
         public ReqMuteTopList build() {
             ReqMuteTopList reqMuteTopList = new ReqMuteTopList();
-            reqMuteTopList.clientID = clientID;
-            reqMuteTopList.gpasIDList = gpasIDList;
+            reqMuteTopList.clientID = this.clientID;
+            reqMuteTopList.gpasIDList = this.gpasIDList;
             return reqMuteTopList;
         }
     }

@@ -1,14 +1,24 @@
 package cn.symedor.brivirel.newsolution.entity.sharebean;
 
-import cn.symedor.brivirel.easeui.bean.submsgbean.msgbean.SubMsgBaseBean;
-import lombok.Data;
-
 /**
- * Content of the message that the user may now use a module (template) of a work group.
+ * Content of a module-use permission message (type 16002): the project department it concerns,
+ * the text shown, and when it was sent.
  */
-@Data
-public class SubMsgModelUsePermission extends SubMsgBaseBean {
+public class SubMsgModelUsePermission {
+
     private String groupID;
     private String content;
     private long timestamp;
+
+    public String getGroupID() {
+        return groupID;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public long getTimestamp() {
+        return timestamp;
+    }
 }

@@ -3,28 +3,30 @@ package cn.symedor.brivirel.newsolution.ui.messagelist;
 import cn.symedor.brivirel.easeui.bean.MessageExtBean;
 import cn.symedor.brivirel.newsolution.message.ConvSettingManage;
 import cn.symedor.brivirel.newsolution.message.ConversionManage;
+import cn.symedor.brivirel.newsolution.message.RemoteMsgTask;
+import cn.symedor.brivirel.newsolution.message.RemoteSetAsReadMsgTask;
 import cn.symedor.brivirel.newsolution.message.conversation.ConversationItem;
 import cn.symedor.brivirel.newsolution.message.exception.XZMessageException;
+import cn.symedor.brivirel.newsolution.message.intl.IConversionListCallBack;
 import cn.symedor.brivirel.newsolution.message.utils.ConversationDBManage;
+import cn.symedor.brivirel.newsolution.ui.messagelist.messagelistwidget.MessageListAdapter;
 
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
+import com.welvotor.mmlib.mmutils.threadpool.XZTaskExecutor;
 import com.welvotor.mmlib.xlog.XLog;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
- * The conversation list as the rest of the app changes it: new messages, read marks, previews, mute and top
- * flags, deletions. Each change goes to the list that ConversionManage holds (and shows through its callback)
- * and to the conversation store (ConversationDBManage).
+ * The conversation list as the other screens see it: loads it, and revises, reads and deletes its
+ * items. The list itself lives in ConversionManage, which hands every change to the bound
+ * adapter on the main thread.
  */
 public class MessageListManager {
-    private static volatile MessageListManager instance;
 
-    private MessageListManager() {
-    }
+    private static volatile MessageListManager instance;
 
     public static MessageListManager getInstance() {
         if (instance == null) {
@@ -41,209 +43,277 @@ public class MessageListManager {
         instance = null;
     }
 
-    /** Messages received (or sent from here) enter their conversations: stored and shown first. */
-    public void updateMsgListWithReceiveMessages(List<EMMessage> messages) {
-        for (EMMessage message : messages) {
-            MessageExtBean extBean = MessageExtBean.fetchMsgExtBean(message);
-            if (extBean == null) {
-                continue;
+    /**
+     * Reads the list from the server (the local database when that fails), takes the mute and pin
+     * flags, and shows it.
+     */
+    public void loadConversationList() {
+        XZTaskExecutor.getInstance().getAllIOExecutor().execute(new Runnable() {
+            @Override
+            public void run() {
+                ArrayList<ConversationItem> list = null;
+                try {
+                    list = new RemoteMsgTask().getRemoteMsgList();
+                } catch (XZMessageException e) {
+                    XLog.e("会话列表请求失败" + e.getMessage());
+                }
+                if (list == null) {
+                    try {
+                        list = ConversationDBManage.getInstance().getAllConversationList();
+                    } catch (XZMessageException e) {
+                        XLog.e("本地数据库获取会话失败" + e.getMessage());
+                    }
+                }
+                if (list == null) {
+                    list = new ArrayList<>();
+                }
+                ArrayList<String> fromIDList = new ArrayList<>();
+                for (ConversationItem item : list) {
+                    fromIDList.add(item.getFromID());
+                }
+                ConvSettingManage.getInstance().getMuteTopFromServer(fromIDList);
+                for (ConversationItem item : list) {
+                    item.setIsMute(ConvSettingManage.getInstance().getConversionIsMute(item.getFromID()) ? 1 : 0);
+                    item.setTop(ConvSettingManage.getInstance().getConversionIsTop(item.getFromID()) ? 1 : 0);
+                }
+                ConversionManage manage = ConversionManage.getInstance();
+                manage.getmConversionList().clear();
+                manage.getmConversionList().addAll(list);
+                manage.reloadConversionListWith(list, list.isEmpty());
             }
-            boolean isRead = message.direct() == EMMessage.Direct.SEND;
-            try {
-                ConversionManage.getInstance().newMsgArravied(extBean, isRead);
-            } catch (XZMessageException e) {
-                XLog.e("conversation list not updated: " + e.getMessage());
-            }
-        }
+        });
     }
 
-    /** The preview and time of a conversation's last message; time 0 and an empty text clear the preview. */
-    public void reviseConversationItem(String conversationID, long timestamp, String showText) {
-        ConversationItem item = find(conversationID);
-        if (item == null) {
+    public String getConversationIDWithFromID(String fromID) {
+        for (ConversationItem item : ConversionManage.getInstance().getmConversionList()) {
+            if (fromID != null && fromID.equals(item.getFromID())) {
+                return item.getConversationID();
+            }
+        }
+        return "";
+    }
+
+    public void updateConvItemTop(String conversationID, int isTop) {
+        int index = indexOf(conversationID);
+        if (index == -1) {
             return;
         }
-        item.setLastestMessage(showText);
+        ConversationItem item = ConversionManage.getInstance().getmConversionList().get(index);
+        item.setTop(isTop);
+        ConvSettingManage.getInstance().saveConversionTop(item.getFromID(), isTop);
+        showList();
+    }
+
+    public void updateConvItemMute(String conversationID, int isMute) {
+        int index = indexOf(conversationID);
+        if (index == -1) {
+            return;
+        }
+        ConversationItem item = ConversionManage.getInstance().getmConversionList().get(index);
+        item.setIsMute(isMute);
+        ConvSettingManage.getInstance().saveConversionMute(item.getFromID(), isMute);
+        showList();
+    }
+
+    /**
+     * Shows a new last message (an empty text keeps the old one) and its time (0 keeps the old time).
+     */
+    public void reviseConversationItem(String conversationID, long timestamp, String showText) {
+        int index = indexOf(conversationID);
+        if (index == -1) {
+            return;
+        }
+        ConversationItem item = ConversionManage.getInstance().getmConversionList().get(index);
+        if (showText != null && !showText.isEmpty()) {
+            item.setLastestMessage(showText);
+        }
         if (timestamp != 0) {
             item.setTimestamp(timestamp);
         }
-        save(item);
+        showList();
     }
 
-    /** The user has seen a chat: its messages are read and its unread count is 0. */
+    /**
+     * After a recall: the note replaces the preview (an empty note keeps it); a recall by the other
+     * side also recounts the unread messages.
+     */
+    public void recallMsgReviseConvItem(String conversationID, String showText, boolean isOtherRecall) {
+        int index = indexOf(conversationID);
+        if (index == -1) {
+            return;
+        }
+        ConversationItem item = ConversionManage.getInstance().getmConversionList().get(index);
+        if (showText != null && !showText.isEmpty()) {
+            item.setLastestMessage(showText);
+        }
+        if (isOtherRecall) {
+            EMConversation conversation = EMClient.getInstance().chatManager().getConversation(conversationID);
+            if (conversation != null) {
+                item.setUnReadNumber(conversation.getUnreadMsgCount());
+            }
+        }
+        showList();
+    }
+
+    /**
+     * Unread count of an assistant conversation (e.g. "9971"): a positive number adds to it, 0
+     * clears it, a negative one keeps it; a time other than 0 becomes the item's time.
+     */
+    public void reviseConversationUnreadNumber(ConversationItem conversationItem, String conversationID, int number, long time) {
+        String id = conversationItem != null ? conversationItem.getConversationID() : conversationID;
+        int index = indexOf(id);
+        if (index == -1) {
+            index = indexOfFromID(id);
+        }
+        if (index == -1) {
+            return;
+        }
+        ConversationItem item = ConversionManage.getInstance().getmConversionList().get(index);
+        if (number > 0) {
+            item.setUnReadNumber(item.getUnReadNumber() + number);
+        } else if (number == 0) {
+            item.setUnReadNumber(0);
+        }
+        if (time != 0) {
+            item.setTimestamp(time);
+        }
+        showList();
+    }
+
+    public void readMustArriveConversation(int unReadNumber) {
+        ConversationItem mustArriveItem = ConversionManage.getInstance().getMustarriveConvItem();
+        if (mustArriveItem == null) {
+            return;
+        }
+        mustArriveItem.setUnReadNumber(unReadNumber);
+        showList();
+    }
+
+    /**
+     * The user opened the conversation: its IM messages are read, the count is cleared and the
+     * server is told.
+     */
     public void readOneChatAllMessageWithConversation(String conversationID) {
         EMConversation conversation = EMClient.getInstance().chatManager().getConversation(conversationID);
         if (conversation != null) {
             conversation.markAllMessagesAsRead();
         }
-        ConversationItem item = find(conversationID);
-        if (item == null) {
+        int index = indexOf(conversationID);
+        if (index == -1) {
             return;
         }
+        final ConversationItem item = ConversionManage.getInstance().getmConversionList().get(index);
         item.setUnReadNumber(0);
         item.setRead(1);
-        save(item);
+        showList();
+        XZTaskExecutor.getInstance().getAllIOExecutor().execute(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    new RemoteSetAsReadMsgTask(item).getSetAsReadCovResult();
+                } catch (XZMessageException e) {
+                    XLog.e("会话设置已读失败" + e.getMessage());
+                }
+            }
+        });
     }
 
-    /** Whether the other user of a single chat has read its last message. */
     public void updateSingleConvRead(String conversationID, boolean isRead) {
-        ConversationItem item = find(conversationID);
-        if (item == null) {
+        int index = indexOf(conversationID);
+        if (index == -1) {
             return;
         }
+        ConversationItem item = ConversionManage.getInstance().getmConversionList().get(index);
         item.setRead(isRead ? 1 : 0);
-        save(item);
-    }
-
-    /** A recalled message: when it was the last one, the conversation shows the recall note instead. */
-    public void recallMsgReviseConvItem(String conversationID, String note, boolean isLastMessage) {
-        if (!isLastMessage) {
-            return;
+        if (isRead) {
+            item.setUnReadNumber(0);
         }
-        ConversationItem item = find(conversationID);
-        if (item == null) {
-            return;
-        }
-        item.setLastestMessage(note);
-        save(item);
+        showList();
     }
 
     /**
-     * The unread count of a conversation (the given item, or the one with that id): 0 clears it, any other number
-     * is added to it (never below 0).
+     * New or sent IM messages move their conversations to the top with the new preview.
      */
-    public void reviseConversationUnreadNumber(ConversationItem conversationItem, String conversationID, int number, long timestamp) {
-        ConversationItem item = conversationItem != null ? conversationItem : find(conversationID);
-        if (item == null) {
-            return;
-        }
-        item.setUnReadNumber(number == 0 ? 0 : Math.max(0, item.getUnReadNumber() + number));
-        if (timestamp != 0) {
-            item.setTimestamp(timestamp);
-        }
-        save(item);
-    }
-
-    /** The unread count of the must-arrive conversation. */
-    public void readMustArriveConversation(int unreadNumber) {
-        ConversationItem item = ConversionManage.getInstance().getMustarriveConvItem();
-        if (item == null) {
-            return;
-        }
-        item.setUnReadNumber(unreadNumber);
-        item.setRead(unreadNumber == 0 ? 1 : 0);
-        save(item);
-    }
-
-    public void updateConvItemMute(String conversationID, int isMute) {
-        ConversationItem item = find(conversationID);
-        if (item == null) {
-            return;
-        }
-        item.setIsMute(isMute);
-        ConvSettingManage.getInstance().saveConversionMute(item.getFromID(), isMute);
-        save(item);
-    }
-
-    public void updateConvItemTop(String conversationID, int isTop) {
-        ConversationItem item = find(conversationID);
-        if (item == null) {
-            return;
-        }
-        item.setTop(isTop);
-        ConvSettingManage.getInstance().saveConversionTop(item.getFromID(), isTop);
-        save(item);
-    }
-
-    /** The id of the conversation whose messages come from that sender (a system account, a work group). */
-    public String getConversationIDWithFromID(String fromID) {
-        for (ConversationItem item : items()) {
-            if (fromID.equals(item.getFromID())) {
-                return item.getConversationID();
+    public void updateMsgListWithReceiveMessages(ArrayList<EMMessage> messages) {
+        for (EMMessage message : messages) {
+            MessageExtBean extBean = MessageExtBean.fetchMsgExtBean(message);
+            if (extBean == null) {
+                continue;
+            }
+            try {
+                ConversionManage.getInstance().newMsgArravied(extBean, message.direct() == EMMessage.Direct.SEND);
+            } catch (XZMessageException e) {
+                XLog.e("会话列表更新失败" + e.getMessage());
             }
         }
-        return null;
     }
 
-    /** Deletes a chat: from the list, the IM store (with its messages) and the conversation store. */
+    /**
+     * Removes a chat: from the list, the IM store and the local database.
+     */
     public void deleteChatConversationWithConvID(String conversationID) {
-        if (conversationID == null) {
-            return;
-        }
-        try {
-            ConversionManage.getInstance().delConversation(conversationID, indexOf(conversationID));
-        } catch (XZMessageException e) {
-            XLog.e("conversation not deleted: " + e.getMessage());
-        }
-        remove(conversationID);
+        EMClient.getInstance().chatManager().deleteConversation(conversationID, true);
+        deleteSystemConversationWithConvID(conversationID);
     }
 
-    /** Deletes a system conversation (it has no IM messages): from the list and the conversation store. */
-    public void deleteSystemConversationWithConvID(String conversationID) {
-        if (conversationID == null) {
-            return;
+    /**
+     * Removes a conversation that is not an IM chat: from the list and the local database.
+     */
+    public void deleteSystemConversationWithConvID(final String conversationID) {
+        int index = indexOf(conversationID);
+        if (index != -1) {
+            ConversionManage.getInstance().getmConversionList().remove(index);
         }
         try {
             ConversationDBManage.getInstance().deleteOneConversation(conversationID);
         } catch (XZMessageException e) {
-            XLog.e("conversation not deleted: " + e.getMessage());
+            XLog.e("数据库删除会话失败" + e.getMessage());
         }
-        ConversationItem item = find(conversationID);
-        if (item != null) {
-            ConversionManage.getInstance().deleteConversitionAtIndex(item);
-        }
-        remove(conversationID);
+        MessageListAdapter.viewHolderHashMap.remove(conversationID);
+        ConversionManage.mMianHandle.post(new Runnable() {
+            @Override
+            public void run() {
+                IConversionListCallBack callBack = ConversionManage.getInstance().getCallBackTarget();
+                if (callBack != null) {
+                    callBack.deleteItemWithConversationID(conversationID, true);
+                }
+            }
+        });
     }
 
-    private List<ConversationItem> items() {
-        ArrayList<ConversationItem> list = ConversionManage.getInstance().getmConversionList();
-        return list == null ? new ArrayList<ConversationItem>() : new ArrayList<>(list);
+    /**
+     * Shows the list again, pinned items first and each part newest first.
+     */
+    private void showList() {
+        ConversionManage.mMianHandle.post(new Runnable() {
+            @Override
+            public void run() {
+                IConversionListCallBack callBack = ConversionManage.getInstance().getCallBackTarget();
+                if (callBack != null) {
+                    ArrayList<ConversationItem> list = new ArrayList<>(ConversionManage.getInstance().getmConversionList());
+                    callBack.reloadConversionListWith(ConversionManage.getInstance().getResultList(list, null), false);
+                }
+            }
+        });
     }
 
     private int indexOf(String conversationID) {
-        List<ConversationItem> list = items();
+        ArrayList<ConversationItem> list = ConversionManage.getInstance().getmConversionList();
         for (int i = 0; i < list.size(); i++) {
-            if (conversationID.equals(list.get(i).getConversationID())) {
+            if (conversationID != null && conversationID.equals(list.get(i).getConversationID())) {
                 return i;
             }
         }
         return -1;
     }
 
-    /** The listed conversation with that id, else the stored one, else null. */
-    private ConversationItem find(String conversationID) {
-        if (conversationID == null) {
-            return null;
-        }
-        int index = indexOf(conversationID);
-        if (index >= 0) {
-            return items().get(index);
-        }
-        try {
-            return ConversationDBManage.getInstance().getOneConversation(conversationID);
-        } catch (XZMessageException e) {
-            XLog.e("conversation not read: " + e.getMessage());
-            return null;
-        }
-    }
-
-    private void remove(String conversationID) {
+    private int indexOfFromID(String fromID) {
         ArrayList<ConversationItem> list = ConversionManage.getInstance().getmConversionList();
-        int index = indexOf(conversationID);
-        if (list != null && index >= 0 && index < list.size()) {
-            list.remove(index);
+        for (int i = 0; i < list.size(); i++) {
+            if (fromID != null && fromID.equals(list.get(i).getFromID())) {
+                return i;
+            }
         }
-    }
-
-    private void save(ConversationItem item) {
-        try {
-            ConversationDBManage.getInstance().insertOneConversation(item);
-        } catch (XZMessageException e) {
-            XLog.e("conversation not stored: " + e.getMessage());
-        }
-        int index = indexOf(item.getConversationID());
-        if (index >= 0) {
-            ConversionManage.getInstance().updateConversayioonAtIdex(item, index);
-        }
+        return -1;
     }
 }

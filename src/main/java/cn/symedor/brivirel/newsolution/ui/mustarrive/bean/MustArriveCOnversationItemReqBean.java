@@ -1,11 +1,16 @@
 package cn.symedor.brivirel.newsolution.ui.mustarrive.bean;
 
-import lombok.Data;
+import java.io.Serializable;
 
-/**
- * Request of the must-arrive conversation item (mustarrive/front/info): the user it is for.
- */
-@Data
-public class MustArriveCOnversationItemReqBean {
+public class MustArriveCOnversationItemReqBean implements Serializable {
+
     private String clientID;
+
+    public String getClientID() {
+        return clientID;
+    }
+
+    public void setClientID(String clientID) {
+        this.clientID = clientID;
+    }
 }
