@@ -1,6 +1,7 @@
 package cn.symedor.brivirel.newsolution.ui.main;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.PixelFormat;
 import android.os.Build;
 import android.os.Bundle;
@@ -13,9 +14,11 @@ import android.view.WindowManager;
 
 import cn.symedor.brivirel.R;
 import cn.symedor.brivirel.newsolution.base.BaseExtActivity;
+import cn.symedor.brivirel.newsolution.base.chatextension.DemoHelper;
 import cn.symedor.brivirel.newsolution.base.utils.SettingPrefUtil;
 import cn.symedor.brivirel.newsolution.injector.HasComponent;
 import cn.symedor.brivirel.newsolution.network.api.SymeDorApi;
+import cn.symedor.brivirel.newsolution.service.MessageService;
 import cn.symedor.brivirel.newsolution.ui.contact.ContactsFragment;
 import cn.symedor.brivirel.newsolution.ui.messagelist.MessageFragment;
 import cn.symedor.brivirel.newsolution.ui.messagelist.MessagePresenterModule;
@@ -36,8 +39,8 @@ import javax.inject.Inject;
 
 /**
  * The main screen: four tabs (messages, contacts, work, mine) under a tab bar with badges. It
- * builds MainComponent, which the tab fragments inject themselves from, and logs in to the IM
- * server.
+ * builds MainComponent, which the tab fragments inject themselves from, and starts the messaging:
+ * the IM message listener (DemoHelper), the IM login and MessageService (hydra, MQTT).
  */
 public class MainActivity extends BaseExtActivity implements MainContract.View, HasComponent<MainComponent> {
 
@@ -94,7 +97,9 @@ public class MainActivity extends BaseExtActivity implements MainContract.View, 
         mMainPresenter.bindTabBarData(mMainPagerAdapter, ntbMain, vpMain);
         mMainPresenter.checkVersionUpdate();
 
+        DemoHelper.getInstance().init(this);
         HuanXinLogin.loginHX();
+        startService(new Intent(this, MessageService.class));
     }
 
     @Override
