@@ -324,7 +324,7 @@ public class SetPrincipalActivity extends BaseExtActivity implements OnClickItem
             @Override
             public void run() {
 
-                String retCode = OrganizationalStructureRequestManage.getInstance().phoneBookSet(currentClientID, projectDepartmentID, newPrincipalMember,
+                Object retCode = OrganizationalStructureRequestManage.getInstance().phoneBookSet(currentClientID, projectDepartmentID, newPrincipalMember,
                         waterMark,labour);
 
                 // A non-null return code counts as success whatever its value.
