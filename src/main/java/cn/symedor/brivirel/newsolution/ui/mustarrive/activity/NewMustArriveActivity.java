@@ -116,7 +116,7 @@ import com.welvotor.mmlib.xzkv.XZKVStore;
 import java.io.File;
 import java.util.HashMap;
 import android.util.Log;
-import cn.symedor.brivirel.common.base.tools.Md5Utils;
+import com.welvotor.mmlib.mmutils.Md5Utils;
 import cn.symedor.brivirel.newsolution.base.helper.UploadVoiceFileHelper;
 import cn.symedor.brivirel.newsolution.ui.grouppermissionmanage.GroupPermissionManage;
 import cn.symedor.brivirel.newsolution.ui.snapshot.IrrelevantDBManage;
