@@ -5,6 +5,7 @@ import java.util.List;
 
 public class ResultObjectDetailBean implements Serializable {
 
+    public Object body;
     private String mustArriveID;
     private String relationID;
     private String postClientID;
@@ -160,6 +161,14 @@ public class ResultObjectDetailBean implements Serializable {
         public void setImgs(List<String> imgs) {
             this.imgs = imgs;
         }
+    }
+
+    public Object getBody() {
+        return body;
+    }
+
+    public void setBody(Object body) {
+        this.body = body;
     }
 
     public String getMustArriveID() {

@@ -427,7 +427,7 @@ public class CompanyCreateActivity extends BaseExtActivity implements View.OnCli
                                     // The handler was built with a list type of
                                     // CompanyDataInfoListBean, and the result is cast to a list of
                                     // CompanyDataInfoBean.
-                                    ArrayList<CompanyDataInfoBean> dataInfoBeanList = (ArrayList<CompanyDataInfoBean>) responseBean.getResultObject();
+                                    ArrayList<CompanyDataInfoListBean> dataInfoBeanList = (ArrayList<CompanyDataInfoListBean>) responseBean.getResultObject();
                                     BasicToolManager.setCompanyData(dataInfoBeanList);
                                     // industryType and scaleType must already come from
                                     // setGroupDataToUI. In edit mode this request is only sent
