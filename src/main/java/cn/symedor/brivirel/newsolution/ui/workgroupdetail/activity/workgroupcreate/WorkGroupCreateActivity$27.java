@@ -17,7 +17,7 @@ class WorkGroupCreateActivity$27 implements View.OnClickListener {
 
     public void onClick(View v) {
         if (this.val$isGoMain) {
-            WorkGroupCreateActivity.access$3801(this.this$0, null);
+            this.this$0.onBackToMainClick(null);
         } else {
             this.this$0.finish();
         }
