@@ -10,7 +10,7 @@ import cn.symedor.brivirel.R;
 import cn.symedor.brivirel.newsolution.widget.calendar.identifycalendar.callback.IUnitClickCallBack;
 import cn.symedor.brivirel.newsolution.widget.calendar.identifycalendar.databean.DayUnitParams;
 import cn.symedor.brivirel.newsolution.widget.calendar.identifycalendar.uiparams.DayUnitUIParams;
-import cn.symedor.brivirel.newsolution.widget.calendar.identifycalendar.utils.ScreenUtils;
+import cn.symedor.brivirel.newsolution.util.ScreenUtils;
 
 import java.util.ArrayList;
 

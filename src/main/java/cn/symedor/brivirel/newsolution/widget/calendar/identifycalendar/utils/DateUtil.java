@@ -304,6 +304,14 @@ public final class DateUtil {
         return sdf.format(milliseconds);
     }
 
+    public static String getFormatData(long milliseconds, String pattern) {
+        return getDate(milliseconds, pattern);
+    }
+
+    public static int getYear() {
+        return Calendar.getInstance().get(Calendar.YEAR);
+    }
+
     public static String getCurrentTime(String pattern) {
         SimpleDateFormat sdf = new SimpleDateFormat(pattern, Locale.CHINA);
         return sdf.format(new Date());

@@ -1,0 +1,28 @@
+package cn.symedor.brivirel.newsolution.base.datepicker;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
+/**
+ * 判断字符串是否是给定格式的日期
+ */
+public class JudgeDate {
+
+    private JudgeDate() {
+    }
+
+    public static boolean isDate(String date, String pattern) {
+        if (date == null || pattern == null) {
+            return false;
+        }
+        SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.CHINA);
+        format.setLenient(false);
+        try {
+            format.parse(date);
+            return true;
+        } catch (ParseException e) {
+            return false;
+        }
+    }
+}
