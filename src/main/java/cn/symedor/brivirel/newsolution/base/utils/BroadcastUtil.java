@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.support.v4.content.LocalBroadcastManager;
 
-import cn.symedor.brivirel.UnionApplication;
+import com.welvotor.mmlib.mmutils.ConstantManager;
 
 /**
  * In-app broadcasts through LocalBroadcastManager of the application context, so receivers
@@ -19,7 +19,7 @@ public class BroadcastUtil {
     }
 
     private static LocalBroadcastManager manager() {
-        return LocalBroadcastManager.getInstance(UnionApplication.getContext());
+        return LocalBroadcastManager.getInstance(ConstantManager.getInstance().getContext());
     }
 
     public static void registerReceiver(BroadcastReceiver receiver, IntentFilter filter) {

@@ -3,7 +3,7 @@ package cn.symedor.brivirel.newsolution.base.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import cn.symedor.brivirel.UnionApplication;
+import com.welvotor.mmlib.mmutils.ConstantManager;
 
 /**
  * Keeps the work stages that were added on this device, as one comma-separated string.
@@ -17,7 +17,7 @@ public class OrderPrefUtil {
     }
 
     private static SharedPreferences sp() {
-        return UnionApplication.getContext().getSharedPreferences(CONFIG_FILE, Context.MODE_PRIVATE);
+        return ConstantManager.getInstance().getContext().getSharedPreferences(CONFIG_FILE, Context.MODE_PRIVATE);
     }
 
     public static String getProgrammeOrderStr() {

@@ -3,7 +3,7 @@ package cn.symedor.brivirel.newsolution.base.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import cn.symedor.brivirel.UnionApplication;
+import com.welvotor.mmlib.mmutils.ConstantManager;
 
 /**
  * Small key-value memory of the app (unread counts, sort orders, flags), kept in one
@@ -17,7 +17,7 @@ public class Remember {
     }
 
     private static SharedPreferences sp() {
-        return UnionApplication.getContext().getSharedPreferences(CONFIG_FILE, Context.MODE_PRIVATE);
+        return ConstantManager.getInstance().getContext().getSharedPreferences(CONFIG_FILE, Context.MODE_PRIVATE);
     }
 
     public static boolean getBoolean(String key, boolean defValue) {

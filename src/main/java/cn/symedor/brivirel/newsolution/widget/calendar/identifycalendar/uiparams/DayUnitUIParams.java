@@ -218,12 +218,12 @@ public class DayUnitUIParams {
             return this;
         }
 
-        public Builder withUnitWidth(Float unitWidth) {
+        public Builder withUnitWidth(float unitWidth) {
             this.unitWidth = unitWidth;
             return this;
         }
 
-        public Builder withUnitHeight(Float unitHeight) {
+        public Builder withUnitHeight(float unitHeight) {
             this.unitHeight = unitHeight;
             return this;
         }
