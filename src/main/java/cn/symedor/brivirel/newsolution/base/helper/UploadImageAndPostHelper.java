@@ -13,7 +13,7 @@ import cn.symedor.brivirel.newsolution.widget.calendar.identifycalendar.utils.St
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.Map;
 import java.util.Iterator;
 import java.util.List;
 
@@ -47,7 +47,7 @@ public class UploadImageAndPostHelper {
      * Replaces any earlier params; must run before an upload reaches clientPost, which writes into
      * mParams.
      */
-    public void setRequestParams(HashMap<String, String> hashMap) {
+    public void setRequestParams(Map<String, String> hashMap) {
         mParams = new RequestParams();
         Iterator<String> iterator = hashMap.keySet().iterator();
         while (iterator.hasNext()) {
