@@ -4,10 +4,9 @@ import android.content.Context;
 import android.view.View;
 
 import cn.symedor.brivirel.R;
-
-import com.alrilin.shinelibrary.widget.wheelwidget.adapters.AbstractWheelTextAdapter;
-import com.alrilin.shinelibrary.widget.wheelwidget.views.OnWheelChangedListener;
-import com.alrilin.shinelibrary.widget.wheelwidget.views.WheelView;
+import cn.symedor.brivirel.common.ui.widget.wheelwidget.adapters.AbstractWheelTextAdapter;
+import cn.symedor.brivirel.common.ui.widget.wheelwidget.views.OnWheelChangedListener;
+import cn.symedor.brivirel.common.ui.widget.wheelwidget.views.WheelView;
 
 import java.util.Calendar;
 
@@ -86,7 +85,7 @@ public class WheelMain {
         private final String format;
 
         NumberAdapter(Context context, int min, int max, String format) {
-            super(context, NO_RESOURCE, NO_RESOURCE, 0, TEXT_SIZE_MAX, TEXT_SIZE_MIN);
+            super(context, TEXT_VIEW_ITEM_RESOURCE, 0, 0, TEXT_SIZE_MAX, TEXT_SIZE_MIN);
             this.min = min;
             this.max = max;
             this.format = format;

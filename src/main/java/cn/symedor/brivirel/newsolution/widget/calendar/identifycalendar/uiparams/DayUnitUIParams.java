@@ -218,12 +218,12 @@ public class DayUnitUIParams {
             return this;
         }
 
-        public Builder withUnitWidth(float unitWidth) {
+        public Builder withUnitWidth(Float unitWidth) {
             this.unitWidth = unitWidth;
             return this;
         }
 
-        public Builder withUnitHeight(float unitHeight) {
+        public Builder withUnitHeight(Float unitHeight) {
             this.unitHeight = unitHeight;
             return this;
         }
