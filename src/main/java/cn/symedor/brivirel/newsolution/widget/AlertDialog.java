@@ -4,7 +4,10 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
+import android.text.style.ForegroundColorSpan;
 import android.util.TypedValue;
 import android.view.Display;
 import android.view.Gravity;
@@ -93,6 +96,24 @@ public class AlertDialog {
     public AlertDialog setMsg(String msg) {
         tvMsg.setVisibility(View.VISIBLE);
         tvMsg.setText(TextUtils.isEmpty(msg) ? "" : msg);
+        return this;
+    }
+
+    /**
+     * Message with one part highlighted in the theme colour: the first occurrence of highlight at
+     * or after fromIndex, e.g. the name in "确认删除和张三的聊天记录吗？".
+     */
+    public AlertDialog setMsg(int fromIndex, String msg, String highlight) {
+        setMsg(msg);
+        if (!TextUtils.isEmpty(msg) && !TextUtils.isEmpty(highlight)) {
+            int start = msg.indexOf(highlight, Math.max(0, fromIndex));
+            if (start >= 0) {
+                SpannableStringBuilder builder = new SpannableStringBuilder(msg);
+                builder.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.theme_blue)),
+                        start, start + highlight.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                tvMsg.setText(builder);
+            }
+        }
         return this;
     }
 
