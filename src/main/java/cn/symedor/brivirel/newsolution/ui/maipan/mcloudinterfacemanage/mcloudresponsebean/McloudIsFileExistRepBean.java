@@ -1,0 +1,57 @@
+package cn.symedor.brivirel.newsolution.ui.maipan.mcloudinterfacemanage.mcloudresponsebean;
+
+import java.util.ArrayList;
+
+// 按md5查询文件是否已在云端
+public class McloudIsFileExistRepBean {
+    private ArrayList<ExitsFileBean> exitsFileList;
+    private ArrayList<String> notExitsList;
+
+    public ArrayList<ExitsFileBean> getExitsFileList() {
+        return exitsFileList;
+    }
+
+    public void setExitsFileList(ArrayList<ExitsFileBean> exitsFileList) {
+        this.exitsFileList = exitsFileList;
+    }
+
+    public ArrayList<String> getNotExitsList() {
+        return notExitsList;
+    }
+
+    public void setNotExitsList(ArrayList<String> notExitsList) {
+        this.notExitsList = notExitsList;
+    }
+
+    public static class ExitsFileBean {
+        private String md5;
+        private String fsMetaID;
+        private String realPath;
+
+        public String getMd5() {
+            return md5;
+        }
+
+        public void setMd5(String md5) {
+            this.md5 = md5;
+        }
+
+        public String getFsMetaID() {
+            return fsMetaID;
+        }
+
+        public void setFsMetaID(String fsMetaID) {
+            this.fsMetaID = fsMetaID;
+        }
+
+        public String getRealPath() {
+            return realPath;
+        }
+
+        public void setRealPath(String realPath) {
+            this.realPath = realPath;
+        }
+
+    }
+
+}

@@ -1,0 +1,23 @@
+package cn.symedor.brivirel.newsolution.ui.snapshot;
+
+/**
+ * Raised by the snapshot helpers (IrrelevantDBManage) for a misuse of the picture store.
+ */
+public class SnapShotException extends Exception {
+    private int errCode;
+    private String errMsg;
+
+    public SnapShotException(int errCode, String errMsg) {
+        super(errMsg);
+        this.errCode = errCode;
+        this.errMsg = errMsg;
+    }
+
+    public int getErrCode() {
+        return errCode;
+    }
+
+    public String getErrMsg() {
+        return errMsg;
+    }
+}
