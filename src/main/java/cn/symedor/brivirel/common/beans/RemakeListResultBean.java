@@ -1,10 +1,12 @@
 package cn.symedor.brivirel.common.beans;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class RemakeListResultBean implements Serializable {
     private int status;
     private String info;
+    private List<RemakeInfoResultBean.ResultObjectBean> resultObject;
 
     public int getStatus() {
         return status;
@@ -20,5 +22,9 @@ public class RemakeListResultBean implements Serializable {
 
     public void setInfo(String info) {
         this.info = info;
+    }
+
+    public List<RemakeInfoResultBean.ResultObjectBean> getResultObject() {
+        return resultObject;
     }
 }
