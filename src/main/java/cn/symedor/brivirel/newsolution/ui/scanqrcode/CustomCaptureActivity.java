@@ -88,7 +88,7 @@ public class CustomCaptureActivity extends Activity {
 
         @Override
         protected void returnResult(BarcodeResult rawResult) {
-            setResult(RESULT_OK, resultIntent(getIntent(), CaptureManager.resultIntent(rawResult, null)));
+            setResult(RESULT_OK, CustomCaptureActivity.resultIntent(getIntent(), CaptureManager.resultIntent(rawResult, null)));
             closeAndFinish();
         }
     }
