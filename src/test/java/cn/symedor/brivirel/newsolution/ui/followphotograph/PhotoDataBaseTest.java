@@ -28,6 +28,7 @@ public class PhotoDataBaseTest {
     @Before
     public void setUp() {
         db = PhotoDataBase.getInstances(RuntimeEnvironment.getApplication(), "followphotograph.db", "followphotograph");
+        db.getWritableDatabase().delete("followphotograph", null, null);
         insert("p1", 1000L, "u1", "g1", "quality");
         insert("p2", 2000L, "u1", "g1", "safety");
         insert("p3", 3000L, "9986", "g9", "quality");

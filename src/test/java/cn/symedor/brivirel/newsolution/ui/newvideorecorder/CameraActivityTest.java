@@ -2,7 +2,6 @@ package cn.symedor.brivirel.newsolution.ui.newvideorecorder;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -24,8 +23,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The chat camera (opened with isAllowPic/isAllowVideo): the shutter runs on Robolectric's camera,
- * which gives no picture data, so the test hands the picture in; the picture comes back as a file.
+ * The chat camera (opened with isAllowPic/isAllowVideo): the shutter runs on Robolectric's camera
+ * shadow, whose picture comes back to the chat as a file.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CameraActivityTest {
@@ -42,9 +41,8 @@ public class CameraActivityTest {
         assertEquals(1, bar.getChildCount());
 
         shutter.performClick();
-        assertFalse(activity.isFinishing());
 
-        activity.onTakePictureEnd(Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888), null);
+        assertTrue(activity.isFinishing());
         ShadowActivity shadow = shadowOf(activity);
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
         Intent result = shadow.getResultIntent();
