@@ -74,7 +74,6 @@ public class McloudFileListRepBean {
 
     public static class GroupListBean {
         private String groupID;
-        private String folderID;
         private double quota;
         private double used;
 
@@ -84,14 +83,6 @@ public class McloudFileListRepBean {
 
         public void setGroupID(String groupID) {
             this.groupID = groupID;
-        }
-
-        public String getFolderID() {
-            return folderID;
-        }
-
-        public void setFolderID(String folderID) {
-            this.folderID = folderID;
         }
 
         public double getQuota() {

@@ -24,17 +24,8 @@ public class McloudIsFileExistRepBean {
     }
 
     public static class ExitsFileBean {
-        private String md5;
         private String fsMetaID;
         private String realPath;
-
-        public String getMd5() {
-            return md5;
-        }
-
-        public void setMd5(String md5) {
-            this.md5 = md5;
-        }
 
         public String getFsMetaID() {
             return fsMetaID;
