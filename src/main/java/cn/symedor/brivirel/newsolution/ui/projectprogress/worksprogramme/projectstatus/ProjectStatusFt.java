@@ -57,6 +57,9 @@ public class ProjectStatusFt extends BaseExtFragment implements FloorStatusListA
     @Override
     public void initBundle(Bundle args) {
         super.initBundle(args);
+        if (args == null) {
+            return;
+        }
         clientId = args.getString("clientId");
         groupId = args.getString("groupId");
         buildingID = args.getString("buildingID");
@@ -69,7 +72,7 @@ public class ProjectStatusFt extends BaseExtFragment implements FloorStatusListA
     public void initComponent() {
         getComponent(WorksProgrammeListComponent.class).inject(this);
         super.initComponent();
-        rlv_project_status = (RecyclerView) getView().findViewById(R.id.rlv_project_status);
+        rlv_project_status = (RecyclerView) getParentView().findViewById(R.id.rlv_project_status);
         rlv_project_status.setLayoutManager(new LinearLayoutManager(getActivity()));
         Bundle bundle = new Bundle();
         bundle.putString("clientId", clientId);
