@@ -26,7 +26,7 @@ public class GroupDataDao extends AbstractDao<GroupData, Long> {
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property GroupId = new Property(1, String.class, "groupId", false, "GROUP_ID");
-        public final static Property GroupMsgId = new Property(2, String.class, "groupMsgId", false, "GROUP_MSG_ID");
+        public final static Property GroupMsgId = new Property(2, int.class, "groupMsgId", false, "GROUP_MSG_ID");
         public final static Property GroupCreateUId = new Property(3, int.class, "groupCreateUId", false, "GROUP_CREATE_UID");
         public final static Property CreateDate = new Property(4, String.class, "createDate", false, "CREATE_DATE");
         public final static Property ModifyDate = new Property(5, String.class, "modifyDate", false, "MODIFY_DATE");
@@ -58,7 +58,7 @@ public class GroupDataDao extends AbstractDao<GroupData, Long> {
         db.execSQL("CREATE TABLE " + constraint + "\"GROUP_DATA\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"GROUP_ID\" TEXT UNIQUE ," + // 1: groupId
-                "\"GROUP_MSG_ID\" TEXT ," + // 2: groupMsgId
+                "\"GROUP_MSG_ID\" INTEGER NOT NULL ," + // 2: groupMsgId
                 "\"GROUP_CREATE_UID\" INTEGER NOT NULL ," + // 3: groupCreateUId
                 "\"CREATE_DATE\" TEXT ," + // 4: createDate
                 "\"MODIFY_DATE\" TEXT ," + // 5: modifyDate
@@ -94,11 +94,7 @@ public class GroupDataDao extends AbstractDao<GroupData, Long> {
         if (groupId != null) {
             stmt.bindString(2, groupId);
         }
- 
-        String groupMsgId = entity.getGroupMsgId();
-        if (groupMsgId != null) {
-            stmt.bindString(3, groupMsgId);
-        }
+        stmt.bindLong(3, entity.getGroupMsgId());
         stmt.bindLong(4, entity.getGroupCreateUId());
  
         String createDate = entity.getCreateDate();
@@ -168,11 +164,7 @@ public class GroupDataDao extends AbstractDao<GroupData, Long> {
         if (groupId != null) {
             stmt.bindString(2, groupId);
         }
- 
-        String groupMsgId = entity.getGroupMsgId();
-        if (groupMsgId != null) {
-            stmt.bindString(3, groupMsgId);
-        }
+        stmt.bindLong(3, entity.getGroupMsgId());
         stmt.bindLong(4, entity.getGroupCreateUId());
  
         String createDate = entity.getCreateDate();
@@ -239,7 +231,7 @@ public class GroupDataDao extends AbstractDao<GroupData, Long> {
         GroupData entity = new GroupData( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // groupId
-            cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // groupMsgId
+            cursor.getInt(offset + 2), // groupMsgId
             cursor.getInt(offset + 3), // groupCreateUId
             cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // createDate
             cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5), // modifyDate
@@ -262,7 +254,7 @@ public class GroupDataDao extends AbstractDao<GroupData, Long> {
     public void readEntity(Cursor cursor, GroupData entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setGroupId(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
-        entity.setGroupMsgId(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setGroupMsgId(cursor.getInt(offset + 2));
         entity.setGroupCreateUId(cursor.getInt(offset + 3));
         entity.setCreateDate(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
         entity.setModifyDate(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));

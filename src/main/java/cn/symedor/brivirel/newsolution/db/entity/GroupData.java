@@ -8,7 +8,7 @@ public class GroupData {
 
     private Long id;
     private String groupId;
-    private String groupMsgId;
+    private int groupMsgId;
     private int groupCreateUId;
     private String createDate;
     private String modifyDate;
@@ -31,7 +31,7 @@ public class GroupData {
         this.id = id;
     }
 
-    public GroupData(Long id, String groupId, String groupMsgId, int groupCreateUId, String createDate, String modifyDate, String groupImg, String groupName, String memo, String province, String city, String district, String projectName, String name, boolean isTop, boolean isJoin, boolean messagesDoDotDisturb) {
+    public GroupData(Long id, String groupId, int groupMsgId, int groupCreateUId, String createDate, String modifyDate, String groupImg, String groupName, String memo, String province, String city, String district, String projectName, String name, boolean isTop, boolean isJoin, boolean messagesDoDotDisturb) {
         this.id = id;
         this.groupId = groupId;
         this.groupMsgId = groupMsgId;
@@ -67,11 +67,11 @@ public class GroupData {
         this.groupId = groupId;
     }
 
-    public String getGroupMsgId() {
+    public int getGroupMsgId() {
         return groupMsgId;
     }
 
-    public void setGroupMsgId(String groupMsgId) {
+    public void setGroupMsgId(int groupMsgId) {
         this.groupMsgId = groupMsgId;
     }
 
