@@ -1,20 +1,19 @@
 package cn.symedor.brivirel.common.base.tools;
 
-import com.google.gson.Gson;
+import com.alrilin.shinelibrary.utils.GsonUtils;
 
 import org.json.JSONObject;
 
 /**
- * JSON 应答解析成实体
+ * Turns a legacy http reply (the whole {status, info, resultObject} object) into the result class
+ * an IHttpService method names; JSONObject as the result class keeps the reply as it is.
  */
 public class JsonUtils {
 
-    private static final Gson GSON = new Gson();
-
-    private JsonUtils() {
-    }
-
-    public static Object parserJSONObject(JSONObject json, Class<?> cls) {
-        return GSON.fromJson(json.toString(), cls);
+    public static Object parserJSONObject(JSONObject response, Class<?> resultCls) {
+        if (resultCls == JSONObject.class) {
+            return response;
+        }
+        return GsonUtils.parseJson(response.toString(), resultCls);
     }
 }
