@@ -22,14 +22,21 @@ public class PositionUtil {
     }
 
     /**
-     * GCJ-02 to WGS-84: the offset at the given point is taken back off (about a metre off at most).
+     * GCJ-02 to WGS-84: the offset is taken back off, refined until the forward conversion of the
+     * result lands on the given point.
      */
     public static Gps gcj_To_Gps84(double lat, double lon) {
         if (outOfChina(lat, lon)) {
             return new Gps(lat, lon);
         }
-        double[] d = delta(lat, lon);
-        return new Gps(lat - d[0], lon - d[1]);
+        double wgLat = lat;
+        double wgLon = lon;
+        for (int i = 0; i < 5; i++) {
+            double[] d = delta(wgLat, wgLon);
+            wgLat = lat - d[0];
+            wgLon = lon - d[1];
+        }
+        return new Gps(wgLat, wgLon);
     }
 
     public static boolean outOfChina(double lat, double lon) {
