@@ -76,6 +76,8 @@ public class AttendanceStatisticsFragment extends Fragment implements View.OnCli
     public static final int CODE_ATTENDANCE_STATISTICS_PROJECT = 2;//考勤团队统计的网络请求
     public static final int CODE_ATTENDANCE_STATISTICS_PEOPLE = 3;//考勤人员统计的网络请求
 
+    @BindView(R.id.rlyt_select_date_table)
+    RelativeLayout rlytSelectDateTable;
     @BindView(R.id.iv_select_date_last)//上一页
             ImageView ivSelectDateLast;
     @BindView(R.id.tv_select_date)//日期选择
