@@ -10,6 +10,9 @@ import lombok.Setter;
 @Setter
 public class GroupApplyInfoBean implements Serializable {
     private String applyID;
+    private String userName;
+    private String img;
+    private String applyMsg;
     private String clientID;
     private String groupID;
     private String groupName;
