@@ -16,7 +16,7 @@ import cn.symedor.brivirel.easeui.bean.submsgbean.msgbean.SubMsgSubGroup;
 import cn.symedor.brivirel.easeui.bean.submsgbean.msgbean.SubMsgText;
 import cn.symedor.brivirel.easeui.bean.submsgbean.msgbean.SubMsgUser;
 import cn.symedor.brivirel.newsolution.messsagebean.beanutils.LogUtils;
-import cn.symedor.brivirel.newsolution.messsagebean.beanutils.SKTools;
+import com.welvotor.mmlib.hydra.utils.SKTools;
 
 import com.google.common.base.Strings;
 import com.google.gson.Gson;
