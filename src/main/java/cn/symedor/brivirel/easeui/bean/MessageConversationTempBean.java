@@ -35,7 +35,7 @@ public class MessageConversationTempBean {
         this.resultObject = resultObject;
     }
 
-    public static class ResultObjectBean {
+    public static class ResultObjectBean implements Comparable<ResultObjectBean> {
         private int Version;
         private int BusinessType;
         private int MessageType;
@@ -123,6 +123,12 @@ public class MessageConversationTempBean {
 
         public void setLocalID(String localID) {
             LocalID = localID;
+        }
+
+        /** Oldest first: the inboxes show older pages above the newer ones. */
+        @Override
+        public int compareTo(ResultObjectBean other) {
+            return Long.compare(Timestamp, other.Timestamp);
         }
 
         public long getTimestamp() {

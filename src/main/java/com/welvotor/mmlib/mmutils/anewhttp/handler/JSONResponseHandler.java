@@ -21,7 +21,7 @@ import okhttp3.ResponseBody;
  * 处理统一的 response
  *
  */
-public abstract class JSONResponseHandler implements IXZResponseHandler {
+public abstract class JSONResponseHandler<T> implements IXZResponseHandler<T> {
 
     private static Gson mGson = new Gson();
     private Type subContentType;

@@ -21,6 +21,6 @@ public interface IXZResponseHandler<T> {
     /**
      * resultAsync tells whether the result came from an async request or a sync one.
      */
-    void onResult(boolean resultAsync, ReponseBean reponseBean);
+    void onResult(boolean resultAsync, ReponseBean<T> reponseBean);
 
 }
