@@ -1,6 +1,6 @@
 // Stand-in for chad BaseRecyclerViewAdapterHelper's BaseQuickAdapter (com.chad.library.adapter.base, not served):
 // a RecyclerView.Adapter over a list with one row layout, an optional header block, an optional empty view shown
-// while the list is empty, a load-more row at the end, and item / item-child / long-click listeners whose
+// while the list is empty, an optional footer block after the rows, a load-more row at the end, and item / item-child / long-click listeners whose
 // position is the index in the data list.
 package com.chad.library.adapter.base;
 
@@ -22,6 +22,7 @@ import java.util.List;
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
     public static final int HEADER_VIEW = 0x00000111;
     public static final int LOADING_VIEW = 0x00000222;
+    public static final int FOOTER_VIEW = 0x00000333;
     public static final int EMPTY_VIEW = 0x00000555;
 
     private static final int LOAD_MORE_DEFAULT = 1;
@@ -35,6 +36,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     protected List<T> mData;
 
     private LinearLayout mHeaderLayout;
+    private LinearLayout mFooterLayout;
+    private boolean mHeaderViewAsFlow;
     private FrameLayout mEmptyLayout;
     private RecyclerView mRecyclerView;
 
@@ -99,6 +102,31 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mHeaderLayout.getChildCount() - 1;
     }
 
+    public int getFooterLayoutCount() {
+        return mFooterLayout == null || mFooterLayout.getChildCount() == 0 ? 0 : 1;
+    }
+
+    public int addFooterView(View footer) {
+        boolean added = getFooterLayoutCount() == 1;
+        if (mFooterLayout == null) {
+            mFooterLayout = new LinearLayout(footer.getContext());
+            mFooterLayout.setOrientation(LinearLayout.VERTICAL);
+            mFooterLayout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
+        detach(footer);
+        mFooterLayout.addView(footer);
+        if (!added) {
+            notifyDataSetChanged();
+        }
+        return mFooterLayout.getChildCount() - 1;
+    }
+
+    /** Whether the header takes one cell of a grid instead of a whole row; a linear list shows it the same. */
+    public void setHeaderViewAsFlow(boolean headerViewAsFlow) {
+        mHeaderViewAsFlow = headerViewAsFlow;
+    }
+
     public void setEmptyView(View emptyView) {
         if (mEmptyLayout == null) {
             mEmptyLayout = new FrameLayout(emptyView.getContext());
@@ -130,7 +158,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (showsEmptyView()) {
             return 1;
         }
-        return getHeaderLayoutCount() + mData.size() + getLoadMoreViewCount();
+        return getHeaderLayoutCount() + mData.size() + getFooterLayoutCount() + getLoadMoreViewCount();
     }
 
     @Override
@@ -146,6 +174,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (index < mData.size()) {
             return 0;
         }
+        if (index - mData.size() < getFooterLayoutCount()) {
+            return FOOTER_VIEW;
+        }
         return LOADING_VIEW;
     }
 
@@ -160,6 +191,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 break;
             case EMPTY_VIEW:
                 holder = createBaseViewHolder(detach(mEmptyLayout));
+                break;
+            case FOOTER_VIEW:
+                holder = createBaseViewHolder(detach(mFooterLayout));
                 break;
             case LOADING_VIEW:
                 holder = createBaseViewHolder(createLoadMoreView(parent));
@@ -216,6 +250,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         switch (viewType) {
             case HEADER_VIEW:
             case EMPTY_VIEW:
+            case FOOTER_VIEW:
                 break;
             case LOADING_VIEW:
                 bindLoadMoreView(holder);

@@ -15,7 +15,7 @@ public class FriendVerifyMessage {
     @Data
     public static class ResultObjectBean {
         private String MessageID;
-        private Object Content;
+        private ContentBean Content;
 
         @Data
         public static class ContentBean {
