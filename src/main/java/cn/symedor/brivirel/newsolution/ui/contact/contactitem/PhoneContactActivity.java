@@ -29,6 +29,7 @@ import cn.symedor.brivirel.newsolution.ui.newloginregister.instance.UserInstance
 import cn.symedor.brivirel.newsolution.widget.DialogTool;
 import cn.symedor.brivirel.newsolution.widget.SearchEditText;
 
+import com.alrilin.shinelibrary.utils.DateUtils;
 import com.alrilin.shinelibrary.utils.IntentUtils;
 import com.yanzhenjie.permission.AndPermission;
 
@@ -259,11 +260,35 @@ public class PhoneContactActivity extends BaseExtActivity implements PhoneContac
                 });
     }
 
-    /** A member's row opens the member's detail. */
+    /** A member's row opens the member's detail; anyone else gets an SMS invitation. */
     @Override
-    public void itemContact(List<PhoneContactsResultBean.ResultObjectBean.ContactlistBean> list, PhoneContactAdapter.PhoneContactHolder holder, int position) {
-        PhoneContactsResultBean.ResultObjectBean.ContactlistBean item = list.get(position);
-        if (item.getIsXZMember() == 0 || TextUtils.isEmpty(item.getClientID())) {
+    public void itemContact(List<PhoneContactsResultBean.ResultObjectBean.ContactlistBean> list, PhoneContactAdapter.PhoneContactHolder holder, final int position) {
+        final PhoneContactsResultBean.ResultObjectBean.ContactlistBean item = list.get(position);
+        if (item.getIsXZMember() == 0) {
+            ArrayList<String> phoneNumList = new ArrayList<>();
+            phoneNumList.add(item.getPhoneNum());
+            mSymeDorApi.sendInviteSms(UserInstance.getInstance().getNowLoginClientIDStr(),
+                    UserInstance.getInstance().getNowUserName(), phoneNumList)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<BaseBean>() {
+                        @Override
+                        public void call(BaseBean result) {
+                            if (result.getStatus() == 0) {
+                                item.setInviteTime(DateUtils.getTimeInMillis());
+                                mAdapter.notifyItemChanged(position);
+                            } else {
+                                baseShowMessage(result.getInfo());
+                            }
+                        }
+                    }, new Action1<Throwable>() {
+                        @Override
+                        public void call(Throwable throwable) {
+                            baseShowMessage("请求失败,请稍后再试");
+                        }
+                    });
+            return;
+        }
+        if (TextUtils.isEmpty(item.getClientID())) {
             return;
         }
         Bundle bundle = new Bundle();
