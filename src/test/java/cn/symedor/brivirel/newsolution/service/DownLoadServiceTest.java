@@ -2,18 +2,29 @@ package cn.symedor.brivirel.newsolution.service;
 
 import android.app.Application;
 import android.content.Intent;
+import android.support.v4.content.FileProvider;
 
+import cn.symedor.brivirel.R;
+import cn.symedor.brivirel.common.service.entity.VersionUpdate;
+import cn.symedor.brivirel.newsolution.base.dialog.VersionUpdateDialog;
+import cn.symedor.brivirel.newsolution.base.utils.SettingPrefUtil;
 import cn.symedor.brivirel.stubserver.StubBackend;
+
+import com.google.gson.Gson;
 
 import com.welvotor.mmlib.constant.Constant;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import static cn.symedor.brivirel.stubserver.BackendTestSupport.backendFor;
 import static org.junit.Assert.assertEquals;
@@ -21,26 +32,40 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The version update's download: fetched from the backend, saved by version, handed to the installer. */
+/** Job 78, the version update: "update now" downloads the backend's APK, saved by version, and hands it to the installer. */
 @RunWith(RobolectricTestRunner.class)
 public class DownLoadServiceTest {
 
+    /** FileProvider keeps its roots in a static cache; each test has its own data directory. */
+    @Before
+    public void forgetFileProviderRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map) cache.get(null)).clear();
+    }
+
     @Test
-    public void downloadsTheNewVersionAndOpensTheInstaller() {
+    public void updateNowStartsTheDownloadOfTheBackendsApk() {
         Application app = RuntimeEnvironment.getApplication();
         StubBackend backend = backendFor(app);
-        File saveDir = new File(app.getCacheDir(), "update");
-        Intent intent = new Intent(app, DownLoadService.class);
-        intent.putExtra("extra_download_url", Constant.BASE_URL + "download/app.apk");
-        intent.putExtra("extra_download_save_path", saveDir.getAbsolutePath() + File.separator);
-        intent.putExtra("extra_download_version", "40");
+        VersionUpdate.ResultObjectBean.VersionBean version = new Gson().fromJson("{\"inVersion\":\"41\",\"isUpdate\":0,"
+                + "\"content\":\"fixes\",\"keyTemp\":\"" + Constant.BASE_URL + "download/app41.apk\"}", VersionUpdate.ResultObjectBean.VersionBean.class);
+        SettingPrefUtil.registerSharedPre(app);
+        android.app.Activity activity = Robolectric.buildActivity(android.app.Activity.class).setup().get();
 
-        Robolectric.buildIntentService(DownLoadService.class, intent).create().get().onHandleIntent(intent);
+        new VersionUpdateDialog().showVersionUpdateDialog(activity, version, true);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
 
-        assertNotNull(backend.lastRequest("download/app.apk"));
-        assertTrue(new File(saveDir, "BriviRel_40.apk").exists());
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(DownLoadService.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildIntentService(DownLoadService.class, started).create().get().onHandleIntent(started);
+        assertNotNull(backend.lastRequest("download/app41.apk"));
+        assertTrue(new File(app.getCacheDir(), "BriviRel_41.apk").exists());
         Intent install = shadowOf(app).getNextStartedActivity();
+        while (install != null && !"application/vnd.android.package-archive".equals(install.getType())) {
+            install = shadowOf(app).getNextStartedActivity();
+        }
+        assertNotNull("installer opened", install);
         assertEquals(Intent.ACTION_VIEW, install.getAction());
-        assertEquals("application/vnd.android.package-archive", install.getType());
     }
 }
