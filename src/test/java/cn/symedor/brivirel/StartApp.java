@@ -29,7 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
  * it reaches up to the main screen. Run with: mvn -B test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = UnionApplication.class)
+@Config(application = TestUnionApplication.class)
 public class StartApp {
 
     private static void screen(Activity activity) {

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = UnionApplication.class)
+@Config(application = TestUnionApplication.class)
 public class UnionApplicationTest {
 
     @Test

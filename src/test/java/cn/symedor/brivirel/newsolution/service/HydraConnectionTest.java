@@ -1,5 +1,6 @@
 package cn.symedor.brivirel.newsolution.service;
 
+import cn.symedor.brivirel.TestUnionApplication;
 import cn.symedor.brivirel.UnionApplication;
 import cn.symedor.brivirel.chattest.ChatTestSupport;
 import cn.symedor.brivirel.stubserver.StubBackend;
@@ -58,7 +59,7 @@ import static org.junit.Assert.assertTrue;
  * local netty server (loopback only) that speaks the app's own codec (HydraEncode / HydraDecode).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = UnionApplication.class)
+@Config(application = TestUnionApplication.class)
 public class HydraConnectionTest {
     private final List<String> registered = new CopyOnWriteArrayList<>();
     private final List<String> received = new CopyOnWriteArrayList<>();

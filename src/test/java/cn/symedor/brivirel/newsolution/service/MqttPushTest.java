@@ -4,6 +4,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.IBinder;
 
+import cn.symedor.brivirel.TestUnionApplication;
 import cn.symedor.brivirel.UnionApplication;
 import cn.symedor.brivirel.chattest.ChatTestSupport;
 import cn.symedor.brivirel.stubserver.StubBackend;
@@ -47,7 +48,7 @@ import static org.robolectric.Shadows.shadowOf;
  * broker on the loopback address.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = UnionApplication.class)
+@Config(application = TestUnionApplication.class)
 public class MqttPushTest {
     private final Map<String, String> published = new ConcurrentHashMap<>();
     private Server broker;

@@ -89,7 +89,7 @@ public class SnapShotModuleActivity extends BaseExtActivity implements View.OnCl
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_snap_shot_module);
         initView();
-        initListener();
+        initClickListener();
         categoryListAdapter = new CategoryListAdapter();
         lvPicCategory.setAdapter(categoryListAdapter);
         Intent intent = getIntent();
@@ -216,7 +216,7 @@ public class SnapShotModuleActivity extends BaseExtActivity implements View.OnCl
         ivDelete = (ImageView) findViewById(R.id.iv_delete);
     }
 
-    private void initListener() {
+    private void initClickListener() {
         tvChoose.setOnClickListener(this);
         tvBack.setOnClickListener(this);
         tv_backtomain.setOnClickListener(this);

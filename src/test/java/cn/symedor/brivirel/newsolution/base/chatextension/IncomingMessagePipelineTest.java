@@ -5,6 +5,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Looper;
 
+import cn.symedor.brivirel.TestUnionApplication;
 import cn.symedor.brivirel.UnionApplication;
 import cn.symedor.brivirel.chattest.ChatTestSupport;
 import cn.symedor.brivirel.easeui.bean.XZ_MSG_TYPE;
@@ -38,7 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 80: a message from another user, handed over by the IM server, reaches the app's receive pipeline. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = UnionApplication.class)
+@Config(application = TestUnionApplication.class)
 public class IncomingMessagePipelineTest {
     private static final String OTHER = "100002";
 

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import cn.symedor.brivirel.R;
+import cn.symedor.brivirel.TestUnionApplication;
 import cn.symedor.brivirel.UnionApplication;
 import cn.symedor.brivirel.start.StartTestSupport;
 import cn.symedor.brivirel.stubserver.StubBackend;
@@ -23,7 +24,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 31: the remark of a friend, edited from the contact detail; pin and mute go back unchanged. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = UnionApplication.class)
+@Config(application = TestUnionApplication.class)
 public class NoteInformationAtyTest {
 
     private StubBackend backend;

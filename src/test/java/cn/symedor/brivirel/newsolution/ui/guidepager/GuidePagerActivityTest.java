@@ -4,6 +4,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import cn.symedor.brivirel.R;
+import cn.symedor.brivirel.TestUnionApplication;
 import cn.symedor.brivirel.UnionApplication;
 import cn.symedor.brivirel.newsolution.ui.newloginregister.loginuser.LoginUserActivity;
 import cn.symedor.brivirel.newsolution.ui.newloginregister.registeruser.RegisterUserActivity;
@@ -20,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 
 /** Job 2: the first-run guide pages lead to login or register. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = UnionApplication.class)
+@Config(application = TestUnionApplication.class)
 public class GuidePagerActivityTest {
 
     @Before

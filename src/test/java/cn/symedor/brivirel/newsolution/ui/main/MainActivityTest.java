@@ -3,6 +3,7 @@ package cn.symedor.brivirel.newsolution.ui.main;
 import android.support.v4.view.ViewPager;
 
 import cn.symedor.brivirel.R;
+import cn.symedor.brivirel.TestUnionApplication;
 import cn.symedor.brivirel.UnionApplication;
 import cn.symedor.brivirel.newsolution.ui.contact.ContactsFragment;
 import cn.symedor.brivirel.newsolution.ui.messagelist.MessageFragment;
@@ -25,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Job 11: the main screen shows its four tabs, each one opens, and the messages tab carries the unread count. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = UnionApplication.class)
+@Config(application = TestUnionApplication.class)
 public class MainActivityTest {
 
     private StubBackend backend;

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import cn.symedor.brivirel.R;
+import cn.symedor.brivirel.TestUnionApplication;
 import cn.symedor.brivirel.UnionApplication;
 import cn.symedor.brivirel.newsolution.ui.main.MainActivity;
 import cn.symedor.brivirel.newsolution.ui.main.MainPagerAdapter;
@@ -30,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 30: the new-friends screen from the contacts tab lists the friend requests; accepting one tells the backend. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = UnionApplication.class)
+@Config(application = TestUnionApplication.class)
 public class FriendsApplyActivityTest {
 
     private static final String ONE_REQUEST = "{\"currentPage\":1,\"pageSize\":3,\"totalCount\":1,\"totalPage\":1,"

@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import cn.symedor.brivirel.R;
+import cn.symedor.brivirel.TestUnionApplication;
 import cn.symedor.brivirel.UnionApplication;
 import cn.symedor.brivirel.newsolution.message.conversation.ConversationItem;
 import cn.symedor.brivirel.newsolution.ui.main.MainActivity;
@@ -27,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Job 13: the conversation list from the server, with pin, mute and delete from a long press. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = UnionApplication.class)
+@Config(application = TestUnionApplication.class)
 public class MessageFragmentTest {
 
     private StubBackend backend;

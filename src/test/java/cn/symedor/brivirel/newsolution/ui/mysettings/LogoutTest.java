@@ -3,6 +3,7 @@ package cn.symedor.brivirel.newsolution.ui.mysettings;
 import android.app.Dialog;
 
 import cn.symedor.brivirel.R;
+import cn.symedor.brivirel.TestUnionApplication;
 import cn.symedor.brivirel.UnionApplication;
 import cn.symedor.brivirel.newsolution.base.utils.SettingPrefUtil;
 import cn.symedor.brivirel.newsolution.ui.newloginregister.instance.UserInstance;
@@ -24,7 +25,7 @@ import static org.junit.Assert.assertNull;
 
 /** Job 12: logging out clears the session and leads back to the login screen. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = UnionApplication.class)
+@Config(application = TestUnionApplication.class)
 public class LogoutTest {
 
     @Before

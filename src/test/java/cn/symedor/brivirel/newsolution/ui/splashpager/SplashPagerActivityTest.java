@@ -1,5 +1,6 @@
 package cn.symedor.brivirel.newsolution.ui.splashpager;
 
+import cn.symedor.brivirel.TestUnionApplication;
 import cn.symedor.brivirel.UnionApplication;
 import cn.symedor.brivirel.newsolution.base.utils.SettingPrefUtil;
 import cn.symedor.brivirel.newsolution.ui.guidepager.GuidePagerActivity;
@@ -19,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 
 /** Job 1: the launcher with a cached user goes straight to the main screen; without one, to the guide. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = UnionApplication.class)
+@Config(application = TestUnionApplication.class)
 public class SplashPagerActivityTest {
 
     private StubBackend backend;

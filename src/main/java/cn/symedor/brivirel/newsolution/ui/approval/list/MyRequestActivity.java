@@ -210,7 +210,7 @@ public class MyRequestActivity extends BaseExtActivityWithQuickAdapter<PageEntit
     }
 
     protected void getCopyToMeData(CopyToMeBean bean) {
-        PageEntity pageEntity = bean.getResultObject().getPage();
+        List<PageEntity> pageEntity = bean.getResultObject().getPage();
         bindData(pageEntity);
     }
 

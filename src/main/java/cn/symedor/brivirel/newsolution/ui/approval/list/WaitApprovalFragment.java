@@ -24,6 +24,8 @@ import cn.symedor.brivirel.newsolution.ui.contact.DividerDecoration;
 import com.alrilin.shinelibrary.third.recyclerviewadapterhelper.BaseQuickAdapter;
 import com.alrilin.shinelibrary.third.recyclerviewadapterhelper.BaseViewHolder;
 
+import java.util.List;
+
 public class WaitApprovalFragment extends BaseExtFragmentWithQuickAdapter<PageEntity> {
 
     @BindView(R.id.rv_list)
@@ -64,7 +66,7 @@ public class WaitApprovalFragment extends BaseExtFragmentWithQuickAdapter<PageEn
     }
 
     protected void getApprovalData(WaitApporveBean resultData) {
-        PageEntity pageEntity = resultData.getResultObject().getPage();
+        List<PageEntity> pageEntity = resultData.getResultObject().getPage();
         bindData(pageEntity);
     }
 

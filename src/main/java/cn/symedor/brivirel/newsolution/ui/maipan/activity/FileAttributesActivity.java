@@ -20,6 +20,7 @@ import cn.symedor.brivirel.newsolution.base.dialog.InputDialog;
 import cn.symedor.brivirel.newsolution.ui.main.MainActivity;
 import cn.symedor.brivirel.newsolution.ui.maipan.mcloudinterfacemanage.McloudRequestManage;
 import cn.symedor.brivirel.newsolution.ui.maipan.mcloudinterfacemanage.mcloudresponsebean.FolderInfoBean;
+import cn.symedor.brivirel.newsolution.ui.maipan.mcloudinterfacemanage.mcloudresponsebean.McloudReNameFolderRepBean;
 import cn.symedor.brivirel.newsolution.ui.maipan.mcloudinterfacemanage.mcloudresponsebean.McloudSendShareFileToSomeBodyRepBean;
 import cn.symedor.brivirel.newsolution.ui.maipan.mcloudinterfacemanage.mcloudresponsebean.McloudShareListRepBean;
 import cn.symedor.brivirel.newsolution.ui.maipan.mcloudinterfacemanage.mcloudresponsebean.McloudSharePermissionRepBean;
@@ -313,7 +314,7 @@ public class FileAttributesActivity extends BaseExtActivity implements View.OnCl
                                 // The rename is applied to the folder's root ID and path from the
                                 // list bean. The 2 matches the folderType sent when the rename
                                 // screen was opened.
-                                FolderInfoBean backBean = McloudRequestManage.getInstance().reNameFolder(FileAttributesActivity.this, clientID, folderInfo.getRootFolderID(), 2, "", renameFileFolder, folderInfo.getPath());
+                                McloudReNameFolderRepBean backBean = McloudRequestManage.getInstance().reNameFolder(FileAttributesActivity.this, clientID, folderInfo.getRootFolderID(), 2, "", renameFileFolder, folderInfo.getPath());
                                 if (backBean != null) {
                                     XLog.i("共享文件夹重命名成功");
                                     isRenamedSucc = true;

@@ -50,7 +50,7 @@ public class SaveInMcloudAdapter extends MyFileAdapter {
 
         holder.tv_file_name.setText(fileName);
 
-        String date = folderInfoBean.getUpdateTime();
+        long date = folderInfoBean.getUpdateTime();
         String timeStr = DateUtils.getTimeStr(date, currenTime);
         holder.tv_file_date_time.setText(timeStr);
         double folderSize = folderInfoBean.getFolderSize();

@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 
+import cn.symedor.brivirel.TestUnionApplication;
 import cn.symedor.brivirel.UnionApplication;
 import cn.symedor.brivirel.chattest.ChatTestSupport;
 import cn.symedor.brivirel.easeui.bean.MessageExtBean;
@@ -39,7 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The rules the receive pipeline rests on: which handler takes which message, and what it leaves behind. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = UnionApplication.class)
+@Config(application = TestUnionApplication.class)
 public class MessageRoutingRulesTest {
     private static final String OTHER = "100002";
 

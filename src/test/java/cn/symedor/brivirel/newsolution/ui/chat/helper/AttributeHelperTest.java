@@ -1,5 +1,6 @@
 package cn.symedor.brivirel.newsolution.ui.chat.helper;
 
+import cn.symedor.brivirel.TestUnionApplication;
 import cn.symedor.brivirel.UnionApplication;
 import cn.symedor.brivirel.easeui.bean.submsgbean.msgbean.SubMsgText;
 import cn.symedor.brivirel.easeui.utils.Base64Utils;
@@ -19,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 
 /** The app's own message model that a chat screen puts on an IM message before sending it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = UnionApplication.class)
+@Config(application = TestUnionApplication.class)
 public class AttributeHelperTest {
 
     @Before

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import cn.symedor.brivirel.R;
+import cn.symedor.brivirel.TestUnionApplication;
 import cn.symedor.brivirel.UnionApplication;
 import cn.symedor.brivirel.start.StartTestSupport;
 import cn.symedor.brivirel.stubserver.StubBackend;
@@ -32,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 29: adding friends from the phone book; a member gets a friend request, anyone else an SMS invitation. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = UnionApplication.class)
+@Config(application = TestUnionApplication.class)
 public class PhoneContactActivityTest {
 
     /** The phone's address book: two entries. */

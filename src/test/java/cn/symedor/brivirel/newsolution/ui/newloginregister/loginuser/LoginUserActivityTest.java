@@ -3,6 +3,7 @@ package cn.symedor.brivirel.newsolution.ui.newloginregister.loginuser;
 import android.widget.EditText;
 
 import cn.symedor.brivirel.R;
+import cn.symedor.brivirel.TestUnionApplication;
 import cn.symedor.brivirel.UnionApplication;
 import cn.symedor.brivirel.newsolution.ui.main.MainActivity;
 import cn.symedor.brivirel.newsolution.ui.newloginregister.instance.UserInstance;
@@ -26,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Job 3: phone and password log in with the stand-in's user; bad input gets the code's own message. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = UnionApplication.class)
+@Config(application = TestUnionApplication.class)
 public class LoginUserActivityTest {
 
     private StubBackend backend;

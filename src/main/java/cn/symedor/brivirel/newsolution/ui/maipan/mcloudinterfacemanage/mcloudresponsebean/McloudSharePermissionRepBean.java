@@ -3,7 +3,7 @@ package cn.symedor.brivirel.newsolution.ui.maipan.mcloudinterfacemanage.mcloudre
 import java.util.ArrayList;
 
 // 共享文件夹的成员权限
-public class McloudSharePermissionRepBean {
+public class McloudSharePermissionRepBean implements java.io.Serializable {
     private ArrayList<String> admin;
     private ArrayList<String> onlyPreview;
     private ArrayList<String> onlyUpload;
