@@ -44,6 +44,8 @@ public class FriendsApplyActivityTest {
         backend = StartTestSupport.startBackend();
         StartTestSupport.cacheLoggedInUser();
         backend.answer("contacter/list/apply", ONE_REQUEST);
+        // The mine tab, built with the main screen, asks whether WeChat is bound.
+        backend.answer("qrcode/isBind/wx", "0");
     }
 
     private Intent openFromContactsTab() {
@@ -65,7 +67,8 @@ public class FriendsApplyActivityTest {
         FriendsApplyActivity screen = Robolectric.buildActivity(FriendsApplyActivity.class, openFromContactsTab()).setup().get();
         RecyclerView list = screen.findViewById(R.id.rlv_friends_apply);
         runMainLooperUntil(() -> list.getAdapter().getItemCount() == 1);
-        list.measure(0, 0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         View row = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("Li Lei", ((TextView) row.findViewById(R.id.tv_user_name)).getText().toString());

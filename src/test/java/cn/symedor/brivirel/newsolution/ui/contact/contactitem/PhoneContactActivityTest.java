@@ -88,6 +88,12 @@ public class PhoneContactActivityTest {
         backend.answer("contacter/addressbook/update", WHO_IS_MEMBER);
     }
 
+    private static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+    }
+
     @Test
     public void requestsAFriendAndInvitesByText() throws Exception {
         AddFriendsAty addFriends = Robolectric.buildActivity(AddFriendsAty.class).setup().get();
@@ -99,8 +105,7 @@ public class PhoneContactActivityTest {
         RecyclerView list = screen.findViewById(R.id.rlv_phone_contacts);
         runMainLooperUntil(() -> list.getAdapter().getItemCount() == 2);
         assertTrue(backend.lastRequest("contacter/addressbook/update").body.contains("13900000009"));
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
+        layOut(list);
 
         View member = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("Li Lei", ((TextView) member.findViewById(R.id.tv_xiezhu_name)).getText().toString());
@@ -108,6 +113,8 @@ public class PhoneContactActivityTest {
         runMainLooperUntil(() -> backend.lastRequest("contacter/apply/request") != null);
         assertTrue(backend.lastRequest("contacter/apply/request").body.contains("\"friendID\":\"100002\""));
 
+        list.scrollToPosition(1);
+        layOut(list);
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rlyt_phone_contact).performClick();
         runMainLooperUntil(() -> backend.lastRequest("group/invite/sms") != null);
         assertTrue(backend.lastRequest("group/invite/sms").body.contains("13900000009"));

@@ -1,0 +1,58 @@
+package cn.symedor.brivirel.newsolution.ui.announcement;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import cn.symedor.brivirel.R;
+import cn.symedor.brivirel.UnionApplication;
+import cn.symedor.brivirel.start.StartTestSupport;
+import cn.symedor.brivirel.stubserver.StubBackend;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import static cn.symedor.brivirel.stubserver.BackendTestSupport.runMainLooperUntil;
+import static org.junit.Assert.assertTrue;
+
+/** Job 57: the announcements of a work group, as the backend lists them. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = UnionApplication.class)
+public class NoticeListAtyTest {
+
+    private static final String ONE_NOTICE = "{\"groupCreateUId\":100001,\"page\":[{\"noticeId\":7,\"clientId\":100001,"
+            + "\"title\":\"Site closed Sunday\",\"content\":\"No work on Sunday.\",\"createDate\":\"2026-12-14\","
+            + "\"imgList\":[],\"noticeItemList\":[]}]}";
+
+    private StubBackend backend;
+
+    @Before
+    public void setUp() {
+        backend = StartTestSupport.startBackend();
+        StartTestSupport.cacheLoggedInUser();
+        backend.answer("appActions/findNoticeList", ONE_NOTICE);
+    }
+
+    @Test
+    public void listsTheGroupsNotices() throws Exception {
+        Intent intent = new Intent(UnionApplication.getContext(), NoticeListAty.class);
+        intent.putExtra("groupId", "g1");
+        NoticeListAty screen = Robolectric.buildActivity(NoticeListAty.class, intent).setup().get();
+        runMainLooperUntil(() -> backend.lastRequest("appActions/findNoticeList") != null);
+        StartTestSupport.idleMainLooper(1);
+        assertTrue(backend.lastRequest("appActions/findNoticeList").body.contains("g1"));
+        ListView list = screen.findViewById(R.id.listView);
+        boolean shown = false;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            TextView title = row.findViewById(R.id.tv_title);
+            shown |= title != null && "Site closed Sunday".equals(title.getText().toString());
+        }
+        assertTrue("the notice is listed", shown);
+    }
+}

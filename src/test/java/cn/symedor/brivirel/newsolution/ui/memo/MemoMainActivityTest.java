@@ -1,0 +1,61 @@
+package cn.symedor.brivirel.newsolution.ui.memo;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import cn.symedor.brivirel.R;
+import cn.symedor.brivirel.UnionApplication;
+import cn.symedor.brivirel.start.StartTestSupport;
+import cn.symedor.brivirel.stubserver.StubBackend;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import static cn.symedor.brivirel.stubserver.BackendTestSupport.runMainLooperUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job 56: the memos of a work group, as the backend lists them. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = UnionApplication.class)
+public class MemoMainActivityTest {
+
+    private static final String ONE_MEMO = "{\"page\":[{\"memoId\":\"m1\",\"groupId\":\"g1\",\"content\":\"Pour slab B on Friday\","
+            + "\"createDate\":\"2026-12-14 09:00\",\"client\":{\"clientId\":100002,\"userName\":\"Li Lei\"}}]}";
+
+    private StubBackend backend;
+
+    @Before
+    public void setUp() {
+        backend = StartTestSupport.startBackend();
+        StartTestSupport.cacheLoggedInUser();
+        backend.answer("appActions/findMemoList", ONE_MEMO);
+    }
+
+    @Test
+    public void listsTheGroupsMemos() throws Exception {
+        Intent intent = new Intent(UnionApplication.getContext(), MemoMainActivity.class);
+        intent.putExtra("groupId", "g1");
+        MemoMainActivity screen = Robolectric.buildActivity(MemoMainActivity.class, intent).setup().get();
+        ListView list = screen.findViewById(R.id.lv_memo_all);
+        runMainLooperUntil(() -> backend.lastRequest("appActions/findMemoList") != null);
+        StartTestSupport.idleMainLooper(1);
+        assertTrue(backend.lastRequest("appActions/findMemoList").body.contains("g1"));
+        boolean shown = false;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            TextView content = row.findViewById(R.id.tv_memo_content);
+            if (content != null && "Pour slab B on Friday".equals(content.getText().toString())) {
+                shown = true;
+                assertEquals("Li Lei", ((TextView) row.findViewById(R.id.tv_memo_user_name)).getText().toString());
+            }
+        }
+        assertTrue("the memo is listed", shown);
+    }
+}
