@@ -1,0 +1,71 @@
+package cn.symedor.brivirel.newsolution.service;
+
+import android.app.Application;
+import android.content.Intent;
+import android.support.v4.content.FileProvider;
+
+import cn.symedor.brivirel.R;
+import cn.symedor.brivirel.common.service.entity.VersionUpdate;
+import cn.symedor.brivirel.newsolution.base.dialog.VersionUpdateDialog;
+import cn.symedor.brivirel.newsolution.base.utils.SettingPrefUtil;
+import cn.symedor.brivirel.stubserver.StubBackend;
+
+import com.google.gson.Gson;
+
+import com.welvotor.mmlib.constant.Constant;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Map;
+
+import static cn.symedor.brivirel.stubserver.BackendTestSupport.backendFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 78, the version update: "update now" downloads the backend's APK, saved by version, and hands it to the installer. */
+@RunWith(RobolectricTestRunner.class)
+public class DownLoadServiceTest {
+
+    /** FileProvider keeps its roots in a static cache; each test has its own data directory. */
+    @Before
+    public void forgetFileProviderRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map) cache.get(null)).clear();
+    }
+
+    @Test
+    public void updateNowStartsTheDownloadOfTheBackendsApk() {
+        Application app = RuntimeEnvironment.getApplication();
+        StubBackend backend = backendFor(app);
+        VersionUpdate.ResultObjectBean.VersionBean version = new Gson().fromJson("{\"inVersion\":\"41\",\"isUpdate\":0,"
+                + "\"content\":\"fixes\",\"keyTemp\":\"" + Constant.BASE_URL + "download/app41.apk\"}", VersionUpdate.ResultObjectBean.VersionBean.class);
+        SettingPrefUtil.registerSharedPre(app);
+        android.app.Activity activity = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+
+        new VersionUpdateDialog().showVersionUpdateDialog(activity, version, true);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
+
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(DownLoadService.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildIntentService(DownLoadService.class, started).create().get().onHandleIntent(started);
+        assertNotNull(backend.lastRequest("download/app41.apk"));
+        assertTrue(new File(app.getCacheDir(), "BriviRel_41.apk").exists());
+        Intent install = shadowOf(app).getNextStartedActivity();
+        while (install != null && !"application/vnd.android.package-archive".equals(install.getType())) {
+            install = shadowOf(app).getNextStartedActivity();
+        }
+        assertNotNull("installer opened", install);
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+    }
+}
