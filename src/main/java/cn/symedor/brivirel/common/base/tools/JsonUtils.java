@@ -1,19 +1,20 @@
 package cn.symedor.brivirel.common.base.tools;
 
-import com.alrilin.shinelibrary.utils.GsonUtils;
+import com.google.gson.Gson;
 
 import org.json.JSONObject;
 
 /**
- * Turns a legacy http reply (the whole {status, info, resultObject} object) into the result class
- * an IHttpService method names; JSONObject as the result class keeps the reply as it is.
+ * JSON 应答解析成实体
  */
 public class JsonUtils {
 
-    public static Object parserJSONObject(JSONObject response, Class<?> resultCls) {
-        if (resultCls == JSONObject.class) {
-            return response;
-        }
-        return GsonUtils.parseJson(response.toString(), resultCls);
+    private static final Gson GSON = new Gson();
+
+    private JsonUtils() {
+    }
+
+    public static Object parserJSONObject(JSONObject json, Class<?> cls) {
+        return GSON.fromJson(json.toString(), cls);
     }
 }
