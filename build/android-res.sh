@@ -13,5 +13,5 @@ for f in $T/aar-files/*.aar; do
   fi
 done
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml \
-  -I /usr/share/android-framework-res/framework-res.apk -S src/main/res $S \
+  -I /usr/share/android-framework-res/framework-res.apk -S src/main/res -A src/main/assets $S \
   --extra-packages cn.symedor.brivirel.workgroup:com.alrilin.shinelibrary$P -J $T/generated-sources/r -F $T/resources.ap_
