@@ -70,6 +70,8 @@ public class HydraConnectionTest {
     public void setUp() throws Exception {
         UnionApplication app = (UnionApplication) RuntimeEnvironment.getApplication();
         StubBackend backend = backendFor(app);
+        HydraClientManage.getInstance().shutdown();
+        HydraClientManage.getInstance().reset();
         ChatTestSupport.signIn(app);
         int port = startServer();
         backend.answer("system/hydra/info", "[{\"address\":\"127.0.0.1\",\"port\":" + port + ",\"type\":0}]");
@@ -79,8 +81,12 @@ public class HydraConnectionTest {
     public void tearDown() {
         HydraClientManage.getInstance().shutdown();
         HydraClientManage.getInstance().reset();
-        serverChannel.close().syncUninterruptibly();
-        group.shutdownGracefully();
+        if (serverChannel != null) {
+            serverChannel.close().syncUninterruptibly();
+        }
+        if (group != null) {
+            group.shutdownGracefully();
+        }
         ChatTestSupport.signOut();
     }
 

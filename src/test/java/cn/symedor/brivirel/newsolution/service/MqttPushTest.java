@@ -71,7 +71,9 @@ public class MqttPushTest {
         if (mqtt != null) {
             mqtt.destroy();
         }
-        broker.stopServer();
+        if (broker != null) {
+            broker.stopServer();
+        }
         ChatTestSupport.signOut();
     }
 

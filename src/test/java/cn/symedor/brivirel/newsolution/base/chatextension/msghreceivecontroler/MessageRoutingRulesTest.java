@@ -53,6 +53,7 @@ public class MessageRoutingRulesTest {
         backend = backendFor(app);
         ChatTestSupport.signIn(app);
         DemoHelper.getInstance().init(app);
+        NewMessageHandleManage.setGroupChatFrt(null);
     }
 
     @After
