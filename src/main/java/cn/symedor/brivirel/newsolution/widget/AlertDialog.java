@@ -68,10 +68,12 @@ public class AlertDialog {
         LinearLayout llytButtons = new LinearLayout(context);
         llytButtons.setOrientation(LinearLayout.HORIZONTAL);
         btnNeg = newText(16, context.getResources().getColor(R.color.black));
+        btnNeg.setId(R.id.btn_neg);
         btnNeg.setVisibility(View.GONE);
         vLineBetween = newLine();
         vLineBetween.setVisibility(View.GONE);
         btnPos = newText(16, context.getResources().getColor(R.color.theme_blue));
+        btnPos.setId(R.id.btn_pos);
         btnPos.setVisibility(View.GONE);
         llytButtons.addView(btnNeg, new LinearLayout.LayoutParams(0, dp(45), 1));
         llytButtons.addView(vLineBetween, new LinearLayout.LayoutParams(1, ViewGroup.LayoutParams.MATCH_PARENT));
