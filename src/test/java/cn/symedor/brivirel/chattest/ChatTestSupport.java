@@ -34,6 +34,7 @@ public final class ChatTestSupport {
                 LoginUserBean.class);
         UserInstance.getInstance().setUserBean(bean);
         XZKVStore.getInstance().insertOrUpdate("huanxin_Pwd", IM_PASSWORD);
+        MMUserBaseDB.getInstance().shutdown();
         MMUserBaseDB.getInstance().addCurrentClientAndContext(ME, app);
         MMUserBaseDB.getInstance().start();
         EMClient.getInstance().login(ME, IM_PASSWORD, new EMCallBack() {

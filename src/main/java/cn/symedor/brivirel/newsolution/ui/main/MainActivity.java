@@ -26,11 +26,13 @@ import cn.symedor.brivirel.newsolution.ui.mine.MineFragment;
 import cn.symedor.brivirel.newsolution.ui.mustarrive.bean.dialogcardbean.DialogCardBean;
 import cn.symedor.brivirel.newsolution.ui.mustarrive.manager.MARemDialogCardShowManage;
 import cn.symedor.brivirel.newsolution.ui.newloginregister.HuanXinLogin;
+import cn.symedor.brivirel.newsolution.ui.newloginregister.instance.UserInstance;
 import cn.symedor.brivirel.newsolution.ui.workgroup.BaseWorkGroupFragment;
 import cn.symedor.brivirel.newsolution.ui.workgroup.LittleWorkGroupFragment;
 
 import com.alrilin.shinelibrary.widget.navigationtabbar.NavigationTabBar;
 import com.brivirel.gintonic.utils.ActivityStack;
+import com.welvotor.mmlib.mmutils.db.MMUserBaseDB;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -97,6 +99,11 @@ public class MainActivity extends BaseExtActivity implements MainContract.View, 
         mMainPresenter.bindTabBarData(mMainPagerAdapter, ntbMain, vpMain);
         mMainPresenter.checkVersionUpdate();
 
+        // The signed-in user's own database (conversations and their settings) opens with the main
+        // screen; one left open by an earlier user is closed first.
+        MMUserBaseDB.getInstance().shutdown();
+        MMUserBaseDB.getInstance().addCurrentClientAndContext(UserInstance.getInstance().getNowLoginClientIDStr(), getApplicationContext());
+        MMUserBaseDB.getInstance().start();
         DemoHelper.getInstance().init(this);
         HuanXinLogin.loginHX();
         startService(new Intent(this, MessageService.class));
