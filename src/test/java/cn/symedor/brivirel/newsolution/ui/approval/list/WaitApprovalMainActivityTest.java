@@ -1,0 +1,72 @@
+package cn.symedor.brivirel.newsolution.ui.approval.list;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import cn.symedor.brivirel.R;
+import cn.symedor.brivirel.UnionApplication;
+import cn.symedor.brivirel.newsolution.ui.approval.detail.ApprovalDetailActivity;
+import cn.symedor.brivirel.start.StartTestSupport;
+import cn.symedor.brivirel.stubserver.StubBackend;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import static cn.symedor.brivirel.stubserver.BackendTestSupport.runMainLooperUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job 47: the approvals waiting for me in a group, as the backend lists them, lead to their detail. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = UnionApplication.class)
+public class WaitApprovalMainActivityTest {
+
+    private StubBackend backend;
+
+    @Before
+    public void setUp() {
+        backend = StartTestSupport.startBackend();
+        StartTestSupport.cacheLoggedInUser();
+        backend.answer("appActions/getAuditStatus", "{\"page\":[{\"applyId\":77,\"applyType\":\"0\",\"type\":\"0\","
+                + "\"userName\":\"Li Lei\",\"createDate\":\"2026-12-14 09:00\",\"materialUse\":\"Rebar for slab B\",\"unreadNum\":0}]}");
+    }
+
+    @Test
+    public void listsTheApprovalsWaitingForMe() throws Exception {
+        Intent intent = new Intent(UnionApplication.getContext(), WaitApprovalMainActivity.class);
+        intent.putExtra("groupId", "g1");
+        WaitApprovalMainActivity screen = Robolectric.buildActivity(WaitApprovalMainActivity.class, intent).setup().get();
+        runMainLooperUntil(() -> backend.lastRequest("appActions/getAuditStatus") != null);
+        String body = backend.lastRequest("appActions/getAuditStatus").body;
+        assertTrue(body, body.contains("groupId=g1"));
+        assertTrue(body, body.contains("auditStatus=0"));
+
+        RecyclerView list = screen.findViewById(R.id.rv_list);
+        runMainLooperUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        View row = list.getLayoutManager().findViewByPosition(0);
+        assertEquals("Li Lei的采购审批", ((TextView) row.findViewById(R.id.tv_approval_title)).getText().toString());
+        assertEquals("Rebar for slab B", ((TextView) row.findViewById(R.id.tv_description)).getText().toString());
+
+        tap(list, row);
+        assertEquals(ApprovalDetailActivity.class.getName(), StartTestSupport.nextStartedActivity());
+    }
+
+    private static void tap(RecyclerView list, View row) {
+        float x = row.getLeft() + row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        StartTestSupport.idleMainLooper(1);
+    }
+}
