@@ -1,0 +1,87 @@
+package cn.symedor.brivirel.newsolution.ui.approval.paymentcreate;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import cn.symedor.brivirel.R;
+import cn.symedor.brivirel.UnionApplication;
+import cn.symedor.brivirel.common.service.entity.LoginUser;
+import cn.symedor.brivirel.newsolution.ui.approval.list.MyRequestActivity;
+import cn.symedor.brivirel.newsolution.ui.approval.select.ApproverSelectActivity;
+import cn.symedor.brivirel.start.StartTestSupport;
+import cn.symedor.brivirel.stubserver.StubBackend;
+
+import com.alrilin.shinelibrary.widget.InputCommonEditText;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static cn.symedor.brivirel.stubserver.BackendTestSupport.runMainLooperUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 48: a payment approval is filled in, sent to an approver and lands in my requests. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = UnionApplication.class)
+public class ApprovalPaymentActivityTest {
+
+    private StubBackend backend;
+    private ApprovalPaymentActivity screen;
+
+    @Before
+    public void setUp() {
+        backend = StartTestSupport.startBackend();
+        StartTestSupport.cacheLoggedInUser();
+        Intent intent = new Intent(UnionApplication.getContext(), ApprovalPaymentActivity.class);
+        intent.putExtra("groupId", "g1");
+        screen = Robolectric.buildActivity(ApprovalPaymentActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void submitsThePaymentToTheChosenApprover() throws Exception {
+        ((EditText) screen.findViewById(R.id.edit_payment_reason)).setText("Crane rental");
+        ((InputCommonEditText) screen.findViewById(R.id.icedit_payment_money)).setText("1200");
+        ((InputCommonEditText) screen.findViewById(R.id.icedit_payment_objects)).setText("Hangzhou Crane Co.");
+        StartTestSupport.click(screen.findViewById(R.id.layout_payment_type));
+        ListView types = ShadowDialog.getLatestDialog().findViewById(R.id.lv_list);
+        shadowOf(types).performItemClick(1);
+        StartTestSupport.click(screen.findViewById(R.id.layout_payment_date));
+        StartTestSupport.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
+
+        StartTestSupport.click(screen.findViewById(R.id.iv_approver_select));
+        Intent picker = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ApproverSelectActivity.class.getName(), picker.getComponent().getClassName());
+        LoginUser.ResultObjectEntity.ClientEntity approver = new LoginUser.ResultObjectEntity.ClientEntity();
+        approver.setClientId(100002);
+        approver.setUserName("Li Lei");
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("EXTRA_SELECT_PERSON", approver));
+
+        StartTestSupport.click(screen.findViewById(R.id.btn_submit));
+        runMainLooperUntil(() -> backend.lastRequest("appActions/addApplyDetail") != null);
+        String body = backend.lastRequest("appActions/addApplyDetail").body;
+        assertTrue(body, body.contains("applyType=3"));
+        assertTrue(body, body.contains("auditClientId=100002"));
+        assertTrue(body, body.contains("groupId=g1"));
+        assertTrue(body, body.contains("Crane+rental") || body.contains("Crane%20rental"));
+        assertTrue(body, body.contains("%E8%BD%AC%E8%B4%A6%E6%94%AF%E7%A5%A8"));
+        runMainLooperUntil(() -> screen.isFinishing());
+        assertEquals(MyRequestActivity.class.getName(), StartTestSupport.nextStartedActivity());
+    }
+
+    @Test
+    public void anEmptyReasonIsRefusedBeforeAnythingIsSent() {
+        StartTestSupport.click(screen.findViewById(R.id.btn_submit));
+        assertEquals("请输入付款原因", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, backend.requests("appActions/addApplyDetail").size());
+    }
+}
