@@ -1,0 +1,104 @@
+package cn.symedor.brivirel.newsolution.ui.approval.detail;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import cn.symedor.brivirel.R;
+import cn.symedor.brivirel.UnionApplication;
+import cn.symedor.brivirel.newsolution.ui.approval.list.WaitApprovalMainActivity;
+import cn.symedor.brivirel.start.StartTestSupport;
+import cn.symedor.brivirel.stubserver.StubBackend;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static cn.symedor.brivirel.stubserver.BackendTestSupport.runMainLooperUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Job 49: an approval waiting for me is shown with its payment and approved with a remark. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = UnionApplication.class)
+public class ApprovalDetailActivityTest {
+
+    private StubBackend backend;
+    private ApprovalDetailActivity screen;
+
+    @Before
+    public void setUp() {
+        backend = StartTestSupport.startBackend();
+        StartTestSupport.cacheLoggedInUser();
+        backend.answer("appActions/viewApplyDetail", "{\"apply\":{\"applyClientId\":\"100002\",\"auditsList\":["
+                + "{\"auditStatus\":\"0\",\"client\":{\"clientId\":100001,\"userName\":\"Me\"}}]},\"clientList\":[],"
+                + "\"detailList\":[{\"sumStr\":\"{\\\"reason\\\":\\\"Crane rental\\\",\\\"amount\\\":\\\"1200\\\"}\"}]}");
+    }
+
+    @Test
+    public void approvesWithARemark() throws Exception {
+        open(ApprovalDetailActivity.SOURCE_WAIT_TYPE, R.id.btn_agree);
+        assertTrue(backend.lastRequest("appActions/viewApplyDetail").body.contains("applyId=77"));
+        assertEquals("Crane rental", ((TextView) screen.findViewById(R.id.tv_payment_reason)).getText().toString());
+
+        approve("Agreed");
+        runMainLooperUntil(() -> backend.lastRequest("appActions/setApplyStatus") != null);
+        String body = backend.lastRequest("appActions/setApplyStatus").body;
+        assertTrue(body, body.contains("applyId=77"));
+        assertTrue(body, body.contains("auditStatus=1"));
+        assertTrue(body, body.contains("auditsattStatus=Agreed"));
+        runMainLooperUntil(() -> screen.isFinishing());
+        assertEquals(WaitApprovalMainActivity.class.getName(), StartTestSupport.nextStartedActivity());
+    }
+
+    @Test
+    public void aRevokeOfAnApprovedRequestIsRefusedAndTheButtonGoes() throws Exception {
+        backend.answerStatus("appActions/deleteApply", 1, "approved");
+        open(ApprovalDetailActivity.SOURCE_MY_REQUEST, R.id.btn_revoked);
+        StartTestSupport.click(screen.findViewById(R.id.btn_revoked));
+        clickText((ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是");
+        runMainLooperUntil(() -> screen.findViewById(R.id.btn_revoked).getVisibility() == View.GONE);
+        assertTrue(backend.lastRequest("appActions/deleteApply").body.contains("applyClientId=100002"));
+        assertEquals("已审批，无法撤回", ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
+    }
+
+    private void open(int source, int button) throws Exception {
+        Intent intent = new Intent(UnionApplication.getContext(), ApprovalDetailActivity.class);
+        intent.putExtra("applyId", "77");
+        intent.putExtra("groupId", "g1");
+        intent.putExtra(ApprovalDetailActivity.EXTRA_OPERATE_TYPE, ApprovalDetailActivity.LAYOUT_PAYMENT_TYPE);
+        intent.putExtra(ApprovalDetailActivity.EXTRA_OPERATE_SOURCE, source);
+        screen = Robolectric.buildActivity(ApprovalDetailActivity.class, intent).setup().get();
+        runMainLooperUntil(() -> screen.findViewById(button).getVisibility() == View.VISIBLE);
+    }
+
+    private static boolean clickText(ViewGroup group, String text) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof TextView && text.equals(((TextView) child).getText().toString())) {
+                return child.performClick();
+            }
+            if (child instanceof ViewGroup && clickText((ViewGroup) child, text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private void approve(String remark) {
+        StartTestSupport.click(screen.findViewById(R.id.btn_agree));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edit_approval_suggestion)).setText(remark);
+        StartTestSupport.click(dialog.findViewById(R.id.btn_final));
+    }
+}
