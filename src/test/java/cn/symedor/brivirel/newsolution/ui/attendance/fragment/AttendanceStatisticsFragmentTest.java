@@ -1,0 +1,64 @@
+package cn.symedor.brivirel.newsolution.ui.attendance.fragment;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import cn.symedor.brivirel.R;
+import cn.symedor.brivirel.UnionApplication;
+import cn.symedor.brivirel.newsolution.ui.attendance.activity.AttendanceMainActivity;
+import cn.symedor.brivirel.start.StartTestSupport;
+import cn.symedor.brivirel.stubserver.StubBackend;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import static cn.symedor.brivirel.stubserver.BackendTestSupport.runMainLooperUntil;
+import static org.junit.Assert.assertEquals;
+
+/** Job 53: an attendance admin sees today's statistics of the project's attendance group. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = UnionApplication.class)
+public class AttendanceStatisticsFragmentTest {
+
+    private StubBackend backend;
+
+    @Before
+    public void setUp() {
+        backend = StartTestSupport.startBackend();
+        StartTestSupport.cacheLoggedInUser();
+        backend.answer("group/adminlevel", "{\"isAdmin\":1}");
+        backend.answer("attendance/group/info", "[{\"groupID\":\"g1\",\"attendanceID\":\"a1\",\"attendanceGroupID\":\"ag1\","
+                + "\"attendanceName\":\"Site B\",\"attendanceType\":2,\"startTime\":32400000,\"around\":300,\"photoType\":2}]");
+        backend.answer("attendance/punch/list", "[]");
+        backend.answer("attendance/punch/statistics", "{\"shouldPunch\":12,\"actuallyPunch\":10,\"delayNumList\":[],"
+                + "\"leaveEarlyNumList\":[],\"completionNumList\":[],\"fieldServiceNumList\":[],\"missingCardList\":[]}");
+    }
+
+    @Test
+    public void todaysProjectStatisticsAreShown() throws Exception {
+        Intent intent = new Intent(UnionApplication.getContext(), AttendanceMainActivity.class);
+        intent.putExtra("clientID", "100001");
+        intent.putExtra("groupID", "g1");
+        AttendanceMainActivity main = Robolectric.buildActivity(AttendanceMainActivity.class, intent).setup().get();
+        runMainLooperUntil(() -> main.findViewById(R.id.rb_attendance_manage).getVisibility() == View.VISIBLE
+                && backend.lastRequest("attendance/punch/list") != null);
+        ((RadioButton) main.findViewById(R.id.rb_attendance_statistics)).performClick();
+
+        runMainLooperUntil(() -> main.findViewById(R.id.tv_punchcard_should_num) != null
+                && "12".equals(((TextView) main.findViewById(R.id.tv_punchcard_should_num)).getText().toString()));
+        assertEquals("10", ((TextView) main.findViewById(R.id.tv_punchcard_really_num)).getText().toString());
+        assertEquals("Site B", ((TextView) main.findViewById(R.id.tv_attendance_group_name)).getText().toString());
+        JsonObject asked = new JsonParser().parse(backend.lastRequest("attendance/punch/statistics").body).getAsJsonObject();
+        assertEquals("a1", asked.get("attendanceIDList").getAsJsonArray().get(0).getAsString());
+        assertEquals("g1", asked.get("groupID").getAsString());
+    }
+}
