@@ -5,11 +5,13 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.symedor.brivirel.R;
 import cn.symedor.brivirel.UnionApplication;
 import cn.symedor.brivirel.newsolution.ui.approval.detail.ApprovalDetailActivity;
+import cn.symedor.brivirel.newsolution.ui.message.ShenPiNoticeListAty;
 import cn.symedor.brivirel.start.StartTestSupport;
 import cn.symedor.brivirel.stubserver.StubBackend;
 
@@ -23,8 +25,9 @@ import org.robolectric.annotation.Config;
 import static cn.symedor.brivirel.stubserver.BackendTestSupport.runMainLooperUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Job 47: the approvals waiting for me in a group, as the backend lists them, lead to their detail. */
+/** Job 47: from an approval notice, the approvals waiting for me in its group are listed as the backend has them and lead to their detail. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = UnionApplication.class)
 public class WaitApprovalMainActivityTest {
@@ -35,14 +38,21 @@ public class WaitApprovalMainActivityTest {
     public void setUp() {
         backend = StartTestSupport.startBackend();
         StartTestSupport.cacheLoggedInUser();
+        backend.answer("appActions/viewMessageInfoList", "{\"messageInfoList\":[{\"groupId\":\"g1\",\"applyId\":77,"
+                + "\"name\":\"Li Lei\",\"content\":\"Purchase approval waiting\"}]}");
         backend.answer("appActions/getAuditStatus", "{\"page\":[{\"applyId\":77,\"applyType\":\"0\",\"type\":\"0\","
                 + "\"userName\":\"Li Lei\",\"createDate\":\"2026-12-14 09:00\",\"materialUse\":\"Rebar for slab B\",\"unreadNum\":0}]}");
     }
 
     @Test
     public void listsTheApprovalsWaitingForMe() throws Exception {
-        Intent intent = new Intent(UnionApplication.getContext(), WaitApprovalMainActivity.class);
-        intent.putExtra("groupId", "g1");
+        Intent noticeIntent = new Intent(UnionApplication.getContext(), ShenPiNoticeListAty.class).putExtra("type", "1");
+        ShenPiNoticeListAty notices = Robolectric.buildActivity(ShenPiNoticeListAty.class, noticeIntent).setup().get();
+        ListView noticeList = notices.findViewById(R.id.xlv_listView);
+        runMainLooperUntil(() -> noticeList.getAdapter().getCount() == 1);
+        noticeList.performItemClick(noticeList.getAdapter().getView(0, null, noticeList), 0, 0);
+        Intent intent = shadowOf(notices).getNextStartedActivity();
+        assertEquals(WaitApprovalMainActivity.class.getName(), intent.getComponent().getClassName());
         WaitApprovalMainActivity screen = Robolectric.buildActivity(WaitApprovalMainActivity.class, intent).setup().get();
         runMainLooperUntil(() -> backend.lastRequest("appActions/getAuditStatus") != null);
         String body = backend.lastRequest("appActions/getAuditStatus").body;
