@@ -1,0 +1,88 @@
+package cn.symedor.brivirel.newsolution.ui.newloginregister.forgetpassword;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import cn.symedor.brivirel.R;
+import cn.symedor.brivirel.UnionApplication;
+import cn.symedor.brivirel.newsolution.ui.main.MainActivity;
+import cn.symedor.brivirel.newsolution.ui.newloginregister.loginuser.LoginUserActivity;
+import cn.symedor.brivirel.start.StartTestSupport;
+import cn.symedor.brivirel.stubserver.StubBackend;
+
+import com.welvotor.mmlib.mmutils.Md5Utils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import static cn.symedor.brivirel.stubserver.BackendTestSupport.runMainLooperUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 6: a registered phone gets an SMS code, sets a new password with it and is logged in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = UnionApplication.class)
+public class ForgetPasswordActivityTest {
+
+    private StubBackend backend;
+
+    @Before
+    public void setUp() {
+        backend = StartTestSupport.startBackend();
+    }
+
+    private Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private ForgetPasswordActivity askForCode() {
+        ForgetPasswordActivity forget = Robolectric.buildActivity(ForgetPasswordActivity.class).setup().get();
+        ((EditText) forget.findViewById(R.id.etPhoneNum)).setText(StartTestSupport.PHONE);
+        forget.findViewById(R.id.btn_obtain_ver_code).performClick();
+        return forget;
+    }
+
+    @Test
+    public void codeAndNewPasswordResetAndLogIn() throws Exception {
+        LoginUserActivity login = Robolectric.buildActivity(LoginUserActivity.class).setup().get();
+        login.findViewById(R.id.tv_forget_password).performClick();
+        assertEquals(ForgetPasswordActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        backend.answerStatus("client/exist", 1005, "registered");
+        askForCode();
+        runMainLooperUntil(() -> backend.lastRequest("client/exist") != null);
+        StartTestSupport.idleMainLooper(1);
+        Intent modifyIntent = nextStarted();
+        assertEquals(ForgetModifyPasswordActivity.class.getName(), modifyIntent.getComponent().getClassName());
+
+        ForgetModifyPasswordActivity modify = Robolectric.buildActivity(ForgetModifyPasswordActivity.class, modifyIntent).setup().get();
+        runMainLooperUntil(() -> backend.lastRequest("setting/phonecode") != null);
+        assertTrue(backend.lastRequest("setting/phonecode").body.contains(StartTestSupport.PHONE));
+        ((EditText) modify.findViewById(R.id.etVerificationcode)).setText("8642");
+        ((EditText) modify.findViewById(R.id.etPwd)).setText("renewed99");
+        modify.findViewById(R.id.btn_login).performClick();
+        runMainLooperUntil(() -> backend.lastRequest("client/login") != null);
+        String body = backend.lastRequest("client/forget").body;
+        assertTrue(body, body.contains("8642") && body.contains(Md5Utils.encode("renewed99")));
+        runMainLooperUntil(() -> {
+            StartTestSupport.idleMainLooper(1);
+            Intent next = nextStarted();
+            return next != null && MainActivity.class.getName().equals(next.getComponent().getClassName());
+        });
+    }
+
+    @Test
+    public void unregisteredPhoneIsToldToRegister() throws Exception {
+        askForCode();
+        runMainLooperUntil(() -> "手机还未注册，请先注册".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(nextStarted());
+    }
+}
