@@ -79,7 +79,7 @@ public class PhoneCanReceiveNumModifyActivity extends BaseExtActivity implements
         super.initBundle(bundle);
         if (bundle != null) {
             clientID = bundle.getString("clientID");
-            loginName = bundle.getString("loginName");
+            loginName = bundle.getString("oldPhoneNum");
         }
     }
 
