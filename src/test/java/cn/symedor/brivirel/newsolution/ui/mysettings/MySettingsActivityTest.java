@@ -1,0 +1,109 @@
+package cn.symedor.brivirel.newsolution.ui.mysettings;
+
+import android.app.Application;
+import android.content.Intent;
+import android.support.v4.content.FileProvider;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import cn.symedor.brivirel.R;
+import cn.symedor.brivirel.UnionApplication;
+import cn.symedor.brivirel.newsolution.ui.main.MainActivity;
+import cn.symedor.brivirel.newsolution.ui.main.MainPagerAdapter;
+import cn.symedor.brivirel.start.StartTestSupport;
+import cn.symedor.brivirel.stubserver.StubBackend;
+
+import com.welvotor.mmlib.constant.Constant;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Map;
+
+import static cn.symedor.brivirel.stubserver.BackendTestSupport.runMainLooperUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 78: from the Mine tab the settings open, and "version update" finds a newer APK, downloads it from the backend and installs it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = UnionApplication.class)
+public class MySettingsActivityTest {
+
+    private static final String APK = "application/vnd.android.package-archive";
+
+    private StubBackend backend;
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        backend = StartTestSupport.startBackend();
+        StartTestSupport.cacheLoggedInUser();
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map) cache.get(null)).clear();
+    }
+
+    /** The Mine tab after its start requests, with what the main screen started on its own taken. */
+    private View mineTab() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewPager pager = main.findViewById(R.id.vp_main);
+        pager.setCurrentItem(3);
+        StartTestSupport.idleMainLooper(1);
+        runMainLooperUntil(() -> backend.lastRequest("setting/system/info") != null);
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // skip
+        }
+        return ((MainPagerAdapter) pager.getAdapter()).getItem(3).getView();
+    }
+
+    private Intent nextInstaller() {
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedActivity()) != null && !APK.equals(intent.getType())) {
+            // skip
+        }
+        return intent;
+    }
+
+    @Test
+    public void newerVersionIsDownloadedFromTheBackendAndInstalled() throws Exception {
+        View mine = mineTab();
+        mine.findViewById(R.id.item_else_setting).performClick();
+        assertEquals(MySettingsActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        StartTestSupport.idleMainLooper(1);
+
+        backend.answer("setting/system/info", "{\"versionInfo\":{\"qiniuUploadToken\":\"t\",\"version\":{\"innerVersion\":41,"
+                + "\"showVersion\":\"4.1\",\"downloadURL\":\"" + Constant.BASE_URL + "download/app41.apk\"}}}");
+        int checks = backend.requests("setting/system/info").size();
+        mine.findViewById(R.id.item_version_update).performClick();
+        runMainLooperUntil(() -> backend.requests("setting/system/info").size() > checks && ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
+
+        Intent[] install = new Intent[1];
+        runMainLooperUntil(() -> (install[0] = nextInstaller()) != null);
+        assertTrue(backend.lastRequest("download/app41.apk") != null);
+        assertTrue(new File(app.getCacheDir(), "apk/BriviRel_4.1.apk").exists());
+        assertEquals(Intent.ACTION_VIEW, install[0].getAction());
+    }
+
+    @Test
+    public void currentVersionNeedsNoDownload() throws Exception {
+        View mine = mineTab();
+        int checks = backend.requests("setting/system/info").size();
+        mine.findViewById(R.id.item_version_update).performClick();
+        runMainLooperUntil(() -> "最新版本，无需更新".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(backend.requests("setting/system/info").size() > checks);
+        assertNull(nextInstaller());
+    }
+}
