@@ -1,0 +1,112 @@
+package cn.symedor.brivirel.newsolution.ui.feedback;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import cn.symedor.brivirel.R;
+import cn.symedor.brivirel.UnionApplication;
+import cn.symedor.brivirel.start.StartTestSupport;
+import com.alrilin.shinelibrary.widget.photo.MultiImageSelectorActivity;
+import cn.symedor.brivirel.stubserver.StubBackend;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import static cn.symedor.brivirel.stubserver.BackendTestSupport.runMainLooperUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 79: feedback typed on the help screen goes to the backend, and "my feedback" lists what the backend holds. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = UnionApplication.class)
+public class HelpFeedBackAtyTest {
+
+    private StubBackend backend;
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        backend = StartTestSupport.startBackend();
+        StartTestSupport.cacheLoggedInUser();
+    }
+
+    private ActivityController<HelpFeedBackAty> feedbackTab() {
+        Intent intent = new Intent(app, HelpFeedBackAty.class).putExtra("WebViewCommonActivity", "question");
+        ActivityController<HelpFeedBackAty> help = Robolectric.buildActivity(HelpFeedBackAty.class, intent).setup();
+        ((RadioButton) help.get().findViewById(R.id.rbFeedBack)).setChecked(true);
+        StartTestSupport.idleMainLooper(1);
+        return help;
+    }
+
+    /** The "add picture" cell opens the picker, which comes back with the pictures chosen (here none). */
+    private void pickPictures(ActivityController<HelpFeedBackAty> help) {
+        GridView grid = help.get().findViewById(R.id.myGridView);
+        grid.getAdapter().getView(grid.getAdapter().getCount() - 1, null, grid).performClick();
+        Intent picker = shadowOf(help.get()).getNextStartedActivityForResult().intent;
+        assertEquals(MultiImageSelectorActivity.class.getName(), picker.getComponent().getClassName());
+        ActivityManager.RunningTaskInfo top = new ActivityManager.RunningTaskInfo();
+        top.topActivity = help.get().getComponentName();
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(top));
+        help.pause();
+        shadowOf(help.get()).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_result", new ArrayList<String>()));
+        help.resume();
+    }
+
+    @Test
+    public void feedbackIsSentAndListed() throws Exception {
+        backend.answer("appActions/findOpinionList", "{\"page\":[{\"opinionId\":7,\"content\":\"Crane schedule page is slow\","
+                + "\"createDate\":\"2026-12-14 10:00\",\"imgList\":[]}]}");
+        ActivityController<HelpFeedBackAty> screen = feedbackTab();
+        pickPictures(screen);
+        HelpFeedBackAty help = screen.get();
+        ((EditText) help.findViewById(R.id.etReMark)).setText("Crane schedule page is slow");
+        help.findViewById(R.id.tvSend).performClick();
+        runMainLooperUntil(() -> backend.lastRequest("appActions/addOpinion") != null);
+        StartTestSupport.idleMainLooper(1);
+        String body = backend.lastRequest("appActions/addOpinion").body;
+        assertTrue(body, body.contains("Crane") && body.contains("100001"));
+        Intent mine = shadowOf(help).getNextStartedActivityForResult().intent;
+        assertEquals(MyFeedBackListAty.class.getName(), mine.getComponent().getClassName());
+
+        MyFeedBackListAty list = Robolectric.buildActivity(MyFeedBackListAty.class, mine).setup().get();
+        runMainLooperUntil(() -> backend.lastRequest("appActions/findOpinionList") != null);
+        ListView listView = list.findViewById(R.id.listView);
+        runMainLooperUntil(() -> listView.getAdapter().getCount() > 1);
+        boolean shown = false;
+        for (int i = 0; i < listView.getAdapter().getCount(); i++) {
+            TextView content = listView.getAdapter().getView(i, null, listView).findViewById(R.id.tvContent);
+            shown |= content != null && "Crane schedule page is slow".equals(content.getText().toString());
+        }
+        assertTrue("the feedback is listed", shown);
+    }
+
+    @Test
+    public void emptyFeedbackIsNotSent() {
+        HelpFeedBackAty help = feedbackTab().get();
+        help.findViewById(R.id.tvSend).performClick();
+        assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
+        StartTestSupport.idleMainLooper(1);
+        assertNull(backend.lastRequest("appActions/addOpinion"));
+    }
+}
