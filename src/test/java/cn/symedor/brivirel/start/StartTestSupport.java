@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -61,6 +62,20 @@ public final class StartTestSupport {
     /** Lets the main thread's delayed work (the splash's one second, toasts, posts) run. */
     public static void idleMainLooper(long seconds) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    /**
+     * ButterKnife's @OnClick listeners ignore clicks until a runnable they post turns them on again; a
+     * test that ends right after such a click leaves them off for the next test of the run. Turns them on.
+     */
+    public static void enableBoundClicks() {
+        try {
+            Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static JsonObject startData() {

@@ -43,12 +43,14 @@ public class MineFragmentTest {
 
     @Before
     public void setUp() {
+        StartTestSupport.enableBoundClicks();
         backend = StartTestSupport.startBackend();
         StartTestSupport.cacheLoggedInUser();
     }
 
     @After
     public void forgetUser() {
+        StartTestSupport.enableBoundClicks();
         UserInstance.cleanLoginClientInfo();
     }
 

@@ -15,6 +15,7 @@ import cn.symedor.brivirel.stubserver.StubBackend;
 
 import com.welvotor.mmlib.constant.Constant;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +48,7 @@ public class MySettingsActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        StartTestSupport.enableBoundClicks();
         backend = StartTestSupport.startBackend();
         StartTestSupport.cacheLoggedInUser();
         Field cache = FileProvider.class.getDeclaredField("sCache");
@@ -73,6 +75,11 @@ public class MySettingsActivityTest {
             // skip
         }
         return intent;
+    }
+
+    @After
+    public void clicksOn() {
+        StartTestSupport.enableBoundClicks();
     }
 
     @Test

@@ -13,6 +13,7 @@ import cn.symedor.brivirel.stubserver.StubBackend;
 
 import com.welvotor.mmlib.mmutils.Md5Utils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,7 @@ public class VerificationCodeActivityTest {
 
     @Before
     public void setUp() {
+        StartTestSupport.enableBoundClicks();
         backend = StartTestSupport.startBackend();
         StartTestSupport.cacheLoggedInUser();
     }
@@ -62,6 +64,11 @@ public class VerificationCodeActivityTest {
         ((EditText) modify.findViewById(R.id.etVerificationcode)).setText(code);
         ((EditText) modify.findViewById(R.id.etPwd)).setText(password);
         modify.findViewById(R.id.btn_login).performClick();
+    }
+
+    @After
+    public void clicksOn() {
+        StartTestSupport.enableBoundClicks();
     }
 
     @Test

@@ -13,6 +13,7 @@ import cn.symedor.brivirel.newsolution.ui.phonemodify.PhoneCanReceiveNumModifyAc
 import cn.symedor.brivirel.start.StartTestSupport;
 import cn.symedor.brivirel.stubserver.StubBackend;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +40,7 @@ public class ModifyMobileMainActivityTest {
 
     @Before
     public void setUp() {
+        StartTestSupport.enableBoundClicks();
         backend = StartTestSupport.startBackend();
         StartTestSupport.cacheLoggedInUser();
     }
@@ -72,6 +74,11 @@ public class ModifyMobileMainActivityTest {
         ((EditText) modify.findViewById(R.id.etVerificationcode)).setText("2222");
         modify.findViewById(R.id.btn_next).performClick();
         return modify;
+    }
+
+    @After
+    public void clicksOn() {
+        StartTestSupport.enableBoundClicks();
     }
 
     @Test

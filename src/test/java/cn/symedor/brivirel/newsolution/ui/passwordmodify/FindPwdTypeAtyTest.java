@@ -1,0 +1,120 @@
+package cn.symedor.brivirel.newsolution.ui.passwordmodify;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import cn.symedor.brivirel.R;
+import cn.symedor.brivirel.UnionApplication;
+import cn.symedor.brivirel.newsolution.ui.passwordmodify.cantreceive.FileInfUserInfoActivity;
+import cn.symedor.brivirel.newsolution.ui.passwordmodify.cantreceive.basic.FillInBasicActivity;
+import cn.symedor.brivirel.newsolution.ui.passwordmodify.cantreceive.complete.CompleteFillInfoActivity;
+import cn.symedor.brivirel.newsolution.ui.selectcity.SelectCityActivity;
+import cn.symedor.brivirel.start.StartTestSupport;
+import cn.symedor.brivirel.stubserver.StubBackend;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static cn.symedor.brivirel.stubserver.BackendTestSupport.runMainLooperUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 7: the appeal without SMS on the old number: name and numbers with the new number's code, then the
+ * project, a friend, the sign-up date and place, up to the ID-photo step (its upload goes to qiniu, which
+ * has no setting to point at the stand-in, so the appeal itself is not sent here).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = UnionApplication.class)
+public class FindPwdTypeAtyTest {
+
+    private StubBackend backend;
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        StartTestSupport.enableBoundClicks();
+        backend = StartTestSupport.startBackend();
+        backend.answer("appActions/sendCode", "{\"code\":\"4321\"}");
+    }
+
+    private Intent next(Class<?> expected) {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    private FillInBasicActivity basicStep() throws Exception {
+        Robolectric.buildActivity(FindPwdTypeAty.class).setup().get().findViewById(R.id.tv_cant_receive).performClick();
+        FillInBasicActivity basic = Robolectric.buildActivity(FillInBasicActivity.class, next(FillInBasicActivity.class)).setup().get();
+        ((EditText) basic.findViewById(R.id.edit_user_name)).setText("Wang Fang");
+        ((EditText) basic.findViewById(R.id.edit_old_mobile)).setText(StartTestSupport.PHONE);
+        ((EditText) basic.findViewById(R.id.edit_new_mobile)).setText("13900000005");
+        basic.findViewById(R.id.tv_get_verification_code).performClick();
+        runMainLooperUntil(() -> "验证码已发送,请注意查收!".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(backend.lastRequest("appActions/sendCode").body.contains("13900000005"));
+        return basic;
+    }
+
+    @After
+    public void clicksOn() {
+        StartTestSupport.enableBoundClicks();
+    }
+
+    @Test
+    public void appealDataReachesThePhotoStep() throws Exception {
+        FillInBasicActivity basic = basicStep();
+        ((EditText) basic.findViewById(R.id.edit_verification_code)).setText("4321");
+        basic.findViewById(R.id.tv_next_step).performClick();
+        FileInfUserInfoActivity info = Robolectric.buildActivity(FileInfUserInfoActivity.class, next(FileInfUserInfoActivity.class)).setup().get();
+        ((EditText) info.findViewById(R.id.edit_group_name)).setText("Riverside Tower Project");
+        ((EditText) info.findViewById(R.id.edit_contact_mobile)).setText("13800000002");
+        ((EditText) info.findViewById(R.id.edit_contact_name)).setText("Li Lei");
+        info.findViewById(R.id.tv_next_step).performClick();
+        assertEquals("请选择时间", ShadowToast.getTextOfLatestToast());
+        StartTestSupport.idleMainLooper(1);
+        info.findViewById(R.id.llyt_select_time).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        StartTestSupport.idleMainLooper(1);
+        info.findViewById(R.id.llyt_select_address).performClick();
+        Intent city = shadowOf(info).getNextStartedActivityForResult().intent;
+        assertEquals(SelectCityActivity.class.getName(), city.getComponent().getClassName());
+        shadowOf(info).receiveResult(city, Activity.RESULT_OK,
+                new Intent().putExtra("EXTRA_SELECT_CITY", "Nanjing").putExtra("EXTRA_SELECT_COUNTY", "Gulou"));
+        StartTestSupport.idleMainLooper(1);
+        info.findViewById(R.id.tv_next_step).performClick();
+
+        Intent complete = next(CompleteFillInfoActivity.class);
+        assertEquals("13900000005", complete.getStringExtra("loginName"));
+        assertEquals(StartTestSupport.PHONE, complete.getStringExtra("oldLoginName"));
+        assertEquals("Riverside Tower Project", complete.getStringExtra("groupName"));
+        assertEquals("13800000002", complete.getStringExtra("friendCode"));
+        assertEquals("Nanjing\t\tGulou", complete.getStringExtra("area"));
+        assertTrue(complete.getStringExtra("registerTime").matches("\\d{4}-.+-.+"));
+        CompleteFillInfoActivity photo = Robolectric.buildActivity(CompleteFillInfoActivity.class, complete).setup().get();
+        StartTestSupport.idleMainLooper(1);
+        photo.findViewById(R.id.tv_upload_file_info).performClick();
+        assertEquals("请设置头像", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void wrongCodeStaysOnTheFirstStep() throws Exception {
+        FillInBasicActivity basic = basicStep();
+        ((EditText) basic.findViewById(R.id.edit_verification_code)).setText("1111");
+        basic.findViewById(R.id.tv_next_step).performClick();
+        assertEquals("您输入的验证码不正确", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
+    }
+}
