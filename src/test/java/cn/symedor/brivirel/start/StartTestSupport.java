@@ -25,6 +25,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 
 import static cn.symedor.brivirel.stubserver.BackendTestSupport.backendFor;
+import static cn.symedor.brivirel.stubserver.BackendTestSupport.runMainLooperUntil;
 import static org.robolectric.Shadows.shadowOf;
 
 /** What the start-path tests share: the backend stand-in with its start data, a cached user. */
@@ -57,6 +58,13 @@ public final class StartTestSupport {
     public static String nextStartedActivity() {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         return intent == null ? null : intent.getComponent().getClassName();
+    }
+
+    /** Runs the main looper until the app starts an activity (replies arrive on other threads); takes that start. */
+    public static Intent awaitStartedActivity() throws Exception {
+        Intent[] started = new Intent[1];
+        runMainLooperUntil(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return started[0];
     }
 
     /** Lets the main thread's delayed work (the splash's one second, toasts, posts) run. */

@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -82,11 +83,11 @@ public class HelpFeedBackAtyTest {
         HelpFeedBackAty help = screen.get();
         ((EditText) help.findViewById(R.id.etReMark)).setText("Crane schedule page is slow");
         help.findViewById(R.id.tvSend).performClick();
-        runMainLooperUntil(() -> backend.lastRequest("appActions/addOpinion") != null);
-        StartTestSupport.idleMainLooper(1);
+        ShadowActivity.IntentForResult[] opened = new ShadowActivity.IntentForResult[1];
+        runMainLooperUntil(() -> (opened[0] = shadowOf(help).getNextStartedActivityForResult()) != null);
         String body = backend.lastRequest("appActions/addOpinion").body;
         assertTrue(body, body.contains("Crane") && body.contains("100001"));
-        Intent mine = shadowOf(help).getNextStartedActivityForResult().intent;
+        Intent mine = opened[0].intent;
         assertEquals(MyFeedBackListAty.class.getName(), mine.getComponent().getClassName());
 
         MyFeedBackListAty list = Robolectric.buildActivity(MyFeedBackListAty.class, mine).setup().get();

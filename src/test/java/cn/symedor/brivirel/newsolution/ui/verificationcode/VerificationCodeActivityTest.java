@@ -78,12 +78,10 @@ public class VerificationCodeActivityTest {
         assertTrue(backend.lastRequest("setting/phonecode").body.contains(StartTestSupport.PHONE));
 
         submit(modify, "5791", "changed77");
-        runMainLooperUntil(() -> backend.lastRequest("client/forget") != null);
-        StartTestSupport.idleMainLooper(1);
+        Intent login = StartTestSupport.awaitStartedActivity();
         String body = backend.lastRequest("client/forget").body;
         assertTrue(body, body.contains(StartTestSupport.PHONE) && body.contains("5791")
                 && body.contains(Md5Utils.encode("changed77")));
-        Intent login = nextStarted();
         assertEquals(LoginUserActivity.class.getName(), login.getComponent().getClassName());
         assertEquals(StartTestSupport.PHONE, login.getStringExtra("phoneNum"));
     }

@@ -58,9 +58,7 @@ public class ForgetPasswordActivityTest {
 
         backend.answerStatus("client/exist", 1005, "registered");
         askForCode();
-        runMainLooperUntil(() -> backend.lastRequest("client/exist") != null);
-        StartTestSupport.idleMainLooper(1);
-        Intent modifyIntent = nextStarted();
+        Intent modifyIntent = StartTestSupport.awaitStartedActivity();
         assertEquals(ForgetModifyPasswordActivity.class.getName(), modifyIntent.getComponent().getClassName());
 
         ForgetModifyPasswordActivity modify = Robolectric.buildActivity(ForgetModifyPasswordActivity.class, modifyIntent).setup().get();

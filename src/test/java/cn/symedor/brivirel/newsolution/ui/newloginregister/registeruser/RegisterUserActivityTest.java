@@ -22,7 +22,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import static cn.symedor.brivirel.stubserver.BackendTestSupport.runMainLooperUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,10 +53,8 @@ public class RegisterUserActivityTest {
         RegisterUserActivity register = Robolectric.buildActivity(RegisterUserActivity.class).setup().get();
         ((EditText) register.findViewById(R.id.etPhoneNum)).setText(NEW_PHONE);
         register.findViewById(R.id.btn_next).performClick();
-        runMainLooperUntil(() -> backend.lastRequest("client/exist") != null);
-        StartTestSupport.idleMainLooper(1);
+        Intent detailIntent = StartTestSupport.awaitStartedActivity();
         assertTrue(backend.lastRequest("client/exist").body.contains(NEW_PHONE));
-        Intent detailIntent = nextStarted();
         assertEquals(RegisterUserDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
 
         RegisterUserDetailActivity detail = Robolectric.buildActivity(RegisterUserDetailActivity.class, detailIntent).setup().get();
@@ -66,12 +63,9 @@ public class RegisterUserActivityTest {
         ((EditText) detail.findViewById(R.id.etVerificationcode)).setText("2468");
         ((EditText) detail.findViewById(R.id.etPwd)).setText("newpass1");
         detail.findViewById(R.id.btn_complete_register).performClick();
-        runMainLooperUntil(() -> backend.lastRequest("client/register") != null);
-        StartTestSupport.idleMainLooper(1);
+        Intent loginIntent = StartTestSupport.awaitStartedActivity();
         String body = backend.lastRequest("client/register").body;
         assertTrue(body, body.contains("2468") && body.contains(Md5Utils.encode("newpass1")));
-        Intent loginIntent = nextStarted();
-        assertNotNull(loginIntent);
         assertEquals(LoginUserActivity.class.getName(), loginIntent.getComponent().getClassName());
         assertEquals(NEW_PHONE, loginIntent.getStringExtra("phoneNum"));
     }

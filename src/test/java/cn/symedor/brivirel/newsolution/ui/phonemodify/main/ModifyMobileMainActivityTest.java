@@ -45,8 +45,8 @@ public class ModifyMobileMainActivityTest {
         StartTestSupport.cacheLoggedInUser();
     }
 
-    private Intent nextStarted(Class<?> expected) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    private Intent nextStarted(Class<?> expected) throws Exception {
+        Intent intent = StartTestSupport.awaitStartedActivity();
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return intent;
     }
@@ -62,11 +62,9 @@ public class ModifyMobileMainActivityTest {
         assertTrue(backend.lastRequest("setting/phonecode").body.contains(StartTestSupport.PHONE));
         ((EditText) old.findViewById(R.id.etVerificationcode)).setText("1111");
         old.findViewById(R.id.btn_next).performClick();
-        runMainLooperUntil(() -> backend.lastRequest("setting/phonecode/check") != null);
-        StartTestSupport.idleMainLooper(1);
+        Intent newNumber = nextStarted(PhoneCanReceiveNumModifyActivity.class);
         assertTrue(backend.lastRequest("setting/phonecode/check").body.contains("1111"));
-        PhoneCanReceiveNumModifyActivity modify = Robolectric.buildActivity(PhoneCanReceiveNumModifyActivity.class,
-                nextStarted(PhoneCanReceiveNumModifyActivity.class)).setup().get();
+        PhoneCanReceiveNumModifyActivity modify = Robolectric.buildActivity(PhoneCanReceiveNumModifyActivity.class, newNumber).setup().get();
         ((EditText) modify.findViewById(R.id.etPhoneNum)).setText(NEW_PHONE);
         modify.findViewById(R.id.tv_obtainVerificationcode).performClick();
         runMainLooperUntil(() -> backend.requests("setting/phonecode").size() == 2);
@@ -84,13 +82,11 @@ public class ModifyMobileMainActivityTest {
     @Test
     public void newNumberIsBoundAndLoginFollows() throws Exception {
         openNewNumberScreen();
-        runMainLooperUntil(() -> backend.lastRequest("client/phone/change") != null);
-        StartTestSupport.idleMainLooper(1);
+        Intent again = nextStarted(AgainLogInActivity.class);
         String body = backend.lastRequest("client/phone/change").body;
         assertTrue(body, body.contains("100001") && body.contains(StartTestSupport.PHONE)
                 && body.contains(NEW_PHONE) && body.contains("2222"));
-        AgainLogInActivity again = Robolectric.buildActivity(AgainLogInActivity.class, nextStarted(AgainLogInActivity.class)).setup().get();
-        again.findViewById(R.id.btn_go_login).performClick();
+        Robolectric.buildActivity(AgainLogInActivity.class, again).setup().get().findViewById(R.id.btn_go_login).performClick();
         assertEquals(NEW_PHONE, nextStarted(LoginUserActivity.class).getStringExtra("phoneNum"));
     }
 
