@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 78: from the Mine tab the settings open, and "version update" finds a newer APK, downloads it from the backend and installs it. */
+/** Job 78: from the Mine tab the settings open (do-not-disturb 22:00-08:00 is saved), and "version update" finds a newer APK, downloads it from the backend and installs it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = UnionApplication.class)
 public class MySettingsActivityTest {
@@ -86,8 +86,15 @@ public class MySettingsActivityTest {
     public void newerVersionIsDownloadedFromTheBackendAndInstalled() throws Exception {
         View mine = mineTab();
         mine.findViewById(R.id.item_else_setting).performClick();
-        assertEquals(MySettingsActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        Intent settings = shadowOf(app).getNextStartedActivity();
+        assertEquals(MySettingsActivity.class.getName(), settings.getComponent().getClassName());
         StartTestSupport.idleMainLooper(1);
+        Robolectric.buildActivity(MySettingsActivity.class, settings).setup().get().findViewById(R.id.item_not_disturb_model).performClick();
+        NotDisturbActivity quiet = Robolectric.buildActivity(NotDisturbActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        quiet.findViewById(R.id.iv_switch).findViewById(R.id.tglBtn_right).performClick();
+        runMainLooperUntil(() -> backend.lastRequest("contacter/client/update/setting") != null);
+        String quietBody = backend.lastRequest("contacter/client/update/setting").body;
+        assertTrue(quietBody, quietBody.contains("\"isMute\":1") && quietBody.contains("1320") && quietBody.contains("480"));
 
         backend.answer("setting/system/info", "{\"versionInfo\":{\"qiniuUploadToken\":\"t\",\"version\":{\"innerVersion\":41,"
                 + "\"showVersion\":\"4.1\",\"downloadURL\":\"" + Constant.BASE_URL + "download/app41.apk\"}}}");
