@@ -26,6 +26,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 
 import static cn.symedor.brivirel.stubserver.BackendTestSupport.backendFor;
+import static cn.symedor.brivirel.stubserver.BackendTestSupport.runMainLooperUntil;
 import static org.robolectric.Shadows.shadowOf;
 
 /** What the start-path tests share: the backend stand-in with its start data, a cached user. */
@@ -66,6 +67,28 @@ public final class StartTestSupport {
      * looper's reset, so it is restored first and the looper is run after the click.
      */
     public static void click(View view) {
+        enableBoundClicks();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the app starts an activity (replies arrive on other threads); takes that start. */
+    public static Intent awaitStartedActivity() throws Exception {
+        Intent[] started = new Intent[1];
+        runMainLooperUntil(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return started[0];
+    }
+
+    /** Lets the main thread's delayed work (the splash's one second, toasts, posts) run. */
+    public static void idleMainLooper(long seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    /**
+     * ButterKnife's @OnClick listeners ignore clicks until a runnable they post turns them on again; a
+     * test that ends right after such a click leaves them off for the next test of the run. Turns them on.
+     */
+    public static void enableBoundClicks() {
         try {
             Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
             enabled.setAccessible(true);
@@ -73,13 +96,6 @@ public final class StartTestSupport {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Lets the main thread's delayed work (the splash's one second, toasts, posts) run. */
-    public static void idleMainLooper(long seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
     private static JsonObject startData() {
