@@ -2,6 +2,7 @@ package cn.symedor.brivirel;
 
 import android.content.Context;
 
+import cn.symedor.brivirel.msguikit.impl.NimUIKitImpl;
 import cn.symedor.brivirel.newsolution.base.InstanceManager;
 import cn.symedor.brivirel.newsolution.base.utils.SettingPrefChatUtil;
 import cn.symedor.brivirel.newsolution.base.utils.SettingPrefUtil;
@@ -26,7 +27,7 @@ import javax.inject.Inject;
 
 /**
  * The application: keeps the context and the application component, and sets up what the app
- * uses later (settings, the storages, the kv store, logging, thread pool, image loading).
+ * uses later (settings, the storages, the kv store, logging, thread pool, image and chat kits).
  */
 public class UnionApplication extends BaseApplication {
     private static Context sContext;
@@ -76,6 +77,8 @@ public class UnionApplication extends BaseApplication {
                 .setMessageDataStorage(mMessageDataStorage)
                 .setAppGlobalDataStorage(mApplicationComponent.getAppGlobalDataStorage())
                 .setAppTipRecordStorage(mApplicationComponent.getAppTipRecordStorage());
+
+        NimUIKitImpl.init(this);
     }
 
     public ApplicationComponent getApplicationComponent() {

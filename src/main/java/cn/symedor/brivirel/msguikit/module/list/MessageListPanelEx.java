@@ -27,6 +27,7 @@ import cn.symedor.brivirel.msguikit.common.XZMsgDirectionEnum;
 import cn.symedor.brivirel.msguikit.module.Container;
 
 import com.alrilin.shinelibrary.utils.GsonUtils;
+import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMMessage;
 
 import java.util.ArrayList;
@@ -172,9 +173,29 @@ public class MessageListPanelEx {
         loadPictures();
     }
 
-    /** A message sent from this screen. */
-    public void onMsgSend(XZMessage message) {
+    /** A message sent from this screen: shown at once, handed to the IM server, its row redrawn when the send ends. */
+    public void onMsgSend(final XZMessage message) {
         appendData(message);
+        XZConversationMsgHandler.getInstance().sendMessage(message, new EMCallBack() {
+            @Override
+            public void onSuccess() {
+                redrawOnList(message);
+            }
+
+            @Override
+            public void onError(int code, String error) {
+                redrawOnList(message);
+            }
+        });
+    }
+
+    private void redrawOnList(final XZMessage message) {
+        messageListView.post(new Runnable() {
+            @Override
+            public void run() {
+                messageStatusChange(message);
+            }
+        });
     }
 
     public void appendData(XZMessage message) {

@@ -1,0 +1,97 @@
+package cn.symedor.brivirel.msguikit.business.actions.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import cn.symedor.brivirel.UnionApplication;
+import cn.symedor.brivirel.chattest.ChatTestSupport;
+import cn.symedor.brivirel.easeui.messagemanger.XZConversationMsgHandler;
+import cn.symedor.brivirel.easeui.utils.Base64Utils;
+import cn.symedor.brivirel.msguikit.bean.XZSession;
+import cn.symedor.brivirel.start.StartTestSupport;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMConversation;
+import com.hyphenate.chat.EMMessage;
+import com.welvotor.mmlib.hydra.enumdefine.XZ_MSG_BTYPE;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+/** Job 14: a text typed in a one-to-one chat goes to the other user with the app's message model. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = UnionApplication.class)
+public class SingleMessageActivityTest {
+    private static final String OTHER = "100002";
+
+    @Before
+    public void setUp() throws Exception {
+        StartTestSupport.startBackend();
+        ChatTestSupport.signIn(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() {
+        XZConversationMsgHandler.getInstance().cleanConversationData();
+        ChatTestSupport.signOut();
+    }
+
+    private static <T extends View> T find(View view, Class<T> type, String text) {
+        if (type.isInstance(view) && (text == null || text.equals(((TextView) view).getText().toString()))) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void sendsATextToTheOtherUser() throws Exception {
+        // As NimUIKitImpl.startChatting opens a one-to-one chat.
+        Intent intent = new Intent(UnionApplication.getContext(), SingleMessageActivity.class);
+        intent.putExtra("session", new XZSession(OTHER, XZ_MSG_BTYPE.Single));
+        SingleMessageActivity screen = Robolectric.buildActivity(SingleMessageActivity.class, intent).setup().get();
+        StartTestSupport.idleMainLooper(1);
+
+        View root = screen.getWindow().getDecorView();
+        EditText input = find(root, EditText.class, null);
+        assertNotNull(input);
+        input.setText("See you at the site gate");
+        TextView send = find(root, TextView.class, "发送");
+        assertNotNull(send);
+        send.performClick();
+        StartTestSupport.idleMainLooper(1);
+
+        EMConversation conversation = EMClient.getInstance().chatManager().getConversation(OTHER);
+        assertNotNull(conversation);
+        List<EMMessage> messages = conversation.getAllMessages();
+        EMMessage sent = messages.get(messages.size() - 1);
+        assertEquals(EMMessage.ChatType.Chat, sent.getChatType());
+        assertEquals(OTHER, sent.getTo());
+        JsonObject body = new JsonParser().parse(Base64Utils.decode(sent.getStringAttribute("messageBody"))).getAsJsonObject();
+        assertEquals(1001, body.get("MessageType").getAsInt());
+        assertEquals("See you at the site gate", body.getAsJsonObject("Content").get("text").getAsString());
+    }
+}
