@@ -1,0 +1,95 @@
+package cn.symedor.brivirel.newsolution.ui.chat;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import cn.symedor.brivirel.R;
+import cn.symedor.brivirel.UnionApplication;
+import cn.symedor.brivirel.chattest.ChatTestSupport;
+import cn.symedor.brivirel.easeui.messagemanger.XZConversationMsgHandler;
+import cn.symedor.brivirel.msguikit.bean.XZSession;
+import cn.symedor.brivirel.msguikit.business.actions.activity.GroupMessageActivity;
+import cn.symedor.brivirel.start.StartTestSupport;
+import cn.symedor.brivirel.stubserver.StubBackend;
+
+import com.welvotor.mmlib.hydra.enumdefine.XZ_MSG_BTYPE;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import static cn.symedor.brivirel.stubserver.BackendTestSupport.runMainLooperUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 18: "@" typed in a group chat opens the member picker; the picked member is put into the message box. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = UnionApplication.class)
+public class AtSelectorActivityTest {
+
+    private StubBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = StartTestSupport.startBackend();
+        ChatTestSupport.signIn(RuntimeEnvironment.getApplication());
+        backend.answer("organization/groupchat/one", "{\"groupID\":\"gc7\",\"forkGroupID\":\"g7\",\"groupChatName\":\"Tower B all\","
+                + "\"groupAdminID\":\"100009\",\"adminAtOnly\":0}");
+        backend.answer("organization/groupchat/member/list", "[{\"clientID\":\"100001\",\"userName\":\"Wang Fang\",\"isActive\":1},"
+                + "{\"clientID\":\"100002\",\"userName\":\"Li Lei\",\"isActive\":1}]");
+    }
+
+    @After
+    public void tearDown() {
+        XZConversationMsgHandler.getInstance().cleanConversationData();
+        ChatTestSupport.signOut();
+    }
+
+    private static EditText findInput(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = findInput(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void thePickedMemberIsMentionedInTheInput() throws Exception {
+        Intent open = new Intent(UnionApplication.getContext(), GroupMessageActivity.class);
+        open.putExtra("session", new XZSession("gc7", XZ_MSG_BTYPE.Group));
+        GroupMessageActivity chat = Robolectric.buildActivity(GroupMessageActivity.class, open).setup().get();
+        StartTestSupport.idleMainLooper(1);
+        EditText input = findInput(chat.getWindow().getDecorView());
+        input.getText().insert(input.getSelectionStart(), "@");
+
+        Intent picker = shadowOf(chat).getNextStartedActivityForResult().intent;
+        assertEquals(AtSelectorActivity.class.getName(), picker.getComponent().getClassName());
+        AtSelectorActivity selector = Robolectric.buildActivity(AtSelectorActivity.class, picker).setup().get();
+        ListView members = selector.findViewById(R.id.lv_listview);
+        runMainLooperUntil(() -> members.getAdapter() != null && members.getAdapter().getCount() > 0);
+        assertEquals(1, members.getAdapter().getCount());
+        members.performItemClick(members.getAdapter().getView(0, null, members), 0, 0);
+        assertEquals(Activity.RESULT_OK, shadowOf(selector).getResultCode());
+
+        shadowOf(chat).receiveResult(picker, Activity.RESULT_OK, shadowOf(selector).getResultIntent());
+        StartTestSupport.idleMainLooper(1);
+        assertTrue(input.getText().toString(), input.getText().toString().startsWith("@Li Lei"));
+    }
+}
