@@ -2,6 +2,7 @@ package cn.symedor.brivirel;
 
 import android.content.Context;
 
+import cn.symedor.brivirel.msguikit.helper.XZSessionHelper;
 import cn.symedor.brivirel.msguikit.impl.NimUIKitImpl;
 import cn.symedor.brivirel.newsolution.base.InstanceManager;
 import cn.symedor.brivirel.newsolution.base.utils.SettingPrefChatUtil;
@@ -79,6 +80,7 @@ public class UnionApplication extends BaseApplication {
                 .setAppTipRecordStorage(mApplicationComponent.getAppTipRecordStorage());
 
         NimUIKitImpl.init(this);
+        XZSessionHelper.init();
     }
 
     public ApplicationComponent getApplicationComponent() {

@@ -19,12 +19,13 @@ import com.google.common.cache.LoadingCache;
 import com.google.common.cache.RemovalCause;
 import com.google.common.cache.RemovalListener;
 import com.google.common.cache.RemovalNotification;
-import com.welvotor.mmlib.beans.organizationbean.OrgStrCacheManage;
+import com.welvotor.mmlib.beans.organizationbean.cachebean.GroupChatMemberList;
 import com.welvotor.mmlib.beans.organizationbean.cachebean.OrgStrMemberItem;
 import com.welvotor.mmlib.hydra.enumdefine.XZ_MSG_BTYPE;
 import com.welvotor.mmlib.hydra.utils.collocation.Preconditions;
 import com.welvotor.mmlib.mmutils.ConstantManager;
 import com.welvotor.mmlib.mmutils.LogConfig;
+import com.welvotor.mmlib.mmutils.cache.XZSystemCache;
 import com.welvotor.mmlib.xlog.Logger;
 
 import java.util.ArrayList;
@@ -212,7 +213,9 @@ public class AckHostSideService implements IAckHostSideService, AckSendQueueServ
         }
         String me = ConstantManager.getInstance().getCurrentID();
         List<String> members = new ArrayList<>();
-        for (OrgStrMemberItem member : OrgStrCacheManage.getInstance().getAllGroupChatMemberList(messageExtBean.getConversation(), me, false)) {
+        // The send path runs on the main thread: the members come from the cache the chat screen filled, no request.
+        GroupChatMemberList cached = XZSystemCache.getInstance().getSyncAllGroupChatMemberCacheMaybeNull(messageExtBean.getConversation());
+        for (OrgStrMemberItem member : cached == null || cached.getMemberList() == null ? new ArrayList<OrgStrMemberItem>() : cached.getMemberList()) {
             if (member.getClientID() != null && !member.getClientID().equals(me) && !members.contains(member.getClientID())) {
                 members.add(member.getClientID());
             }
