@@ -1,0 +1,120 @@
+package cn.symedor.brivirel.easeui.ui;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import cn.symedor.brivirel.R;
+import cn.symedor.brivirel.TestUnionApplication;
+import cn.symedor.brivirel.chattest.ChatTestSupport;
+import cn.symedor.brivirel.easeui.bean.XZ_MSG_TYPE;
+import cn.symedor.brivirel.msguikit.business.actions.activity.SingleMessageActivity;
+import cn.symedor.brivirel.newsolution.message.conversation.ConversationItem;
+import cn.symedor.brivirel.newsolution.ui.main.MainActivity;
+import cn.symedor.brivirel.newsolution.ui.messagelist.messagelistwidget.MessageListAdapter;
+import cn.symedor.brivirel.start.StartTestSupport;
+
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMImageMessageBody;
+import com.hyphenate.chat.EMMessage;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+
+import static cn.symedor.brivirel.stubserver.BackendTestSupport.runMainLooperUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 22: a tap on a picture received in a one-to-one chat shows it full size. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestUnionApplication.class)
+public class EaseShowBigImageActivityTest {
+    private static final String OTHER = "100002";
+
+    @Before
+    public void setUp() throws Exception {
+        StartTestSupport.startBackend();
+        StartTestSupport.cacheLoggedInUser();
+        ChatTestSupport.signIn(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() {
+        ChatTestSupport.signOut();
+    }
+
+    @Test
+    public void tapOnAPictureShowsItFullSize() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView conversations = main.getMessageFragment().getView().findViewById(R.id.rv_message_list);
+        runMainLooperUntil(() -> conversations.getAdapter().getItemCount() == 2);
+        File picture = File.createTempFile("site", ".jpg");
+        Files.write(picture.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        EMMessage ext = ChatTestSupport.incoming(OTHER, 0, XZ_MSG_TYPE.NORMAL_IMAGE.getValue(), "{}", "[图片]");
+        EMMessage image = EMMessage.createReceiveMessage(EMMessage.Type.IMAGE);
+        image.setFrom(OTHER);
+        image.addBody(new EMImageMessageBody(picture));
+        image.setAttribute("messageBody", ext.getStringAttribute("messageBody"));
+        EMClient.getInstance().chatManager().deliverIncoming(image);
+        StartTestSupport.idleMainLooper(1);
+
+        conversations.measure(0, 0);
+        conversations.layout(0, 0, 1080, 1920);
+        List<ConversationItem> rows = ((MessageListAdapter) conversations.getAdapter()).getDataList();
+        int position = -1;
+        for (int i = 0; i < rows.size(); i++) {
+            if (OTHER.equals(rows.get(i).getConversationID())) {
+                position = i;
+            }
+        }
+        conversations.findViewHolderForAdapterPosition(position).itemView.performClick();
+        StartTestSupport.idleMainLooper(1);
+        Intent chatIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SingleMessageActivity.class.getName(), chatIntent.getComponent().getClassName());
+
+        SingleMessageActivity chat = Robolectric.buildActivity(SingleMessageActivity.class, chatIntent).setup().get();
+        StartTestSupport.idleMainLooper(1);
+        RecyclerView messages = find(chat.getWindow().getDecorView(), RecyclerView.class);
+        messages.measure(0, 0);
+        messages.layout(0, 0, 1080, 1920);
+        int last = messages.getAdapter().getItemCount() - 1;
+        messages.findViewHolderForAdapterPosition(last).itemView.findViewById(R.id.message_item_content).performClick();
+
+        Intent viewer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(EaseShowBigImageActivity.class.getName(), viewer.getComponent().getClassName());
+        List<PhotoInfo> photos = (List<PhotoInfo>) viewer.getSerializableExtra(EaseShowBigImageActivity.EXTRA_PHOTO_INFO_LIST);
+        assertEquals(picture.getPath(), photos.get(viewer.getIntExtra(EaseShowBigImageActivity.EXTRA_CUR_POSITION, -1)).getLocalPath());
+        EaseShowBigImageActivity shown = Robolectric.buildActivity(EaseShowBigImageActivity.class, viewer).setup().get();
+        ViewPager pager = find(shown.getWindow().getDecorView(), ViewPager.class);
+        assertNotNull(pager);
+        assertEquals(1, pager.getAdapter().getCount());
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
