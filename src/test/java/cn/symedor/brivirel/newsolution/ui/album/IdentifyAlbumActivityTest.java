@@ -1,0 +1,104 @@
+package cn.symedor.brivirel.newsolution.ui.album;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
+import android.widget.Button;
+
+import cn.symedor.brivirel.R;
+import cn.symedor.brivirel.UnionApplication;
+import cn.symedor.brivirel.easeui.controller.AlbumEditeManage;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowContentResolver;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+
+import static cn.symedor.brivirel.stubserver.BackendTestSupport.runMainLooperUntil;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 23: the chat's album lists the phone's pictures; the chosen one goes back to the chat. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = UnionApplication.class)
+public class IdentifyAlbumActivityTest {
+
+    /** The phone's media store: one picture, no videos. */
+    public static class MediaStoreRows extends ContentProvider {
+        static String picture;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            if (uri.toString().contains("video")) {
+                return new MatrixCursor(new String[]{MediaStore.Video.Media.DATA});
+            }
+            MatrixCursor rows = new MatrixCursor(projection);
+            rows.addRow(new Object[]{picture, "slab.jpg", 1700000000L, "image/jpeg", 4L, 640, 480, 1L});
+            return rows;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @After
+    public void tearDown() {
+        AlbumEditeManage.getInstance().setSendList(new ArrayList<>());
+        AlbumEditeManage.getInstance().setChoosedList(new ArrayList<>());
+    }
+
+    @Test
+    public void choosesAPictureForTheChat() throws Exception {
+        File picture = File.createTempFile("slab", ".jpg");
+        Files.write(picture.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        MediaStoreRows.picture = picture.getPath();
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new MediaStoreRows());
+
+        IdentifyAlbumActivity album = Robolectric.buildActivity(IdentifyAlbumActivity.class).setup().get();
+        RecyclerView grid = album.findViewById(R.id.rv_album);
+        runMainLooperUntil(() -> grid.getAdapter().getItemCount() == 1);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 1920);
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_selected).performClick();
+        Button finish = album.findViewById(R.id.btn_finish);
+        assertEquals("完成(1/9)", finish.getText().toString());
+
+        finish.performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(album).getResultCode());
+        assertEquals(picture.getPath(), AlbumEditeManage.getInstance().getSendList().get(0).getResLocalPath());
+    }
+}
