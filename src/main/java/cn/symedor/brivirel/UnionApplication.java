@@ -12,9 +12,12 @@ import cn.symedor.brivirel.newsolution.components.storage.UserStorage;
 import cn.symedor.brivirel.newsolution.injector.component.ApplicationComponent;
 import cn.symedor.brivirel.newsolution.injector.component.DaggerApplicationComponent;
 import cn.symedor.brivirel.newsolution.injector.module.ApplicationModule;
+import cn.symedor.brivirel.serviceImpl.WorkGroupServiceImp;
 
 import com.alrilin.shinelibrary.base.BaseApplication;
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.luojilab.component.componentlib.router.Router;
+import com.welvotor.mmlib.componentservice.workgroup.IWorkGroupService;
 import com.welvotor.mmlib.mmutils.ConstantManager;
 import com.welvotor.mmlib.mmutils.threadpool.XZTaskExecutor;
 import com.welvotor.mmlib.xlog.XLog;
@@ -76,6 +79,8 @@ public class UnionApplication extends BaseApplication {
                 .setMessageDataStorage(mMessageDataStorage)
                 .setAppGlobalDataStorage(mApplicationComponent.getAppGlobalDataStorage())
                 .setAppTipRecordStorage(mApplicationComponent.getAppTipRecordStorage());
+        // The work tab's plan grid comes from this component service.
+        Router.getInstance().addService(IWorkGroupService.class.getSimpleName(), new WorkGroupServiceImp());
     }
 
     public ApplicationComponent getApplicationComponent() {

@@ -37,14 +37,23 @@ public abstract class BaseCompRouter {
         if (!hasInitMap) {
             initMap();
         }
-        return routeMapper.containsKey(uri.getPath());
+        return routeMapper.containsKey(pathOf(uri));
+    }
+
+    /** The route path; callers also write "<host>//Path", which names the same route as "/Path". */
+    private static String pathOf(Uri uri) {
+        String path = uri.getPath();
+        while (path != null && path.startsWith("//")) {
+            path = path.substring(1);
+        }
+        return path;
     }
 
     public boolean openUri(Context context, Uri uri, Bundle bundle, Integer requestCode) {
         if (!verifyUri(uri)) {
             return false;
         }
-        Class target = routeMapper.get(uri.getPath());
+        Class target = routeMapper.get(pathOf(uri));
         Map<String, Integer> types = paramsMapper.get(target);
         Bundle extras = bundle == null ? new Bundle() : new Bundle(bundle);
         for (String name : uri.getQueryParameterNames()) {

@@ -1,11 +1,15 @@
 package cn.symedor.brivirel.newsolution.ui.main;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.PixelFormat;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -26,11 +30,15 @@ import cn.symedor.brivirel.newsolution.ui.mine.MineFragment;
 import cn.symedor.brivirel.newsolution.ui.mustarrive.bean.dialogcardbean.DialogCardBean;
 import cn.symedor.brivirel.newsolution.ui.mustarrive.manager.MARemDialogCardShowManage;
 import cn.symedor.brivirel.newsolution.ui.newloginregister.HuanXinLogin;
+import cn.symedor.brivirel.newsolution.ui.newloginregister.instance.UserInstance;
 import cn.symedor.brivirel.newsolution.ui.workgroup.BaseWorkGroupFragment;
 import cn.symedor.brivirel.newsolution.ui.workgroup.LittleWorkGroupFragment;
 
 import com.alrilin.shinelibrary.widget.navigationtabbar.NavigationTabBar;
 import com.brivirel.gintonic.utils.ActivityStack;
+import com.welvotor.mmlib.beans.organizationbean.OrgStrCacheManage;
+import com.welvotor.mmlib.beans.organizationbean.cachebean.GroupListItem;
+import com.welvotor.mmlib.mmutils.threadpool.XZTaskExecutor;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,6 +68,7 @@ public class MainActivity extends BaseExtActivity implements MainContract.View, 
      * The selected tab, 0 to 3.
      */
     private int mSelectedTab;
+    private BroadcastReceiver mWorkGroupReceiver;
 
     @Override
     protected View getHeaderView() {
@@ -100,6 +109,44 @@ public class MainActivity extends BaseExtActivity implements MainContract.View, 
         DemoHelper.getInstance().init(this);
         HuanXinLogin.loginHX();
         startService(new Intent(this, MessageService.class));
+
+        mWorkGroupReceiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                loadWorkGroup();
+            }
+        };
+        LocalBroadcastManager.getInstance(this).registerReceiver(mWorkGroupReceiver,
+                new IntentFilter("com.union.refresh.workgroup.data"));
+        loadWorkGroup();
+    }
+
+    /**
+     * The work tab shows one of the user's groups: the one selected last, else the first.
+     */
+    private void loadWorkGroup() {
+        final String clientID = UserInstance.getInstance().getNowLoginClientIDStr();
+        XZTaskExecutor.getInstance().getAllIOExecutor().execute(new Runnable() {
+            @Override
+            public void run() {
+                ArrayList<GroupListItem> groups = OrgStrCacheManage.getInstance().getDepartmentProjectItemList(clientID, true);
+                GroupListItem selected = groups.isEmpty() ? null : groups.get(0);
+                for (GroupListItem group : groups) {
+                    if (group.getGroupID() != null && group.getGroupID().equals(SettingPrefUtil.getWorkGroupSelected())) {
+                        selected = group;
+                    }
+                }
+                final GroupListItem shown = selected;
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (!isFinishing()) {
+                            ((BaseWorkGroupFragment) mMainPagerAdapter.getItem(TAB_WORK)).setGroupData(shown);
+                        }
+                    }
+                });
+            }
+        });
     }
 
     @Override
@@ -133,6 +180,7 @@ public class MainActivity extends BaseExtActivity implements MainContract.View, 
             return;
         }
         mMainPagerAdapter.replaceItem(TAB_WORK, BaseWorkGroupFragment.newInstance(false));
+        loadWorkGroup();
     }
 
     /**
@@ -204,6 +252,9 @@ public class MainActivity extends BaseExtActivity implements MainContract.View, 
     protected void onDestroy() {
         if (mMainPresenter != null) {
             mMainPresenter.dispose();
+        }
+        if (mWorkGroupReceiver != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(mWorkGroupReceiver);
         }
         super.onDestroy();
     }
