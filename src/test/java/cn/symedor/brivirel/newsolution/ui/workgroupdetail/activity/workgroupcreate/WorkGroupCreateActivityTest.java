@@ -1,0 +1,130 @@
+package cn.symedor.brivirel.newsolution.ui.workgroupdetail.activity.workgroupcreate;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import cn.symedor.brivirel.R;
+import cn.symedor.brivirel.UnionApplication;
+import cn.symedor.brivirel.newsolution.base.utils.SettingPrefUtil;
+import cn.symedor.brivirel.start.StartTestSupport;
+import cn.symedor.brivirel.stubserver.StubBackend;
+
+import com.alrilin.shinelibrary.utils.PreferencesUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static cn.symedor.brivirel.stubserver.BackendTestSupport.runMainLooperUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 36: creating a project: names, unit, department and members go to group/member/register and group/new/create. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = UnionApplication.class)
+public class WorkGroupCreateActivityTest {
+
+    /** The draft the screen keeps of its own form: the address and five members, one already a user. */
+    private static final String DRAFT = "{\"groupType\":0,\"province\":\"Jiangsu\",\"city\":\"Nanjing\",\"district\":\"Gulou\","
+            + "\"address\":\"1 River Road\",\"depMemberList\":["
+            + "{\"clientID\":\"100002\",\"userName\":\"Li Lei\",\"loginName\":\"13800000002\",\"deptName\":\"Site\"},"
+            + "{\"clientID\":\"\",\"userName\":\"Wang A\",\"loginName\":\"13900000011\",\"deptName\":\"Site\"},"
+            + "{\"clientID\":\"\",\"userName\":\"Wang B\",\"loginName\":\"13900000012\",\"deptName\":\"Site\"},"
+            + "{\"clientID\":\"\",\"userName\":\"Wang C\",\"loginName\":\"13900000013\",\"deptName\":\"Office\"},"
+            + "{\"clientID\":\"\",\"userName\":\"Wang D\",\"loginName\":\"13900000014\",\"deptName\":\"Office\"}]}";
+    private static final String REGISTERED = "{\"memberList\":["
+            + "{\"clientID\":\"200011\",\"userName\":\"Wang A\",\"loginName\":\"13900000011\"},"
+            + "{\"clientID\":\"200012\",\"userName\":\"Wang B\",\"loginName\":\"13900000012\"},"
+            + "{\"clientID\":\"200013\",\"userName\":\"Wang C\",\"loginName\":\"13900000013\"},"
+            + "{\"clientID\":\"200014\",\"userName\":\"Wang D\",\"loginName\":\"13900000014\"}]}";
+
+    private StubBackend backend;
+
+    @Before
+    public void setUp() {
+        backend = StartTestSupport.startBackend();
+        StartTestSupport.cacheLoggedInUser();
+        backend.answer("group/default/dep/list", "{\"depList\":[{\"depName\":\"Site\"},{\"depName\":\"Office\"}]}");
+        backend.answer("group/member/register", REGISTERED);
+        backend.answer("group/new/create", "{\"groupID\":\"g0009\"}");
+    }
+
+    private static Intent createIntent() {
+        Intent intent = new Intent(UnionApplication.getContext(), WorkGroupCreateActivity.class);
+        intent.putExtra("operateType", 0);
+        return intent;
+    }
+
+    private static void clickInLatestDialog(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(text, clickText(dialog.getWindow().getDecorView(), text));
+    }
+
+    private static boolean clickText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view.performClick();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (clickText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void createsTheProject() throws Exception {
+        PreferencesUtils.putString(UnionApplication.getContext(), "createGroupCache_100001", DRAFT);
+        WorkGroupCreateActivity screen = Robolectric.buildActivity(WorkGroupCreateActivity.class, createIntent()).setup().get();
+        runMainLooperUntil(() -> backend.lastRequest("group/default/dep/list") != null);
+        StartTestSupport.idleMainLooper(1);
+        ((EditText) screen.findViewById(R.id.edit_business_name)).setText("River Builders Ltd");
+        ((EditText) screen.findViewById(R.id.edit_project_name)).setText("Riverside Phase II");
+
+        screen.findViewById(R.id.rlyt_unit_type).performClick();
+        Intent typeRequest = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(ProjectTypeActivity.class.getName(), typeRequest.getComponent().getClassName());
+        shadowOf(screen).receiveResult(typeRequest, Activity.RESULT_OK, new Intent().putExtra("unitType", 1));
+        assertEquals("施工单位", ((TextView) screen.findViewById(R.id.tv_unit_type_text)).getText().toString());
+
+        screen.findViewById(R.id.tv_my_dept).performClick();
+        clickInLatestDialog("Office");
+        assertEquals("Office", ((TextView) screen.findViewById(R.id.tv_my_dept)).getText().toString());
+
+        screen.findViewById(R.id.btn_submit).performClick();
+        runMainLooperUntil(() -> backend.lastRequest("group/new/create") != null);
+        assertTrue(backend.lastRequest("group/member/register").body.contains("13900000014"));
+        String create = backend.lastRequest("group/new/create").body;
+        assertTrue(create, create.contains("\"groupName\":\"Riverside Phase II\"") && create.contains("\"companyName\":\"River Builders Ltd\"")
+                && create.contains("\"groupType\":1") && create.contains("\"adminDepName\":\"Office\"") && create.contains("200014"));
+        runMainLooperUntil(screen::isFinishing);
+        assertEquals("g0009", SettingPrefUtil.getWorkGroupSelected());
+    }
+
+    @Test
+    public void aProjectWithoutAddressIsRefused() throws Exception {
+        WorkGroupCreateActivity screen = Robolectric.buildActivity(WorkGroupCreateActivity.class, createIntent()).setup().get();
+        ((EditText) screen.findViewById(R.id.edit_business_name)).setText("River Builders Ltd");
+        ((EditText) screen.findViewById(R.id.edit_project_name)).setText("Riverside Phase II");
+        screen.findViewById(R.id.rlyt_unit_type).performClick();
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("unitType", 1));
+        screen.findViewById(R.id.btn_submit).performClick();
+        assertEquals("请选择项目地址", ShadowToast.getTextOfLatestToast());
+        assertNull(backend.lastRequest("group/member/register"));
+    }
+}
