@@ -1,0 +1,90 @@
+package cn.symedor.brivirel.newsolution.ui.workgroupdetail.activity.organization.operate;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import cn.symedor.brivirel.R;
+import cn.symedor.brivirel.UnionApplication;
+import cn.symedor.brivirel.start.StartTestSupport;
+import cn.symedor.brivirel.stubserver.StubBackend;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import static cn.symedor.brivirel.stubserver.BackendTestSupport.runMainLooperUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 39: manage departments and members: the department tree, adding a department. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = UnionApplication.class)
+public class OrganizationOperateActivityTest {
+
+    private static final String BRANCH = "{\"depID\":\"g0001\",\"depName\":\"Riverside Tower Project\","
+            + "\"subDepList\":[{\"depID\":\"d1\",\"depName\":\"Engineering\",\"memberNum\":2}],"
+            + "\"memberList\":[{\"clientID\":\"100002\",\"userName\":\"Li Lei\",\"loginName\":\"13800000002\"}]}";
+
+    private StubBackend backend;
+
+    @Before
+    public void setUp() {
+        backend = StartTestSupport.startBackend();
+        StartTestSupport.cacheLoggedInUser();
+        backend.answer("organization/dep/info", BRANCH);
+    }
+
+    @Test
+    public void showsTheBranchAndAddsADepartment() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrganizationOperateActivity.class);
+        intent.putExtra("currentClientID", "100001");
+        intent.putExtra("projectDepartmentID", "g0001");
+        intent.putExtra("projectDepartmentName", "Riverside Tower Project");
+        intent.putExtra("adminLevel", 20);
+        intent.putExtra("companyType", 1);
+        intent.putExtra("branchAllNameList", new ArrayList<>(Arrays.asList("Riverside Tower Project")));
+        OrganizationOperateActivity screen = Robolectric.buildActivity(OrganizationOperateActivity.class, intent).setup().get();
+        RecyclerView list = screen.findViewById(R.id.rv_orgstr_data);
+        runMainLooperUntil(() -> list.getAdapter().getItemCount() == 2);
+        assertTrue(backend.lastRequest("organization/dep/info").body.contains("\"groupID\":\"g0001\""));
+
+        screen.findViewById(R.id.tv_add_branch).performClick();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(AddBranchActivity.class.getName(), next.getComponent().getClassName());
+
+        AddBranchActivity add = Robolectric.buildActivity(AddBranchActivity.class, next).setup().get();
+        ((EditText) add.findViewById(R.id.et_branch_new)).setText("Formwork");
+        add.findViewById(R.id.tv_finish).performClick();
+        runMainLooperUntil(add::isFinishing);
+        String body = backend.lastRequest("organization/dep/add").body;
+        assertTrue(body, body.contains("Formwork") && body.contains("g0001"));
+        assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
+    }
+
+    /** The server's duplicate-name code keeps the screen open with the code's message. */
+    @Test
+    public void aDuplicateNameIsRefused() throws Exception {
+        backend.answerStatus("organization/dep/add", 21007, "repeated");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddBranchActivity.class);
+        intent.putExtra("projectDepartmentID", "g0001");
+        intent.putExtra("currentClientID", "100001");
+        intent.putExtra("parentBranchID", "g0001");
+        AddBranchActivity add = Robolectric.buildActivity(AddBranchActivity.class, intent).setup().get();
+        ((EditText) add.findViewById(R.id.et_branch_new)).setText("Engineering");
+        add.findViewById(R.id.tv_finish).performClick();
+        runMainLooperUntil(() -> "该部门已存在，请勿重复添加".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(add.isFinishing());
+    }
+}
