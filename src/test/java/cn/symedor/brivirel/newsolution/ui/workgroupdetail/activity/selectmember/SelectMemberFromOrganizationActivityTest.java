@@ -1,0 +1,83 @@
+package cn.symedor.brivirel.newsolution.ui.workgroupdetail.activity.selectmember;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import cn.symedor.brivirel.R;
+import cn.symedor.brivirel.UnionApplication;
+import cn.symedor.brivirel.newsolution.ui.workgroupdetail.activity.organization.orgstrmanager.SelectMemberManage;
+import cn.symedor.brivirel.newsolution.ui.workgroupdetail.activity.setsubmanager.AddPermissionAty;
+import cn.symedor.brivirel.start.StartTestSupport;
+import cn.symedor.brivirel.stubserver.StubBackend;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.ArrayList;
+
+import static cn.symedor.brivirel.stubserver.BackendTestSupport.runMainLooperUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 46: the shared member picker: a caller opens it, the user ticks a member, the caller gets the choice. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = UnionApplication.class)
+public class SelectMemberFromOrganizationActivityTest {
+
+    private static final String DEPARTMENT = "{\"depID\":\"g0001\",\"depName\":\"Riverside Tower Project\",\"subDepList\":[],"
+            + "\"memberList\":[{\"clientID\":\"100002\",\"userName\":\"Li Lei\",\"isActive\":1},"
+            + "{\"clientID\":\"100003\",\"userName\":\"Han Meimei\",\"isActive\":1}]}";
+
+    private StubBackend backend;
+
+    @Before
+    public void setUp() {
+        backend = StartTestSupport.startBackend();
+        StartTestSupport.cacheLoggedInUser();
+        backend.answer("organization/dep/info", DEPARTMENT);
+    }
+
+    @After
+    public void tearDown() {
+        SelectMemberManage.setJumpSelectMemberData(null, null, null, 0, 0, 0, false, false, false, 0,
+                new ArrayList<String>(), new ArrayList<String>(), new ArrayList<String>());
+    }
+
+    @Test
+    public void returnsTheTickedMemberToTheCaller() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddPermissionAty.class);
+        intent.putExtra("groupID", "g0001");
+        AddPermissionAty caller = Robolectric.buildActivity(AddPermissionAty.class, intent).setup().get();
+        caller.findViewById(R.id.rlly_add_user).performClick();
+        ShadowActivity.IntentForResult opened = shadowOf(caller).getNextStartedActivityForResult();
+        assertEquals(SelectMemberFromOrganizationActivity.class.getName(), opened.intent.getComponent().getClassName());
+
+        SelectMemberFromOrganizationActivity picker = Robolectric.buildActivity(SelectMemberFromOrganizationActivity.class, opened.intent).setup().get();
+        ListView list = picker.findViewById(R.id.lv_organization_member);
+        ListAdapter members = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        runMainLooperUntil(() -> members.getCount() == 2);
+        String body = backend.lastRequest("organization/dep/info").body;
+        assertTrue(body, body.contains("\"groupID\":\"g0001\""));
+
+        members.getView(1, null, list).findViewById(R.id.rlyt_item).performClick();
+        assertEquals("1人", ((TextView) picker.findViewById(R.id.tv_select_num)).getText().toString());
+        picker.findViewById(R.id.tv_ok).performClick();
+        assertTrue(picker.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+
+        shadowOf(caller).receiveResult(opened.intent, Activity.RESULT_OK, new Intent());
+        assertEquals("Han Meimei", ((TextView) caller.findViewById(R.id.tv_user_names)).getText().toString());
+    }
+}
