@@ -31,6 +31,7 @@ import cn.symedor.brivirel.newsolution.ui.workgroup.LittleWorkGroupFragment;
 
 import com.alrilin.shinelibrary.widget.navigationtabbar.NavigationTabBar;
 import com.brivirel.gintonic.utils.ActivityStack;
+import com.welvotor.mmlib.constant.XZRouterManage;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,6 +97,7 @@ public class MainActivity extends BaseExtActivity implements MainContract.View, 
         mMainPagerAdapter = new MainPagerAdapter(getSupportFragmentManager(), fragmentList);
         mMainPresenter.bindTabBarData(mMainPagerAdapter, ntbMain, vpMain);
         mMainPresenter.checkVersionUpdate();
+        XZRouterManage.getInstance().fetchRouterMappingTable();
 
         DemoHelper.getInstance().init(this);
         HuanXinLogin.loginHX();
