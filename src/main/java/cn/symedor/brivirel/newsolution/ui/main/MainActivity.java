@@ -38,6 +38,7 @@ import com.alrilin.shinelibrary.widget.navigationtabbar.NavigationTabBar;
 import com.brivirel.gintonic.utils.ActivityStack;
 import com.welvotor.mmlib.beans.organizationbean.OrgStrCacheManage;
 import com.welvotor.mmlib.beans.organizationbean.cachebean.GroupListItem;
+import com.welvotor.mmlib.constant.XZRouterManage;
 import com.welvotor.mmlib.mmutils.db.MMUserBaseDB;
 import com.welvotor.mmlib.mmutils.threadpool.XZTaskExecutor;
 
@@ -106,6 +107,7 @@ public class MainActivity extends BaseExtActivity implements MainContract.View, 
         mMainPagerAdapter = new MainPagerAdapter(getSupportFragmentManager(), fragmentList);
         mMainPresenter.bindTabBarData(mMainPagerAdapter, ntbMain, vpMain);
         mMainPresenter.checkVersionUpdate();
+        XZRouterManage.getInstance().fetchRouterMappingTable();
 
         // The signed-in user's own database (conversations and their settings) opens with the main
         // screen; one left open by an earlier user is closed first.
