@@ -13,7 +13,7 @@ public class MustArriveListClassifyBean implements Serializable {
     private int totalPage;
     private int totalCount;
     private long timestamp;
-    private ArrayList<MustArrivedListItem> dataList;
+    private ArrayList<MustArrivedListItem> dataList = new ArrayList<>();
 
     public int getCurrentPage() {
         return currentPage;
