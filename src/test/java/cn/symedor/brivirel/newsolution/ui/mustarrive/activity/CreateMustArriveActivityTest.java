@@ -1,0 +1,84 @@
+package cn.symedor.brivirel.newsolution.ui.mustarrive.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import cn.symedor.brivirel.R;
+import cn.symedor.brivirel.UnionApplication;
+import cn.symedor.brivirel.common.beans.ContacterListBean;
+import cn.symedor.brivirel.start.StartTestSupport;
+import cn.symedor.brivirel.stubserver.StubBackend;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+
+import static cn.symedor.brivirel.stubserver.BackendTestSupport.runMainLooperUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 59: a must-arrive notice written on the create screen goes to the backend with its receivers. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = UnionApplication.class)
+public class CreateMustArriveActivityTest {
+
+    private StubBackend backend;
+
+    @Before
+    public void setUp() {
+        backend = StartTestSupport.startBackend();
+        StartTestSupport.cacheLoggedInUser();
+    }
+
+    @Test
+    public void sendsTheNoticeToTheChosenReceiver() throws Exception {
+        Activity inbox = Robolectric.buildActivity(MustArriveNewActivity.class).setup().get();
+        inbox.findViewById(R.id.btn_new_create).performClick();
+        Intent opened = shadowOf(inbox).getNextStartedActivity();
+        assertEquals(CreateMustArriveActivity.class.getName(), opened.getComponent().getClassName());
+
+        CreateMustArriveActivity screen = Robolectric.buildActivity(CreateMustArriveActivity.class, opened).setup().get();
+        chooseLiLei(screen);
+
+        ((EditText) screen.findViewById(R.id.et_content)).setText("Send the crane report today");
+        screen.findViewById(R.id.tv_send).performClick();
+        runMainLooperUntil(() -> backend.lastRequest("mustarrive/create") != null);
+        String body = backend.lastRequest("mustarrive/create").body;
+        assertTrue(body, body.contains("Send the crane report today") && body.contains("100002"));
+        runMainLooperUntil(screen::isFinishing);
+    }
+
+    @Test
+    public void refusesANoticeWithoutContent() {
+        CreateMustArriveActivity screen = Robolectric.buildActivity(CreateMustArriveActivity.class).setup().get();
+        chooseLiLei(screen);
+        screen.findViewById(R.id.tv_send).performClick();
+        StartTestSupport.idleMainLooper(1);
+        assertEquals("催办内容不能为空", ShadowToast.getTextOfLatestToast());
+        assertNull(backend.lastRequest("mustarrive/create"));
+    }
+
+    /** Clicks the receiver field and answers the chooser it opens with one contact. */
+    private static void chooseLiLei(Activity screen) {
+        screen.findViewById(R.id.tv_recipient).performClick();
+        ShadowActivity.IntentForResult chooser = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(ChooseReceiverActivity.class.getName(), chooser.intent.getComponent().getClassName());
+        ContacterListBean receiver = new ContacterListBean();
+        receiver.setClientID("100002");
+        receiver.setUserName("Li Lei");
+        ArrayList<ContacterListBean> chosen = new ArrayList<>();
+        chosen.add(receiver);
+        shadowOf(screen).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().putExtra("mCheckList", chosen));
+        StartTestSupport.idleMainLooper(1);
+    }
+}
