@@ -36,9 +36,9 @@ public class ViewClickAspect {
       Class<?> redPacketsRuleManageClass = Class.forName("cn.symedor.brivirel.newsolution.ui.redpackets.manage.RedPacketsRuleManage");
       Method getInstanceMethod = redPacketsRuleManageClass.getMethod("getInstance");
       Object redPacketsRuleManage = getInstanceMethod.invoke(redPacketsRuleManageClass);
-      Method handleRedPacketsDataMethod = redPacketsRuleManageClass.getDeclaredMethod("handleRedPacketsData", String.class);
+      Method handleRedPacketsDataMethod = redPacketsRuleManageClass.getDeclaredMethod("handleRedPacketsData", String.class, String.class);
       // Receives the path from findPath, not the page path computed above.
-      handleRedPacketsDataMethod.invoke(redPacketsRuleManage,viewPath);
+      handleRedPacketsDataMethod.invoke(redPacketsRuleManage,viewPath, redPacketsRuleManageClass.getMethod("getGroupId").invoke(redPacketsRuleManage));
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -60,8 +60,8 @@ public class ViewClickAspect {
       Class<?> redPacketsRuleManageClass = Class.forName("cn.symedor.brivirel.newsolution.ui.redpackets.manage.RedPacketsRuleManage");
       Method getInstanceMethod = redPacketsRuleManageClass.getMethod("getInstance");
       Object redPacketsRuleManage = getInstanceMethod.invoke(redPacketsRuleManageClass);
-      Method handleRedPacketsDataMethod = redPacketsRuleManageClass.getDeclaredMethod("handleRedPacketsData", String.class);
-      handleRedPacketsDataMethod.invoke(redPacketsRuleManage,pageViewPath);
+      Method handleRedPacketsDataMethod = redPacketsRuleManageClass.getDeclaredMethod("handleRedPacketsData", String.class, String.class);
+      handleRedPacketsDataMethod.invoke(redPacketsRuleManage,pageViewPath, redPacketsRuleManageClass.getMethod("getGroupId").invoke(redPacketsRuleManage));
     } catch (Exception e) {
       e.printStackTrace();
     }
