@@ -135,6 +135,11 @@ public class ProjectProgressBuildingListActivity extends BaseExtActivity impleme
                 Bundle bundle = new Bundle();
                 bundle.putString("clientId", clientId);
                 bundle.putString("groupId", groupId);
+                ArrayList<String> buildingNameList = new ArrayList<>();
+                for (BuildingListResultBean.ResultObject building : buildingList) {
+                    buildingNameList.add(building.getBuildName());
+                }
+                bundle.putStringArrayList("buildingNameList", buildingNameList);
                 IntentUtils.showActivity(this, ProjectProgressAddBuildingAty.class, bundle);
                 break;
             }
