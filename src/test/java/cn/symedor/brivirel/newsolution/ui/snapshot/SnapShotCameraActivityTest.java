@@ -1,5 +1,6 @@
 package cn.symedor.brivirel.newsolution.ui.snapshot;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.hardware.Camera;
@@ -9,6 +10,12 @@ import cn.symedor.brivirel.R;
 import cn.symedor.brivirel.UnionApplication;
 import cn.symedor.brivirel.newsolution.ui.snapshot.snapshotbean.SnapShotPicItemBean;
 import cn.symedor.brivirel.start.StartTestSupport;
+import cn.symedor.brivirel.stubserver.StubBackend;
+
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
+import com.amap.api.location.AMapLocationClientOption;
+import com.amap.api.location.AMapLocationListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,11 +36,13 @@ import java.util.ArrayList;
 
 import static cn.symedor.brivirel.stubserver.BackendTestSupport.runMainLooperUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 68: the snapshot camera takes a watermarked photo, stores it for the group, the atlas lists it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = UnionApplication.class, shadows = SnapShotCameraActivityTest.PictureCamera.class)
+@Config(application = UnionApplication.class, instrumentedPackages = "com.amap.api.location",
+        shadows = {SnapShotCameraActivityTest.PictureCamera.class, SnapShotCameraActivityTest.HereLocation.class})
 public class SnapShotCameraActivityTest {
 
     /** The camera's shadow, giving a JPEG as the picture. */
@@ -51,10 +60,50 @@ public class SnapShotCameraActivityTest {
         }
     }
 
+    /** The location client, answering at once with a place in Hangzhou. */
+    @Implements(AMapLocationClient.class)
+    public static class HereLocation {
+        private AMapLocationListener listener;
+
+        @Implementation
+        protected void __constructor__(Context context) {
+        }
+
+        @Implementation
+        protected void setLocationOption(AMapLocationClientOption option) {
+        }
+
+        @Implementation
+        protected void setLocationListener(AMapLocationListener listener) {
+            this.listener = listener;
+        }
+
+        @Implementation
+        protected void startLocation() {
+            AMapLocation here = new AMapLocation("gps");
+            here.setProvince("浙江省");
+            here.setCity("杭州市");
+            here.setDistrict("西湖区");
+            listener.onLocationChanged(here);
+        }
+
+        @Implementation
+        protected void stopLocation() {
+        }
+
+        @Implementation
+        protected void onDestroy() {
+        }
+    }
+
+    private StubBackend backend;
+
     @Before
     public void setUp() {
-        StartTestSupport.startBackend();
+        backend = StartTestSupport.startBackend();
         StartTestSupport.cacheLoggedInUser();
+        backend.answer("weather/citycode", "{\"cityCode\":\"101210101\"}");
+        backend.answer("weather/day", "{\"weather\":{\"condDay\":100,\"tmpMin\":\"3\",\"tmpMax\":\"11\"}}");
     }
 
     @After
@@ -66,6 +115,9 @@ public class SnapShotCameraActivityTest {
     public void takesAPhotoIntoTheGroupsAtlas() throws Exception {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), SnapShotCameraActivity.class).putExtra("groupID", "g68");
         SnapShotCameraActivity camera = Robolectric.buildActivity(SnapShotCameraActivity.class, open).setup().get();
+        runMainLooperUntil(() -> backend.lastRequest("weather/day") != null);
+        assertTrue(backend.lastRequest("weather/citycode").body.contains("西湖区"));
+        assertTrue(backend.lastRequest("weather/day").body.contains("101210101"));
         camera.findViewById(R.id.iv_take_photo).performClick();
         runMainLooperUntil(() -> "图片已保存".equals(ShadowToast.getTextOfLatestToast()));
         ArrayList<SnapShotPicItemBean> pics = IrrelevantDBManage.getInstance().getAllPic("g68");
