@@ -1,0 +1,78 @@
+package cn.symedor.brivirel.jsbridge;
+
+import android.content.Intent;
+import android.webkit.WebView;
+
+import cn.symedor.brivirel.R;
+import cn.symedor.brivirel.UnionApplication;
+import cn.symedor.brivirel.start.StartTestSupport;
+import cn.symedor.brivirel.stubserver.StubBackend;
+
+import com.luojilab.component.componentlib.router.ui.UIRouter;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Method;
+
+import static cn.symedor.brivirel.stubserver.BackendTestSupport.runMainLooperUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 71: an offline package page opened by its route; its ajax goes through the bridge to the backend. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = UnionApplication.class)
+public class XZJSBridgeWebViewAtyTest {
+
+    private StubBackend backend;
+
+    @Before
+    public void setUp() {
+        backend = StartTestSupport.startBackend();
+        StartTestSupport.cacheLoggedInUser();
+        backend.answer("plan/findPlanList", "{\"list\":[{\"planName\":\"主体结构\"}]}");
+    }
+
+    /** What a page's window._dsbridge.call(method, args) does; returns the bridge's immediate answer. */
+    static String pageCalls(WebView webView, String method, String args) throws Exception {
+        Object bridge = shadowOf(webView).getJavascriptInterface("_dsbridge");
+        Method call = bridge.getClass().getMethod("call", String.class, String.class);
+        call.setAccessible(true);
+        return (String) call.invoke(bridge, method, args);
+    }
+
+    @Test
+    public void planPackageOpensAndItsAjaxReachesTheBackend() throws Exception {
+        File page = new File(RuntimeEnvironment.getApplication().getFilesDir(), "planning/planning.html");
+        page.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(page)) {
+            out.write("<html><body>plan</body></html>".getBytes("UTF-8"));
+        }
+        UIRouter.getInstance().openUri(RuntimeEnvironment.getApplication(),
+                "BriviRel://app/XZJSBridgeWebViewAty?groupID=g71&planType=0&moduleType=6&pageType=0", null);
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(XZJSBridgeWebViewAty.class.getName(), open.getComponent().getClassName());
+
+        XZJSBridgeWebViewAty screen = Robolectric.buildActivity(XZJSBridgeWebViewAty.class, open).setup().get();
+        WebView webView = screen.findViewById(R.id.webview);
+        assertEquals("file://" + page.getAbsolutePath(), shadowOf(webView).getLastLoadedUrl());
+
+        pageCalls(webView, "onAjaxRequest", "{\"data\":{\"method\":\"POST\",\"url\":\"dsbridge:///gouliaoweb-1.0/app/plan/findPlanList\","
+                + "\"body\":\"{\\\"groupID\\\":\\\"g71\\\"}\"},\"_dscbstub\":\"dscb1\"}");
+        runMainLooperUntil(() -> {
+            String js = shadowOf(webView).getLastEvaluatedJavascript();
+            return js != null && js.startsWith("dscb1(");
+        });
+        assertTrue(backend.lastRequest("plan/findPlanList").body.contains("g71"));
+        String js = shadowOf(webView).getLastEvaluatedJavascript();
+        assertTrue(js, js.contains("\\\"statusCode\\\":200") && js.contains("主体结构"));
+    }
+}
