@@ -5,6 +5,7 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -13,10 +14,13 @@ import android.widget.TextView;
 
 import cn.symedor.brivirel.R;
 import cn.symedor.brivirel.UnionApplication;
+import cn.symedor.brivirel.newsolution.ui.main.MainActivity;
+import cn.symedor.brivirel.newsolution.ui.main.MainPagerAdapter;
 import cn.symedor.brivirel.start.StartTestSupport;
 import com.alrilin.shinelibrary.widget.photo.MultiImageSelectorActivity;
 import cn.symedor.brivirel.stubserver.StubBackend;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,7 +41,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 79: feedback typed on the help screen goes to the backend, and "my feedback" lists what the backend holds. */
+/** Job 79: from the Mine tab, feedback typed on the help screen goes to the backend, and "my feedback" lists what the backend holds. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = UnionApplication.class)
 public class HelpFeedBackAtyTest {
@@ -47,12 +51,32 @@ public class HelpFeedBackAtyTest {
 
     @Before
     public void setUp() {
+        StartTestSupport.enableBoundClicks();
         backend = StartTestSupport.startBackend();
         StartTestSupport.cacheLoggedInUser();
     }
 
-    private ActivityController<HelpFeedBackAty> feedbackTab() {
-        Intent intent = new Intent(app, HelpFeedBackAty.class).putExtra("WebViewCommonActivity", "question");
+    @After
+    public void clicksOn() {
+        StartTestSupport.enableBoundClicks();
+    }
+
+    /** The help screen as the Mine tab's "help and feedback" opens it. */
+    private Intent helpFromMineTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewPager pager = main.findViewById(R.id.vp_main);
+        pager.setCurrentItem(3);
+        StartTestSupport.idleMainLooper(1);
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // what the main screen started on its own
+        }
+        ((MainPagerAdapter) pager.getAdapter()).getItem(3).getView().findViewById(R.id.item_help_feedback).performClick();
+        Intent help = shadowOf(app).getNextStartedActivity();
+        assertEquals(HelpFeedBackAty.class.getName(), help.getComponent().getClassName());
+        return help;
+    }
+
+    private ActivityController<HelpFeedBackAty> feedbackTab(Intent intent) {
         ActivityController<HelpFeedBackAty> help = Robolectric.buildActivity(HelpFeedBackAty.class, intent).setup();
         ((RadioButton) help.get().findViewById(R.id.rbFeedBack)).setChecked(true);
         StartTestSupport.idleMainLooper(1);
@@ -63,8 +87,10 @@ public class HelpFeedBackAtyTest {
     private void pickPictures(ActivityController<HelpFeedBackAty> help) {
         GridView grid = help.get().findViewById(R.id.myGridView);
         grid.getAdapter().getView(grid.getAdapter().getCount() - 1, null, grid).performClick();
-        Intent picker = shadowOf(help.get()).getNextStartedActivityForResult().intent;
-        assertEquals(MultiImageSelectorActivity.class.getName(), picker.getComponent().getClassName());
+        Intent picker;
+        do {
+            picker = shadowOf(help.get()).getNextStartedActivityForResult().intent;
+        } while (!MultiImageSelectorActivity.class.getName().equals(picker.getComponent().getClassName()));
         ActivityManager.RunningTaskInfo top = new ActivityManager.RunningTaskInfo();
         top.topActivity = help.get().getComponentName();
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(top));
@@ -78,13 +104,14 @@ public class HelpFeedBackAtyTest {
     public void feedbackIsSentAndListed() throws Exception {
         backend.answer("appActions/findOpinionList", "{\"page\":[{\"opinionId\":7,\"content\":\"Crane schedule page is slow\","
                 + "\"createDate\":\"2026-12-14 10:00\",\"imgList\":[]}]}");
-        ActivityController<HelpFeedBackAty> screen = feedbackTab();
+        ActivityController<HelpFeedBackAty> screen = feedbackTab(helpFromMineTab());
         pickPictures(screen);
         HelpFeedBackAty help = screen.get();
         ((EditText) help.findViewById(R.id.etReMark)).setText("Crane schedule page is slow");
         help.findViewById(R.id.tvSend).performClick();
         ShadowActivity.IntentForResult[] opened = new ShadowActivity.IntentForResult[1];
-        runMainLooperUntil(() -> (opened[0] = shadowOf(help).getNextStartedActivityForResult()) != null);
+        runMainLooperUntil(() -> (opened[0] = shadowOf(help).getNextStartedActivityForResult()) != null
+                && MyFeedBackListAty.class.getName().equals(opened[0].intent.getComponent().getClassName()));
         String body = backend.lastRequest("appActions/addOpinion").body;
         assertTrue(body, body.contains("Crane") && body.contains("100001"));
         Intent mine = opened[0].intent;
@@ -104,7 +131,7 @@ public class HelpFeedBackAtyTest {
 
     @Test
     public void emptyFeedbackIsNotSent() {
-        HelpFeedBackAty help = feedbackTab().get();
+        HelpFeedBackAty help = feedbackTab(new Intent(app, HelpFeedBackAty.class).putExtra("WebViewCommonActivity", "question")).get();
         help.findViewById(R.id.tvSend).performClick();
         assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
         StartTestSupport.idleMainLooper(1);
