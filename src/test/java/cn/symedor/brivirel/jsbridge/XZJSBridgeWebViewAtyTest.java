@@ -10,6 +10,7 @@ import cn.symedor.brivirel.stubserver.StubBackend;
 
 import com.luojilab.component.componentlib.router.ui.UIRouter;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -49,13 +51,18 @@ public class XZJSBridgeWebViewAtyTest {
         return (String) call.invoke(bridge, method, args);
     }
 
-    @Test
-    public void planPackageOpensAndItsAjaxReachesTheBackend() throws Exception {
+    private static File unpackPlanPage() throws Exception {
         File page = new File(RuntimeEnvironment.getApplication().getFilesDir(), "planning/planning.html");
         page.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(page)) {
             out.write("<html><body>plan</body></html>".getBytes("UTF-8"));
         }
+        return page;
+    }
+
+    @Test
+    public void planPackageOpensAndItsAjaxReachesTheBackend() throws Exception {
+        File page = unpackPlanPage();
         UIRouter.getInstance().openUri(RuntimeEnvironment.getApplication(),
                 "BriviRel://app/XZJSBridgeWebViewAty?groupID=g71&planType=0&moduleType=6&pageType=0", null);
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -74,5 +81,32 @@ public class XZJSBridgeWebViewAtyTest {
         assertTrue(backend.lastRequest("plan/findPlanList").body.contains("g71"));
         String js = shadowOf(webView).getLastEvaluatedJavascript();
         assertTrue(js, js.contains("\\\"statusCode\\\":200") && js.contains("主体结构"));
+    }
+
+    /** Job 72: the page's bridge calls: a toast, its cache kept and read back, a must-arrive opened, the view closed. */
+    @Test
+    public void bridgeCallsActOnTheApp() throws Exception {
+        unpackPlanPage();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), XZJSBridgeWebViewAty.class)
+                .putExtra("groupID", "g72").putExtra("moduleType", 6).putExtra("pageType", 0);
+        XZJSBridgeWebViewAty screen = Robolectric.buildActivity(XZJSBridgeWebViewAty.class, open).setup().get();
+        WebView webView = screen.findViewById(R.id.webview);
+
+        pageCalls(webView, "runToast", "{\"data\":{\"content\":\"已保存计划\"}}");
+        StartTestSupport.idleMainLooper(1);
+        assertEquals("已保存计划", ShadowToast.getTextOfLatestToast());
+
+        pageCalls(webView, "saveCache", "{\"data\":{\"clientID\":\"100001\",\"groupID\":\"g72\",\"moduleType\":\"6\",\"value\":\"draft-1\"},\"_dscbstub\":\"c1\"}");
+        String taken = pageCalls(webView, "takeCache", "{\"data\":{\"clientID\":\"100001\",\"groupID\":\"g72\",\"moduleType\":\"6\"}}");
+        assertEquals("draft-1", new JSONObject(taken).getString("data"));
+
+        pageCalls(webView, "willArrive", "{\"data\":{\"groupID\":\"g72\",\"content\":\"明早8点验收\"}}");
+        Intent mustArrive = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(mustArrive.getComponent().getClassName(), mustArrive.getComponent().getClassName().contains("MustArrive"));
+        assertEquals("g72", mustArrive.getStringExtra("userDataGroupID"));
+
+        pageCalls(webView, "closeViews", "{\"data\":{}}");
+        StartTestSupport.idleMainLooper(1);
+        assertTrue(screen.isFinishing());
     }
 }
