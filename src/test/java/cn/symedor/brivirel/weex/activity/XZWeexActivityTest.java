@@ -1,0 +1,55 @@
+package cn.symedor.brivirel.weex.activity;
+
+import android.content.Intent;
+
+import cn.symedor.brivirel.UnionApplication;
+import cn.symedor.brivirel.newsolution.ui.projectprogress.PhotoActivity;
+import cn.symedor.brivirel.start.StartTestSupport;
+import cn.symedor.brivirel.stubserver.StubBackend;
+import cn.symedor.brivirel.weex.extend.module.XZCustomEventModule;
+
+import com.luojilab.component.componentlib.router.ui.UIRouter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 73: a weex page's "showPicture" opens the photo viewer on its picture; a weex page route opens
+ * the weex screen, which (no weex engine here) closes back to the native screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = UnionApplication.class)
+public class XZWeexActivityTest {
+
+    @Test
+    public void weexModuleAndPageRoute() {
+        StubBackend backend = StartTestSupport.startBackend();
+        StartTestSupport.cacheLoggedInUser();
+        String picture = backend.baseUrl() + "/img/site.jpg";
+        Map<String, Object> params = new HashMap<>();
+        params.put("picUrl", picture);
+        new XZCustomEventModule().showPicture(params);
+        Intent viewer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PhotoActivity.class.getName(), viewer.getComponent().getClassName());
+        assertEquals(picture, viewer.getStringArrayListExtra("list").get(0));
+
+        UIRouter.getInstance().openUri(RuntimeEnvironment.getApplication(), "BriviRel://app/weexActivity?url=home.js&paramMap={}", null);
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(XZWeexActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("home.js", open.getStringExtra("url"));
+        XZWeexActivity screen = Robolectric.buildActivity(XZWeexActivity.class, open).setup().get();
+        StartTestSupport.idleMainLooper(1);
+        assertTrue(screen.isFinishing());
+    }
+}
