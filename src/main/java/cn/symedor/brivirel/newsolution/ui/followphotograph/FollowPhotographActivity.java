@@ -1,9 +1,11 @@
 package cn.symedor.brivirel.newsolution.ui.followphotograph;
 
+import android.content.ContentValues;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -51,7 +53,9 @@ import cn.symedor.brivirel.newsolution.ui.followphotograph.camerautils.CameraSur
 import cn.symedor.brivirel.newsolution.ui.followphotograph.camerautils.GalleryModuleImageUtils;
 import cn.symedor.brivirel.newsolution.ui.followphotograph.camerautils.GalleryOneDataListBean;
 import cn.symedor.brivirel.newsolution.ui.followphotograph.camerautils.GalleryResultBean;
+import cn.symedor.brivirel.newsolution.ui.followphotograph.camerautils.PhotoDataBase;
 import cn.symedor.brivirel.newsolution.ui.followphotograph.runable.SaveImgQueueTask;
+import cn.symedor.brivirel.newsolution.ui.snapshot.IrrelevantDBManage;
 
 import com.hyphenate.util.DensityUtil;
 import com.alrilin.shinelibrary.utils.DateUtils;
@@ -63,6 +67,9 @@ import com.welvotor.mmlib.mmutils.threadpool.XZTaskExecutor;
 import com.welvotor.mmlib.mmutils.threadpool.runnable.DefaultQueueRunnable;
 import com.welvotor.mmlib.xlog.XLog;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
@@ -692,8 +699,69 @@ public class FollowPhotographActivity extends BaseExtActivity implements View.On
                     initModuleDialog();
                 }
                 break;
+            case R.id.tv_apply:
+            case R.id.tv_constructionlog:
+            case R.id.tv_progress:
+            case R.id.tv_quality:
+            case R.id.tv_safety:
+            case R.id.tv_report:
+            case R.id.tv_device:
+            case R.id.tv_mustarrive:
+            case R.id.tv_notice:
+                mInputDialog.dismiss();
+                saveToGallery(getResources().getResourceEntryName(v.getId()).substring(3));
+                break;
         }
 
+    }
+
+    /**
+     * Saves the photos taken as one album of the chosen module: files under
+     * followphotograph/groupID/clientID, rows in the follow-up gallery's PhotoDataBase.
+     */
+    private void saveToGallery(final String moduleTitle) {
+        final ArrayList<Bitmap> photos = new ArrayList<>(bitmapList);
+        pb_save.setVisibility(View.VISIBLE);
+        XZTaskExecutor.getInstance().getAllIOExecutor().execute(new Runnable() {
+            @Override
+            public void run() {
+                String dir = IrrelevantDBManage.getInstance().saveImgPath(FollowPhotographActivity.this, groupID, clientID);
+                long currentTime = System.currentTimeMillis();
+                SQLiteDatabase db = PhotoDataBase.getInstances(FollowPhotographActivity.this, "followphotograph.db", "followphotograph").getWritableDatabase();
+                for (int i = 0; i < photos.size(); i++) {
+                    String picName = currentTime + "_" + i;
+                    File file = new File(dir, picName + ".jpg");
+                    try (FileOutputStream out = new FileOutputStream(file)) {
+                        photos.get(i).compress(Bitmap.CompressFormat.JPEG, 100, out);
+                    } catch (IOException e) {
+                        XLog.e("保存图片失败 " + e.getMessage());
+                        continue;
+                    }
+                    ContentValues values = new ContentValues();
+                    values.put("dayTime", DateUtils.getDate(currentTime, DateUtils.FORMAT_YMD));
+                    values.put("currentTime", currentTime);
+                    values.put("picName", picName);
+                    values.put("localPath", file.getAbsolutePath());
+                    values.put("clientID", clientID);
+                    values.put("groupID", groupID);
+                    values.put("moduleTitle", moduleTitle);
+                    values.put("picIndex", i);
+                    db.insert("followphotograph", null, values);
+                }
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        pb_save.setVisibility(View.GONE);
+                        bitmapList.clear();
+                        initThumbnail();
+                        ToastUtils.showShort("图片已保存");
+                        if (saveOut == 1) {
+                            finish();
+                        }
+                    }
+                });
+            }
+        });
     }
 
     /**
