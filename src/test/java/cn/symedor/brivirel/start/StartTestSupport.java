@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 
 import cn.symedor.brivirel.newsolution.base.utils.SettingPrefUtil;
@@ -39,8 +40,19 @@ public final class StartTestSupport {
     private StartTestSupport() {
     }
 
-    /** The stand-in with the start data, and the storage permission the splash asks for granted. */
+    /**
+     * The stand-in with the start data, and the storage permission the splash asks for granted. The
+     * local broadcast receivers of earlier tests' screens are dropped: Robolectric keeps the support
+     * library's singleton across the tests of a run, and those screens are never destroyed.
+     */
     public static StubBackend startBackend() {
+        try {
+            Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         return backendFor(app).loadStartData();
