@@ -75,9 +75,8 @@ public class RemarkFloorActivityTest {
 
         rows.getChildAt(0).performClick();
         Activity detail = Robolectric.buildActivity(RemarkFloorDetailActivity.class, next()).setup().get();
-        runMainLooperUntil(() -> backend.lastRequest("backup/one") != null);
-        StartTestSupport.idleMainLooper(1);
+        TextView content = detail.findViewById(R.id.tv_remark_content);
+        runMainLooperUntil(() -> "3层钢筋已绑扎".equals(content.getText().toString()));
         assertTrue(backend.lastRequest("backup/one").body.contains("\"backupID\":\"r1\""));
-        assertEquals("3层钢筋已绑扎", ((TextView) detail.findViewById(R.id.tv_remark_content)).getText().toString());
     }
 }
