@@ -138,38 +138,17 @@ public abstract class EaseChatFragment extends Fragment implements SensorEventLi
         sensorManager = (SensorManager) activity.getSystemService(Context.SENSOR_SERVICE);
         mProximiny = sensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY);
         activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
+        initView();
         setUpView();
     }
 
-    /** Shows the conversation and wires the input menu; subclasses set their listeners first, then call this. */
-    protected void setUpView() {
-        if (toChatUsername != null) {
-            conversation = EMClient.getInstance().chatManager().getConversation(toChatUsername);
-            if (conversation != null) {
-                conversation.markAllMessagesAsRead();
-            }
-        }
-        messageList.init(toChatUsername, chatFragmentHelper != null ? chatFragmentHelper.onSetCustomChatRowProvider() : null);
+    /** The list and refresh views and the input menu's wiring; every chat screen has them, whatever its setUpView shows. */
+    protected void initView() {
         listView = messageList.getListView();
         swipeRefreshLayout = messageList.getSwipeRefreshLayout();
-        setListItemClickListener();
-        listView.setOnTouchListener(new View.OnTouchListener() {
-            @Override
-            public boolean onTouch(View v, MotionEvent event) {
-                hideKeyboard();
-                inputMenu.hideExtendMenuContainer();
-                return false;
-            }
-        });
-
         extendMenuItemClickListener = new MyItemClickListener();
         registerExtendMenuItem();
         inputMenu.init(null);
-        if (chatType == CHATTYPE_GROUP && toChatUsername != null) {
-            aitManager = new AitManager(getContext(), toChatUsername, true);
-            inputMenu.addAitTextWatcher(aitManager);
-            aitManager.setTextChangeListener(inputMenu);
-        }
         inputMenu.setChatInputMenuListener(new EaseChatInputMenu.ChatInputMenuListener() {
             @Override
             public void onSendMessage(String content) {
@@ -197,6 +176,32 @@ public abstract class EaseChatFragment extends Fragment implements SensorEventLi
                 });
             }
         });
+    }
+
+    /** Shows the conversation; subclasses set their listeners first, then call this. */
+    protected void setUpView() {
+        if (toChatUsername != null) {
+            conversation = EMClient.getInstance().chatManager().getConversation(toChatUsername);
+            if (conversation != null) {
+                conversation.markAllMessagesAsRead();
+            }
+        }
+        messageList.init(toChatUsername, chatFragmentHelper != null ? chatFragmentHelper.onSetCustomChatRowProvider() : null);
+        setListItemClickListener();
+        listView.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                hideKeyboard();
+                inputMenu.hideExtendMenuContainer();
+                return false;
+            }
+        });
+
+        if (chatType == CHATTYPE_GROUP && toChatUsername != null) {
+            aitManager = new AitManager(getContext(), toChatUsername, true);
+            inputMenu.addAitTextWatcher(aitManager);
+            aitManager.setTextChangeListener(inputMenu);
+        }
         setRefreshLayoutListener();
     }
 
@@ -268,7 +273,11 @@ public abstract class EaseChatFragment extends Fragment implements SensorEventLi
     // ---- sending ----
 
     protected void sendTextMessage(String content) {
-        if (TextUtils.isEmpty(content) || busnissType == 3) {
+        if (TextUtils.isEmpty(content)) {
+            return;
+        }
+        if (busnissType == 3) {
+            sendFileAssistantMessage(content, 0, 1001);
             return;
         }
         EMMessage message = EMMessage.createTxtSendMessage(content, toChatUsername);
