@@ -53,6 +53,10 @@ public class UIRouter {
             return false;
         }
         Uri uri = Uri.parse(url.trim());
+        if (uri.getScheme() == null) {
+            // Callers also write "<host>/path" without a scheme (RouteTableConstant.getJumpMyGroupChatUri).
+            uri = Uri.parse("//" + url.trim());
+        }
         BaseCompRouter router;
         synchronized (this) {
             String host = uri.getHost();

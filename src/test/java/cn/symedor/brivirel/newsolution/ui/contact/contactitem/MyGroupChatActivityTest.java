@@ -1,0 +1,86 @@
+package cn.symedor.brivirel.newsolution.ui.contact.contactitem;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import cn.symedor.brivirel.R;
+import cn.symedor.brivirel.UnionApplication;
+import cn.symedor.brivirel.msguikit.business.actions.activity.GroupMessageActivity;
+import cn.symedor.brivirel.newsolution.ui.main.MainActivity;
+import cn.symedor.brivirel.start.StartTestSupport;
+import cn.symedor.brivirel.stubserver.StubBackend;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import static cn.symedor.brivirel.stubserver.BackendTestSupport.runMainLooperUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 32: my groups: the all-member chats of the user's groups, sorted, searchable; a tap opens the chat. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = UnionApplication.class)
+public class MyGroupChatActivityTest {
+
+    private StubBackend backend;
+
+    @Before
+    public void setUp() {
+        backend = StartTestSupport.startBackend();
+        StartTestSupport.cacheLoggedInUser();
+        backend.answer("organization/group/list", "["
+                + "{\"groupID\":\"ag0002\",\"groupName\":\"North Bridge Repair\",\"groupNumber\":12,\"type\":0,\"groupImg\":[\"\"]},"
+                + "{\"groupID\":\"sc0009\",\"groupName\":\"Lunch\",\"groupNumber\":3,\"type\":1,\"groupImg\":[\"\"]},"
+                + "{\"groupID\":\"ag0001\",\"groupName\":\"Alder Street Tower\",\"groupNumber\":40,\"type\":0,\"groupImg\":[\"\"]}]");
+    }
+
+    private static String name(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return ((TextView) holder.itemView.findViewById(R.id.tv_name)).getText().toString();
+    }
+
+    @Test
+    public void listsSearchesAndOpensGroupChats() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewPager) main.findViewById(R.id.vp_main)).setCurrentItem(1);
+        StartTestSupport.idleMainLooper(1);
+        main.findViewById(R.id.llyt_my_group_chat).performClick();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MyGroupChatActivity.class.getName(), opened.getComponent().getClassName());
+        MyGroupChatActivity screen = Robolectric.buildActivity(MyGroupChatActivity.class, opened).setup().get();
+        runMainLooperUntil(() -> {
+            RecyclerView list = screen.findViewById(R.id.rlv_group_chat);
+            return list.getAdapter() != null && list.getAdapter().getItemCount() == 2;
+        });
+        assertTrue(backend.lastRequest("organization/group/list").body.contains("100001"));
+        RecyclerView list = screen.findViewById(R.id.rlv_group_chat);
+        // Select-people chats (type 1) are left out; the rest are sorted by name.
+        assertEquals("Alder Street Tower", name(list, 0));
+        assertEquals("North Bridge Repair", name(list, 1));
+
+        ((EditText) screen.findViewById(R.id.et_group_chat_search)).setText("Bridge");
+        RecyclerView found = screen.findViewById(R.id.rlv_group_chat);
+        assertEquals(1, found.getAdapter().getItemCount());
+        assertEquals("North Bridge Repair", name(found, 0));
+
+        found.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        found.layout(0, 0, 1080, 1920);
+        found.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(GroupMessageActivity.class.getName(), chat.getComponent().getClassName());
+        assertTrue(String.valueOf(chat.getExtras().get("session")).contains("ag0002"));
+    }
+}
