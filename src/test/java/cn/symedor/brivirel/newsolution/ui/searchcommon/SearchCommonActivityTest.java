@@ -1,0 +1,88 @@
+package cn.symedor.brivirel.newsolution.ui.searchcommon;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import cn.symedor.brivirel.R;
+import cn.symedor.brivirel.UnionApplication;
+import cn.symedor.brivirel.newsolution.ui.contactdetail.NewContactDetailAty;
+import cn.symedor.brivirel.newsolution.ui.main.MainActivity;
+import cn.symedor.brivirel.start.StartTestSupport;
+import cn.symedor.brivirel.stubserver.StubBackend;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import static cn.symedor.brivirel.stubserver.BackendTestSupport.runMainLooperUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 34: searching people from the contacts tab: the keyword goes to contacter/query, a hit opens the contact. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = UnionApplication.class)
+public class SearchCommonActivityTest {
+
+    private StubBackend backend;
+
+    @Before
+    public void setUp() {
+        backend = StartTestSupport.startBackend();
+        StartTestSupport.cacheLoggedInUser();
+    }
+
+    private static Intent searchFromContactsTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewPager) main.findViewById(R.id.vp_main)).setCurrentItem(1);
+        StartTestSupport.idleMainLooper(1);
+        main.findViewById(R.id.llyt_contacts_search).performClick();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SearchCommonActivity.class.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    @Test
+    public void findsAContactAndOpensIt() throws Exception {
+        backend.answer("contacter/query", "{\"currentPage\":1,\"pageSize\":20,\"totalCount\":1,\"totalPage\":1,"
+                + "\"dataList\":[{\"clientID\":\"100002\",\"userName\":\"Li Lei\",\"loginName\":\"13800000002\",\"img\":\"\"}]}");
+        SearchCommonActivity screen = Robolectric.buildActivity(SearchCommonActivity.class, searchFromContactsTab()).setup().get();
+        ((EditText) screen.findViewById(R.id.et_text)).setText("Li");
+        screen.findViewById(R.id.btn_search).performClick();
+        RecyclerView list = screen.findViewById(R.id.rlv_search);
+        runMainLooperUntil(() -> ((SearchContactAdapter) list.getAdapter()).getData() != null);
+        assertEquals("联系人", ((TextView) screen.findViewById(R.id.tv_item_type)).getText().toString());
+        assertTrue(backend.lastRequest("contacter/query").body.contains("\"keyword\":\"Li\""));
+
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(0));
+        adapter.bindViewHolder(row, 0);
+        assertEquals("Li Lei", ((TextView) row.itemView.findViewById(R.id.tv_user_name)).getText().toString());
+        row.itemView.findViewById(R.id.rlyt_item).performClick();
+        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(NewContactDetailAty.class.getName(), detail.getComponent().getClassName());
+        assertEquals("100002", detail.getStringExtra("friendID"));
+    }
+
+    @Test
+    public void aFailedSearchSaysSo() throws Exception {
+        backend.answerStatus("contacter/query", 500, "server busy");
+        Intent intent = new Intent(UnionApplication.getContext(), SearchCommonActivity.class).putExtra("searchType", 1);
+        SearchCommonActivity screen = Robolectric.buildActivity(SearchCommonActivity.class, intent).setup().get();
+        screen.findViewById(R.id.btn_search).performClick();
+        assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
+        ((EditText) screen.findViewById(R.id.et_text)).setText("Li");
+        screen.findViewById(R.id.btn_search).performClick();
+        runMainLooperUntil(() -> "请求失败,请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.llyt_content_prompt).getVisibility());
+    }
+}
