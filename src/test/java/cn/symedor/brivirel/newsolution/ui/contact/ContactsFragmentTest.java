@@ -13,9 +13,11 @@ import cn.symedor.brivirel.UnionApplication;
 import cn.symedor.brivirel.newsolution.ui.contactdetail.NewContactDetailAty;
 import cn.symedor.brivirel.newsolution.ui.main.MainActivity;
 import cn.symedor.brivirel.newsolution.ui.workgroupdetail.activity.organization.show.OrganizationShowActivity;
+import cn.symedor.brivirel.newsolution.ui.newloginregister.instance.UserInstance;
 import cn.symedor.brivirel.start.StartTestSupport;
 import cn.symedor.brivirel.stubserver.StubBackend;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +42,11 @@ public class ContactsFragmentTest {
     public void setUp() {
         backend = StartTestSupport.startBackend();
         StartTestSupport.cacheLoggedInUser();
+    }
+
+    @After
+    public void tearDown() {
+        UserInstance.cleanLoginClientInfo();
     }
 
     @Test

@@ -9,9 +9,11 @@ import cn.symedor.brivirel.UnionApplication;
 import cn.symedor.brivirel.jsbridge.XZJSBridgeWebViewAty;
 import cn.symedor.brivirel.newsolution.ui.main.MainActivity;
 import cn.symedor.brivirel.newsolution.ui.workgroupdetail.activity.WorkGroupDetailActivity;
+import cn.symedor.brivirel.newsolution.ui.newloginregister.instance.UserInstance;
 import cn.symedor.brivirel.start.StartTestSupport;
 import cn.symedor.brivirel.stubserver.StubBackend;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +38,11 @@ public class LittleWorkGroupFragmentTest {
     public void setUp() {
         backend = StartTestSupport.startBackend();
         StartTestSupport.cacheLoggedInUser();
+    }
+
+    @After
+    public void tearDown() {
+        UserInstance.cleanLoginClientInfo();
     }
 
     @Test

@@ -11,9 +11,11 @@ import cn.symedor.brivirel.R;
 import cn.symedor.brivirel.UnionApplication;
 import cn.symedor.brivirel.msguikit.business.actions.activity.GroupMessageActivity;
 import cn.symedor.brivirel.newsolution.ui.main.MainActivity;
+import cn.symedor.brivirel.newsolution.ui.newloginregister.instance.UserInstance;
 import cn.symedor.brivirel.start.StartTestSupport;
 import cn.symedor.brivirel.stubserver.StubBackend;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +44,11 @@ public class MyGroupChatActivityTest {
                 + "{\"groupID\":\"ag0002\",\"groupName\":\"North Bridge Repair\",\"groupNumber\":12,\"type\":0,\"groupImg\":[\"\"]},"
                 + "{\"groupID\":\"sc0009\",\"groupName\":\"Lunch\",\"groupNumber\":3,\"type\":1,\"groupImg\":[\"\"]},"
                 + "{\"groupID\":\"ag0001\",\"groupName\":\"Alder Street Tower\",\"groupNumber\":40,\"type\":0,\"groupImg\":[\"\"]}]");
+    }
+
+    @After
+    public void tearDown() {
+        UserInstance.cleanLoginClientInfo();
     }
 
     private static String name(RecyclerView list, int position) {

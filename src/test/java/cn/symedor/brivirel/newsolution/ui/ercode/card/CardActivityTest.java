@@ -7,9 +7,11 @@ import cn.symedor.brivirel.R;
 import cn.symedor.brivirel.UnionApplication;
 import cn.symedor.brivirel.newsolution.base.utils.Remember;
 import cn.symedor.brivirel.newsolution.ui.completeinfo.CompleteInfoActivity;
+import cn.symedor.brivirel.newsolution.ui.newloginregister.instance.UserInstance;
 import cn.symedor.brivirel.start.StartTestSupport;
 import cn.symedor.brivirel.stubserver.StubBackend;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +37,11 @@ public class CardActivityTest {
     public void setUp() {
         backend = StartTestSupport.startBackend();
         StartTestSupport.cacheLoggedInUser();
+    }
+
+    @After
+    public void tearDown() {
+        UserInstance.cleanLoginClientInfo();
     }
 
     private static Intent cardFromProfile() {

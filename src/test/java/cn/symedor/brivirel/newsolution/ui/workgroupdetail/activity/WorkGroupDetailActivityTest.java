@@ -6,6 +6,7 @@ import android.widget.TextView;
 import cn.symedor.brivirel.R;
 import cn.symedor.brivirel.UnionApplication;
 import cn.symedor.brivirel.chattest.ChatTestSupport;
+import cn.symedor.brivirel.newsolution.ui.newloginregister.instance.UserInstance;
 import cn.symedor.brivirel.start.StartTestSupport;
 import cn.symedor.brivirel.stubserver.StubBackend;
 
@@ -44,6 +45,7 @@ public class WorkGroupDetailActivityTest {
     @After
     public void tearDown() {
         ChatTestSupport.signOut();
+        UserInstance.cleanLoginClientInfo();
     }
 
     private Intent moreSettings(int adminLevel) throws Exception {

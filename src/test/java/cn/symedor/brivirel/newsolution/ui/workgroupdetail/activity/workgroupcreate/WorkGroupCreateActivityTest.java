@@ -11,11 +11,13 @@ import android.widget.TextView;
 import cn.symedor.brivirel.R;
 import cn.symedor.brivirel.UnionApplication;
 import cn.symedor.brivirel.newsolution.base.utils.SettingPrefUtil;
+import cn.symedor.brivirel.newsolution.ui.newloginregister.instance.UserInstance;
 import cn.symedor.brivirel.start.StartTestSupport;
 import cn.symedor.brivirel.stubserver.StubBackend;
 
 import com.alrilin.shinelibrary.utils.PreferencesUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,6 +61,11 @@ public class WorkGroupCreateActivityTest {
         backend.answer("group/default/dep/list", "{\"depList\":[{\"depName\":\"Site\"},{\"depName\":\"Office\"}]}");
         backend.answer("group/member/register", REGISTERED);
         backend.answer("group/new/create", "{\"groupID\":\"g0009\"}");
+    }
+
+    @After
+    public void tearDown() {
+        UserInstance.cleanLoginClientInfo();
     }
 
     private static Intent createIntent() {

@@ -8,9 +8,11 @@ import android.widget.TextView;
 import cn.symedor.brivirel.R;
 import cn.symedor.brivirel.UnionApplication;
 import cn.symedor.brivirel.newsolution.ui.contactdetail.NewContactDetailAty;
+import cn.symedor.brivirel.newsolution.ui.newloginregister.instance.UserInstance;
 import cn.symedor.brivirel.start.StartTestSupport;
 import cn.symedor.brivirel.stubserver.StubBackend;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +43,11 @@ public class OrganizationShowActivityTest {
                 + "\"subDepList\":[{\"depID\":\"d1\",\"depName\":\"Engineering\",\"hasSubDep\":0,\"memberNum\":4}],"
                 + "\"memberList\":[{\"clientID\":\"100003\",\"userName\":\"Han Meimei\",\"position\":\"Site engineer\",\"adminLevel\":0}]}");
         backend.answer("organization/group/one", "{\"groupID\":\"g0001\",\"groupName\":\"Riverside Tower Project\",\"adminLevel\":20,\"authStatus\":\"3\"}");
+    }
+
+    @After
+    public void tearDown() {
+        UserInstance.cleanLoginClientInfo();
     }
 
     private static View row(RecyclerView list, int position) {
