@@ -384,7 +384,7 @@ public class LittleWorkGroupFragment extends BaseWorkGroupFragment implements Wo
      */
     private void goToConsPlan(int type) {
         refreshType = 1;
-        UIRouter.getInstance().openUri(getContext(), "BriviRel://app/XZJSBridgeWebViewAty?groupID=" + groupListBean.getGroupID() + "&planType=" + type + "&moduleType=" + XZ_H5_MODULE_TYPE.PLAN.getValue() + "&pageType=" + XZ_H5_MODULE_PAGE_TYPE.List.getValue(), null);
+        UIRouter.getInstance().openUri(getContext(), "BriviRel://app//XZJSBridgeWebViewAty?groupID=" + groupListBean.getGroupID() + "&planType=" + type + "&moduleType=" + XZ_H5_MODULE_TYPE.PLAN.getValue() + "&pageType=" + XZ_H5_MODULE_PAGE_TYPE.List.getValue(), null);
     }
 
     @Override
