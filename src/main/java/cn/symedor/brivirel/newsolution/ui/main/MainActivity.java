@@ -20,6 +20,7 @@ import cn.symedor.brivirel.newsolution.injector.HasComponent;
 import cn.symedor.brivirel.newsolution.network.api.SymeDorApi;
 import cn.symedor.brivirel.newsolution.service.MessageService;
 import cn.symedor.brivirel.newsolution.ui.contact.ContactsFragment;
+import cn.symedor.brivirel.newsolution.ui.grouplevelmanage.GroupLevelManage;
 import cn.symedor.brivirel.newsolution.ui.messagelist.MessageFragment;
 import cn.symedor.brivirel.newsolution.ui.messagelist.MessagePresenterModule;
 import cn.symedor.brivirel.newsolution.ui.mine.MineFragment;
@@ -98,6 +99,7 @@ public class MainActivity extends BaseExtActivity implements MainContract.View, 
         mMainPresenter.bindTabBarData(mMainPagerAdapter, ntbMain, vpMain);
         mMainPresenter.checkVersionUpdate();
         XZRouterManage.getInstance().fetchRouterMappingTable();
+        GroupLevelManage.getInstance().fetchGroupLevelRule();
 
         DemoHelper.getInstance().init(this);
         HuanXinLogin.loginHX();
