@@ -11,6 +11,7 @@ import cn.symedor.brivirel.newsolution.ui.workgroupdetail.activity.GroupLevelMan
 import cn.symedor.brivirel.newsolution.ui.workgroupdetail.activity.SubManagerSetListActivity;
 import cn.symedor.brivirel.newsolution.ui.workgroupdetail.activity.setsubmanager.EditSubManagerActicity;
 import cn.symedor.brivirel.newsolution.ui.workgroupprofile.VoteDismissActivity;
+import cn.symedor.brivirel.newsolution.ui.xzuserdatastatisticsmanage.XZUserDataStatisticsManage;
 import cn.symedor.brivirel.start.StartTestSupport;
 import cn.symedor.brivirel.stubserver.StubBackend;
 
@@ -56,6 +57,7 @@ public class AppUiRouterTest {
     public void forgetTable() {
         TABLE.delete();
         XZRouterManage.clearSingleTon();
+        XZUserDataStatisticsManage.clearSingleTon();
     }
 
     @Test

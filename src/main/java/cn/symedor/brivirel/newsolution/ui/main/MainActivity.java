@@ -29,6 +29,7 @@ import cn.symedor.brivirel.newsolution.ui.mustarrive.manager.MARemDialogCardShow
 import cn.symedor.brivirel.newsolution.ui.newloginregister.HuanXinLogin;
 import cn.symedor.brivirel.newsolution.ui.workgroup.BaseWorkGroupFragment;
 import cn.symedor.brivirel.newsolution.ui.workgroup.LittleWorkGroupFragment;
+import cn.symedor.brivirel.newsolution.ui.xzuserdatastatisticsmanage.XZUserDataStatisticsManage;
 
 import com.alrilin.shinelibrary.widget.navigationtabbar.NavigationTabBar;
 import com.brivirel.gintonic.utils.ActivityStack;
@@ -100,6 +101,7 @@ public class MainActivity extends BaseExtActivity implements MainContract.View, 
         mMainPresenter.checkVersionUpdate();
         XZRouterManage.getInstance().fetchRouterMappingTable();
         GroupLevelManage.getInstance().fetchGroupLevelRule();
+        XZUserDataStatisticsManage.getInstance().start();
 
         DemoHelper.getInstance().init(this);
         HuanXinLogin.loginHX();

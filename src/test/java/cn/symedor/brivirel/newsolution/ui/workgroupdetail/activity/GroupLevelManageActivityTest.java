@@ -11,6 +11,7 @@ import cn.symedor.brivirel.jsbridge.XZJSBridgeWebViewAty;
 import cn.symedor.brivirel.newsolution.ui.grouplevelmanage.GroupLevelManage;
 import cn.symedor.brivirel.newsolution.ui.main.MainActivity;
 import cn.symedor.brivirel.newsolution.ui.workgroupdetail.activity.organization.AddMemberActivity;
+import cn.symedor.brivirel.newsolution.ui.xzuserdatastatisticsmanage.XZUserDataStatisticsManage;
 import cn.symedor.brivirel.start.StartTestSupport;
 import cn.symedor.brivirel.stubserver.StubBackend;
 
@@ -50,6 +51,7 @@ public class GroupLevelManageActivityTest {
     @After
     public void tearDown() {
         GroupLevelManage.clearSingleTon();
+        XZUserDataStatisticsManage.clearSingleTon();
     }
 
     @Test
