@@ -24,6 +24,7 @@ import cn.symedor.brivirel.newsolution.injector.HasComponent;
 import cn.symedor.brivirel.newsolution.network.api.SymeDorApi;
 import cn.symedor.brivirel.newsolution.service.MessageService;
 import cn.symedor.brivirel.newsolution.ui.contact.ContactsFragment;
+import cn.symedor.brivirel.newsolution.ui.grouplevelmanage.GroupLevelManage;
 import cn.symedor.brivirel.newsolution.ui.messagelist.MessageFragment;
 import cn.symedor.brivirel.newsolution.ui.messagelist.MessagePresenterModule;
 import cn.symedor.brivirel.newsolution.ui.mine.MineFragment;
@@ -33,6 +34,7 @@ import cn.symedor.brivirel.newsolution.ui.newloginregister.HuanXinLogin;
 import cn.symedor.brivirel.newsolution.ui.newloginregister.instance.UserInstance;
 import cn.symedor.brivirel.newsolution.ui.workgroup.BaseWorkGroupFragment;
 import cn.symedor.brivirel.newsolution.ui.workgroup.LittleWorkGroupFragment;
+import cn.symedor.brivirel.newsolution.ui.xzuserdatastatisticsmanage.XZUserDataStatisticsManage;
 
 import com.alrilin.shinelibrary.widget.navigationtabbar.NavigationTabBar;
 import com.brivirel.gintonic.utils.ActivityStack;
@@ -108,6 +110,8 @@ public class MainActivity extends BaseExtActivity implements MainContract.View, 
         mMainPresenter.bindTabBarData(mMainPagerAdapter, ntbMain, vpMain);
         mMainPresenter.checkVersionUpdate();
         XZRouterManage.getInstance().fetchRouterMappingTable();
+        GroupLevelManage.getInstance().fetchGroupLevelRule();
+        XZUserDataStatisticsManage.getInstance().start();
 
         // The signed-in user's own database (conversations and their settings) opens with the main
         // screen; one left open by an earlier user is closed first.
