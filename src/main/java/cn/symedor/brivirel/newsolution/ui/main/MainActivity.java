@@ -111,13 +111,13 @@ public class MainActivity extends BaseExtActivity implements MainContract.View, 
         mMainPresenter.checkVersionUpdate();
         XZRouterManage.getInstance().fetchRouterMappingTable();
         GroupLevelManage.getInstance().fetchGroupLevelRule();
-        XZUserDataStatisticsManage.getInstance().start();
 
         // The signed-in user's own database (conversations and their settings) opens with the main
         // screen; one left open by an earlier user is closed first.
         MMUserBaseDB.getInstance().shutdown();
         MMUserBaseDB.getInstance().addCurrentClientAndContext(UserInstance.getInstance().getNowLoginClientIDStr(), getApplicationContext());
         MMUserBaseDB.getInstance().start();
+        XZUserDataStatisticsManage.getInstance().start();
         DemoHelper.getInstance().init(this);
         HuanXinLogin.loginHX();
         startService(new Intent(this, MessageService.class));
