@@ -1,0 +1,90 @@
+package cn.symedor.brivirel.newsolution.ui.maipan.activity;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import cn.symedor.brivirel.R;
+import cn.symedor.brivirel.UnionApplication;
+import cn.symedor.brivirel.newsolution.ui.maipan.activity.myfile.MyFileActivity;
+import cn.symedor.brivirel.start.StartTestSupport;
+import cn.symedor.brivirel.stubserver.StubBackend;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static cn.symedor.brivirel.stubserver.BackendTestSupport.runMainLooperUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 63: the file cloud home reads the user's space; "my files" opens the root folder and lists its folders and files. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = UnionApplication.class)
+public class MaipanMainActivityTest {
+
+    private StubBackend backend;
+
+    @Before
+    public void setUp() {
+        backend = StartTestSupport.startBackend();
+        StartTestSupport.cacheLoggedInUser();
+        backend.answer("mclound/info", "{\"own\":{\"folderID\":\"f-root\",\"path\":\"/root\",\"quota\":2097152,\"used\":1024},\"groupList\":[]}");
+        backend.answer("mclound/folder/list", "{\"folderInfo\":{\"folderID\":\"f-root\",\"folderName\":\"root\",\"path\":\"/root\"},"
+                + "\"subFolderList\":[{\"folderID\":\"f-1\",\"folderName\":\"Drawings\",\"path\":\"/root/Drawings\",\"updateTime\":1765700000000}],"
+                + "\"fileList\":[{\"fileID\":\"file-1\",\"fileName\":\"site-plan\",\"suffix\":\"pdf\",\"fileSize\":2048,"
+                + "\"folderID\":\"f-root\",\"path\":\"/root\",\"updateTime\":1765700000000}]}");
+    }
+
+    @Test
+    public void opensMyFilesAndListsTheRootFolder() throws Exception {
+        Intent intent = new Intent(UnionApplication.getContext(), MaipanMainActivity.class)
+                .putExtra("clientID", "100001").putExtra("isShowSearch", true).putExtra("isShowCompanyFileList", false);
+        MaipanMainActivity home = Robolectric.buildActivity(MaipanMainActivity.class, intent).setup().get();
+        runMainLooperUntil(() -> backend.lastRequest("mclound/info") != null);
+        RecyclerView rows = home.findViewById(R.id.rlv_projectfile);
+        runMainLooperUntil(() -> laidOut(rows) && rows.getChildCount() > 1
+                && ((TextView) rows.getChildAt(1).findViewById(R.id.tv_projectfile_size)).getText().length() > 0);
+        rows.getChildAt(1).findViewById(R.id.rl_project_item).performClick();
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(MyFileActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("f-root", opened.getStringExtra("rootFolderID"));
+
+        MyFileActivity myFiles = Robolectric.buildActivity(MyFileActivity.class, opened).setup().get();
+        runMainLooperUntil(() -> backend.lastRequest("mclound/folder/list") != null);
+        assertTrue(backend.lastRequest("mclound/folder/list").body.contains("f-root"));
+        RecyclerView files = myFiles.findViewById(R.id.rv_myfile);
+        runMainLooperUntil(() -> names(files).size() >= 2);
+        assertTrue(names(files).toString(), names(files).contains("Drawings") && names(files).contains("site-plan.pdf"));
+    }
+
+    /** Lets the main looper's clock move on, so the posted layout passes of the lists run. */
+    private static boolean laidOut(RecyclerView list) {
+        StartTestSupport.idleMainLooper(1);
+        return list.getAdapter() != null;
+    }
+
+    /** The file names the list's rows show, each row bound by the screen's own adapter. */
+    @SuppressWarnings("unchecked")
+    private static List<String> names(RecyclerView list) {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        RecyclerView.Adapter adapter = list.getAdapter();
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(row, i);
+            TextView name = row.itemView.findViewById(R.id.tv_file_name);
+            if (name != null) {
+                names.add(name.getText().toString());
+            }
+        }
+        return names;
+    }
+}
