@@ -6,10 +6,12 @@ import android.widget.EditText;
 
 import cn.symedor.brivirel.R;
 import cn.symedor.brivirel.UnionApplication;
+import cn.symedor.brivirel.newsolution.ui.mustarrive.manager.MustArriveNewManager;
 import cn.symedor.brivirel.common.beans.ContacterListBean;
 import cn.symedor.brivirel.start.StartTestSupport;
 import cn.symedor.brivirel.stubserver.StubBackend;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +40,11 @@ public class CreateMustArriveActivityTest {
     public void setUp() {
         backend = StartTestSupport.startBackend();
         StartTestSupport.cacheLoggedInUser();
+    }
+
+    @After
+    public void tearDown() {
+        MustArriveNewManager.getInstance().destroyActivity();
     }
 
     @Test

@@ -6,9 +6,11 @@ import android.widget.TextView;
 
 import cn.symedor.brivirel.R;
 import cn.symedor.brivirel.UnionApplication;
+import cn.symedor.brivirel.newsolution.ui.mustarrive.manager.MustArriveNewManager;
 import cn.symedor.brivirel.start.StartTestSupport;
 import cn.symedor.brivirel.stubserver.StubBackend;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +39,11 @@ public class MustArriveNewActivityTest {
         backend = StartTestSupport.startBackend();
         StartTestSupport.cacheLoggedInUser();
         backend.answer("mustarrive/new/list", ONE_NOTICE);
+    }
+
+    @After
+    public void tearDown() {
+        MustArriveNewManager.getInstance().destroyActivity();
     }
 
     @Test
