@@ -1,0 +1,92 @@
+package cn.symedor.brivirel.newsolution.ui.maipan.activity.myfile;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+
+import cn.symedor.brivirel.R;
+import cn.symedor.brivirel.UnionApplication;
+import cn.symedor.brivirel.newsolution.ui.maipan.activity.MobileFileActivity;
+import cn.symedor.brivirel.newsolution.ui.maipan.activity.bean.MobileFileBean;
+import cn.symedor.brivirel.start.StartTestSupport;
+import cn.symedor.brivirel.stubserver.StubBackend;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+
+import static cn.symedor.brivirel.stubserver.BackendTestSupport.runMainLooperUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 64: a phone file uploaded from "my files" goes through qiniu to the host the app's net setting
+ * names (the backend stand-in), then is created in the cloud folder.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = UnionApplication.class)
+public class MyFileActivityTest {
+
+    private static final String TOKEN = "stub-ak:stub-sign:eyJzY29wZSI6Im1jbG91ZCIsImRlYWRsaW5lIjo0MTAyNDQ0ODAwfQ==";
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    private StubBackend backend;
+
+    @Before
+    public void setUp() {
+        backend = StartTestSupport.startBackend();
+        StartTestSupport.cacheLoggedInUser();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        backend.answer("mclound/folder/list", "{\"folderInfo\":{\"folderID\":\"f-root\",\"folderName\":\"root\",\"path\":\"/root\"},"
+                + "\"subFolderList\":[],\"fileList\":[]}");
+        backend.answer("mclound/file/find", "{\"exitsFileList\":[],\"notExitsList\":[\"x\"]}");
+        backend.answer("mclound/token", "{\"token\":\"" + TOKEN + "\"}");
+        backend.answer("mclound/file/create", "{\"fileID\":\"file-9\",\"fileName\":\"pour-log\"}");
+    }
+
+    @Test
+    public void uploadsAPhoneFileThroughTheStandIn() throws Exception {
+        File log = tmp.newFile("pour-log.txt");
+        Files.write(log.toPath(), "slab B poured 09:40".getBytes(StandardCharsets.UTF_8));
+        Intent intent = new Intent(UnionApplication.getContext(), MyFileActivity.class).putExtra("clientID", "100001")
+                .putExtra("rootFolderID", "f-root").putExtra("path", "/root").putExtra("folderType", 1).putExtra("titleText", "我的文件");
+        MyFileActivity myFiles = Robolectric.buildActivity(MyFileActivity.class, intent).setup().get();
+        runMainLooperUntil(() -> backend.lastRequest("mclound/folder/list") != null);
+
+        myFiles.findViewById(R.id.iv_upload).performClick();
+        Dialog upload = ShadowDialog.getLatestDialog();
+        upload.findViewById(R.id.tv_mobile_file).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(myFiles).getNextStartedActivityForResult();
+        assertEquals(MobileFileActivity.class.getName(), picker.intent.getComponent().getClassName());
+        MobileFileBean picked = new MobileFileBean();
+        picked.setFilePath(log.getAbsolutePath());
+        picked.setFileName(log.getName());
+        picked.setFileSize(log.length());
+        ArrayList<MobileFileBean> files = new ArrayList<>();
+        files.add(picked);
+        shadowOf(myFiles).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putExtra("mSelectFileList", files));
+
+        runMainLooperUntil(() -> backend.lastRequest("mclound/file/create") != null);
+        StubBackend.Call put = backend.lastRequest("");
+        assertEquals("/", put.requestPath);
+        assertTrue(put.body.contains("slab B poured 09:40") && put.body.contains(TOKEN));
+        assertTrue(backend.lastRequest("mclound/file/create").body.contains("pour-log"));
+    }
+}
