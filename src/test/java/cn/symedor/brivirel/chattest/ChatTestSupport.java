@@ -1,6 +1,9 @@
 package cn.symedor.brivirel.chattest;
 
 import android.content.Context;
+import android.widget.TextView;
+import android.view.ViewGroup;
+import android.view.View;
 
 import cn.symedor.brivirel.easeui.bean.MessageExtBean;
 import cn.symedor.brivirel.easeui.utils.Base64Utils;
@@ -84,5 +87,21 @@ public final class ChatTestSupport {
 
     public static MessageExtBean extOf(EMMessage message) {
         return MessageExtBean.fetchMsgExtBean(message);
+    }
+
+    /** The first view of the type under view (with the text, where one is given); chat screens build theirs in code. */
+    public static <T extends View> T findView(View view, Class<T> type, String text) {
+        if (type.isInstance(view) && (text == null || text.equals(((TextView) view).getText().toString()))) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = findView(((ViewGroup) view).getChildAt(i), type, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

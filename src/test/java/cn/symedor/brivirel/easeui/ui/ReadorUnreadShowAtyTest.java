@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import static cn.symedor.brivirel.chattest.ChatTestSupport.findView;
 import static cn.symedor.brivirel.stubserver.BackendTestSupport.runMainLooperUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -55,21 +56,6 @@ public class ReadorUnreadShowAtyTest {
         ChatTestSupport.signOut();
     }
 
-    private static <T extends View> T find(View view, Class<T> type, String text) {
-        if (type.isInstance(view) && (text == null || text.equals(((TextView) view).getText().toString()))) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type, text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void theReceiptMarkListsTheMembersWhoHaveNotRead() throws Exception {
         Intent open = new Intent(UnionApplication.getContext(), GroupMessageActivity.class);
@@ -77,8 +63,8 @@ public class ReadorUnreadShowAtyTest {
         GroupMessageActivity chat = Robolectric.buildActivity(GroupMessageActivity.class, open).setup().get();
         StartTestSupport.idleMainLooper(1);
         View root = chat.getWindow().getDecorView();
-        find(root, EditText.class, null).setText("Crane inspection at ten");
-        find(root, TextView.class, "发送").performClick();
+        findView(root, EditText.class, null).setText("Crane inspection at ten");
+        findView(root, TextView.class, "发送").performClick();
         StartTestSupport.idleMainLooper(1);
 
         View receipt = root.findViewById(R.id.team_ack_msg);

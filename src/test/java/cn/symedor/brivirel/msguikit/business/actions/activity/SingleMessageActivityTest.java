@@ -31,6 +31,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
+import static cn.symedor.brivirel.chattest.ChatTestSupport.findView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -52,21 +53,6 @@ public class SingleMessageActivityTest {
         ChatTestSupport.signOut();
     }
 
-    private static <T extends View> T find(View view, Class<T> type, String text) {
-        if (type.isInstance(view) && (text == null || text.equals(((TextView) view).getText().toString()))) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type, text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void sendsATextToTheOtherUser() throws Exception {
         // As NimUIKitImpl.startChatting opens a one-to-one chat.
@@ -76,10 +62,10 @@ public class SingleMessageActivityTest {
         StartTestSupport.idleMainLooper(1);
 
         View root = screen.getWindow().getDecorView();
-        EditText input = find(root, EditText.class, null);
+        EditText input = findView(root, EditText.class, null);
         assertNotNull(input);
         input.setText("See you at the site gate");
-        TextView send = find(root, TextView.class, "发送");
+        TextView send = findView(root, TextView.class, "发送");
         assertNotNull(send);
         send.performClick();
         StartTestSupport.idleMainLooper(1);

@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import static cn.symedor.brivirel.chattest.ChatTestSupport.findView;
 import static cn.symedor.brivirel.stubserver.BackendTestSupport.runMainLooperUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -52,21 +53,6 @@ public class FileAssistantAtyTest {
         ChatTestSupport.signOut();
     }
 
-    private static <T extends View> T find(View view, Class<T> type, String text) {
-        if (type.isInstance(view) && (text == null || text.equals(((TextView) view).getText().toString()))) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type, text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void sendsATypedNoteToTheAssistant() throws Exception {
         // As the chat list opens the file assistant's conversation.
@@ -77,10 +63,10 @@ public class FileAssistantAtyTest {
         StartTestSupport.idleMainLooper(1);
 
         View root = screen.getWindow().getDecorView();
-        EditText input = find(root, EditText.class, null);
+        EditText input = findView(root, EditText.class, null);
         assertNotNull(input);
         input.setText("Rebar schedule rev 3");
-        find(root, TextView.class, "发送").performClick();
+        findView(root, TextView.class, "发送").performClick();
         runMainLooperUntil(() -> backend.lastRequest("message/send") != null);
 
         String msgBody = new JsonParser().parse(backend.lastRequest("message/send").body).getAsJsonObject().get("msgBody").getAsString();

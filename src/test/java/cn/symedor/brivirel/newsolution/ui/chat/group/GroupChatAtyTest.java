@@ -28,6 +28,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
+import static cn.symedor.brivirel.chattest.ChatTestSupport.findView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -57,21 +58,6 @@ public class GroupChatAtyTest {
         EMClient.getInstance().logout(false, null);
     }
 
-    private static <T extends View> T find(View view, Class<T> type, String text) {
-        if (type.isInstance(view) && (text == null || text.equals(((TextView) view).getText().toString()))) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type, text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void sendsATextToTheGroup() throws Exception {
         // As the work tab opens a work group's chat.
@@ -85,10 +71,10 @@ public class GroupChatAtyTest {
         assertEquals("group-all-7", screen.getConversationID());
 
         View root = screen.getWindow().getDecorView();
-        EditText input = find(root, EditText.class, null);
+        EditText input = findView(root, EditText.class, null);
         assertNotNull(input);
         input.setText("Concrete arrives at nine");
-        TextView send = find(root, TextView.class, "发送");
+        TextView send = findView(root, TextView.class, "发送");
         assertNotNull(send);
         send.performClick();
         StartTestSupport.idleMainLooper(1);
