@@ -1,10 +1,13 @@
 package cn.symedor.brivirel.newsolution.base.helper;
 
+import android.net.Uri;
+
 import cn.symedor.brivirel.UnionApplication;
 import cn.symedor.brivirel.newsolution.base.utils.SettingPrefUtil;
 
 import com.orhanobut.logger.Logger;
 import com.qiniu.android.common.FixedZone;
+import com.qiniu.android.common.Zone;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.KeyGenerator;
@@ -13,7 +16,9 @@ import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UpProgressHandler;
 import com.qiniu.android.storage.UploadManager;
 import com.qiniu.android.storage.UploadOptions;
+import com.welvotor.mmlib.mmutils.ConstantManager;
 import com.welvotor.mmlib.mmutils.Md5Utils;
+import com.welvotor.mmlib.mmutils.NetSettingUtils;
 import com.alrilin.shinelibrary.utils.PreferencesUtils;
 import cn.symedor.brivirel.newsolution.widget.calendar.identifycalendar.utils.StringUtils;
 import com.welvotor.mmlib.xlog.XLog;
@@ -122,14 +127,29 @@ public class QiniuHelper {
         String name=Md5Utils.encode(clientId+"_"+timeStamp+index)+".jpg";
         return folder + "/" + name;
     }
+    /**
+     * Uploads go to the given zone (none: qiniu's own choice); a non-release build whose net setting
+     * (Sp_AppUrl, AppUrl) names a server uploads to that server instead, as every other request of
+     * such a build does.
+     */
+    public static Configuration.Builder uploadTo(Configuration.Builder builder, Zone releaseZone) {
+        String appUrl = NetSettingUtils.getString(ConstantManager.getInstance().getContext(), "AppUrl", "");
+        if (ConstantManager.getInstance().getIsReleasePackege() || appUrl.isEmpty()) {
+            return releaseZone == null ? builder : builder.zone(releaseZone);
+        }
+        Uri server = Uri.parse(appUrl);
+        return builder.zone(new FixedZone(new String[]{server.getEncodedAuthority()}))
+                .useHttps("https".equals(server.getScheme()));
+    }
+
     // 创建上传对象
     public UploadManager getUploadManager() {
         // Built once and reused: 10 s connect timeout, 60 s response timeout, fixed zone0.
         if (mUploadManager==null){
-            Configuration config = new Configuration.Builder()
+            Configuration config = uploadTo(new Configuration.Builder()
                     .connectTimeout(10) // 链接超时
                     .responseTimeout(60) // 服务器响应超时
-                    .zone(FixedZone.zone0) // 设置机房
+                    , FixedZone.zone0) // 设置机房
                     .build();
             // 重用uploadManager。一般地，只需要创建一个uploadManager对象
             mUploadManager = new UploadManager(config);

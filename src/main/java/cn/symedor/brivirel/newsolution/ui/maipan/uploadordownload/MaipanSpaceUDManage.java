@@ -1,5 +1,6 @@
 package cn.symedor.brivirel.newsolution.ui.maipan.uploadordownload;
 
+import cn.symedor.brivirel.newsolution.base.helper.QiniuHelper;
 import cn.symedor.brivirel.newsolution.ui.maipan.mcloudinterfacemanage.McloudFileInfo;
 import cn.symedor.brivirel.newsolution.ui.maipan.uploadordownload.request.UDDownLoadTask;
 import cn.symedor.brivirel.newsolution.ui.maipan.uploadordownload.request.UDSaveBean;
@@ -12,18 +13,13 @@ import cn.symedor.brivirel.newsolution.ui.newloginregister.instance.UserInstance
 
 import com.blankj.utilcode.util.ObjectUtils;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
-import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UploadManager;
 import com.alrilin.shinelibrary.utils.GsonUtils;
 import cn.symedor.brivirel.newsolution.widget.calendar.identifycalendar.utils.StringUtils;
-import com.welvotor.mmlib.mmutils.ConstantManager;
-import com.welvotor.mmlib.mmutils.NetSettingUtils;
 import com.welvotor.mmlib.mmutils.threadpool.XZThreadFactory;
 import com.welvotor.mmlib.xlog.XLog;
 import com.welvotor.mmlib.xzkv.XZKVStore;
-
-import android.net.Uri;
 
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -79,7 +75,7 @@ public class MaipanSpaceUDManage<T> implements UDManageInterface {
     private MaipanSpaceUDManage() {
         this.clientID = String.valueOf(UserInstance.getInstance().getNowLoginClientID());
         canRunning = new AtomicBoolean(false);
-        uploadManager = newUploadManager();
+        uploadManager = new UploadManager(QiniuHelper.uploadTo(new Configuration.Builder(), null).build());
         this.requestInfoMap = new LinkedHashMap<>(100);
         this.requestQueue = new LinkedBlockingQueue<>();
         //单线程，串行执行任务
@@ -107,22 +103,6 @@ public class MaipanSpaceUDManage<T> implements UDManageInterface {
 
     public UploadManager getUploadManager() {
         return uploadManager;
-    }
-
-    /**
-     * Uploads go to qiniu's own hosts; a non-release build whose net setting (Sp_AppUrl, AppUrl)
-     * names a server uploads to that server instead, as every other request of such a build does.
-     */
-    private static UploadManager newUploadManager() {
-        String appUrl = NetSettingUtils.getString(ConstantManager.getInstance().getContext(), "AppUrl", "");
-        if (ConstantManager.getInstance().getIsReleasePackege() || appUrl.isEmpty()) {
-            return new UploadManager();
-        }
-        Uri server = Uri.parse(appUrl);
-        return new UploadManager(new Configuration.Builder()
-                .zone(new FixedZone(new String[]{server.getEncodedAuthority()}))
-                .useHttps("https".equals(server.getScheme()))
-                .build());
     }
 
 
@@ -421,7 +401,7 @@ public class MaipanSpaceUDManage<T> implements UDManageInterface {
                         int uploadStyle = udTaskBean.getUpLoadtype();
                         // Each restored upload gets its own UploadManager instead of the manager's
                         // shared one.
-                        UploadManager uploadManager = newUploadManager();
+                        UploadManager uploadManager = new UploadManager(QiniuHelper.uploadTo(new Configuration.Builder(), null).build());
                         udTask = new UDUpLoadTask(uploadManager, mfi, folderType, uploadStyle);
                     }
                     todo.put(key, udTask);
