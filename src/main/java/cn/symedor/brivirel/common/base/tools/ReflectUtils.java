@@ -2,6 +2,11 @@ package cn.symedor.brivirel.common.base.tools;
 
 import cn.symedor.brivirel.common.service.http.HttpResponseHandler;
 
+import com.alrilin.shinelibrary.utils.GsonUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
@@ -17,9 +22,10 @@ public class ReflectUtils {
 
     /**
      * Calls target.methodName(data), where the method is declared with one parameter of paramType
-     * on the target's class or a superclass, whatever its visibility. A missing method, a data
-     * value of another type, or an exception thrown by the method comes back as a
-     * RuntimeException.
+     * on the target's class or a superclass, whatever its visibility. Data of another type (the
+     * reply handler hands error replies over as BaseBean) is carried into paramType through its
+     * JSON form, so the method gets the reply's status and info. A missing method or an exception
+     * thrown by the method comes back as a RuntimeException.
      */
     public static void invokeMethod(Object target, String methodName, Object data, Class<?> paramType) {
         Method method = findMethod(target.getClass(), methodName, paramType);
@@ -28,11 +34,14 @@ public class ReflectUtils {
                     + target.getClass().getName());
         }
         try {
+            if (data != null && !paramType.isInstance(data)) {
+                data = JsonUtils.parserJSONObject(new JSONObject(GsonUtils.toJson(data)), paramType);
+            }
             method.setAccessible(true);
             method.invoke(target, data);
         } catch (InvocationTargetException e) {
             throw new RuntimeException(e.getTargetException());
-        } catch (IllegalAccessException e) {
+        } catch (IllegalAccessException | JSONException e) {
             throw new RuntimeException(e);
         }
     }

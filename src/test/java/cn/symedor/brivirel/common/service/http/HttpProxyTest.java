@@ -18,7 +18,6 @@ import java.util.concurrent.Callable;
 import static cn.symedor.brivirel.stubserver.BackendTestSupport.backendFor;
 import static cn.symedor.brivirel.stubserver.BackendTestSupport.runMainLooperUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -76,12 +75,13 @@ public class HttpProxyTest {
     }
 
     @Test
-    public void statusOtherThanZeroEndsInAMessage() throws Exception {
+    public void statusOtherThanZeroReachesTheRefreshMethodInItsOwnType() throws Exception {
         backend.answerStatus("appActions/login", 401, "token out");
 
         login();
 
-        assertNull(screen.user);
-        assertNotNull(screen.message);
+        assertNull(screen.message);
+        assertEquals(401, screen.user.getStatus());
+        assertEquals("token out", screen.user.getInfo());
     }
 }

@@ -3,7 +3,6 @@ package cn.symedor.brivirel.newsolution.ui.approval.detail;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -61,14 +60,12 @@ public class ApprovalDetailActivityTest {
     }
 
     @Test
-    public void aRevokeOfAnApprovedRequestIsRefusedAndTheButtonGoes() throws Exception {
-        backend.answerStatus("appActions/deleteApply", 1, "approved");
-        open(ApprovalDetailActivity.SOURCE_MY_REQUEST, R.id.btn_revoked);
-        StartTestSupport.click(screen.findViewById(R.id.btn_revoked));
-        clickText((ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是");
-        runMainLooperUntil(() -> screen.findViewById(R.id.btn_revoked).getVisibility() == View.GONE);
-        assertTrue(backend.lastRequest("appActions/deleteApply").body.contains("applyClientId=100002"));
-        assertEquals("已审批，无法撤回", ShadowToast.getTextOfLatestToast());
+    public void anApprovalChangedElsewhereAsksForARefresh() throws Exception {
+        backend.answerStatus("appActions/setApplyStatus", 1, "changed");
+        open(ApprovalDetailActivity.SOURCE_WAIT_TYPE, R.id.btn_agree);
+        approve("Agreed");
+        runMainLooperUntil(() -> "审批状态已更改，请刷新".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(backend.lastRequest("appActions/setApplyStatus").body.contains("auditStatus=1"));
         assertFalse(screen.isFinishing());
     }
 
@@ -80,19 +77,6 @@ public class ApprovalDetailActivityTest {
         intent.putExtra(ApprovalDetailActivity.EXTRA_OPERATE_SOURCE, source);
         screen = Robolectric.buildActivity(ApprovalDetailActivity.class, intent).setup().get();
         runMainLooperUntil(() -> screen.findViewById(button).getVisibility() == View.VISIBLE);
-    }
-
-    private static boolean clickText(ViewGroup group, String text) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View child = group.getChildAt(i);
-            if (child instanceof TextView && text.equals(((TextView) child).getText().toString())) {
-                return child.performClick();
-            }
-            if (child instanceof ViewGroup && clickText((ViewGroup) child, text)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     private void approve(String remark) {
