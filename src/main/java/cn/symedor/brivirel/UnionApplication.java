@@ -15,6 +15,8 @@ import cn.symedor.brivirel.newsolution.injector.component.ApplicationComponent;
 import cn.symedor.brivirel.newsolution.injector.component.DaggerApplicationComponent;
 import cn.symedor.brivirel.newsolution.injector.module.ApplicationModule;
 import cn.symedor.brivirel.serviceImpl.WorkGroupServiceImp;
+import cn.symedor.brivirel.weex.weexmanager.XZWeexManager;
+import cn.symedor.brivirel.weex.weexmanager.XZWeexService;
 
 import com.alrilin.shinelibrary.base.BaseApplication;
 import com.facebook.drawee.backends.pipeline.Fresco;
@@ -86,6 +88,7 @@ public class UnionApplication extends BaseApplication {
         XZSessionHelper.init();
         // The work tab's plan grid comes from this component service.
         Router.getInstance().addService(IWorkGroupService.class.getSimpleName(), new WorkGroupServiceImp());
+        XZWeexManager.getInstance().init(this, new XZWeexService());
     }
 
     public ApplicationComponent getApplicationComponent() {

@@ -8,7 +8,9 @@ import cn.symedor.brivirel.start.StartTestSupport;
 import cn.symedor.brivirel.stubserver.StubBackend;
 import cn.symedor.brivirel.weex.extend.module.XZCustomEventModule;
 
-import com.luojilab.component.componentlib.router.ui.UIRouter;
+import cn.symedor.brivirel.newsolution.ui.workgroupdetail.activity.WorkGroupDetailActivity;
+
+import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,8 +27,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 73: a weex page's "showPicture" opens the photo viewer on its picture; a weex page route opens
- * the weex screen, which (no weex engine here) closes back to the native screen.
+ * Job 73: a weex page's "showPicture" opens the photo viewer on its picture; its "openUrl" opens, as
+ * WeexConfig.json (read at the app's start) says, the weex screen, which (no weex engine here) closes back
+ * to the native screen, or a native screen with the page's parameters renamed.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = UnionApplication.class)
@@ -44,12 +47,27 @@ public class XZWeexActivityTest {
         assertEquals(PhotoActivity.class.getName(), viewer.getComponent().getClassName());
         assertEquals(picture, viewer.getStringArrayListExtra("list").get(0));
 
-        UIRouter.getInstance().openUri(RuntimeEnvironment.getApplication(), "BriviRel://app/weexActivity?url=home.js&paramMap={}", null);
+        new XZCustomEventModule().openUrl(pageCall("weex://weexOpenUrl/Home"));
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(XZWeexActivity.class.getName(), open.getComponent().getClassName());
-        assertEquals("home.js", open.getStringExtra("url"));
+        assertEquals("dist/views/Home.js", open.getStringExtra("url"));
+        assertEquals("{groupID=g5}", open.getStringExtra("paramMap"));
         XZWeexActivity screen = Robolectric.buildActivity(XZWeexActivity.class, open).setup().get();
         StartTestSupport.idleMainLooper(1);
         assertTrue(screen.isFinishing());
+
+        new XZCustomEventModule().openUrl(pageCall("weex://nativeOpenUrl/WorkGroupDetail"));
+        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WorkGroupDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("g5", detail.getStringExtra("projectDepartmentID"));
+    }
+
+    private static Map<String, Object> pageCall(String url) {
+        JSONObject data = new JSONObject();
+        data.put("groupID", "g5");
+        Map<String, Object> params = new HashMap<>();
+        params.put("url", url);
+        params.put("data", data);
+        return params;
     }
 }
