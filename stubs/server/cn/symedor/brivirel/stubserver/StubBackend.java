@@ -32,6 +32,7 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
 
 public final class StubBackend {
 
@@ -45,6 +46,7 @@ public final class StubBackend {
     private final MockWebServer server = new MockWebServer();
     private final Map<String, String> replies = new ConcurrentHashMap<>();
     private final Map<String, Integer> httpErrors = new ConcurrentHashMap<>();
+    private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private final List<Call> calls = new CopyOnWriteArrayList<>();
 
     /**
@@ -123,6 +125,12 @@ public final class StubBackend {
         return this;
     }
 
+    /** Serves bytes at path (e.g. "pkg/planning.zip", under baseUrl()), as a file download. */
+    public StubBackend answerFile(String path, byte[] bytes) {
+        files.put(path, bytes);
+        return this;
+    }
+
     /** Loads a data file: a JSON object whose keys are paths and whose values are resultObjects. */
     public StubBackend load(File dataFile) {
         try (Reader reader = new InputStreamReader(Files.newInputStream(dataFile.toPath()), StandardCharsets.UTF_8)) {
@@ -144,6 +152,7 @@ public final class StubBackend {
     public StubBackend reset() {
         replies.clear();
         httpErrors.clear();
+        files.clear();
         calls.clear();
         return this;
     }
@@ -173,6 +182,10 @@ public final class StubBackend {
         String path = pathOf(request.getPath());
         calls.add(new Call(request.getMethod(), request.getPath(), path, request.getHeaders(),
                 request.getBody().readUtf8()));
+        byte[] file = files.get(path);
+        if (file != null) {
+            return new MockResponse().setHeader("Content-Type", "application/octet-stream").setBody(new Buffer().write(file));
+        }
         Integer httpError = httpErrors.get(path);
         if (httpError != null) {
             return new MockResponse().setResponseCode(httpError).setBody("error " + httpError);

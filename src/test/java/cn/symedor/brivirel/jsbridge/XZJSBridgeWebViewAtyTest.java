@@ -1,16 +1,25 @@
 package cn.symedor.brivirel.jsbridge;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import cn.symedor.brivirel.R;
 import cn.symedor.brivirel.UnionApplication;
+import cn.symedor.brivirel.newsolution.base.utils.Remember;
+import cn.symedor.brivirel.newsolution.ui.main.MainActivity;
+import cn.symedor.brivirel.newsolution.ui.mysettings.JsVersionActivity;
+import cn.symedor.brivirel.newsolution.ui.newloginregister.instance.UserInstance;
+import cn.symedor.brivirel.newsolution.ui.splashpager.SplashPagerActivity;
 import cn.symedor.brivirel.start.StartTestSupport;
 import cn.symedor.brivirel.stubserver.StubBackend;
 
 import com.luojilab.component.componentlib.router.ui.UIRouter;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,16 +29,23 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Method;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import static cn.symedor.brivirel.stubserver.BackendTestSupport.runMainLooperUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 71: an offline package page opened by its route; its ajax goes through the bridge to the backend. */
+/**
+ * Job 71: an offline package listed by the start's system info is downloaded from the backend, unpacked and shown
+ * on the package-version screen; its page opened by its route loads from the unpacked files, and its ajax goes
+ * through the bridge to the backend.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = UnionApplication.class)
 public class XZJSBridgeWebViewAtyTest {
@@ -41,6 +57,11 @@ public class XZJSBridgeWebViewAtyTest {
         backend = StartTestSupport.startBackend();
         StartTestSupport.cacheLoggedInUser();
         backend.answer("plan/findPlanList", "{\"list\":[{\"planName\":\"主体结构\"}]}");
+    }
+
+    @After
+    public void forgetSystemInfo() {
+        UserInstance.getInstance().setSystemInfoBean(null);
     }
 
     /** What a page's window._dsbridge.call(method, args) does; returns the bridge's immediate answer. */
@@ -60,9 +81,38 @@ public class XZJSBridgeWebViewAtyTest {
         return page;
     }
 
+    /** The start's system info lists the planning package at the stand-in; the main screen downloads and unpacks it. */
+    private File downloadPlanPackage() throws Exception {
+        ByteArrayOutputStream zip = new ByteArrayOutputStream();
+        try (ZipOutputStream out = new ZipOutputStream(zip)) {
+            out.putNextEntry(new ZipEntry("planning/planning.html"));
+            out.write("<html><body>plan</body></html>".getBytes("UTF-8"));
+        }
+        backend.answerFile("pkg/planning.zip", zip.toByteArray());
+        backend.answer("setting/system/info", "{\"versionInfo\":{\"qiniuUploadToken\":\"stub-upload-token\",\"version\":{\"innerVersion\":38}},"
+                + "\"modelVersion\":[{\"modelName\":\"planning\",\"inVersion\":3,\"url\":\"" + backend.baseUrl() + "/pkg/planning.zip\"}]}");
+        Robolectric.buildActivity(SplashPagerActivity.class).setup();
+        StartTestSupport.idleMainLooper(2);
+        assertEquals(MainActivity.class.getName(), StartTestSupport.nextStartedActivity());
+        runMainLooperUntil(() -> UserInstance.getInstance().getSystemInfoBean() != null
+                && !UserInstance.getInstance().getSystemInfoBean().getModelVersion().isEmpty());
+        Robolectric.buildActivity(MainActivity.class).setup();
+        runMainLooperUntil(() -> Remember.getInt("version_planning", 0) == 3);
+        assertTrue(backend.lastRequest("pkg/planning.zip") != null);
+        return new File(RuntimeEnvironment.getApplication().getFilesDir(), "planning/planning.html");
+    }
+
     @Test
     public void planPackageOpensAndItsAjaxReachesTheBackend() throws Exception {
-        File page = unpackPlanPage();
+        File page = downloadPlanPackage();
+        assertTrue(page.isFile());
+        JsVersionActivity versions = Robolectric.buildActivity(JsVersionActivity.class).setup().get();
+        RecyclerView list = versions.findViewById(R.id.rlv_js_version_info);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        assertEquals("planning", ((TextView) list.getChildAt(0).findViewById(R.id.tv_modelName)).getText().toString());
+        assertEquals("3", ((TextView) list.getChildAt(0).findViewById(R.id.tv_inVersion)).getText().toString());
+
         UIRouter.getInstance().openUri(RuntimeEnvironment.getApplication(),
                 "BriviRel://app/XZJSBridgeWebViewAty?groupID=g71&planType=0&moduleType=6&pageType=0", null);
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -19,6 +19,7 @@ import android.view.WindowManager;
 import cn.symedor.brivirel.R;
 import cn.symedor.brivirel.newsolution.base.BaseExtActivity;
 import cn.symedor.brivirel.newsolution.base.chatextension.DemoHelper;
+import cn.symedor.brivirel.newsolution.base.utils.Remember;
 import cn.symedor.brivirel.newsolution.base.utils.SettingPrefUtil;
 import cn.symedor.brivirel.newsolution.injector.HasComponent;
 import cn.symedor.brivirel.newsolution.network.api.SymeDorApi;
@@ -32,17 +33,21 @@ import cn.symedor.brivirel.newsolution.ui.mustarrive.bean.dialogcardbean.DialogC
 import cn.symedor.brivirel.newsolution.ui.mustarrive.manager.MARemDialogCardShowManage;
 import cn.symedor.brivirel.newsolution.ui.newloginregister.HuanXinLogin;
 import cn.symedor.brivirel.newsolution.ui.newloginregister.instance.UserInstance;
+import cn.symedor.brivirel.newsolution.ui.splashpager.ModelVersionBean;
+import cn.symedor.brivirel.newsolution.ui.splashpager.SystemInfoBean;
 import cn.symedor.brivirel.newsolution.ui.workgroup.BaseWorkGroupFragment;
 import cn.symedor.brivirel.newsolution.ui.workgroup.LittleWorkGroupFragment;
 import cn.symedor.brivirel.newsolution.ui.xzuserdatastatisticsmanage.XZUserDataStatisticsManage;
 
 import com.alrilin.shinelibrary.widget.navigationtabbar.NavigationTabBar;
 import com.brivirel.gintonic.utils.ActivityStack;
+import com.google.gson.Gson;
 import com.welvotor.mmlib.beans.organizationbean.OrgStrCacheManage;
 import com.welvotor.mmlib.beans.organizationbean.cachebean.GroupListItem;
 import com.welvotor.mmlib.constant.XZRouterManage;
 import com.welvotor.mmlib.mmutils.db.MMUserBaseDB;
 import com.welvotor.mmlib.mmutils.threadpool.XZTaskExecutor;
+import com.welvotor.mmlib.xzkv.XZKVStore;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -109,6 +114,7 @@ public class MainActivity extends BaseExtActivity implements MainContract.View, 
         mMainPagerAdapter = new MainPagerAdapter(getSupportFragmentManager(), fragmentList);
         mMainPresenter.bindTabBarData(mMainPagerAdapter, ntbMain, vpMain);
         mMainPresenter.checkVersionUpdate();
+        downloadWebPackages();
         XZRouterManage.getInstance().fetchRouterMappingTable();
         GroupLevelManage.getInstance().fetchGroupLevelRule();
 
@@ -131,6 +137,23 @@ public class MainActivity extends BaseExtActivity implements MainContract.View, 
         LocalBroadcastManager.getInstance(this).registerReceiver(mWorkGroupReceiver,
                 new IntentFilter("com.union.refresh.workgroup.data"));
         loadWorkGroup();
+    }
+
+    /**
+     * The web module packages the start's system info lists (setting/system/info) are kept for the
+     * package-version screen; each one newer than the version unpacked last is downloaded and unpacked.
+     */
+    private void downloadWebPackages() {
+        SystemInfoBean systemInfo = UserInstance.getInstance().getSystemInfoBean();
+        if (systemInfo == null || systemInfo.getModelVersion() == null) {
+            return;
+        }
+        XZKVStore.getInstance().insertOrUpdate("system_info_model_version_info", new Gson().toJson(systemInfo));
+        for (ModelVersionBean model : systemInfo.getModelVersion()) {
+            if (model.getInVersion() > Remember.getInt("version_" + model.getModelName(), 0)) {
+                ControlDownloadUtils.getInstance().addTask(model.getUrl(), model.getModelName(), model.getInVersion());
+            }
+        }
     }
 
     /**
