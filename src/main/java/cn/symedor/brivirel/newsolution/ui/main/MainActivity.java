@@ -19,6 +19,7 @@ import cn.symedor.brivirel.newsolution.base.utils.SettingPrefUtil;
 import cn.symedor.brivirel.newsolution.injector.HasComponent;
 import cn.symedor.brivirel.newsolution.network.api.SymeDorApi;
 import cn.symedor.brivirel.newsolution.service.MessageService;
+import cn.symedor.brivirel.newsolution.service.SignRemindService;
 import cn.symedor.brivirel.newsolution.ui.contact.ContactsFragment;
 import cn.symedor.brivirel.newsolution.ui.messagelist.MessageFragment;
 import cn.symedor.brivirel.newsolution.ui.messagelist.MessagePresenterModule;
@@ -100,6 +101,7 @@ public class MainActivity extends BaseExtActivity implements MainContract.View, 
         DemoHelper.getInstance().init(this);
         HuanXinLogin.loginHX();
         startService(new Intent(this, MessageService.class));
+        startService(new Intent(this, SignRemindService.class));
     }
 
     @Override
