@@ -20,6 +20,8 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMImageMessageBody;
 import com.hyphenate.chat.EMMessage;
 
+import com.brivirel.gintonic.utils.ActivityStack;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -53,6 +55,7 @@ public class EaseShowBigImageActivityTest {
 
     @After
     public void tearDown() {
+        ActivityStack.getInstance().finishAllActivity();
         ChatTestSupport.signOut();
     }
 

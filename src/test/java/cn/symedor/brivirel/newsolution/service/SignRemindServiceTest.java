@@ -10,6 +10,8 @@ import cn.symedor.brivirel.stubserver.StubBackend;
 import com.alrilin.shinelibrary.utils.PreferencesUtils;
 import com.welvotor.mmlib.xzkv.XZKVStore;
 
+import com.brivirel.gintonic.utils.ActivityStack;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +40,7 @@ public class SignRemindServiceTest {
 
     @After
     public void tearDown() {
+        ActivityStack.getInstance().finishAllActivity();
         if (service != null) {
             service.destroy();
         }

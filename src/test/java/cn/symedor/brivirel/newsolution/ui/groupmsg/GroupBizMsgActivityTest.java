@@ -11,6 +11,9 @@ import cn.symedor.brivirel.UnionApplication;
 import cn.symedor.brivirel.start.StartTestSupport;
 import cn.symedor.brivirel.stubserver.StubBackend;
 
+import com.brivirel.gintonic.utils.ActivityStack;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +46,11 @@ public class GroupBizMsgActivityTest {
         backend = StartTestSupport.startBackend();
         StartTestSupport.cacheLoggedInUser();
         backend.answer("message/conversation/get/type", PLAN_POST);
+    }
+
+    @After
+    public void tearDown() {
+        ActivityStack.getInstance().finishAllActivity();
     }
 
     @Test

@@ -18,6 +18,9 @@ import cn.symedor.brivirel.stubserver.StubBackend;
 import com.google.zxing.client.android.Intents;
 import com.google.zxing.integration.android.IntentIntegrator;
 
+import com.brivirel.gintonic.utils.ActivityStack;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +40,11 @@ public class XZFutureMsgPerviewAtyTest {
     private static final String CARD = "{\"pmModuleType\":\"Notice\",\"topLine\":\"\",\"header\":[{\"detailText\":\"Concrete pour at 9:00\","
             + "\"wordColor\":\"#010101\",\"wordSize\":2,\"lineLimit\":6,\"hasPartLine\":0}],\"body\":[],\"footer\":[],"
             + "\"jumpType\":0,\"btnLayout\":0,\"btnList\":[],\"cardHandleList\":[]}";
+
+    @After
+    public void tearDown() {
+        ActivityStack.getInstance().finishAllActivity();
+    }
 
     @Test
     public void scannedTemplateShowsItsPreview() throws Exception {

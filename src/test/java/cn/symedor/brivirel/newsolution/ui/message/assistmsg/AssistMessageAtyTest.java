@@ -10,6 +10,9 @@ import cn.symedor.brivirel.newsolution.ui.filesmessage.FilePreviewActivity;
 import cn.symedor.brivirel.start.StartTestSupport;
 import cn.symedor.brivirel.stubserver.StubBackend;
 
+import com.brivirel.gintonic.utils.ActivityStack;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +44,11 @@ public class AssistMessageAtyTest {
         backend = StartTestSupport.startBackend();
         StartTestSupport.cacheLoggedInUser();
         backend.answer("message/conversation/get", "[" + NOTICE + "]");
+    }
+
+    @After
+    public void tearDown() {
+        ActivityStack.getInstance().finishAllActivity();
     }
 
     @Test

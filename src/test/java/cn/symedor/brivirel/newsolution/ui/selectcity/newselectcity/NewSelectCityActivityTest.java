@@ -16,6 +16,9 @@ import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
 
+import com.brivirel.gintonic.utils.ActivityStack;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +40,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = UnionApplication.class)
 public class NewSelectCityActivityTest {
+
+    @After
+    public void tearDown() {
+        ActivityStack.getInstance().finishAllActivity();
+    }
 
     @Test
     public void keepsThePlacesInRangeAndReturnsTheChosenOne() {
