@@ -29,10 +29,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 
 import static cn.symedor.brivirel.stubserver.BackendTestSupport.runMainLooperUntil;
@@ -45,6 +47,7 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(application = TestUnionApplication.class)
 public class EaseShowBigImageActivityTest {
     private static final String OTHER = "100002";
+    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -55,13 +58,16 @@ public class EaseShowBigImageActivityTest {
 
     @After
     public void tearDown() {
+        for (ActivityController<?> screen : opened) {
+            screen.destroy();
+        }
         ActivityStack.getInstance().finishAllActivity();
         ChatTestSupport.signOut();
     }
 
     @Test
     public void tapOnAPictureShowsItFullSize() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(Robolectric.buildActivity(MainActivity.class)).get();
         RecyclerView conversations = main.getMessageFragment().getView().findViewById(R.id.rv_message_list);
         runMainLooperUntil(() -> conversations.getAdapter().getItemCount() == 2);
         File picture = File.createTempFile("site", ".jpg");
@@ -88,7 +94,7 @@ public class EaseShowBigImageActivityTest {
         Intent chatIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SingleMessageActivity.class.getName(), chatIntent.getComponent().getClassName());
 
-        SingleMessageActivity chat = Robolectric.buildActivity(SingleMessageActivity.class, chatIntent).setup().get();
+        SingleMessageActivity chat = open(Robolectric.buildActivity(SingleMessageActivity.class, chatIntent)).get();
         StartTestSupport.idleMainLooper(1);
         RecyclerView messages = find(chat.getWindow().getDecorView(), RecyclerView.class);
         messages.measure(0, 0);
@@ -100,10 +106,15 @@ public class EaseShowBigImageActivityTest {
         assertEquals(EaseShowBigImageActivity.class.getName(), viewer.getComponent().getClassName());
         List<PhotoInfo> photos = (List<PhotoInfo>) viewer.getSerializableExtra(EaseShowBigImageActivity.EXTRA_PHOTO_INFO_LIST);
         assertEquals(picture.getPath(), photos.get(viewer.getIntExtra(EaseShowBigImageActivity.EXTRA_CUR_POSITION, -1)).getLocalPath());
-        EaseShowBigImageActivity shown = Robolectric.buildActivity(EaseShowBigImageActivity.class, viewer).setup().get();
+        EaseShowBigImageActivity shown = open(Robolectric.buildActivity(EaseShowBigImageActivity.class, viewer)).get();
         ViewPager pager = find(shown.getWindow().getDecorView(), ViewPager.class);
         assertNotNull(pager);
         assertEquals(1, pager.getAdapter().getCount());
+    }
+
+    private <T extends android.app.Activity> ActivityController<T> open(ActivityController<T> screen) {
+        opened.add(0, screen);
+        return screen.setup();
     }
 
     private static <T extends View> T find(View view, Class<T> type) {
