@@ -24,6 +24,7 @@ import cn.symedor.brivirel.newsolution.base.utils.SettingPrefUtil;
 import cn.symedor.brivirel.newsolution.injector.HasComponent;
 import cn.symedor.brivirel.newsolution.network.api.SymeDorApi;
 import cn.symedor.brivirel.newsolution.service.MessageService;
+import cn.symedor.brivirel.newsolution.service.SignRemindService;
 import cn.symedor.brivirel.newsolution.ui.contact.ContactsFragment;
 import cn.symedor.brivirel.newsolution.ui.grouplevelmanage.GroupLevelManage;
 import cn.symedor.brivirel.newsolution.ui.messagelist.MessageFragment;
@@ -127,6 +128,7 @@ public class MainActivity extends BaseExtActivity implements MainContract.View, 
         DemoHelper.getInstance().init(this);
         HuanXinLogin.loginHX();
         startService(new Intent(this, MessageService.class));
+        startService(new Intent(this, SignRemindService.class));
 
         mWorkGroupReceiver = new BroadcastReceiver() {
             @Override
