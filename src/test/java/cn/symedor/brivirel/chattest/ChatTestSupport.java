@@ -1,12 +1,13 @@
 package cn.symedor.brivirel.chattest;
 
 import android.content.Context;
-import android.widget.TextView;
-import android.view.ViewGroup;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import cn.symedor.brivirel.easeui.bean.MessageExtBean;
 import cn.symedor.brivirel.easeui.utils.Base64Utils;
+import cn.symedor.brivirel.newsolution.message.utils.ConversationDBManage;
 import cn.symedor.brivirel.newsolution.ui.newloginregister.beans.LoginUserBean;
 import cn.symedor.brivirel.newsolution.ui.newloginregister.instance.UserInstance;
 
@@ -40,6 +41,7 @@ public final class ChatTestSupport {
         MMUserBaseDB.getInstance().shutdown();
         MMUserBaseDB.getInstance().addCurrentClientAndContext(ME, app);
         MMUserBaseDB.getInstance().start();
+        ConversationDBManage.clearSingleTon();
         EMClient.getInstance().login(ME, IM_PASSWORD, new EMCallBack() {
             @Override
             public void onSuccess() {

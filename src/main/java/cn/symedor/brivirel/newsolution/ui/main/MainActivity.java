@@ -22,6 +22,7 @@ import cn.symedor.brivirel.newsolution.base.chatextension.DemoHelper;
 import cn.symedor.brivirel.newsolution.base.utils.Remember;
 import cn.symedor.brivirel.newsolution.base.utils.SettingPrefUtil;
 import cn.symedor.brivirel.newsolution.injector.HasComponent;
+import cn.symedor.brivirel.newsolution.message.utils.ConversationDBManage;
 import cn.symedor.brivirel.newsolution.network.api.SymeDorApi;
 import cn.symedor.brivirel.newsolution.service.MessageService;
 import cn.symedor.brivirel.newsolution.service.SignRemindService;
@@ -120,10 +121,12 @@ public class MainActivity extends BaseExtActivity implements MainContract.View, 
         GroupLevelManage.getInstance().fetchGroupLevelRule();
 
         // The signed-in user's own database (conversations and their settings) opens with the main
-        // screen; one left open by an earlier user is closed first.
+        // screen; one left open by an earlier user is closed first, and the conversation tables are
+        // made in the one opened.
         MMUserBaseDB.getInstance().shutdown();
         MMUserBaseDB.getInstance().addCurrentClientAndContext(UserInstance.getInstance().getNowLoginClientIDStr(), getApplicationContext());
         MMUserBaseDB.getInstance().start();
+        ConversationDBManage.clearSingleTon();
         XZUserDataStatisticsManage.getInstance().start();
         DemoHelper.getInstance().init(this);
         HuanXinLogin.loginHX();
