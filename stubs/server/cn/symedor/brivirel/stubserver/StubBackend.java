@@ -117,6 +117,13 @@ public final class StubBackend {
         return this;
     }
 
+    /** Answers path with the given body as is, not the envelope (e.g. qiniu's upload reply {"key": ...} on ""). */
+    public StubBackend answerRaw(String path, String body) {
+        replies.put(path, body);
+        httpErrors.remove(path);
+        return this;
+    }
+
     /** Answers path with an HTTP error code and a body that is not the envelope. */
     public StubBackend answerHttpError(String path, int httpCode) {
         httpErrors.put(path, httpCode);

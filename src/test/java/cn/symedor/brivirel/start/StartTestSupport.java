@@ -67,6 +67,18 @@ public final class StartTestSupport {
         return user;
     }
 
+    /** An image upload token in qiniu's form (access key, sign, encoded policy), as the start stores it. */
+    public static final String UPLOAD_TOKEN = "stub-ak:stub-sign:eyJzY29wZSI6Im1jbG91ZCIsImRlYWRsaW5lIjo0MTAyNDQ0ODAwfQ==";
+
+    /**
+     * Image uploads (QiniuHelper) as after a start: the token stored, and qiniu's upload to the stand-in
+     * (a POST to "/") answered the way qiniu answers, with the object's key.
+     */
+    public static void acceptImageUploads(StubBackend backend, String key) {
+        SettingPrefUtil.setUploadImageToken(UPLOAD_TOKEN);
+        backend.answerRaw("", "{\"key\":\"" + key + "\",\"hash\":\"stub-hash\"}");
+    }
+
     /** The class of the activity started last, or null; each call takes one started intent. */
     public static String nextStartedActivity() {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

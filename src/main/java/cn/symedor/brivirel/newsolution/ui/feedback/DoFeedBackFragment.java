@@ -255,6 +255,9 @@ public class DoFeedBackFragment extends BaseExtFragment {
         // the cache holds nothing, resultList becomes null and the list is left empty and
         // unchanged.
         resultList = (ArrayList) ACache.get(getActivity()).getAsObject("resultList");
+        if (resultList == null) {
+            resultList = new ArrayList<>();
+        }
         if (resultList != null && resultList.size() > 0 && !"".equals(resultList)) {
             for (String path : resultList) {
                 if (path == null) {

@@ -22,7 +22,9 @@ import cn.symedor.brivirel.stubserver.StubBackend;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -32,6 +34,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.net.URLDecoder;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -41,10 +46,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 79: from the Mine tab, feedback typed on the help screen goes to the backend, and "my feedback" lists what the backend holds. */
+/**
+ * Job 79: from the Mine tab, feedback typed on the help screen goes to the backend, text only or with a
+ * picture uploaded through qiniu (the stand-in) whose URL goes along, and "my feedback" lists what the backend holds.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = UnionApplication.class)
 public class HelpFeedBackAtyTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
 
     private StubBackend backend;
     private final Application app = RuntimeEnvironment.getApplication();
@@ -83,8 +94,8 @@ public class HelpFeedBackAtyTest {
         return help;
     }
 
-    /** The "add picture" cell opens the picker, which comes back with the pictures chosen (here none). */
-    private void pickPictures(ActivityController<HelpFeedBackAty> help) {
+    /** The "add picture" cell opens the picker, which comes back with the pictures chosen. */
+    private void pickPictures(ActivityController<HelpFeedBackAty> help, ArrayList<String> chosen) {
         GridView grid = help.get().findViewById(R.id.myGridView);
         grid.getAdapter().getView(grid.getAdapter().getCount() - 1, null, grid).performClick();
         Intent picker;
@@ -96,8 +107,18 @@ public class HelpFeedBackAtyTest {
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(top));
         help.pause();
         shadowOf(help.get()).receiveResult(picker, Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("select_result", new ArrayList<String>()));
+                new Intent().putStringArrayListExtra("select_result", chosen));
         help.resume();
+    }
+
+    /** Types the text, sends it and waits for the screen to open "my feedback"; gives that opening. */
+    private Intent send(HelpFeedBackAty help, String text) throws Exception {
+        ((EditText) help.findViewById(R.id.etReMark)).setText(text);
+        StartTestSupport.click(help.findViewById(R.id.tvSend));
+        ShadowActivity.IntentForResult[] opened = new ShadowActivity.IntentForResult[1];
+        runMainLooperUntil(() -> (opened[0] = shadowOf(help).getNextStartedActivityForResult()) != null
+                && MyFeedBackListAty.class.getName().equals(opened[0].intent.getComponent().getClassName()));
+        return opened[0].intent;
     }
 
     @Test
@@ -105,17 +126,20 @@ public class HelpFeedBackAtyTest {
         backend.answer("appActions/findOpinionList", "{\"page\":[{\"opinionId\":7,\"content\":\"Crane schedule page is slow\","
                 + "\"createDate\":\"2026-12-14 10:00\",\"imgList\":[]}]}");
         ActivityController<HelpFeedBackAty> screen = feedbackTab(helpFromMineTab());
-        pickPictures(screen);
         HelpFeedBackAty help = screen.get();
-        ((EditText) help.findViewById(R.id.etReMark)).setText("Crane schedule page is slow");
-        help.findViewById(R.id.tvSend).performClick();
-        ShadowActivity.IntentForResult[] opened = new ShadowActivity.IntentForResult[1];
-        runMainLooperUntil(() -> (opened[0] = shadowOf(help).getNextStartedActivityForResult()) != null
-                && MyFeedBackListAty.class.getName().equals(opened[0].intent.getComponent().getClassName()));
-        String body = backend.lastRequest("appActions/addOpinion").body;
-        assertTrue(body, body.contains("Crane") && body.contains("100001"));
-        Intent mine = opened[0].intent;
-        assertEquals(MyFeedBackListAty.class.getName(), mine.getComponent().getClassName());
+        Intent mine = send(help, "Crane schedule page is slow");
+        String body = URLDecoder.decode(backend.lastRequest("appActions/addOpinion").body, "UTF-8");
+        assertTrue(body, body.contains("Crane") && body.contains("100001") && !body.contains("fileImg"));
+        assertNull(backend.lastRequest(""));
+
+        StartTestSupport.acceptImageUploads(backend, "image/shot.jpg");
+        File shot = tmp.newFile("shot.jpg");
+        Files.write(shot.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
+        pickPictures(screen, new ArrayList<>(Collections.singletonList(shot.getAbsolutePath())));
+        send(help, "Lift door sticks");
+        body = URLDecoder.decode(backend.lastRequest("appActions/addOpinion").body, "UTF-8");
+        assertTrue(body, body.contains("Lift door sticks") && body.contains("fileImg=http://images.example/image/shot.jpg"));
+        assertTrue(backend.lastRequest("").body.contains(StartTestSupport.UPLOAD_TOKEN));
 
         MyFeedBackListAty list = Robolectric.buildActivity(MyFeedBackListAty.class, mine).setup().get();
         runMainLooperUntil(() -> backend.lastRequest("appActions/findOpinionList") != null);

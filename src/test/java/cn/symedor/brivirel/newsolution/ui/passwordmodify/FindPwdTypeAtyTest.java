@@ -17,7 +17,9 @@ import cn.symedor.brivirel.stubserver.StubBackend;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +28,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.net.URLDecoder;
+import java.nio.file.Files;
+import java.util.ArrayList;
+
 import static cn.symedor.brivirel.stubserver.BackendTestSupport.runMainLooperUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -33,12 +40,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 7: the appeal without SMS on the old number: name and numbers with the new number's code, then the
- * project, a friend, the sign-up date and place, up to the ID-photo step (its upload goes to qiniu, which
- * has no setting to point at the stand-in, so the appeal itself is not sent here).
+ * project, a friend, the sign-up date and place, then the ID photo, uploaded through qiniu (the stand-in in a
+ * non-release build), and the appeal filed with the photo's URL. (The screen then drops the reply: its
+ * getProgressStop() is BaseHelper.isDialogCancelled(), true once the progress dialog was created.)
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = UnionApplication.class)
 public class FindPwdTypeAtyTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
 
     private StubBackend backend;
     private final Application app = RuntimeEnvironment.getApplication();
@@ -74,7 +85,8 @@ public class FindPwdTypeAtyTest {
     }
 
     @Test
-    public void appealDataReachesThePhotoStep() throws Exception {
+    public void appealIsFiledWithTheIdPhoto() throws Exception {
+        StartTestSupport.acceptImageUploads(backend, "image/id-photo.jpg");
         FillInBasicActivity basic = basicStep();
         ((EditText) basic.findViewById(R.id.edit_verification_code)).setText("4321");
         basic.findViewById(R.id.tv_next_step).performClick();
@@ -107,6 +119,20 @@ public class FindPwdTypeAtyTest {
         StartTestSupport.idleMainLooper(1);
         photo.findViewById(R.id.tv_upload_file_info).performClick();
         assertEquals("请设置头像", ShadowToast.getTextOfLatestToast());
+
+        StartTestSupport.click(photo.findViewById(R.id.iv_upload_card_id));
+        File idPhoto = tmp.newFile("id.jpg");
+        Files.write(idPhoto.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(idPhoto.getAbsolutePath());
+        shadowOf(photo).receiveResult(shadowOf(photo).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_result", picked));
+        StartTestSupport.click(photo.findViewById(R.id.tv_upload_file_info));
+        runMainLooperUntil(() -> backend.lastRequest("appActions/findClientPaw") != null);
+        assertTrue(backend.lastRequest("").body.contains(StartTestSupport.UPLOAD_TOKEN));
+        String appeal = URLDecoder.decode(backend.lastRequest("appActions/findClientPaw").body, "UTF-8");
+        assertTrue(appeal.contains("fileImg=http://images.example/image/id-photo.jpg"));
+        assertTrue(appeal.contains("newLoginName=13900000005") && appeal.contains("groupName=Riverside Tower Project"));
     }
 
     @Test
