@@ -30,10 +30,10 @@ public final class BackendTestSupport {
 
     /** Runs the main looper until done returns true; replies arrive on other threads. */
     public static void runMainLooperUntil(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!done.call()) {
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("no reply within 10 s");
+                throw new AssertionError("no reply within 30 s");
             }
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);

@@ -57,10 +57,10 @@ public class BaseHelper {
     }
 
     /**
-     * True whenever the dialog was ever created, whether or not it is showing.
+     * True once the dialog was shown and is gone before the work ended (the user cancelled it).
      */
     public boolean isDialogCancelled() {
-        return progressDialog != null;
+        return progressDialog != null && !progressDialog.isShowing();
     }
 
     //unbind butterknife

@@ -10,6 +10,7 @@ import cn.symedor.brivirel.R;
 import cn.symedor.brivirel.UnionApplication;
 import cn.symedor.brivirel.newsolution.ui.passwordmodify.cantreceive.FileInfUserInfoActivity;
 import cn.symedor.brivirel.newsolution.ui.passwordmodify.cantreceive.basic.FillInBasicActivity;
+import cn.symedor.brivirel.newsolution.ui.passwordmodify.cantreceive.contactcustomer.ContactCustomerActivity;
 import cn.symedor.brivirel.newsolution.ui.passwordmodify.cantreceive.complete.CompleteFillInfoActivity;
 import cn.symedor.brivirel.newsolution.ui.selectcity.SelectCityActivity;
 import cn.symedor.brivirel.start.StartTestSupport;
@@ -41,8 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Job 7: the appeal without SMS on the old number: name and numbers with the new number's code, then the
  * project, a friend, the sign-up date and place, then the ID photo, uploaded through qiniu (the stand-in in a
- * non-release build), and the appeal filed with the photo's URL. (The screen then drops the reply: its
- * getProgressStop() is BaseHelper.isDialogCancelled(), true once the progress dialog was created.)
+ * non-release build), the appeal filed with the photo's URL, and the user sent on to customer service.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = UnionApplication.class)
@@ -133,6 +133,7 @@ public class FindPwdTypeAtyTest {
         String appeal = URLDecoder.decode(backend.lastRequest("appActions/findClientPaw").body, "UTF-8");
         assertTrue(appeal.contains("fileImg=http://images.example/image/id-photo.jpg"));
         assertTrue(appeal.contains("newLoginName=13900000005") && appeal.contains("groupName=Riverside Tower Project"));
+        runMainLooperUntil(() -> ContactCustomerActivity.class.getName().equals(StartTestSupport.nextStartedActivity()));
     }
 
     @Test
