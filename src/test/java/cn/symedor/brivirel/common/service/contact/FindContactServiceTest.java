@@ -1,7 +1,5 @@
 package cn.symedor.brivirel.common.service.contact;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -12,6 +10,7 @@ import android.provider.ContactsContract;
 
 import cn.symedor.brivirel.UnionApplication;
 import cn.symedor.brivirel.common.service.entity.ContactBean;
+import cn.symedor.brivirel.start.QueryOnlyProvider;
 
 import org.junit.After;
 import org.junit.Test;
@@ -32,12 +31,7 @@ import static org.junit.Assert.assertEquals;
 public class FindContactServiceTest {
 
     /** The phone's contacts: Li Lei with two numbers, then Zhao Min. */
-    public static class PhoneBook extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
+    public static class PhoneBook extends QueryOnlyProvider {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
             MatrixCursor cursor = new MatrixCursor(projection);
@@ -45,26 +39,6 @@ public class FindContactServiceTest {
             cursor.addRow(new Object[]{2, "Li Lei", "13800000012", "L", 7, 0L, "k7"});
             cursor.addRow(new Object[]{3, "Zhao Min", "13900000009", "Z", 9, 0L, "k9"});
             return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] selectionArgs) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-            return 0;
         }
     }
 

@@ -1,8 +1,6 @@
 package cn.symedor.brivirel.newsolution.ui.album;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -13,6 +11,7 @@ import android.widget.Button;
 import cn.symedor.brivirel.R;
 import cn.symedor.brivirel.UnionApplication;
 import cn.symedor.brivirel.easeui.controller.AlbumEditeManage;
+import cn.symedor.brivirel.start.QueryOnlyProvider;
 
 import org.junit.After;
 import org.junit.Test;
@@ -36,13 +35,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class IdentifyAlbumActivityTest {
 
     /** The phone's media store: one picture, no videos. */
-    public static class MediaStoreRows extends ContentProvider {
+    public static class MediaStoreRows extends QueryOnlyProvider {
         static String picture;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
@@ -52,26 +46,6 @@ public class IdentifyAlbumActivityTest {
             MatrixCursor rows = new MatrixCursor(projection);
             rows.addRow(new Object[]{picture, "slab.jpg", 1700000000L, "image/jpeg", 4L, 640, 480, 1L});
             return rows;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 
