@@ -94,7 +94,7 @@ public class ModifyMobileMainActivityTest {
     public void numberBoundElsewhereIsRefused() throws Exception {
         backend.answerStatus("client/phone/change", 19001, "bound");
         openNewNumberScreen();
-        runMainLooperUntil(() -> "手机号已经被绑定".equals(ShadowToast.getTextOfLatestToast()));
+        runMainLooperUntil(() -> ShadowToast.showedToast("手机号已经被绑定"));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }
