@@ -3,8 +3,6 @@ package cn.symedor.brivirel.easeui.ui;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 
 import cn.symedor.brivirel.R;
 import cn.symedor.brivirel.TestUnionApplication;
@@ -37,6 +35,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import static cn.symedor.brivirel.chattest.ChatTestSupport.findView;
 import static cn.symedor.brivirel.stubserver.BackendTestSupport.runMainLooperUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -96,7 +95,7 @@ public class EaseShowBigImageActivityTest {
 
         SingleMessageActivity chat = open(Robolectric.buildActivity(SingleMessageActivity.class, chatIntent)).get();
         StartTestSupport.idleMainLooper(1);
-        RecyclerView messages = find(chat.getWindow().getDecorView(), RecyclerView.class);
+        RecyclerView messages = findView(chat.getWindow().getDecorView(), RecyclerView.class, null);
         messages.measure(0, 0);
         messages.layout(0, 0, 1080, 1920);
         int last = messages.getAdapter().getItemCount() - 1;
@@ -107,7 +106,7 @@ public class EaseShowBigImageActivityTest {
         List<PhotoInfo> photos = (List<PhotoInfo>) viewer.getSerializableExtra(EaseShowBigImageActivity.EXTRA_PHOTO_INFO_LIST);
         assertEquals(picture.getPath(), photos.get(viewer.getIntExtra(EaseShowBigImageActivity.EXTRA_CUR_POSITION, -1)).getLocalPath());
         EaseShowBigImageActivity shown = open(Robolectric.buildActivity(EaseShowBigImageActivity.class, viewer)).get();
-        ViewPager pager = find(shown.getWindow().getDecorView(), ViewPager.class);
+        ViewPager pager = findView(shown.getWindow().getDecorView(), ViewPager.class, null);
         assertNotNull(pager);
         assertEquals(1, pager.getAdapter().getCount());
     }
@@ -117,18 +116,4 @@ public class EaseShowBigImageActivityTest {
         return screen.setup();
     }
 
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }

@@ -2,7 +2,6 @@ package cn.symedor.brivirel.easeui.ui;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;

@@ -41,9 +41,9 @@ import cn.symedor.brivirel.newsolution.ui.workgroup.BaseWorkGroupFragment;
 import cn.symedor.brivirel.newsolution.ui.workgroup.LittleWorkGroupFragment;
 import cn.symedor.brivirel.newsolution.ui.xzuserdatastatisticsmanage.XZUserDataStatisticsManage;
 
+import com.alrilin.shinelibrary.utils.GsonUtils;
 import com.alrilin.shinelibrary.widget.navigationtabbar.NavigationTabBar;
 import com.brivirel.gintonic.utils.ActivityStack;
-import com.google.gson.Gson;
 import com.welvotor.mmlib.beans.organizationbean.OrgStrCacheManage;
 import com.welvotor.mmlib.beans.organizationbean.cachebean.GroupListItem;
 import com.welvotor.mmlib.constant.XZRouterManage;
@@ -153,7 +153,7 @@ public class MainActivity extends BaseExtActivity implements MainContract.View, 
         if (systemInfo == null || systemInfo.getModelVersion() == null) {
             return;
         }
-        XZKVStore.getInstance().insertOrUpdate("system_info_model_version_info", new Gson().toJson(systemInfo));
+        XZKVStore.getInstance().insertOrUpdate("system_info_model_version_info", GsonUtils.toJson(systemInfo));
         for (ModelVersionBean model : systemInfo.getModelVersion()) {
             if (model.getInVersion() > Remember.getInt("version_" + model.getModelName(), 0)) {
                 ControlDownloadUtils.getInstance().addTask(model.getUrl(), model.getModelName(), model.getInVersion());

@@ -2,8 +2,6 @@ package cn.symedor.brivirel.newsolution.ui.chat;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -27,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import static cn.symedor.brivirel.chattest.ChatTestSupport.findView;
 import static cn.symedor.brivirel.stubserver.BackendTestSupport.runMainLooperUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -55,28 +54,13 @@ public class AtSelectorActivityTest {
         ChatTestSupport.signOut();
     }
 
-    private static EditText findInput(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                EditText found = findInput(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void thePickedMemberIsMentionedInTheInput() throws Exception {
         Intent open = new Intent(UnionApplication.getContext(), GroupMessageActivity.class);
         open.putExtra("session", new XZSession("gc7", XZ_MSG_BTYPE.Group));
         GroupMessageActivity chat = Robolectric.buildActivity(GroupMessageActivity.class, open).setup().get();
         StartTestSupport.idleMainLooper(1);
-        EditText input = findInput(chat.getWindow().getDecorView());
+        EditText input = findView(chat.getWindow().getDecorView(), EditText.class, null);
         input.getText().insert(input.getSelectionStart(), "@");
 
         Intent picker = shadowOf(chat).getNextStartedActivityForResult().intent;

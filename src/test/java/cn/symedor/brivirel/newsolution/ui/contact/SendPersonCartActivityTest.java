@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cn.symedor.brivirel.R;
@@ -36,6 +35,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
+import static cn.symedor.brivirel.chattest.ChatTestSupport.findView;
 import static cn.symedor.brivirel.stubserver.BackendTestSupport.runMainLooperUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -62,20 +62,6 @@ public class SendPersonCartActivityTest {
         ChatTestSupport.signOut();
     }
 
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     @Test
     public void sendsThePickedCardIntoTheChat() throws Exception {
@@ -85,11 +71,11 @@ public class SendPersonCartActivityTest {
         StartTestSupport.idleMainLooper(1);
 
         // The chat's extend menu: "名片".
-        EaseChatExtendMenu menu = find(chat.getWindow().getDecorView(), EaseChatExtendMenu.class);
+        EaseChatExtendMenu menu = findView(chat.getWindow().getDecorView(), EaseChatExtendMenu.class, null);
         assertNotNull(menu);
         for (int i = 0; i < menu.getAdapter().getCount(); i++) {
             View item = menu.getAdapter().getView(i, null, menu);
-            if ("名片".equals(((TextView) find(item, TextView.class)).getText().toString())) {
+            if ("名片".equals(((TextView) findView(item, TextView.class, null)).getText().toString())) {
                 menu.performItemClick(item, i, i);
             }
         }

@@ -2,7 +2,6 @@ package cn.symedor.brivirel.msguikit.business.actions.activity;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 

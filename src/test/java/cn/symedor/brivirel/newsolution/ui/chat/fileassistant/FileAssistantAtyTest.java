@@ -2,7 +2,6 @@ package cn.symedor.brivirel.newsolution.ui.chat.fileassistant;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
