@@ -31,7 +31,11 @@ public class AitContactsModel {
         return aitBlocks.containsKey(account);
     }
 
+    /** The mention of that account; for "" any mention still in the text (its type is the message's @ type). */
     public AitBlock getAitBlock(String account) {
+        if (account.isEmpty() && !aitBlocks.isEmpty()) {
+            return aitBlocks.values().iterator().next();
+        }
         return aitBlocks.get(account);
     }
 

@@ -87,8 +87,8 @@ public class EaseChatPrimaryMenu extends EaseChatPrimaryMenuBase {
             public void onClick(View v) {
                 if (listener != null) {
                     String content = editText.getText().toString();
-                    editText.setText("");
                     listener.onSendBtnClicked(content);
+                    editText.setText("");
                 }
             }
         });

@@ -2,18 +2,25 @@ package cn.symedor.brivirel.newsolution.ui.chat;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import cn.symedor.brivirel.R;
 import cn.symedor.brivirel.UnionApplication;
 import cn.symedor.brivirel.chattest.ChatTestSupport;
 import cn.symedor.brivirel.easeui.messagemanger.XZConversationMsgHandler;
+import cn.symedor.brivirel.easeui.utils.Base64Utils;
 import cn.symedor.brivirel.msguikit.bean.XZSession;
 import cn.symedor.brivirel.msguikit.business.actions.activity.GroupMessageActivity;
+import cn.symedor.brivirel.newsolution.ui.chat.selector.SelectPersonAty;
 import cn.symedor.brivirel.start.StartTestSupport;
 import cn.symedor.brivirel.stubserver.StubBackend;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.hyphenate.chat.EMClient;
 import com.welvotor.mmlib.hydra.enumdefine.XZ_MSG_BTYPE;
 
 import org.junit.After;
@@ -31,7 +38,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 18: "@" typed in a group chat opens the member picker; the picked member is put into the message box. */
+/** Job 18: "@" typed in a chat opens the member picker; the picked member is put into the message box and sent as mentioned. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = UnionApplication.class)
 public class AtSelectorActivityTest {
@@ -75,5 +82,37 @@ public class AtSelectorActivityTest {
         shadowOf(chat).receiveResult(picker, Activity.RESULT_OK, shadowOf(selector).getResultIntent());
         StartTestSupport.idleMainLooper(1);
         assertTrue(input.getText().toString(), input.getText().toString().startsWith("@Li Lei"));
+
+        input.getText().append("bring the drawings");
+        findView(chat.getWindow().getDecorView(), TextView.class, "发送").performClick();
+        StartTestSupport.idleMainLooper(1);
+        String sent = EMClient.getInstance().chatManager().getConversation("gc7").getLastMessage().getStringAttribute("messageBody");
+        JsonObject content = new JsonParser().parse(Base64Utils.decode(sent)).getAsJsonObject().getAsJsonObject("Content");
+        assertEquals("100002", content.get("atList").getAsString());
+        assertEquals(1, content.get("atType").getAsInt());
+    }
+
+    @Test
+    public void theTopicChatsPickerListsThatChatsMembers() throws Exception {
+        backend.answer("subgroup/member/list", "[{\"clientID\":\"100001\",\"userName\":\"Wang Fang\",\"isActive\":1},"
+                + "{\"clientID\":\"100003\",\"userName\":\"Han Meimei\",\"isActive\":1}]");
+        // As the topic chat list opens a topic chat.
+        Intent open = new Intent(UnionApplication.getContext(), SelectPersonAty.class);
+        open.putExtra("current_id", ChatTestSupport.ME);
+        open.putExtra("conversation_id", "sg9");
+        open.putExtra("conversation_name", "Slab B crew");
+        open.putExtra("groupID", "g7");
+        SelectPersonAty chat = Robolectric.buildActivity(SelectPersonAty.class, open).setup().get();
+        StartTestSupport.idleMainLooper(1);
+        EditText input = findView(chat.getWindow().getDecorView(), EditText.class, null);
+        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_SHIFT_LEFT));
+        input.getText().insert(0, "@");
+
+        Intent picker = shadowOf(chat).getNextStartedActivityForResult().intent;
+        AtSelectorActivity selector = Robolectric.buildActivity(AtSelectorActivity.class, picker).setup().get();
+        ListView members = selector.findViewById(R.id.lv_listview);
+        runMainLooperUntil(() -> members.getAdapter() != null && members.getAdapter().getCount() > 0);
+        assertEquals(1, members.getAdapter().getCount());
+        assertTrue(backend.lastRequest("subgroup/member/list").body.contains("sg9"));
     }
 }

@@ -1548,14 +1548,14 @@ public class GroupChatFrt extends EaseChatFragment implements EaseChatFragment.E
                 // the previous key event. That is what shouldJump records.
                 if (s.toString().endsWith("@") && shouldJump) {
                     Bundle b = new Bundle();
-                    b.putBoolean("isAllChat", true);
+                    b.putBoolean("EXTRA_ALLGROUPCHAT", true);
                     b.putBoolean("isCanAtAll", isCanAtAll);
                     b.putString("inputStr", s.toString());
                     b.putString("groupAdminID", groupChatDetailInfo.getGroupAdminID());
                     if (!StringUtils.checkEmpty(clientIDStr)) {
                         b.putString("clientIDStr", clientIDStr);
                     }
-                    b.putString("groupId", currentConversationID);
+                    b.putString("EXTRA_ID", currentConversationID);
                     b.putString("groupName", groupName);
                     IntentUtils.showActivityForResult(getActivity(), AtSelectorActivity.class, REQUEST_CODE_SELECT_AT_USER, b);
                 } else {

@@ -1380,14 +1380,14 @@ public class SelectPersonFrt extends EaseChatFragment implements EaseChatFragmen
                 //输入@且允许跳转时打开选人页面
                 if (s.toString().endsWith("@") && shouldJump) {
                     Bundle bundle = new Bundle();
-                    bundle.putBoolean("isAllChat", false);
+                    bundle.putBoolean("EXTRA_ALLGROUPCHAT", false);
                     bundle.putBoolean("isCanAtAll", true);
                     bundle.putString("inputStr", s.toString());
                     if (!StringUtils.checkEmpty(clientIDStr)) {
                         bundle.putString("clientIDStr", clientIDStr);
                     }
                     bundle.putString("groupName", EaseChatFragment.groupName);
-                    bundle.putString("groupId", currentConversationID);
+                    bundle.putString("EXTRA_ID", currentConversationID);
                     IntentUtils.showActivityForResult(getActivity(), AtSelectorActivity.class, REQUEST_CODE_SELECT_AT_USER, bundle);
                 } else if (StringUtils.checkEmpty(s.toString().trim())) {
                     clientIDStr = "";
