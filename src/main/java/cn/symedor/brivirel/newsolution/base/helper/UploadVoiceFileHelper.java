@@ -6,6 +6,7 @@ import android.util.Log;
 import cn.symedor.brivirel.newsolution.base.utils.SettingPrefUtil;
 
 import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UploadManager;
 
@@ -25,14 +26,14 @@ public class UploadVoiceFileHelper {
     }
 
     /**
-     * Creates a fresh default UploadManager each call instead of the shared configured one, and
-     * uses the image token.
+     * Creates a fresh UploadManager each call, on the upload host the build's server setting names,
+     * and uses the image token.
      */
     public void UploadVoiceFile(File file, String fileKey, final UploadVoiceFileListener uploadVoiceListener) {
 
         mUploadVoiceFileListener = uploadVoiceListener;
 
-        UploadManager uploadManager = new UploadManager();
+        UploadManager uploadManager = new UploadManager(QiniuHelper.uploadTo(new Configuration.Builder(), null).build());
 
         uploadManager.put(file, fileKey, SettingPrefUtil.getUploadImageToken(), new UpCompletionHandler() {
             @Override

@@ -1,16 +1,23 @@
 package cn.symedor.brivirel.msguikit.business.actions.activity;
 
+import android.Manifest;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import cn.symedor.brivirel.R;
 import cn.symedor.brivirel.UnionApplication;
 import cn.symedor.brivirel.chattest.ChatTestSupport;
 import cn.symedor.brivirel.easeui.messagemanger.XZConversationMsgHandler;
 import cn.symedor.brivirel.easeui.utils.Base64Utils;
 import cn.symedor.brivirel.msguikit.bean.XZSession;
+import cn.symedor.brivirel.newsolution.ui.main.MainActivity;
 import cn.symedor.brivirel.start.StartTestSupport;
+import cn.symedor.brivirel.stubserver.StubBackend;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -28,21 +35,28 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 
 import static cn.symedor.brivirel.chattest.ChatTestSupport.findView;
+import static cn.symedor.brivirel.stubserver.BackendTestSupport.runMainLooperUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Job 14: a text typed in a one-to-one chat goes to the other user with the app's message model. */
+/** Job 14: a text typed or a voice recorded in a one-to-one chat goes to the other user with the app's message model. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = UnionApplication.class)
 public class SingleMessageActivityTest {
     private static final String OTHER = "100002";
 
+    private StubBackend backend;
+
     @Before
     public void setUp() throws Exception {
-        StartTestSupport.startBackend();
+        backend = StartTestSupport.startBackend();
         ChatTestSupport.signIn(RuntimeEnvironment.getApplication());
     }
 
@@ -78,5 +92,40 @@ public class SingleMessageActivityTest {
         JsonObject body = new JsonParser().parse(Base64Utils.decode(sent.getStringAttribute("messageBody"))).getAsJsonObject();
         assertEquals(1001, body.get("MessageType").getAsInt());
         assertEquals("See you at the site gate", body.getAsJsonObject("Content").get("text").getAsString());
+    }
+
+    @Test
+    public void aRecordedVoiceIsUploadedAndSent() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = main.getMessageFragment().getView().findViewById(R.id.rv_message_list);
+        runMainLooperUntil(() -> list.getAdapter().getItemCount() == 3);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent open = StartTestSupport.awaitStartedActivity();
+        SingleMessageActivity chat = Robolectric.buildActivity(SingleMessageActivity.class, open).setup().get();
+        StartTestSupport.idleMainLooper(1);
+        StartTestSupport.acceptImageUploads(backend, "voice-key");
+
+        View root = chat.getWindow().getDecorView();
+        findView(root, TextView.class, "语音").performClick();
+        TextView talk = findView(root, TextView.class, "按住 说话");
+        long pressedAt = System.currentTimeMillis();
+        talk.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 10, 10, 0));
+        // The recorder writes its file, named by the time of the press, while the button is held; Robolectric's writes none.
+        for (long t = pressedAt; t <= System.currentTimeMillis(); t++) {
+            Files.write(new File(chat.getCacheDir(), "voice" + t + ".amr").toPath(), "#!AMR\n".getBytes());
+        }
+        StartTestSupport.idleMainLooper(2);
+        talk.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0));
+
+        runMainLooperUntil(() -> EMClient.getInstance().chatManager().getConversation(OTHER) != null
+                && EMClient.getInstance().chatManager().getConversation(OTHER).getLastMessage().getType() == EMMessage.Type.VOICE);
+        assertTrue(backend.lastRequest("").body.contains(StartTestSupport.UPLOAD_TOKEN));
+        EMMessage sent = EMClient.getInstance().chatManager().getConversation(OTHER).getLastMessage();
+        JsonObject body = new JsonParser().parse(Base64Utils.decode(sent.getStringAttribute("messageBody"))).getAsJsonObject();
+        assertEquals(1002, body.get("MessageType").getAsInt());
+        assertEquals(2, body.getAsJsonObject("Content").get("voiceLenth").getAsInt());
     }
 }
