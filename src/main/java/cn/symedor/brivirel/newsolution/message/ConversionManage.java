@@ -336,7 +336,7 @@ public class ConversionManage implements IConversionMsgHanlde {
     }
 
     @NonNull
-    private ConversationItem getMustArriveConvItem() {
+    public ConversationItem getMustArriveConvItem() {
 
         try {
             return new MustArriveMsgTask().getMustArriveConvItem();

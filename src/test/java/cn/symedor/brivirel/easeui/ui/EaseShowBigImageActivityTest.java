@@ -68,7 +68,7 @@ public class EaseShowBigImageActivityTest {
     public void tapOnAPictureShowsItFullSize() throws Exception {
         MainActivity main = open(Robolectric.buildActivity(MainActivity.class)).get();
         RecyclerView conversations = main.getMessageFragment().getView().findViewById(R.id.rv_message_list);
-        runMainLooperUntil(() -> conversations.getAdapter().getItemCount() == 2);
+        runMainLooperUntil(() -> conversations.getAdapter().getItemCount() == 3);
         File picture = File.createTempFile("site", ".jpg");
         Files.write(picture.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
         EMMessage ext = ChatTestSupport.incoming(OTHER, 0, XZ_MSG_TYPE.NORMAL_IMAGE.getValue(), "{}", "[图片]");

@@ -44,8 +44,8 @@ public class MessageListManager {
     }
 
     /**
-     * Reads the list from the server (the local database when that fails), takes the mute and pin
-     * flags, and shows it.
+     * Reads the list from the server (the local database when that fails) with the must-arrive
+     * row, takes the mute and pin flags, and shows it.
      */
     public void loadConversationList() {
         XZTaskExecutor.getInstance().getAllIOExecutor().execute(new Runnable() {
@@ -66,6 +66,11 @@ public class MessageListManager {
                 }
                 if (list == null) {
                     list = new ArrayList<>();
+                }
+                ConversationItem mustArriveItem = ConversionManage.getInstance().getMustArriveConvItem();
+                if (mustArriveItem != null) {
+                    ConversionManage.getInstance().setMustarriveConvItem(mustArriveItem);
+                    list.add(mustArriveItem);
                 }
                 ArrayList<String> fromIDList = new ArrayList<>();
                 for (ConversationItem item : list) {

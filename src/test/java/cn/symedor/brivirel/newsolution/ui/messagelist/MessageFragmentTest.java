@@ -41,7 +41,7 @@ public class MessageFragmentTest {
         StartTestSupport.cacheLoggedInUser();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         list = main.getMessageFragment().getView().findViewById(R.id.rv_message_list);
-        runMainLooperUntil(() -> list.getAdapter().getItemCount() == 2);
+        runMainLooperUntil(() -> list.getAdapter().getItemCount() == 3);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
     }
@@ -86,7 +86,7 @@ public class MessageFragmentTest {
         assertEquals(1, rowWithTitle("Li Lei").getIsMute());
 
         longPressAndChoose("Li Lei", 2);
-        runMainLooperUntil(() -> adapter().getItemCount() == 1);
+        runMainLooperUntil(() -> adapter().getItemCount() == 2);
         runMainLooperUntil(() -> backend.lastRequest("message/del") != null);
         assertTrue(backend.lastRequest("message/del").body.contains("100002"));
     }

@@ -6,6 +6,9 @@ import android.widget.TextView;
 
 import cn.symedor.brivirel.R;
 import cn.symedor.brivirel.UnionApplication;
+import cn.symedor.brivirel.newsolution.message.conversation.ConversationItem;
+import cn.symedor.brivirel.newsolution.ui.main.MainActivity;
+import cn.symedor.brivirel.newsolution.ui.messagelist.messagelistwidget.MessageListAdapter;
 import cn.symedor.brivirel.newsolution.ui.mustarrive.manager.MustArriveNewManager;
 import cn.symedor.brivirel.start.StartTestSupport;
 import cn.symedor.brivirel.stubserver.StubBackend;
@@ -22,7 +25,7 @@ import static cn.symedor.brivirel.stubserver.BackendTestSupport.runMainLooperUnt
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 58: the must-arrive inbox lists the backend's notices; confirming one tells the backend, a tap opens its detail. */
+/** Job 58: the Messages tab's must-arrive row opens the inbox, which lists the backend's notices; confirming one tells the backend, a tap opens its detail. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = UnionApplication.class)
 public class MustArriveNewActivityTest {
@@ -44,6 +47,23 @@ public class MustArriveNewActivityTest {
     @After
     public void tearDown() {
         MustArriveNewManager.getInstance().destroyActivity();
+    }
+
+    @Test
+    public void theMessagesTabsMustArriveRowOpensTheInbox() throws Exception {
+        backend.answer("mustarrive/front/info", "{\"conversationID\":\"ma0001\",\"receiveUnreadNumber\":0,\"unConfirmCount\":1,"
+                + "\"showTitle\":\"Check the scaffold on floor 3\",\"timestamp\":1765700000000}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = main.getMessageFragment().getView().findViewById(R.id.rv_message_list);
+        runMainLooperUntil(() -> list.getAdapter().getItemCount() == 3);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        ConversationItem row = ((MessageListAdapter) list.getAdapter()).getDataList().get(0);
+        assertEquals("Check the scaffold on floor 3", row.getLastestMessage());
+        assertEquals(1, row.getUnReadNumber());
+
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(MustArriveNewActivity.class.getName(), StartTestSupport.nextStartedActivity());
     }
 
     @Test
