@@ -462,7 +462,7 @@ public class ConversionManage implements IConversionMsgHanlde {
                         mConversionList.remove(index);
                         // After removing the old entry, the new item goes in as extra, so
                         // getResultList places it among the pinned items or just ahead of all
-                        // unpinned ones. It is not written back into mConversionList.
+                        // unpinned ones. The callback keeps that result as mConversionList.
                         ArrayList<ConversationItem> resultList = getInstance().getResultList(mConversionList, conversationItem);
                         callBackTarget.updateConversionAtIndex(index, conversationItem, resultList);
                     } else {

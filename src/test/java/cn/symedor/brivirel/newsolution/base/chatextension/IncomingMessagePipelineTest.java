@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 
+import cn.symedor.brivirel.R;
 import cn.symedor.brivirel.TestUnionApplication;
 import cn.symedor.brivirel.UnionApplication;
 import cn.symedor.brivirel.chattest.ChatTestSupport;
@@ -14,6 +16,9 @@ import cn.symedor.brivirel.easeui.messagemanger.XZConversationMsgHandler;
 import cn.symedor.brivirel.msguikit.bean.XZMessage;
 import cn.symedor.brivirel.newsolution.message.conversation.ConversationItem;
 import cn.symedor.brivirel.newsolution.message.utils.ConversationDBManage;
+import cn.symedor.brivirel.newsolution.ui.main.MainActivity;
+import cn.symedor.brivirel.newsolution.ui.messagelist.messagelistwidget.MessageListAdapter;
+import cn.symedor.brivirel.start.StartTestSupport;
 
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
@@ -31,13 +36,13 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-import static cn.symedor.brivirel.stubserver.BackendTestSupport.backendFor;
+import static cn.symedor.brivirel.stubserver.BackendTestSupport.runMainLooperUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 80: a message from another user, handed over by the IM server, reaches the app's receive pipeline. */
+/** Job 80: a message from another user, handed over by the IM server, reaches the app's receive pipeline and the Messages tab. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestUnionApplication.class)
 public class IncomingMessagePipelineTest {
@@ -48,7 +53,7 @@ public class IncomingMessagePipelineTest {
     @Before
     public void setUp() throws Exception {
         app = (UnionApplication) RuntimeEnvironment.getApplication();
-        backendFor(app);
+        StartTestSupport.startBackend();
         ChatTestSupport.signIn(app);
         DemoHelper.getInstance().init(app);
     }
@@ -87,5 +92,20 @@ public class IncomingMessagePipelineTest {
         assertEquals(XZ_MSG_TYPE.NORMAL_TEXT.getValue(), stored.getMsgModel().getMessageType());
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(1, shadowOf(notifications).getAllNotifications().size());
+    }
+
+    @Test
+    public void twoNewSendersLeaveTwoNewRows() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = main.getMessageFragment().getView().findViewById(R.id.rv_message_list);
+        MessageListAdapter adapter = (MessageListAdapter) list.getAdapter();
+        runMainLooperUntil(() -> adapter.getItemCount() == 3);
+
+        for (String sender : new String[]{"100005", "100006"}) {
+            EMMessage message = ChatTestSupport.incoming(sender, 0, XZ_MSG_TYPE.NORMAL_TEXT.getValue(), "{\"text\":\"hello\"}", "hello");
+            EMClient.getInstance().chatManager().deliverIncoming(message);
+            runMainLooperUntil(() -> adapter.getDataList().stream().anyMatch(row -> sender.equals(row.getConversationID())));
+        }
+        assertEquals(5, adapter.getItemCount());
     }
 }

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import cn.symedor.brivirel.R;
+import cn.symedor.brivirel.newsolution.message.ConversionManage;
 import cn.symedor.brivirel.newsolution.message.conversation.ConversationItem;
 import cn.symedor.brivirel.newsolution.message.intl.IConversionListCallBack;
 
@@ -19,7 +20,7 @@ import java.util.Locale;
 /**
  * The message list: one row per conversation with avatar, title, last message, time, unread count
  * and mute mark; pinned rows have a grey background. Bound to ConversionManage, which hands it the
- * list on the main thread.
+ * list on the main thread; the list with a new or changed conversation is kept there as well.
  */
 public class MessageListAdapter extends MessageBaseListAdapter<ConversationItem> implements IConversionListCallBack {
 
@@ -95,11 +96,13 @@ public class MessageListAdapter extends MessageBaseListAdapter<ConversationItem>
 
     @Override
     public void addConversionAtIndex(int index, List<ConversationItem> itemList, ConversationItem item) {
+        ConversionManage.getInstance().setmConversionList(new ArrayList<>(itemList));
         showList(itemList);
     }
 
     @Override
     public void updateConversionAtIndex(int index, ConversationItem item, List<ConversationItem> itemList) {
+        ConversionManage.getInstance().setmConversionList(new ArrayList<>(itemList));
         showList(itemList);
     }
 
