@@ -152,11 +152,9 @@ public class ApprovalCreatePresenter
 	}
 
 	private void setSelectMyMaterialCode(Bundle bundle) {
-		MyApplyListBean.ResultObjectBean.PageBean.DetailItemListBean detailItemListBean = (MyApplyListBean.ResultObjectBean.PageBean.DetailItemListBean) bundle.getSerializable("EXTRA_RESULT_CHILD");
 		//规格列表
 		ArrayList<MyApplyListBean.ResultObjectBean.PageBean.DetailItemListBean> detailItemList = (ArrayList<MyApplyListBean.ResultObjectBean.PageBean.DetailItemListBean>) bundle.getSerializable("EXTRA_RESULT_CHILD_LIST");
 		int dataType = bundle.getInt("EXTRA_RESULT_DATA_TYPE");
-		MyApplyListBean.ResultObjectBean.PageBean myPageBean = (MyApplyListBean.ResultObjectBean.PageBean) bundle.getSerializable("EXTRA_RESULT_PARENT");
 
 		// Only dataType 1 updates the group's count and the specification-list flags; any other
 		// type only copies the name, specification and unit into the current child.
@@ -173,11 +171,9 @@ public class ApprovalCreatePresenter
 			}
 			setSelectMaterialButton(detailItemList.size());
 		}
-		mCurrentMaterialChildItem.setMaterialName(myPageBean
-				.getMaterialName());
-		mCurrentMaterialChildItem.setSpecificationName(detailItemListBean.getGuiGeXianghao());
-		mCurrentMaterialChildItem.setUnit(detailItemListBean
-				.getUnit());
+		mCurrentMaterialChildItem.setMaterialName(bundle.getString("materialName"));
+		mCurrentMaterialChildItem.setSpecificationName(bundle.getString("specificationName"));
+		mCurrentMaterialChildItem.setUnit(bundle.getString("units"));
 	}
 
 	/**
@@ -262,16 +258,15 @@ public class ApprovalCreatePresenter
 			materialName = mCurrentMaterialChildItem.getMaterialName();
 		}
 		Bundle bundle = new Bundle();
-		int type = 0;
-		// When loadDataType is 0 the name filter is blank and the transfer type becomes 1; any
-		// other value sends the current name with type 0.
+		// When loadDataType is 0 the name filter is blank; any other value sends the current name.
+		// Either way the picker opens in its normal click type, which hands the tapped
+		// specification back.
 		if (loadDataType == 0) {
 			bundle.putString("EXTRA_RESULT_MATERIAL_NAME", "");
-			type = 1;
 		} else {
 			bundle.putString("EXTRA_RESULT_MATERIAL_NAME", materialName);
 		}
-		bundle.putInt("EXTRA_TRANS_TYPE", type);
+		bundle.putInt("clickType", MyMaterialListAty.EXTRA_DATA_TYPE_NORMAL);
 		IntentUtils.showActivityForResult(mActivity, MyMaterialListAty.class, SELECT_MY_MATERIAL_CODE, bundle);
 	}
 
