@@ -17,8 +17,11 @@ import cn.symedor.brivirel.newsolution.ui.webview.bean.JsIntentBean;
 import cn.symedor.brivirel.newsolution.ui.webview.bean.WebViewBuildingTaskBean;
 import cn.symedor.brivirel.newsolution.widget.calendar.identifycalendar.databean.JSJsonBean;
 
-import com.welvotor.mmlib.beans.organizationbean.OrgStrCacheManage;
+import com.welvotor.mmlib.beans.organizationbean.GroupMemberList;
+import com.welvotor.mmlib.beans.organizationbean.cachebean.OrgStrMemberItem;
 import com.welvotor.mmlib.constant.Constant;
+import com.welvotor.mmlib.mmutils.cache.XZSystemCache;
+import com.welvotor.mmlib.mmutils.cache.handle.XZSysCacheHandler;
 import com.welvotor.mmlib.xlog.XLog;
 import com.welvotor.mmlib.xzenum.XZ_H5_MODULE_TYPE;
 
@@ -122,8 +125,16 @@ public class MainWebViewActivity extends LDPBaseWebViewActivity {
             }
         }
         jsIntentBean.setUrl(loadUrl);
-        jsIntentBean.setGroupAllList(groupID == null ? new ArrayList<com.welvotor.mmlib.beans.organizationbean.cachebean.OrgStrMemberItem>()
-                : OrgStrCacheManage.getInstance().getDepartmentProjectMemberList(groupID, clientID, false));
+        // The members come from the cache or, off the main thread, the backend; empty until then.
+        jsIntentBean.setGroupAllList(new ArrayList<OrgStrMemberItem>());
+        XZSystemCache.getInstance().getAsyncGroupMemberCache(groupID, false, new XZSysCacheHandler<GroupMemberList>() {
+            @Override
+            public void onResult(GroupMemberList groupMemberList) {
+                if (groupMemberList != null && groupMemberList.getMemberList() != null) {
+                    jsIntentBean.setGroupAllList(groupMemberList.getMemberList());
+                }
+            }
+        });
     }
 
     @Override

@@ -22,11 +22,12 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Method;
 
+import static cn.symedor.brivirel.stubserver.BackendTestSupport.runMainLooperUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 70: an H5 module opened by its route loads the unpacked page and answers its basicData call. */
+/** Job 70: an H5 module opened by its route loads the unpacked page and answers its basicData call with the group's members. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = UnionApplication.class)
 public class MainWebViewActivityTest {
@@ -37,6 +38,7 @@ public class MainWebViewActivityTest {
     public void setUp() throws Exception {
         backend = StartTestSupport.startBackend();
         StartTestSupport.cacheLoggedInUser();
+        backend.answer("organization/group/member/list", "[{\"clientID\":\"100002\",\"userName\":\"Li Lei\",\"isActive\":1}]");
     }
 
     /** What a page's LDJSBridgeNative.exec(...) does. */
@@ -68,10 +70,17 @@ public class MainWebViewActivityTest {
         WebView webView = screen.getWebView();
         assertEquals("file://" + page.getAbsolutePath(), shadowOf(webView).getLastLoadedUrl());
 
-        pageCalls(webView, LDPBaseWebViewActivity.JS_INTERFACE_NAME, "exec", "LDPAppHTML5sendInfo", "basicData", "cb1", "{}");
-        String js = shadowOf(webView).getLastEvaluatedJavascript();
-        assertTrue(js, js.startsWith("LDJSBridge.callback(\"cb1\","));
-        JSONObject basic = new JSONObject(js.substring(js.indexOf(',') + 1, js.length() - 1));
+        JSONObject[] answer = new JSONObject[1];
+        runMainLooperUntil(() -> {
+            pageCalls(webView, LDPBaseWebViewActivity.JS_INTERFACE_NAME, "exec", "LDPAppHTML5sendInfo", "basicData", "cb1", "{}");
+            String js = shadowOf(webView).getLastEvaluatedJavascript();
+            assertTrue(js, js.startsWith("LDJSBridge.callback(\"cb1\","));
+            answer[0] = new JSONObject(js.substring(js.indexOf(',') + 1, js.length() - 1));
+            return answer[0].getJSONArray("clientIDS").length() > 0;
+        });
+        JSONObject basic = answer[0];
+        assertEquals("100002", basic.getJSONArray("clientIDS").getJSONObject(0).getString("clientID"));
+        assertTrue(backend.lastRequest("organization/group/member/list").body.contains("g70"));
         assertEquals("g70", basic.getString("groupID"));
         assertEquals("100001", basic.getString("clientID"));
         assertEquals("PLANSTATISTICS", basic.getString("modelType"));
