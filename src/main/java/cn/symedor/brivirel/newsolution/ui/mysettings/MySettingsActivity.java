@@ -96,8 +96,8 @@ public class MySettingsActivity extends BaseExtActivity implements View.OnClickL
     @Override
     public void initListener() {
         super.initListener();
-        // Tap handling for this view depends on clickable staying false.
-        btnJs.setClickable(false);  // 不可点击
+        // Three taps on the version row unlock the JS version button (see onClick).
+        btnJs.setOnClickListener(this);
         mTvUpdatePassword.setOnClickListener(this);
         mTvUpdateMobile.setOnClickListener(this);
         mTvNotDisturbModel.setOnClickListener(this);

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 78: from the Mine tab the settings open (do-not-disturb 22:00-08:00 is saved), and "version update" finds a newer APK, downloads it from the backend and installs it. */
+/** Job 78: from the Mine tab the settings open (do-not-disturb 22:00-08:00 is saved), three taps on the version row unlock the H5 versions, and "version update" finds a newer APK, downloads it from the backend and installs it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = UnionApplication.class)
 public class MySettingsActivityTest {
@@ -109,6 +109,17 @@ public class MySettingsActivityTest {
         assertTrue(backend.lastRequest("download/app41.apk") != null);
         assertTrue(new File(app.getCacheDir(), "apk/BriviRel_4.1.apk").exists());
         assertEquals(Intent.ACTION_VIEW, install[0].getAction());
+    }
+
+    @Test
+    public void threeTapsOnTheVersionRowUnlockTheH5Versions() {
+        MySettingsActivity settings = Robolectric.buildActivity(MySettingsActivity.class).setup().get();
+        for (int tap = 0; tap < 3; tap++) {
+            StartTestSupport.click(settings.findViewById(R.id.btn_js));
+        }
+        assertEquals("您可以查看JS版本信息了", ShadowToast.getTextOfLatestToast());
+        StartTestSupport.click(settings.findViewById(R.id.btn_look_js_version));
+        assertEquals(JsVersionActivity.class.getName(), StartTestSupport.nextStartedActivity());
     }
 
     @Test
