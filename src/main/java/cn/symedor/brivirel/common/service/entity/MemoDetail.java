@@ -62,7 +62,7 @@ public class MemoDetail implements Serializable {
         }
 
         public static class MemoBean implements Serializable {
-            private int clientId;
+            private String clientId;
             private String content;
             private String img;
             private String isRemind;
@@ -71,11 +71,11 @@ public class MemoDetail implements Serializable {
             private String timeString;
             private LoginUser.ResultObjectEntity.ClientEntity client;
 
-            public int getClientId() {
+            public String getClientId() {
                 return clientId;
             }
 
-            public void setClientId(int clientId) {
+            public void setClientId(String clientId) {
                 this.clientId = clientId;
             }
 

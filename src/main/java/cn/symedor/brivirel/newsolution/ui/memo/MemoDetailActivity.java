@@ -254,8 +254,7 @@ public class MemoDetailActivity extends BaseExtActivity implements View.OnClickL
         ImageLoaderHelper.loadImage(this, ImageSizeConvertHelper.getAvatarImageUrl(memoBean.getClient().getImg()), mCIvAvatar);
 
         // The client id is compared as a string, so the server's clientId must match
-        // String.valueOf exactly. Nothing here hides the bar again, so it stays hidden only if the
-        // layout starts it hidden.
+        // String.valueOf exactly. The layout starts the bar hidden, so only the owner sees it.
         if (String.valueOf(getUser_2().getClientId()).equals(memoBean.getClientId())) {
             mRlytBottomOperate.setVisibility(View.VISIBLE);
         }

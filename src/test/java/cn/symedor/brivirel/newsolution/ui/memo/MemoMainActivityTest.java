@@ -20,8 +20,9 @@ import org.robolectric.annotation.Config;
 import static cn.symedor.brivirel.stubserver.BackendTestSupport.runMainLooperUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Job 56: the memos of a work group, as the backend lists them. */
+/** Job 56: the memos of a work group, as the backend lists them; a tapped memo shows its edit bar to its owner only. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = UnionApplication.class)
 public class MemoMainActivityTest {
@@ -57,5 +58,20 @@ public class MemoMainActivityTest {
             }
         }
         assertTrue("the memo is listed", shown);
+
+        assertEquals(View.VISIBLE, openedMemo(screen, list, 100001).findViewById(R.id.rlyt_bottom_operate).getVisibility());
+        assertEquals(View.GONE, openedMemo(screen, list, 100002).findViewById(R.id.rlyt_bottom_operate).getVisibility());
+    }
+
+    /** Taps the listed memo, as written by the given client, and opens its detail once loaded. */
+    private MemoDetailActivity openedMemo(MemoMainActivity screen, ListView list, int ownerId) throws Exception {
+        backend.answer("appActions/findMemo", "{\"memo\":{\"clientId\":" + ownerId + ",\"content\":\"Pour slab B on Friday\",\"client\":{\"clientId\":"
+                + ownerId + ",\"userName\":\"Li Lei\"}}}");
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 0);
+        Intent detail = shadowOf(screen).getNextStartedActivityForResult().intent;
+        MemoDetailActivity memo = Robolectric.buildActivity(MemoDetailActivity.class, detail).setup().get();
+        TextView content = memo.findViewById(R.id.tv_memo_content);
+        runMainLooperUntil(() -> content.getText().length() > 0);
+        return memo;
     }
 }
