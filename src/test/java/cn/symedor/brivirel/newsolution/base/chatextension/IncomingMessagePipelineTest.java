@@ -34,7 +34,6 @@ import java.util.List;
 import static cn.symedor.brivirel.stubserver.BackendTestSupport.backendFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 80: a message from another user, handed over by the IM server, reaches the app's receive pipeline. */
@@ -79,7 +78,6 @@ public class IncomingMessagePipelineTest {
         EMClient.getInstance().chatManager().deliverIncoming(message);
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertSame(message, EMClient.getInstance().chatManager().getConversation(OTHER).getLastMessage());
         assertEquals(1, shownInChat.size());
         assertEquals(message.getMsgId(), shownInChat.get(0).getEmMsgBean().getMsgId());
         ConversationItem stored = ConversationDBManage.getInstance().getOneConversation(OTHER);

@@ -57,6 +57,8 @@ public class MainActivityTest {
 
         // The stand-in's list has one unread message (from Li Lei).
         runMainLooperUntil(() -> "1".equals(TipHelper.getInstance().getMessageTipNum()));
-        assertTrue(backend.lastRequest("message/latestlist") != null);
+        // to the message server, for the user
+        assertEquals("/zues/message/latestlist", backend.lastRequest("message/latestlist").requestPath);
+        assertTrue(backend.lastRequest("message/latestlist").body.contains("\"clientID\":\"100001\""));
     }
 }

@@ -55,6 +55,8 @@ public class MustArriveNewActivityTest {
         View row = list.getChildAt(0);
         assertEquals("Check the scaffold on floor 3",
                 ((TextView) row.findViewById(R.id.tv_mustarrive_content)).getText().toString());
+        // sent a year or more before today: shown with its full date
+        assertTrue(((TextView) row.findViewById(R.id.tv_timestamp)).getText().toString().startsWith("2025-12-1"));
 
         row.findViewById(R.id.rlty_complete_btn).performClick();
         runMainLooperUntil(() -> backend.lastRequest("mustarrive/confirm") != null);
