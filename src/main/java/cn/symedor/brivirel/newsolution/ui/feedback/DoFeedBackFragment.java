@@ -251,9 +251,7 @@ public class DoFeedBackFragment extends BaseExtFragment {
     public void onResume() {
         super.onResume();
         mUploadPhotoList.clear();
-        // The selection list is reloaded from the cache on every resume, replacing the field; if
-        // the cache holds nothing, resultList becomes null and the list is left empty and
-        // unchanged.
+        // The selection list is reloaded from the cache on every resume, replacing the field.
         resultList = (ArrayList) ACache.get(getActivity()).getAsObject("resultList");
         if (resultList == null) {
             resultList = new ArrayList<>();

@@ -43,7 +43,7 @@ public class IrrelevantDBManage {
      */
     public static DefaultQueueRunnable<SaveImgQueueTask> saveRunnable = new DefaultQueueRunnable<>(XZTaskExecutor.getInstance().getAllIOExecutor());
 
-    private String prefixPath = UnionApplication.getContext().getDatabasePath(mmdbName).getParent() + "/";
+    private String prefixPath = "/data/data/cn.symedor.brivirel/databases/";
     public static final String mmdbName = "MMDB.db";
     private String tableName = "SnapShotPhotoTable";
     private String emojiFacePakageTableableName = "EmojiFacePakageTable";

@@ -19,10 +19,6 @@ public class SubMsgNewApproval extends SubMsgBaseBean {
     private int status;
 
     private int type;
-    /**
-     * Typed as Object, so Gson fills it with whatever JSON shape arrives, such as a map, list,
-     * string or number; callers must inspect the runtime type before casting.
-     */
     private Map<String, String> require;
     private String commentDes;
     private long createTime;

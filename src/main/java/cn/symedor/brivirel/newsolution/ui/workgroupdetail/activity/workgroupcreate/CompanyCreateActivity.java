@@ -424,9 +424,6 @@ public class CompanyCreateActivity extends BaseExtActivity implements View.OnCli
                             if (isSuccess) {
                                 int state = responseBean.getStatus();
                                 if (state == 0) {
-                                    // The handler was built with a list type of
-                                    // CompanyDataInfoListBean, and the result is cast to a list of
-                                    // CompanyDataInfoBean.
                                     ArrayList<CompanyDataInfoListBean> dataInfoBeanList = (ArrayList<CompanyDataInfoListBean>) responseBean.getResultObject();
                                     BasicToolManager.setCompanyData(dataInfoBeanList);
                                     // industryType and scaleType must already come from

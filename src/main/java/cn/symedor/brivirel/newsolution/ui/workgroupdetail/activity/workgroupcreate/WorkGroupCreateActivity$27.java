@@ -3,8 +3,8 @@ package cn.symedor.brivirel.newsolution.ui.workgroupdetail.activity.workgroupcre
 import android.view.View;
 
 /**
- * Click handler whose target is fixed when it is created: true routes through the activity's
- * access$3801 with a null argument, false just finishes the activity.
+ * Click handler whose target is fixed when it is created: true routes to the activity's
+ * onBackToMainClick with a null argument, false just finishes the activity.
  */
 class WorkGroupCreateActivity$27 implements View.OnClickListener {
     final /* synthetic */ WorkGroupCreateActivity this$0;
