@@ -50,10 +50,6 @@ public class PullRefreshLayout extends FrameLayout {
         }
     }
 
-    public boolean isRefreshing() {
-        return refreshing;
-    }
-
     public void setRefreshing(boolean refreshing) {
         if (this.refreshing == refreshing) {
             return;

@@ -44,13 +44,6 @@ public class PhotoView extends ImageView {
         enabled = true;
     }
 
-    public void disable() {
-        enabled = false;
-        scale = 1f;
-        matrix.reset();
-        applyMatrix();
-    }
-
     private void applyMatrix() {
         Drawable drawable = getDrawable();
         if (drawable == null || getWidth() == 0 || getHeight() == 0) {

@@ -65,13 +65,6 @@ public class EMConversation {
         }
     }
 
-    public synchronized void markMessageAsRead(String msgId) {
-        int index = indexOf(msgId);
-        if (index >= 0) {
-            messages.get(index).setUnread(false);
-        }
-    }
-
     public synchronized int getAllMsgCount() {
         return messages.size();
     }

@@ -34,10 +34,6 @@ public class EMImageMessageBody extends EMFileMessageBody {
         return thumbnailLocalPath;
     }
 
-    public void setThumbnailLocalPath(String thumbnailLocalPath) {
-        this.thumbnailLocalPath = thumbnailLocalPath;
-    }
-
     public EMDownloadStatus thumbnailDownloadStatus() {
         return thumbnailDownloadStatus;
     }

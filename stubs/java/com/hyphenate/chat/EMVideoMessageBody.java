@@ -25,10 +25,6 @@ public class EMVideoMessageBody extends EMFileMessageBody {
         return localThumb;
     }
 
-    public void setLocalThumb(String localThumb) {
-        this.localThumb = localThumb;
-    }
-
     public String getThumbnailUrl() {
         return thumbnailUrl;
     }

@@ -27,7 +27,6 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import okhttp3.Headers;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -187,8 +186,7 @@ public final class StubBackend {
 
     private MockResponse reply(RecordedRequest request) {
         String path = pathOf(request.getPath());
-        calls.add(new Call(request.getMethod(), request.getPath(), path, request.getHeaders(),
-                request.getBody().readUtf8()));
+        calls.add(new Call(request.getMethod(), request.getPath(), path, request.getBody().readUtf8()));
         byte[] file = files.get(path);
         if (file != null) {
             return new MockResponse().setHeader("Content-Type", "application/octet-stream").setBody(new Buffer().write(file));
@@ -234,14 +232,12 @@ public final class StubBackend {
         public final String requestPath;
         /** Path below the base, e.g. "client/login". */
         public final String path;
-        public final Headers headers;
         public final String body;
 
-        Call(String method, String requestPath, String path, Headers headers, String body) {
+        Call(String method, String requestPath, String path, String body) {
             this.method = method;
             this.requestPath = requestPath;
             this.path = path;
-            this.headers = headers;
             this.body = body;
         }
 

@@ -363,13 +363,6 @@ public final class DateUtils {
     }
 
     /**
-     * Field-by-field difference of two dates, the same slots as subtraction(String, String).
-     */
-    public static int[] subtraction(Date start, Date end) {
-        return subtraction(parse(start, FORMAT_YMDHMS), parse(end, FORMAT_YMDHMS));
-    }
-
-    /**
      * 得到2个日期的相差
      */
     public static int[] subtractionDay(Date d1, Date d2) {
@@ -560,20 +553,6 @@ public final class DateUtils {
             strReturn = strDate;
         }
         return strReturn;
-    }
-
-    /**
-     * Same as getTimeStr(long, long) for a time given as text: a millisecond timestamp or a date in
-     * FORMAT_YMDHMS.
-     */
-    public static String getTimeStr(String selectTime, long currentTime) {
-        long select;
-        try {
-            select = Long.parseLong(selectTime);
-        } catch (NumberFormatException e) {
-            select = getTimeInMillis(selectTime, FORMAT_YMDHMS);
-        }
-        return getTimeStr(select, currentTime);
     }
 
     /**

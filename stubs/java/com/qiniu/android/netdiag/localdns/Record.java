@@ -17,14 +17,6 @@ public final class Record {
         this.timeStamp = timeStamp;
     }
 
-    public boolean isA() {
-        return type == TYPE_A;
-    }
-
-    public boolean isCname() {
-        return type == TYPE_CNAME;
-    }
-
     @Override
     public String toString() {
         return value + " type=" + type + " ttl=" + ttl;

@@ -75,10 +75,6 @@ public class NavigationTabBar extends LinearLayout {
         select(selected < 0 ? 0 : selected);
     }
 
-    public List<Model> getModels() {
-        return mModels;
-    }
-
     public void setViewPager(ViewPager viewPager, int index) {
         mViewPager = viewPager;
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -119,10 +115,6 @@ public class NavigationTabBar extends LinearLayout {
             mViewPager.setCurrentItem(index, false);
         }
         select(index);
-    }
-
-    public int getModelIndex() {
-        return mIndex;
     }
 
     private void select(int index) {
@@ -208,10 +200,6 @@ public class NavigationTabBar extends LinearLayout {
         public void setBadgeTitle(String badgeTitle) {
             mBadgeTitle = badgeTitle;
             updateBadge();
-        }
-
-        public boolean isBadgeShowed() {
-            return mBadgeShowing;
         }
 
         public void showBadge() {

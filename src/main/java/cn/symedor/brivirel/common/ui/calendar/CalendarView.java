@@ -86,14 +86,6 @@ public class CalendarView extends View {
         }
     }
 
-    public void leftSlide() {
-        showMonth(mShowDate.plusMonths(-1), true);
-    }
-
-    public void rightSlide() {
-        showMonth(mShowDate.plusMonths(1), true);
-    }
-
     private void fillDate() {
         int year = mShowDate.year;
         int month = mShowDate.month;

@@ -106,10 +106,6 @@ public class GraffitiActivity extends Activity {
         return button;
     }
 
-    public GraffitiView getGraffitiView() {
-        return mGraffitiView;
-    }
-
     private void save() {
         String path = FileUtil.saveBitmap("graffiti", mGraffitiView.getGraffitiBitmap());
         if (TextUtils.isEmpty(path)) {
@@ -204,10 +200,6 @@ public class GraffitiActivity extends Activity {
             }
             invalidate();
             return true;
-        }
-
-        public int getStrokeCount() {
-            return paths.size();
         }
 
         public void undo() {

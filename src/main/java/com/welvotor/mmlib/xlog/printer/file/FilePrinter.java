@@ -33,10 +33,10 @@ public class FilePrinter implements Printer {
 
     FilePrinter(Builder builder) {
         folderPath = builder.folderPath;
-        fileNameGenerator = builder.fileNameGenerator != null ? builder.fileNameGenerator : DefaultsFactory.createFileNameGenerator();
-        backupStrategy = builder.backupStrategy != null ? builder.backupStrategy : DefaultsFactory.createBackupStrategy();
-        cleanStrategy = builder.cleanStrategy != null ? builder.cleanStrategy : DefaultsFactory.createCleanStrategy();
-        flattener = builder.flattener != null ? builder.flattener : DefaultsFactory.createFlattener();
+        fileNameGenerator = DefaultsFactory.createFileNameGenerator();
+        backupStrategy = DefaultsFactory.createBackupStrategy();
+        cleanStrategy = DefaultsFactory.createCleanStrategy();
+        flattener = DefaultsFactory.createFlattener();
     }
 
     @Override
@@ -115,36 +115,12 @@ public class FilePrinter implements Printer {
     public static class Builder {
 
         private final String folderPath;
-        private FileNameGenerator fileNameGenerator;
-        private BackupStrategy backupStrategy;
-        private CleanStrategy cleanStrategy;
-        private Flattener flattener;
 
         /**
          * @param folderPath 日志文件所在的文件夹，不存在时自动创建
          */
         public Builder(String folderPath) {
             this.folderPath = folderPath;
-        }
-
-        public Builder fileNameGenerator(FileNameGenerator fileNameGenerator) {
-            this.fileNameGenerator = fileNameGenerator;
-            return this;
-        }
-
-        public Builder backupStrategy(BackupStrategy backupStrategy) {
-            this.backupStrategy = backupStrategy;
-            return this;
-        }
-
-        public Builder cleanStrategy(CleanStrategy cleanStrategy) {
-            this.cleanStrategy = cleanStrategy;
-            return this;
-        }
-
-        public Builder flattener(Flattener flattener) {
-            this.flattener = flattener;
-            return this;
         }
 
         public FilePrinter build() {

@@ -118,10 +118,6 @@ public class WheelView extends View {
         invalidate();
     }
 
-    public WheelViewAdapter getViewAdapter() {
-        return viewAdapter;
-    }
-
     public void setVisibleItems(int count) {
         visibleItems = Math.max(1, count);
         requestLayout();
@@ -157,10 +153,6 @@ public class WheelView extends View {
 
     public void addScrollingListener(OnWheelScrollListener listener) {
         scrollingListeners.add(listener);
-    }
-
-    public void removeScrollingListener(OnWheelScrollListener listener) {
-        scrollingListeners.remove(listener);
     }
 
     private void notifyChangingListeners(int oldValue, int newValue) {
