@@ -25,24 +25,12 @@ public class AddressbookListBean implements Serializable {
         this.friendPhoneNum = friendPhoneNum;
     }
 
-    public String getCompany() {
-        return company;
-    }
-
     public void setCompany(String company) {
         this.company = company;
     }
 
-    public String getEmail() {
-        return email;
-    }
-
     public void setEmail(String email) {
         this.email = email;
-    }
-
-    public String getImg() {
-        return img;
     }
 
     public void setImg(String img) {

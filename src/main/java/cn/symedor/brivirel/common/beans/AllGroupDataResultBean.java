@@ -12,24 +12,12 @@ public class AllGroupDataResultBean implements Serializable {
         return status;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
     public String getInfo() {
         return info;
     }
 
-    public void setInfo(String info) {
-        this.info = info;
-    }
-
     public ArrayList<ResultObjectBean> getResultObject() {
         return resultObject;
-    }
-
-    public void setResultObject(ArrayList<ResultObjectBean> resultObject) {
-        this.resultObject = resultObject;
     }
 
     public static class ResultObjectBean implements Serializable {
@@ -53,48 +41,24 @@ public class AllGroupDataResultBean implements Serializable {
             return groupName;
         }
 
-        public void setGroupName(String groupName) {
-            this.groupName = groupName;
-        }
-
         public ArrayList<String> getGroupImg() {
             return groupImg;
-        }
-
-        public void setGroupImg(ArrayList<String> groupImg) {
-            this.groupImg = groupImg;
         }
 
         public int getGroupNumber() {
             return groupNumber;
         }
 
-        public void setGroupNumber(int groupNumber) {
-            this.groupNumber = groupNumber;
-        }
-
         public int getType() {
             return type;
-        }
-
-        public void setType(int type) {
-            this.type = type;
         }
 
         public long getCreateTime() {
             return createTime;
         }
 
-        public void setCreateTime(long createTime) {
-            this.createTime = createTime;
-        }
-
         public ArrayList<String> getMemberClientIDList() {
             return memberClientIDList;
-        }
-
-        public void setMemberClientIDList(ArrayList<String> memberClientIDList) {
-            this.memberClientIDList = memberClientIDList;
         }
     }
 }

@@ -12,40 +12,20 @@ public class BtGetCityCodeBean implements Serializable {
     private String info;
     private ResultObjectBean resultObject;
 
-    public String getClientID() {
-        return clientID;
-    }
-
     public void setClientID(String clientID) {
         this.clientID = clientID;
-    }
-
-    public String getToken() {
-        return token;
     }
 
     public void setToken(String token) {
         this.token = token;
     }
 
-    public String getProvince() {
-        return province;
-    }
-
     public void setProvince(String province) {
         this.province = province;
     }
 
-    public String getCity() {
-        return city;
-    }
-
     public void setCity(String city) {
         this.city = city;
-    }
-
-    public String getDistricts() {
-        return districts;
     }
 
     public void setDistricts(String districts) {
@@ -56,24 +36,12 @@ public class BtGetCityCodeBean implements Serializable {
         return status;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
     public String getInfo() {
         return info;
     }
 
-    public void setInfo(String info) {
-        this.info = info;
-    }
-
     public ResultObjectBean getResultObject() {
         return resultObject;
-    }
-
-    public void setResultObject(ResultObjectBean resultObject) {
-        this.resultObject = resultObject;
     }
 
     public static class ResultObjectBean implements Serializable {
@@ -81,10 +49,6 @@ public class BtGetCityCodeBean implements Serializable {
 
         public String getCityCode() {
             return cityCode;
-        }
-
-        public void setCityCode(String cityCode) {
-            this.cityCode = cityCode;
         }
     }
 }

@@ -12,24 +12,12 @@ public class BtGetCurrentMouthBean implements Serializable {
         return status;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
     public String getInfo() {
         return info;
     }
 
-    public void setInfo(String info) {
-        this.info = info;
-    }
-
     public ResultObjectBean getResultObject() {
         return resultObject;
-    }
-
-    public void setResultObject(ResultObjectBean resultObject) {
-        this.resultObject = resultObject;
     }
 
     public static class ResultObjectBean implements Serializable {
@@ -40,16 +28,8 @@ public class BtGetCurrentMouthBean implements Serializable {
             return cityInfo;
         }
 
-        public void setCityInfo(CityInfoBean cityInfo) {
-            this.cityInfo = cityInfo;
-        }
-
         public List<WeatherBean> getWeather() {
             return weather;
-        }
-
-        public void setWeather(List<WeatherBean> weather) {
-            this.weather = weather;
         }
 
         public static class CityInfoBean implements Serializable {
@@ -57,10 +37,6 @@ public class BtGetCurrentMouthBean implements Serializable {
 
             public String getCity() {
                 return city;
-            }
-
-            public void setCity(String city) {
-                this.city = city;
             }
         }
 
@@ -73,24 +49,12 @@ public class BtGetCurrentMouthBean implements Serializable {
                 return year;
             }
 
-            public void setYear(String year) {
-                this.year = year;
-            }
-
             public String getMonth() {
                 return month;
             }
 
-            public void setMonth(String month) {
-                this.month = month;
-            }
-
             public String getDay() {
                 return day;
-            }
-
-            public void setDay(String day) {
-                this.day = day;
             }
         }
     }

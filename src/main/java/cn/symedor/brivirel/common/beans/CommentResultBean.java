@@ -11,24 +11,12 @@ public class CommentResultBean implements Serializable {
         return status;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
     public String getInfo() {
         return info;
     }
 
-    public void setInfo(String info) {
-        this.info = info;
-    }
-
     public ResultObjectBean getResultObject() {
         return resultObject;
-    }
-
-    public void setResultObject(ResultObjectBean resultObject) {
-        this.resultObject = resultObject;
     }
 
     public static class ResultObjectBean implements Serializable {
@@ -36,10 +24,6 @@ public class CommentResultBean implements Serializable {
 
         public String getCommentID() {
             return commentID;
-        }
-
-        public void setCommentID(String commentID) {
-            this.commentID = commentID;
         }
     }
 }

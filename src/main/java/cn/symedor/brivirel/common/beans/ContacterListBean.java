@@ -25,10 +25,6 @@ public class ContacterListBean implements Serializable {
         this.userName = userName;
     }
 
-    public String getLoginName() {
-        return loginName;
-    }
-
     public void setLoginName(String loginName) {
         this.loginName = loginName;
     }

@@ -12,24 +12,12 @@ public class ContacterListResultBean implements Serializable {
         return status;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
     public String getInfo() {
         return info;
     }
 
-    public void setInfo(String info) {
-        this.info = info;
-    }
-
     public ResultObjectBean getResultObject() {
         return resultObject;
-    }
-
-    public void setResultObject(ResultObjectBean resultObject) {
-        this.resultObject = resultObject;
     }
 
     public static class ResultObjectBean implements Serializable {
@@ -40,16 +28,8 @@ public class ContacterListResultBean implements Serializable {
             return contacterList;
         }
 
-        public void setContacterList(ArrayList<ContacterListBean> contacterList) {
-            this.contacterList = contacterList;
-        }
-
         public ArrayList<GroupListBean> getGroupList() {
             return groupList;
-        }
-
-        public void setGroupList(ArrayList<GroupListBean> groupList) {
-            this.groupList = groupList;
         }
     }
 }

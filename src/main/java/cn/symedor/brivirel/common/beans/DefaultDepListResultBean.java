@@ -12,24 +12,12 @@ public class DefaultDepListResultBean implements Serializable {
         return status;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
     public String getInfo() {
         return info;
     }
 
-    public void setInfo(String info) {
-        this.info = info;
-    }
-
     public List<DeptBean> getDepList() {
         return depList;
-    }
-
-    public void setDepList(List<DeptBean> depList) {
-        this.depList = depList;
     }
 
     public static class DeptBean implements Serializable {

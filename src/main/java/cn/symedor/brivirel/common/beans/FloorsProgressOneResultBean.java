@@ -12,24 +12,12 @@ public class FloorsProgressOneResultBean implements Serializable {
         return status;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
     public String getInfo() {
         return info;
     }
 
-    public void setInfo(String info) {
-        this.info = info;
-    }
-
     public ResultObject getResultObject() {
         return resultObject;
-    }
-
-    public void setResultObject(ResultObject resultObject) {
-        this.resultObject = resultObject;
     }
 
     public static class ResultObject implements Serializable {
@@ -40,16 +28,8 @@ public class FloorsProgressOneResultBean implements Serializable {
             return lastIsFinish;
         }
 
-        public void setLastIsFinish(int lastIsFinish) {
-            this.lastIsFinish = lastIsFinish;
-        }
-
         public Progress getProgress() {
             return progress;
-        }
-
-        public void setProgress(Progress progress) {
-            this.progress = progress;
         }
 
         public static class Progress implements Serializable {
@@ -60,16 +40,8 @@ public class FloorsProgressOneResultBean implements Serializable {
                 return layerNum;
             }
 
-            public void setLayerNum(int layerNum) {
-                this.layerNum = layerNum;
-            }
-
             public List<Detail> getDetail() {
                 return detail;
-            }
-
-            public void setDetail(List<Detail> detail) {
-                this.detail = detail;
             }
 
             public static class Detail implements Serializable {
@@ -80,16 +52,8 @@ public class FloorsProgressOneResultBean implements Serializable {
                     return constructionType;
                 }
 
-                public void setConstructionType(int constructionType) {
-                    this.constructionType = constructionType;
-                }
-
                 public int getProgress() {
                     return progress;
-                }
-
-                public void setProgress(int progress) {
-                    this.progress = progress;
                 }
             }
         }

@@ -12,24 +12,12 @@ public class GPASInfoResult implements Serializable {
         return status;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
     public String getInfo() {
         return info;
     }
 
-    public void setInfo(String info) {
-        this.info = info;
-    }
-
     public ResultObjectBean getResultObject() {
         return resultObject;
-    }
-
-    public void setResultObject(ResultObjectBean resultObject) {
-        this.resultObject = resultObject;
     }
 
     public static class ResultObjectBean implements Serializable {
@@ -37,10 +25,6 @@ public class GPASInfoResult implements Serializable {
 
         public List<GPASItem> getGpasIDList() {
             return gpasIDList;
-        }
-
-        public void setGpasIDList(List<GPASItem> gpasIDList) {
-            this.gpasIDList = gpasIDList;
         }
 
         public static class GPASItem implements Serializable {
@@ -52,24 +36,12 @@ public class GPASInfoResult implements Serializable {
                 return gpasID;
             }
 
-            public void setGpasID(String gpasID) {
-                this.gpasID = gpasID;
-            }
-
             public String getIsMute() {
                 return isMute;
             }
 
-            public void setIsMute(String isMute) {
-                this.isMute = isMute;
-            }
-
             public String getIsTop() {
                 return isTop;
-            }
-
-            public void setIsTop(String isTop) {
-                this.isTop = isTop;
             }
         }
     }

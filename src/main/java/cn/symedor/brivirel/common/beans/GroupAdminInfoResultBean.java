@@ -11,24 +11,12 @@ public class GroupAdminInfoResultBean implements Serializable {
         return status;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
     public String getInfo() {
         return info;
     }
 
-    public void setInfo(String info) {
-        this.info = info;
-    }
-
     public ResultObjectBean getResultObject() {
         return resultObject;
-    }
-
-    public void setResultObject(ResultObjectBean resultObject) {
-        this.resultObject = resultObject;
     }
 
     public static class ResultObjectBean implements Serializable {
@@ -38,19 +26,11 @@ public class GroupAdminInfoResultBean implements Serializable {
             return permission;
         }
 
-        public void setPermission(PermissionBean permission) {
-            this.permission = permission;
-        }
-
         public static class PermissionBean implements Serializable {
             private int progress;
 
             public int getProgress() {
                 return progress;
-            }
-
-            public void setProgress(int progress) {
-                this.progress = progress;
             }
         }
     }

@@ -22,24 +22,12 @@ public class GroupListBean implements Serializable {
         return groupName;
     }
 
-    public void setGroupName(String groupName) {
-        this.groupName = groupName;
-    }
-
     public String getGroupImg() {
         return groupImg;
     }
 
-    public void setGroupImg(String groupImg) {
-        this.groupImg = groupImg;
-    }
-
     public ArrayList<GroupMemListBean> getGroupMemberList() {
         return groupMemberList;
-    }
-
-    public void setGroupMemberList(ArrayList<GroupMemListBean> groupMemberList) {
-        this.groupMemberList = groupMemberList;
     }
 
     public String getSortLetters() {

@@ -21,31 +21,15 @@ public class GroupMemListBean implements Serializable {
         return userName;
     }
 
-    public void setUserName(String userName) {
-        this.userName = userName;
-    }
-
     public String getImg() {
         return img;
-    }
-
-    public void setImg(String img) {
-        this.img = img;
     }
 
     public String getPosition() {
         return position;
     }
 
-    public void setPosition(String position) {
-        this.position = position;
-    }
-
     public String getSortLetters() {
         return sortLetters;
-    }
-
-    public void setSortLetters(String sortLetters) {
-        this.sortLetters = sortLetters;
     }
 }

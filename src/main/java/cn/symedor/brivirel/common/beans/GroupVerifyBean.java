@@ -18,10 +18,6 @@ public class GroupVerifyBean implements Serializable {
         return applyID;
     }
 
-    public void setApplyID(String applyID) {
-        this.applyID = applyID;
-    }
-
     public String getClientID() {
         return clientID;
     }
@@ -42,16 +38,8 @@ public class GroupVerifyBean implements Serializable {
         return inviteID;
     }
 
-    public void setInviteID(String inviteID) {
-        this.inviteID = inviteID;
-    }
-
     public String getContent() {
         return content;
-    }
-
-    public void setContent(String content) {
-        this.content = content;
     }
 
     public String getOperationClient() {
@@ -74,16 +62,8 @@ public class GroupVerifyBean implements Serializable {
         return info;
     }
 
-    public void setInfo(String info) {
-        this.info = info;
-    }
-
     public ResultObjectBean getResultObject() {
         return resultObject;
-    }
-
-    public void setResultObject(ResultObjectBean resultObject) {
-        this.resultObject = resultObject;
     }
 
     public static class ResultObjectBean implements Serializable {
@@ -91,10 +71,6 @@ public class GroupVerifyBean implements Serializable {
 
         public ArrayList<GroupVerifyBean> getApplyList() {
             return applyList;
-        }
-
-        public void setApplyList(ArrayList<GroupVerifyBean> applyList) {
-            this.applyList = applyList;
         }
     }
 }

@@ -11,24 +11,12 @@ public class NewContactRedPointResultBean implements Serializable {
         return status;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
     public String getInfo() {
         return info;
     }
 
-    public void setInfo(String info) {
-        this.info = info;
-    }
-
     public ResultObjectBean getResultObject() {
         return resultObject;
-    }
-
-    public void setResultObject(ResultObjectBean resultObject) {
-        this.resultObject = resultObject;
     }
 
     public static class ResultObjectBean implements Serializable {
@@ -39,16 +27,8 @@ public class NewContactRedPointResultBean implements Serializable {
             return unreadNum;
         }
 
-        public void setUnreadNum(int unreadNum) {
-            this.unreadNum = unreadNum;
-        }
-
         public String getConversation() {
             return conversation;
-        }
-
-        public void setConversation(String conversation) {
-            this.conversation = conversation;
         }
     }
 }

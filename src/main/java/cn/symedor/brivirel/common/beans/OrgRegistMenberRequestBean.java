@@ -7,10 +7,6 @@ public class OrgRegistMenberRequestBean implements Serializable {
     private String clientID;
     private List<OrgRegistMenberBean> memberList;
 
-    public String getClientID() {
-        return clientID;
-    }
-
     public void setClientID(String clientID) {
         this.clientID = clientID;
     }

@@ -7,16 +7,8 @@ public class PaymentDetailBean implements Serializable {
     private String materialUse;
     private List<DetailsBean> details;
 
-    public String getMaterialUse() {
-        return materialUse;
-    }
-
     public void setMaterialUse(String materialUse) {
         this.materialUse = materialUse;
-    }
-
-    public List<DetailsBean> getDetails() {
-        return details;
     }
 
     public void setDetails(List<DetailsBean> details) {
@@ -25,10 +17,6 @@ public class PaymentDetailBean implements Serializable {
 
     public static class DetailsBean implements Serializable {
         private PaymentBean payment;
-
-        public PaymentBean getPayment() {
-            return payment;
-        }
 
         public void setPayment(PaymentBean payment) {
             this.payment = payment;

@@ -14,24 +14,12 @@ public class PhoneContactsResultBean implements Serializable {
         return status;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
     public String getInfo() {
         return info;
     }
 
-    public void setInfo(String info) {
-        this.info = info;
-    }
-
     public ResultObjectBean getResultObject() {
         return resultObject;
-    }
-
-    public void setResultObject(ResultObjectBean resultObject) {
-        this.resultObject = resultObject;
     }
 
     public static class ResultObjectBean implements Serializable {
@@ -39,10 +27,6 @@ public class PhoneContactsResultBean implements Serializable {
 
         public ArrayList<ContactlistBean> getContactlist() {
             return contactlist;
-        }
-
-        public void setContactlist(ArrayList<ContactlistBean> contactlist) {
-            this.contactlist = contactlist;
         }
 
         public static class ContactlistBean implements Serializable {
@@ -102,10 +86,6 @@ public class PhoneContactsResultBean implements Serializable {
 
             public Bitmap getImgBitmap() {
                 return imgBitmap;
-            }
-
-            public void setImgBitmap(Bitmap imgBitmap) {
-                this.imgBitmap = imgBitmap;
             }
 
             public long getContactid() {

@@ -12,24 +12,12 @@ public class RemakeInfoResultBean implements Serializable {
         return status;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
     public String getInfo() {
         return info;
     }
 
-    public void setInfo(String info) {
-        this.info = info;
-    }
-
     public ResultObjectBean getResultObject() {
         return resultObject;
-    }
-
-    public void setResultObject(ResultObjectBean resultObject) {
-        this.resultObject = resultObject;
     }
 
     public static class ResultObjectBean implements Serializable {
@@ -47,10 +35,6 @@ public class RemakeInfoResultBean implements Serializable {
 
         public String getBackupID() {
             return backupID;
-        }
-
-        public void setBackupID(String backupID) {
-            this.backupID = backupID;
         }
 
         public String getClientID() {
@@ -73,64 +57,32 @@ public class RemakeInfoResultBean implements Serializable {
             return buildingID;
         }
 
-        public void setBuildingID(String buildingID) {
-            this.buildingID = buildingID;
-        }
-
         public String getBuildingName() {
             return buildingName;
-        }
-
-        public void setBuildingName(String buildingName) {
-            this.buildingName = buildingName;
         }
 
         public int getLayer() {
             return layer;
         }
 
-        public void setLayer(int layer) {
-            this.layer = layer;
-        }
-
         public String getDetail() {
             return detail;
-        }
-
-        public void setDetail(String detail) {
-            this.detail = detail;
         }
 
         public long getCreatTime() {
             return creatTime;
         }
 
-        public void setCreatTime(long creatTime) {
-            this.creatTime = creatTime;
-        }
-
         public ArrayList<String> getImg() {
             return img;
-        }
-
-        public void setImg(ArrayList<String> img) {
-            this.img = img;
         }
 
         public ArrayList getReadList() {
             return readList;
         }
 
-        public void setReadList(ArrayList readList) {
-            this.readList = readList;
-        }
-
         public ArrayList getShareList() {
             return shareList;
-        }
-
-        public void setShareList(ArrayList shareList) {
-            this.shareList = shareList;
         }
     }
 }

@@ -12,16 +12,8 @@ public class RemakeListResultBean implements Serializable {
         return status;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
     public String getInfo() {
         return info;
-    }
-
-    public void setInfo(String info) {
-        this.info = info;
     }
 
     public List<RemakeInfoResultBean.ResultObjectBean> getResultObject() {

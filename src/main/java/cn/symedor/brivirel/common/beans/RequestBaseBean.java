@@ -6,16 +6,8 @@ public class RequestBaseBean implements Serializable {
     private String clientID;
     private String groupID;
 
-    public String getClientID() {
-        return clientID;
-    }
-
     public void setClientID(String clientID) {
         this.clientID = clientID;
-    }
-
-    public String getGroupID() {
-        return groupID;
     }
 
     public void setGroupID(String groupID) {

@@ -10,16 +10,8 @@ public class SelectPersonChatListBean implements Serializable {
     private String info;
     private ArrayList<ResultObjectBean> resultObject;
 
-    public String getClientID() {
-        return clientID;
-    }
-
     public void setClientID(String clientID) {
         this.clientID = clientID;
-    }
-
-    public String getGroupID() {
-        return groupID;
     }
 
     public void setGroupID(String groupID) {
@@ -30,24 +22,12 @@ public class SelectPersonChatListBean implements Serializable {
         return status;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
     public String getInfo() {
         return info;
     }
 
-    public void setInfo(String info) {
-        this.info = info;
-    }
-
     public ArrayList<ResultObjectBean> getResultObject() {
         return resultObject;
-    }
-
-    public void setResultObject(ArrayList<ResultObjectBean> resultObject) {
-        this.resultObject = resultObject;
     }
 
     public static class ResultObjectBean implements Serializable {

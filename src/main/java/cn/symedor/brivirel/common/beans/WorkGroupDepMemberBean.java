@@ -7,16 +7,8 @@ public class WorkGroupDepMemberBean implements Serializable {
     private String depName;
     private List<String> memberIDList;
 
-    public String getDepName() {
-        return depName;
-    }
-
     public void setDepName(String depName) {
         this.depName = depName;
-    }
-
-    public List<String> getMemberIDList() {
-        return memberIDList;
     }
 
     public void setMemberIDList(List<String> memberIDList) {

@@ -14,36 +14,16 @@ public class WorkGroupProfileBean implements Serializable {
         return status;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
     public String getInfo() {
         return info;
-    }
-
-    public void setInfo(String info) {
-        this.info = info;
     }
 
     public ResultObjectBean getResultObject() {
         return resultObject;
     }
 
-    public void setResultObject(ResultObjectBean resultObject) {
-        this.resultObject = resultObject;
-    }
-
     public static class ResultObjectBean implements Serializable {
         private GroupMsgBean groupMsg;
-
-        public GroupMsgBean getGroupMsg() {
-            return groupMsg;
-        }
-
-        public void setGroupMsg(GroupMsgBean groupMsg) {
-            this.groupMsg = groupMsg;
-        }
 
         public static class GroupMsgBean implements Serializable {
             private String groupId;
@@ -67,96 +47,48 @@ public class WorkGroupProfileBean implements Serializable {
                 return groupId;
             }
 
-            public void setGroupId(String groupId) {
-                this.groupId = groupId;
-            }
-
             public int getGroupMsgId() {
                 return groupMsgId;
-            }
-
-            public void setGroupMsgId(int groupMsgId) {
-                this.groupMsgId = groupMsgId;
             }
 
             public String getGroupCreateUId() {
                 return groupCreateUId;
             }
 
-            public void setGroupCreateUId(String groupCreateUId) {
-                this.groupCreateUId = groupCreateUId;
-            }
-
             public String getGroupName() {
                 return groupName;
-            }
-
-            public void setGroupName(String groupName) {
-                this.groupName = groupName;
             }
 
             public String getGroupImg() {
                 return groupImg;
             }
 
-            public void setGroupImg(String groupImg) {
-                this.groupImg = groupImg;
-            }
-
             public String getCreateDate() {
                 return createDate;
-            }
-
-            public void setCreateDate(String createDate) {
-                this.createDate = createDate;
             }
 
             public String getModifyDate() {
                 return modifyDate;
             }
 
-            public void setModifyDate(String modifyDate) {
-                this.modifyDate = modifyDate;
-            }
-
             public String getMemo() {
                 return memo;
-            }
-
-            public void setMemo(String memo) {
-                this.memo = memo;
             }
 
             public String getProvince() {
                 return province;
             }
 
-            public void setProvince(String province) {
-                this.province = province;
-            }
-
             public String getCity() {
                 return city;
-            }
-
-            public void setCity(String city) {
-                this.city = city;
             }
 
             public String getDistrict() {
                 return district;
             }
 
-            public void setDistrict(String district) {
-                this.district = district;
-            }
-
             public String getProjectName() {
                 return projectName;
-            }
-
-            public void setProjectName(String projectName) {
-                this.projectName = projectName;
             }
 
             public String getName() {
@@ -171,24 +103,12 @@ public class WorkGroupProfileBean implements Serializable {
                 return isTop;
             }
 
-            public void setIsTop(String isTop) {
-                this.isTop = isTop;
-            }
-
             public String getIsJoin() {
                 return isJoin;
             }
 
-            public void setIsJoin(String isJoin) {
-                this.isJoin = isJoin;
-            }
-
             public List<GroupMemberListBean> getGroupMemberList() {
                 return groupMemberList;
-            }
-
-            public void setGroupMemberList(List<GroupMemberListBean> groupMemberList) {
-                this.groupMemberList = groupMemberList;
             }
 
             public static class GroupMemberListBean implements Serializable {
@@ -199,16 +119,8 @@ public class WorkGroupProfileBean implements Serializable {
                     return isMute;
                 }
 
-                public void setIsMute(String isMute) {
-                    this.isMute = isMute;
-                }
-
                 public LoginUser.ResultObjectEntity.ClientEntity getClient() {
                     return client;
-                }
-
-                public void setClient(LoginUser.ResultObjectEntity.ClientEntity client) {
-                    this.client = client;
                 }
             }
         }

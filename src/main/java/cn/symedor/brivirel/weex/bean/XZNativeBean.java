@@ -15,23 +15,11 @@ public class XZNativeBean {
         return pageName;
     }
 
-    public void setPageName(String pageName) {
-        this.pageName = pageName;
-    }
-
     public String getClassPath() {
         return classPath;
     }
 
-    public void setClassPath(String classPath) {
-        this.classPath = classPath;
-    }
-
     public HashMap<String, String> getParamMap() {
         return paramMap == null ? new HashMap<String, String>() : paramMap;
-    }
-
-    public void setParamMap(HashMap<String, String> paramMap) {
-        this.paramMap = paramMap;
     }
 }

@@ -7,16 +7,8 @@ public class OrgStrMemberListRequestBean {
     private String clientID;
     private String groupID;
 
-    public String getClientID() {
-        return clientID;
-    }
-
     public void setClientID(String clientID) {
         this.clientID = clientID;
-    }
-
-    public String getGroupID() {
-        return groupID;
     }
 
     public void setGroupID(String groupID) {

@@ -41,10 +41,6 @@ public class NewMustArriveCreateBean {
         this.postClientID = postClientID;
     }
 
-    public ArrayList<String> getImgs() {
-        return imgs;
-    }
-
     public void setImgs(ArrayList<String> imgs) {
         this.imgs = imgs;
     }
@@ -73,16 +69,8 @@ public class NewMustArriveCreateBean {
         this.postTime = postTime;
     }
 
-    public long getSendTime() {
-        return sendTime;
-    }
-
     public void setSendTime(long sendTime) {
         this.sendTime = sendTime;
-    }
-
-    public long getTimeDelay() {
-        return timeDelay;
     }
 
     public void setTimeDelay(long timeDelay) {

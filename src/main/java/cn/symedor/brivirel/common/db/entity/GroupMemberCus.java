@@ -17,23 +17,11 @@ public class GroupMemberCus implements Serializable {
         return gmsId;
     }
 
-    public void setGmsId(String gmsId) {
-        this.gmsId = gmsId;
-    }
-
     public String getImg() {
         return img;
     }
 
-    public void setImg(String img) {
-        this.img = img;
-    }
-
     public String getUserName() {
         return userName;
-    }
-
-    public void setUserName(String userName) {
-        this.userName = userName;
     }
 }

@@ -12,24 +12,12 @@ public class AllWorkGroup implements Serializable {
         return status;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
     public String getInfo() {
         return info;
     }
 
-    public void setInfo(String info) {
-        this.info = info;
-    }
-
     public ResultObject getResultObject() {
         return resultObject;
-    }
-
-    public void setResultObject(ResultObject resultObject) {
-        this.resultObject = resultObject;
     }
 
     public static class ResultObject implements Serializable {
@@ -37,10 +25,6 @@ public class AllWorkGroup implements Serializable {
 
         public List<Page> getPage() {
             return page;
-        }
-
-        public void setPage(List<Page> page) {
-            this.page = page;
         }
     }
 
@@ -53,24 +37,12 @@ public class AllWorkGroup implements Serializable {
             return groupId;
         }
 
-        public void setGroupId(String groupId) {
-            this.groupId = groupId;
-        }
-
         public String getGroupName() {
             return groupName;
         }
 
-        public void setGroupName(String groupName) {
-            this.groupName = groupName;
-        }
-
         public String getGroupImg() {
             return groupImg;
-        }
-
-        public void setGroupImg(String groupImg) {
-            this.groupImg = groupImg;
         }
     }
 }

@@ -12,24 +12,12 @@ public class BaromberMonthBean implements Serializable {
         return status;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
     public String getInfo() {
         return info;
     }
 
-    public void setInfo(String info) {
-        this.info = info;
-    }
-
     public ResultObject getResultObject() {
         return resultObject;
-    }
-
-    public void setResultObject(ResultObject resultObject) {
-        this.resultObject = resultObject;
     }
 
     public static class ResultObject implements Serializable {
@@ -37,10 +25,6 @@ public class BaromberMonthBean implements Serializable {
 
         public List<BaromberList> getBaromberList() {
             return baromberList;
-        }
-
-        public void setBaromberList(List<BaromberList> baromberList) {
-            this.baromberList = baromberList;
         }
     }
 
@@ -53,24 +37,12 @@ public class BaromberMonthBean implements Serializable {
             return weatherType;
         }
 
-        public void setWeatherType(int weatherType) {
-            this.weatherType = weatherType;
-        }
-
         public int getCount() {
             return count;
         }
 
-        public void setCount(int count) {
-            this.count = count;
-        }
-
         public List<DayMap> getDayMap() {
             return dayMap;
-        }
-
-        public void setDayMap(List<DayMap> dayMap) {
-            this.dayMap = dayMap;
         }
     }
 
@@ -79,10 +51,6 @@ public class BaromberMonthBean implements Serializable {
 
         public String getImg() {
             return img;
-        }
-
-        public void setImg(String img) {
-            this.img = img;
         }
     }
 }

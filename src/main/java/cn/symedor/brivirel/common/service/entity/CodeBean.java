@@ -11,24 +11,12 @@ public class CodeBean implements Serializable {
         return status;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
     public String getInfo() {
         return info;
     }
 
-    public void setInfo(String info) {
-        this.info = info;
-    }
-
     public ResultObject getResultObject() {
         return resultObject;
-    }
-
-    public void setResultObject(ResultObject resultObject) {
-        this.resultObject = resultObject;
     }
 
     public static class ResultObject implements Serializable {
@@ -36,10 +24,6 @@ public class CodeBean implements Serializable {
 
         public String getCode() {
             return code;
-        }
-
-        public void setCode(String code) {
-            this.code = code;
         }
     }
 }

@@ -11,19 +11,11 @@ public class Contact extends BaseBean implements Serializable {
         return resultObject;
     }
 
-    public void setResultObject(ResultObject resultObject) {
-        this.resultObject = resultObject;
-    }
-
     public static class ResultObject implements Serializable {
         private Contacts contacts;
 
         public Contacts getContacts() {
             return contacts;
-        }
-
-        public void setContacts(Contacts contacts) {
-            this.contacts = contacts;
         }
     }
 
@@ -35,16 +27,8 @@ public class Contact extends BaseBean implements Serializable {
             return remark;
         }
 
-        public void setRemark(String remark) {
-            this.remark = remark;
-        }
-
         public LoginUser.ResultObjectEntity.ClientEntity getClient() {
             return client;
-        }
-
-        public void setClient(LoginUser.ResultObjectEntity.ClientEntity client) {
-            this.client = client;
         }
     }
 }

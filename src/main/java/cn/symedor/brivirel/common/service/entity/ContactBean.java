@@ -11,10 +11,6 @@ public class ContactBean implements Serializable {
     private String lookUpKey;
     private String sortLetters;
 
-    public String getContactId() {
-        return contactId;
-    }
-
     public void setContactId(String contactId) {
         this.contactId = contactId;
     }
@@ -35,24 +31,12 @@ public class ContactBean implements Serializable {
         this.phoneNum = phoneNum;
     }
 
-    public String getSortKey() {
-        return sortKey;
-    }
-
     public void setSortKey(String sortKey) {
         this.sortKey = sortKey;
     }
 
-    public Long getPhotoId() {
-        return photoId;
-    }
-
     public void setPhotoId(Long photoId) {
         this.photoId = photoId;
-    }
-
-    public String getLookUpKey() {
-        return lookUpKey;
     }
 
     public void setLookUpKey(String lookUpKey) {
@@ -61,9 +45,5 @@ public class ContactBean implements Serializable {
 
     public String getSortLetters() {
         return sortLetters;
-    }
-
-    public void setSortLetters(String sortLetters) {
-        this.sortLetters = sortLetters;
     }
 }

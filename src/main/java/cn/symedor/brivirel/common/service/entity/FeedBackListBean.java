@@ -12,24 +12,12 @@ public class FeedBackListBean implements Serializable {
         return status;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
     public String getInfo() {
         return info;
     }
 
-    public void setInfo(String info) {
-        this.info = info;
-    }
-
     public ResultObject getResultObject() {
         return resultObject;
-    }
-
-    public void setResultObject(ResultObject resultObject) {
-        this.resultObject = resultObject;
     }
 
     public static class ResultObject implements Serializable {
@@ -37,10 +25,6 @@ public class FeedBackListBean implements Serializable {
 
         public Opinion getOpinion() {
             return opinion;
-        }
-
-        public void setOpinion(Opinion opinion) {
-            this.opinion = opinion;
         }
     }
 
@@ -53,24 +37,12 @@ public class FeedBackListBean implements Serializable {
             return content;
         }
 
-        public void setContent(String content) {
-            this.content = content;
-        }
-
         public String getCreateDate() {
             return createDate;
         }
 
-        public void setCreateDate(String createDate) {
-            this.createDate = createDate;
-        }
-
         public List<ReplyList> getReplyList() {
             return replyList;
-        }
-
-        public void setReplyList(List<ReplyList> replyList) {
-            this.replyList = replyList;
         }
     }
 
@@ -79,10 +51,6 @@ public class FeedBackListBean implements Serializable {
 
         public String getContent() {
             return content;
-        }
-
-        public void setContent(String content) {
-            this.content = content;
         }
     }
 }

@@ -12,24 +12,12 @@ public class FeedbackBean implements Serializable {
         return status;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
     public String getInfo() {
         return info;
     }
 
-    public void setInfo(String info) {
-        this.info = info;
-    }
-
     public ResultObject getResultObject() {
         return resultObject;
-    }
-
-    public void setResultObject(ResultObject resultObject) {
-        this.resultObject = resultObject;
     }
 
     public static class ResultObject implements Serializable {
@@ -37,10 +25,6 @@ public class FeedbackBean implements Serializable {
 
         public List<Page> getPage() {
             return page;
-        }
-
-        public void setPage(List<Page> page) {
-            this.page = page;
         }
     }
 
@@ -55,40 +39,20 @@ public class FeedbackBean implements Serializable {
             return opinionId;
         }
 
-        public void setOpinionId(int opinionId) {
-            this.opinionId = opinionId;
-        }
-
         public String getTitle() {
             return title;
-        }
-
-        public void setTitle(String title) {
-            this.title = title;
         }
 
         public String getContent() {
             return content;
         }
 
-        public void setContent(String content) {
-            this.content = content;
-        }
-
         public String getCreateDate() {
             return createDate;
         }
 
-        public void setCreateDate(String createDate) {
-            this.createDate = createDate;
-        }
-
         public List<ImgList> getImgList() {
             return imgList;
-        }
-
-        public void setImgList(List<ImgList> imgList) {
-            this.imgList = imgList;
         }
     }
 
@@ -97,10 +61,6 @@ public class FeedbackBean implements Serializable {
 
         public String getImg() {
             return img;
-        }
-
-        public void setImg(String img) {
-            this.img = img;
         }
     }
 }

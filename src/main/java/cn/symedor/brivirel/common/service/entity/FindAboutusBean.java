@@ -11,24 +11,12 @@ public class FindAboutusBean implements Serializable {
         return status;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
     public String getInfo() {
         return info;
     }
 
-    public void setInfo(String info) {
-        this.info = info;
-    }
-
     public ResultObject getResultObject() {
         return resultObject;
-    }
-
-    public void setResultObject(ResultObject resultObject) {
-        this.resultObject = resultObject;
     }
 
     public static class ResultObject implements Serializable {
@@ -37,10 +25,6 @@ public class FindAboutusBean implements Serializable {
         public Aboutus getAboutus() {
             return aboutus;
         }
-
-        public void setAboutus(Aboutus aboutus) {
-            this.aboutus = aboutus;
-        }
     }
 
     public static class Aboutus implements Serializable {
@@ -48,10 +32,6 @@ public class FindAboutusBean implements Serializable {
 
         public String getTell() {
             return tell;
-        }
-
-        public void setTell(String tell) {
-            this.tell = tell;
         }
     }
 }

@@ -12,24 +12,12 @@ public class GroupMember implements Serializable {
         return status;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
     public String getInfo() {
         return info;
     }
 
-    public void setInfo(String info) {
-        this.info = info;
-    }
-
     public ResultObjectBean getResultObject() {
         return resultObject;
-    }
-
-    public void setResultObject(ResultObjectBean resultObject) {
-        this.resultObject = resultObject;
     }
 
     public static class ResultObjectBean implements Serializable {
@@ -37,10 +25,6 @@ public class GroupMember implements Serializable {
 
         public List<PageBean> getPage() {
             return page;
-        }
-
-        public void setPage(List<PageBean> page) {
-            this.page = page;
         }
 
         public static class PageBean implements Serializable {
@@ -53,32 +37,16 @@ public class GroupMember implements Serializable {
                 return gmsId;
             }
 
-            public void setGmsId(String gmsId) {
-                this.gmsId = gmsId;
-            }
-
             public String getContactsId() {
                 return contactsId;
-            }
-
-            public void setContactsId(String contactsId) {
-                this.contactsId = contactsId;
             }
 
             public String getUserName() {
                 return userName;
             }
 
-            public void setUserName(String userName) {
-                this.userName = userName;
-            }
-
             public LoginUser.ResultObjectEntity.ClientEntity getClient() {
                 return client;
-            }
-
-            public void setClient(LoginUser.ResultObjectEntity.ClientEntity client) {
-                this.client = client;
             }
         }
     }

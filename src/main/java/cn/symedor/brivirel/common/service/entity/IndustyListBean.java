@@ -12,24 +12,12 @@ public class IndustyListBean implements Serializable {
         return status;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
     public String getInfo() {
         return info;
     }
 
-    public void setInfo(String info) {
-        this.info = info;
-    }
-
     public ArrayList<AboutusListBean> getAboutusList() {
         return aboutusList;
-    }
-
-    public void setAboutusList(ArrayList<AboutusListBean> aboutusList) {
-        this.aboutusList = aboutusList;
     }
 
     public static class AboutusListBean implements Serializable {
@@ -37,10 +25,6 @@ public class IndustyListBean implements Serializable {
 
         public String getTitle() {
             return title;
-        }
-
-        public void setTitle(String title) {
-            this.title = title;
         }
     }
 }

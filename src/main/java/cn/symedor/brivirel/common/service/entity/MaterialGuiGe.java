@@ -12,31 +12,15 @@ public class MaterialGuiGe implements Serializable {
         return guiGeXianghao;
     }
 
-    public void setGuiGeXianghao(String guiGeXianghao) {
-        this.guiGeXianghao = guiGeXianghao;
-    }
-
     public String getUnit() {
         return unit;
-    }
-
-    public void setUnit(String unit) {
-        this.unit = unit;
     }
 
     public String getAmount() {
         return amount;
     }
 
-    public void setAmount(String amount) {
-        this.amount = amount;
-    }
-
     public String getPrice() {
         return price;
-    }
-
-    public void setPrice(String price) {
-        this.price = price;
     }
 }

@@ -12,24 +12,12 @@ public class Memo implements Serializable {
         return status;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
     public String getInfo() {
         return info;
     }
 
-    public void setInfo(String info) {
-        this.info = info;
-    }
-
     public ResultObjectBean getResultObject() {
         return resultObject;
-    }
-
-    public void setResultObject(ResultObjectBean resultObject) {
-        this.resultObject = resultObject;
     }
 
     public static class ResultObjectBean implements Serializable {
@@ -37,10 +25,6 @@ public class Memo implements Serializable {
 
         public List<PageBean> getPage() {
             return page;
-        }
-
-        public void setPage(List<PageBean> page) {
-            this.page = page;
         }
 
         public static class PageBean implements Serializable {
@@ -54,40 +38,20 @@ public class Memo implements Serializable {
                 return memoId;
             }
 
-            public void setMemoId(String memoId) {
-                this.memoId = memoId;
-            }
-
             public String getGroupId() {
                 return groupId;
-            }
-
-            public void setGroupId(String groupId) {
-                this.groupId = groupId;
             }
 
             public String getContent() {
                 return content;
             }
 
-            public void setContent(String content) {
-                this.content = content;
-            }
-
             public String getCreateDate() {
                 return createDate;
             }
 
-            public void setCreateDate(String createDate) {
-                this.createDate = createDate;
-            }
-
             public LoginUser.ResultObjectEntity.ClientEntity getClient() {
                 return client;
-            }
-
-            public void setClient(LoginUser.ResultObjectEntity.ClientEntity client) {
-                this.client = client;
             }
         }
     }

@@ -11,24 +11,12 @@ public class MessageInfoBean implements Serializable {
         return status;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
     public String getInfo() {
         return info;
     }
 
-    public void setInfo(String info) {
-        this.info = info;
-    }
-
     public ResultObject getResultObject() {
         return resultObject;
-    }
-
-    public void setResultObject(ResultObject resultObject) {
-        this.resultObject = resultObject;
     }
 
     public static class ResultObject implements Serializable {
@@ -39,16 +27,8 @@ public class MessageInfoBean implements Serializable {
             return auditCount;
         }
 
-        public void setAuditCount(String auditCount) {
-            this.auditCount = auditCount;
-        }
-
         public String getMCount() {
             return mCount;
-        }
-
-        public void setMCount(String mCount) {
-            this.mCount = mCount;
         }
     }
 }

@@ -12,24 +12,12 @@ public class MsgDetail implements Serializable {
         return status;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
     public String getInfo() {
         return info;
     }
 
-    public void setInfo(String info) {
-        this.info = info;
-    }
-
     public ResultObjectBean getResultObject() {
         return resultObject;
-    }
-
-    public void setResultObject(ResultObjectBean resultObject) {
-        this.resultObject = resultObject;
     }
 
     public static class ResultObjectBean implements Serializable {
@@ -37,10 +25,6 @@ public class MsgDetail implements Serializable {
 
         public List<MessageInfoListBean> getMessageInfoList() {
             return messageInfoList;
-        }
-
-        public void setMessageInfoList(List<MessageInfoListBean> messageInfoList) {
-            this.messageInfoList = messageInfoList;
         }
 
         public static class MessageInfoListBean implements Serializable {
@@ -60,32 +44,16 @@ public class MsgDetail implements Serializable {
                 return messageId;
             }
 
-            public void setMessageId(String messageId) {
-                this.messageId = messageId;
-            }
-
             public int getClientId() {
                 return clientId;
-            }
-
-            public void setClientId(int clientId) {
-                this.clientId = clientId;
             }
 
             public String getGroupId() {
                 return groupId;
             }
 
-            public void setGroupId(String groupId) {
-                this.groupId = groupId;
-            }
-
             public int getApplyId() {
                 return applyId;
-            }
-
-            public void setApplyId(int applyId) {
-                this.applyId = applyId;
             }
 
             public String getName() {
@@ -100,48 +68,24 @@ public class MsgDetail implements Serializable {
                 return image;
             }
 
-            public void setImage(String image) {
-                this.image = image;
-            }
-
             public String getContent() {
                 return content;
-            }
-
-            public void setContent(String content) {
-                this.content = content;
             }
 
             public String getCreateDate() {
                 return createDate;
             }
 
-            public void setCreateDate(String createDate) {
-                this.createDate = createDate;
-            }
-
             public int getStatus() {
                 return status;
-            }
-
-            public void setStatus(int status) {
-                this.status = status;
             }
 
             public ClientBean getClient() {
                 return client;
             }
 
-            public void setClient(ClientBean client) {
-                this.client = client;
-            }
-
             public MessageItemBean getMessageItem() {
                 return messageItem;
-            }
-
-            public void setMessageItem(MessageItemBean messageItem) {
-                this.messageItem = messageItem;
             }
 
             public static class ClientBean implements Serializable {
@@ -182,16 +126,8 @@ public class MsgDetail implements Serializable {
                     return rateUp;
                 }
 
-                public void setRateUp(int rateUp) {
-                    this.rateUp = rateUp;
-                }
-
                 public int getRateDown() {
                     return rateDown;
-                }
-
-                public void setRateDown(int rateDown) {
-                    this.rateDown = rateDown;
                 }
             }
         }

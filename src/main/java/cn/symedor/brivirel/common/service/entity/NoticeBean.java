@@ -12,24 +12,12 @@ public class NoticeBean implements Serializable {
         return status;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
     public String getInfo() {
         return info;
     }
 
-    public void setInfo(String info) {
-        this.info = info;
-    }
-
     public ResultObject getResultObject() {
         return resultObject;
-    }
-
-    public void setResultObject(ResultObject resultObject) {
-        this.resultObject = resultObject;
     }
 
     public static class ResultObject implements Serializable {
@@ -40,16 +28,8 @@ public class NoticeBean implements Serializable {
             return groupCreateUId;
         }
 
-        public void setGroupCreateUId(int groupCreateUId) {
-            this.groupCreateUId = groupCreateUId;
-        }
-
         public List<Page> getPage() {
             return page;
-        }
-
-        public void setPage(List<Page> page) {
-            this.page = page;
         }
     }
 
@@ -66,56 +46,28 @@ public class NoticeBean implements Serializable {
             return noticeId;
         }
 
-        public void setNoticeId(int noticeId) {
-            this.noticeId = noticeId;
-        }
-
         public int getClientId() {
             return clientId;
-        }
-
-        public void setClientId(int clientId) {
-            this.clientId = clientId;
         }
 
         public String getTitle() {
             return title;
         }
 
-        public void setTitle(String title) {
-            this.title = title;
-        }
-
         public String getContent() {
             return content;
-        }
-
-        public void setContent(String content) {
-            this.content = content;
         }
 
         public String getCreateDate() {
             return createDate;
         }
 
-        public void setCreateDate(String createDate) {
-            this.createDate = createDate;
-        }
-
         public List<ImgList> getImgList() {
             return imgList;
         }
 
-        public void setImgList(List<ImgList> imgList) {
-            this.imgList = imgList;
-        }
-
         public List<NoticeItemList> getNoticeItemList() {
             return noticeItemList;
-        }
-
-        public void setNoticeItemList(List<NoticeItemList> noticeItemList) {
-            this.noticeItemList = noticeItemList;
         }
     }
 
@@ -125,10 +77,6 @@ public class NoticeBean implements Serializable {
         public String getImg() {
             return img;
         }
-
-        public void setImg(String img) {
-            this.img = img;
-        }
     }
 
     public static class NoticeItemList implements Serializable {
@@ -136,10 +84,6 @@ public class NoticeBean implements Serializable {
 
         public String getClientName() {
             return clientName;
-        }
-
-        public void setClientName(String clientName) {
-            this.clientName = clientName;
         }
     }
 }

@@ -12,10 +12,6 @@ public class OrderDetailBean extends BaseBean implements Serializable {
         return resultObject;
     }
 
-    public void setResultObject(ResultObjectBean resultObject) {
-        this.resultObject = resultObject;
-    }
-
     public static class ResultObjectBean implements Serializable {
         private Apply apply;
         private List<DetailList> detailList;
@@ -25,24 +21,12 @@ public class OrderDetailBean extends BaseBean implements Serializable {
             return apply;
         }
 
-        public void setApply(Apply apply) {
-            this.apply = apply;
-        }
-
         public List<DetailList> getDetailList() {
             return detailList;
         }
 
-        public void setDetailList(List<DetailList> detailList) {
-            this.detailList = detailList;
-        }
-
         public List<LoginUser.ResultObjectEntity.ClientEntity> getClientList() {
             return clientList;
-        }
-
-        public void setClientList(List<LoginUser.ResultObjectEntity.ClientEntity> clientList) {
-            this.clientList = clientList;
         }
     }
 
@@ -55,24 +39,12 @@ public class OrderDetailBean extends BaseBean implements Serializable {
             return applyClientId;
         }
 
-        public void setApplyClientId(String applyClientId) {
-            this.applyClientId = applyClientId;
-        }
-
         public ApplyInfo getApplyInfo() {
             return applyInfo;
         }
 
-        public void setApplyInfo(ApplyInfo applyInfo) {
-            this.applyInfo = applyInfo;
-        }
-
         public List<AuditsList> getAuditsList() {
             return auditsList;
-        }
-
-        public void setAuditsList(List<AuditsList> auditsList) {
-            this.auditsList = auditsList;
         }
     }
 
@@ -88,48 +60,24 @@ public class OrderDetailBean extends BaseBean implements Serializable {
             return materialUse;
         }
 
-        public void setMaterialUse(String materialUse) {
-            this.materialUse = materialUse;
-        }
-
         public String getRemark() {
             return remark;
-        }
-
-        public void setRemark(String remark) {
-            this.remark = remark;
         }
 
         public String getReceiveCompany() {
             return receiveCompany;
         }
 
-        public void setReceiveCompany(String receiveCompany) {
-            this.receiveCompany = receiveCompany;
-        }
-
         public String getDetailAdress() {
             return detailAdress;
-        }
-
-        public void setDetailAdress(String detailAdress) {
-            this.detailAdress = detailAdress;
         }
 
         public String getGrossPrice() {
             return grossPrice;
         }
 
-        public void setGrossPrice(String grossPrice) {
-            this.grossPrice = grossPrice;
-        }
-
         public List<ImgList> getImgList() {
             return imgList;
-        }
-
-        public void setImgList(List<ImgList> imgList) {
-            this.imgList = imgList;
         }
     }
 
@@ -143,32 +91,16 @@ public class OrderDetailBean extends BaseBean implements Serializable {
             return auditStatus;
         }
 
-        public void setAuditStatus(String auditStatus) {
-            this.auditStatus = auditStatus;
-        }
-
         public String getAuditsattStatus() {
             return auditsattStatus;
-        }
-
-        public void setAuditsattStatus(String auditsattStatus) {
-            this.auditsattStatus = auditsattStatus;
         }
 
         public String getAuditTime() {
             return auditTime;
         }
 
-        public void setAuditTime(String auditTime) {
-            this.auditTime = auditTime;
-        }
-
         public LoginUser.ResultObjectEntity.ClientEntity getClient() {
             return client;
-        }
-
-        public void setClient(LoginUser.ResultObjectEntity.ClientEntity client) {
-            this.client = client;
         }
     }
 
@@ -180,16 +112,8 @@ public class OrderDetailBean extends BaseBean implements Serializable {
             return materialName;
         }
 
-        public void setMaterialName(String materialName) {
-            this.materialName = materialName;
-        }
-
         public String getSumStr() {
             return sumStr;
-        }
-
-        public void setSumStr(String sumStr) {
-            this.sumStr = sumStr;
         }
     }
 
@@ -198,10 +122,6 @@ public class OrderDetailBean extends BaseBean implements Serializable {
 
         public String getImg() {
             return img;
-        }
-
-        public void setImg(String img) {
-            this.img = img;
         }
     }
 }

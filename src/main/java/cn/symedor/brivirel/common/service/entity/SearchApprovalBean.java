@@ -12,19 +12,11 @@ public class SearchApprovalBean extends BaseBean implements Serializable {
         return resultObject;
     }
 
-    public void setResultObject(ResultObjectBean resultObject) {
-        this.resultObject = resultObject;
-    }
-
     public static class ResultObjectBean implements Serializable {
         private List<PageBean> page;
 
         public List<PageBean> getPage() {
             return page;
-        }
-
-        public void setPage(List<PageBean> page) {
-            this.page = page;
         }
 
         public static class PageBean implements Serializable {
@@ -39,48 +31,24 @@ public class SearchApprovalBean extends BaseBean implements Serializable {
                 return applyId;
             }
 
-            public void setApplyId(int applyId) {
-                this.applyId = applyId;
-            }
-
             public int getApplyType() {
                 return applyType;
-            }
-
-            public void setApplyType(int applyType) {
-                this.applyType = applyType;
             }
 
             public int getType() {
                 return type;
             }
 
-            public void setType(int type) {
-                this.type = type;
-            }
-
             public String getProduceName() {
                 return produceName;
-            }
-
-            public void setProduceName(String produceName) {
-                this.produceName = produceName;
             }
 
             public String getCreateDate() {
                 return createDate;
             }
 
-            public void setCreateDate(String createDate) {
-                this.createDate = createDate;
-            }
-
             public LoginUser.ResultObjectEntity.ClientEntity getClient() {
                 return client;
-            }
-
-            public void setClient(LoginUser.ResultObjectEntity.ClientEntity client) {
-                this.client = client;
             }
         }
     }

@@ -24,10 +24,6 @@ public class SortModel implements Serializable {
         this.regionId = regionId;
     }
 
-    public String getParentId() {
-        return parentId;
-    }
-
     public void setParentId(String parentId) {
         this.parentId = parentId;
     }

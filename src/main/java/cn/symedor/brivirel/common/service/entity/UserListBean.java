@@ -12,24 +12,12 @@ public class UserListBean implements Serializable {
         return status;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
     public String getInfo() {
         return info;
     }
 
-    public void setInfo(String info) {
-        this.info = info;
-    }
-
     public ResultObject getResultObject() {
         return resultObject;
-    }
-
-    public void setResultObject(ResultObject resultObject) {
-        this.resultObject = resultObject;
     }
 
     public static class ResultObject implements Serializable {
@@ -37,10 +25,6 @@ public class UserListBean implements Serializable {
 
         public List<Page> getPage() {
             return page;
-        }
-
-        public void setPage(List<Page> page) {
-            this.page = page;
         }
     }
 
@@ -53,24 +37,12 @@ public class UserListBean implements Serializable {
             return clientId;
         }
 
-        public void setClientId(int clientId) {
-            this.clientId = clientId;
-        }
-
         public String getUserName() {
             return userName;
         }
 
-        public void setUserName(String userName) {
-            this.userName = userName;
-        }
-
         public String getImg() {
             return img;
-        }
-
-        public void setImg(String img) {
-            this.img = img;
         }
     }
 }

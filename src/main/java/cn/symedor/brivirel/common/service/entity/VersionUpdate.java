@@ -11,24 +11,12 @@ public class VersionUpdate implements Serializable {
         return status;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
     public String getInfo() {
         return info;
     }
 
-    public void setInfo(String info) {
-        this.info = info;
-    }
-
     public ResultObjectBean getResultObject() {
         return resultObject;
-    }
-
-    public void setResultObject(ResultObjectBean resultObject) {
-        this.resultObject = resultObject;
     }
 
     public static class ResultObjectBean implements Serializable {
@@ -36,10 +24,6 @@ public class VersionUpdate implements Serializable {
 
         public VersionBean getVersion() {
             return version;
-        }
-
-        public void setVersion(VersionBean version) {
-            this.version = version;
         }
 
         public static class VersionBean implements Serializable {
@@ -52,32 +36,16 @@ public class VersionUpdate implements Serializable {
                 return inVersion;
             }
 
-            public void setInVersion(String inVersion) {
-                this.inVersion = inVersion;
-            }
-
             public int getIsUpdate() {
                 return isUpdate;
-            }
-
-            public void setIsUpdate(int isUpdate) {
-                this.isUpdate = isUpdate;
             }
 
             public String getContent() {
                 return content;
             }
 
-            public void setContent(String content) {
-                this.content = content;
-            }
-
             public String getKeyTemp() {
                 return keyTemp;
-            }
-
-            public void setKeyTemp(String keyTemp) {
-                this.keyTemp = keyTemp;
             }
         }
     }

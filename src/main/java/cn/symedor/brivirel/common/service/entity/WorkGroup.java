@@ -12,24 +12,12 @@ public class WorkGroup implements Serializable {
         return status;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
     public String getInfo() {
         return info;
     }
 
-    public void setInfo(String info) {
-        this.info = info;
-    }
-
     public ResultObjectBean getResultObject() {
         return resultObject;
-    }
-
-    public void setResultObject(ResultObjectBean resultObject) {
-        this.resultObject = resultObject;
     }
 
     public static class ResultObjectBean implements Serializable {
@@ -37,10 +25,6 @@ public class WorkGroup implements Serializable {
 
         public List<PageBean> getPage() {
             return page;
-        }
-
-        public void setPage(List<PageBean> page) {
-            this.page = page;
         }
 
         public static class PageBean implements Serializable {
@@ -64,96 +48,48 @@ public class WorkGroup implements Serializable {
                 return groupId;
             }
 
-            public void setGroupId(String groupId) {
-                this.groupId = groupId;
-            }
-
             public int getGroupMsgId() {
                 return groupMsgId;
-            }
-
-            public void setGroupMsgId(int groupMsgId) {
-                this.groupMsgId = groupMsgId;
             }
 
             public String getGroupCreateUId() {
                 return groupCreateUId;
             }
 
-            public void setGroupCreateUId(String groupCreateUId) {
-                this.groupCreateUId = groupCreateUId;
-            }
-
             public String getGroupName() {
                 return groupName;
-            }
-
-            public void setGroupName(String groupName) {
-                this.groupName = groupName;
             }
 
             public String getGroupImg() {
                 return groupImg;
             }
 
-            public void setGroupImg(String groupImg) {
-                this.groupImg = groupImg;
-            }
-
             public String getCreateDate() {
                 return createDate;
-            }
-
-            public void setCreateDate(String createDate) {
-                this.createDate = createDate;
             }
 
             public String getModifyDate() {
                 return modifyDate;
             }
 
-            public void setModifyDate(String modifyDate) {
-                this.modifyDate = modifyDate;
-            }
-
             public String getMemo() {
                 return memo;
-            }
-
-            public void setMemo(String memo) {
-                this.memo = memo;
             }
 
             public String getProvince() {
                 return province;
             }
 
-            public void setProvince(String province) {
-                this.province = province;
-            }
-
             public String getCity() {
                 return city;
-            }
-
-            public void setCity(String city) {
-                this.city = city;
             }
 
             public String getDistrict() {
                 return district;
             }
 
-            public void setDistrict(String district) {
-                this.district = district;
-            }
-
             public String getProjectName() {
                 return projectName;
-            }
-
-            public void setProjectName(String projectName) {
-                this.projectName = projectName;
             }
 
             public String getName() {
@@ -168,16 +104,8 @@ public class WorkGroup implements Serializable {
                 return isTop;
             }
 
-            public void setIsTop(String isTop) {
-                this.isTop = isTop;
-            }
-
             public String getIsJoin() {
                 return isJoin;
-            }
-
-            public void setIsJoin(String isJoin) {
-                this.isJoin = isJoin;
             }
         }
     }

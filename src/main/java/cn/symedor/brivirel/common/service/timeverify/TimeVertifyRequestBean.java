@@ -5,10 +5,6 @@ import java.io.Serializable;
 public class TimeVertifyRequestBean implements Serializable {
     private String clientID;
 
-    public String getClientID() {
-        return clientID;
-    }
-
     public void setClientID(String clientID) {
         this.clientID = clientID;
     }

@@ -44,8 +44,4 @@ public enum XZ_MODULE_TYPE {
         XZ_MODULE_TYPE type = map.get(value);
         return type == null ? XZ_MODULE_TYPE_COMMON : type;
     }
-
-    public int getValue() {
-        return value;
-    }
 }

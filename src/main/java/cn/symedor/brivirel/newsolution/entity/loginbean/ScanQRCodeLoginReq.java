@@ -12,14 +12,6 @@ public class ScanQRCodeLoginReq {
         UDID = builder.UDID;
     }
 
-    public String getClientID() {
-        return clientID;
-    }
-
-    public String getUDID() {
-        return UDID;
-    }
-
     public static final class Builder {
         private String clientID;
         private String UDID;

@@ -12,15 +12,7 @@ public class GroupLevelRuleBean implements Serializable {
         return resourcePath;
     }
 
-    public void setResourcePath(String resourcePath) {
-        this.resourcePath = resourcePath;
-    }
-
     public ArrayList<String> getViewPath() {
         return viewPath;
-    }
-
-    public void setViewPath(ArrayList<String> viewPath) {
-        this.viewPath = viewPath;
     }
 }

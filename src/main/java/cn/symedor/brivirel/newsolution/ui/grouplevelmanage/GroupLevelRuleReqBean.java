@@ -7,10 +7,6 @@ public class GroupLevelRuleReqBean implements Serializable {
     private int deviceType;
     private int version;
 
-    public int getDeviceType() {
-        return deviceType;
-    }
-
     public void setDeviceType(int deviceType) {
         this.deviceType = deviceType;
     }

@@ -28,10 +28,6 @@ public class QueryPhoneContactsDataBean implements Serializable {
         this.name = name;
     }
 
-    public String getPhoneNum() {
-        return phoneNum;
-    }
-
     public void setPhoneNum(String phoneNum) {
         this.phoneNum = phoneNum;
     }

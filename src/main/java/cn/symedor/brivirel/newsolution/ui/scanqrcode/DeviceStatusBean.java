@@ -7,9 +7,4 @@ public class DeviceStatusBean {
     public int getStatus() {
         return status;
     }
-
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
 }

@@ -11,16 +11,8 @@ public class QrCodeCommonReponseBean {
         return actionType;
     }
 
-    public void setActionType(int actionType) {
-        this.actionType = actionType;
-    }
-
     public QrCodeBody getBody() {
         return body;
-    }
-
-    public void setBody(QrCodeBody body) {
-        this.body = body;
     }
 
     public static class QrCodeBody {
@@ -51,40 +43,20 @@ public class QrCodeCommonReponseBean {
             return attendanceWay;
         }
 
-        public void setAttendanceWay(int attendanceWay) {
-            this.attendanceWay = attendanceWay;
-        }
-
         public String getBonusContent() {
             return bonusContent;
-        }
-
-        public void setBonusContent(String bonusContent) {
-            this.bonusContent = bonusContent;
         }
 
         public String getBonusDes() {
             return bonusDes;
         }
 
-        public void setBonusDes(String bonusDes) {
-            this.bonusDes = bonusDes;
-        }
-
         public String getBonusID() {
             return bonusID;
         }
 
-        public void setBonusID(String bonusID) {
-            this.bonusID = bonusID;
-        }
-
         public String getBonusTitle() {
             return bonusTitle;
-        }
-
-        public void setBonusTitle(String bonusTitle) {
-            this.bonusTitle = bonusTitle;
         }
 
         public String getClientID() {
@@ -99,24 +71,12 @@ public class QrCodeCommonReponseBean {
             return detailID;
         }
 
-        public void setDetailID(String detailID) {
-            this.detailID = detailID;
-        }
-
         public String getDeviceID() {
             return deviceID;
         }
 
-        public void setDeviceID(String deviceID) {
-            this.deviceID = deviceID;
-        }
-
         public int getGiveTarget() {
             return giveTarget;
-        }
-
-        public void setGiveTarget(int giveTarget) {
-            this.giveTarget = giveTarget;
         }
 
         public String getGroupID() {
@@ -131,98 +91,48 @@ public class QrCodeCommonReponseBean {
             return href;
         }
 
-        public void setHref(String href) {
-            this.href = href;
-        }
-
         public String getHrefAgain() {
             return hrefAgain;
-        }
-
-        public void setHrefAgain(String hrefAgain) {
-            this.hrefAgain = hrefAgain;
         }
 
         public int getJumpType() {
             return jumpType;
         }
 
-        public void setJumpType(int jumpType) {
-            this.jumpType = jumpType;
-        }
-
         public int getLabour() {
             return labour;
-        }
-
-        public void setLabour(int labour) {
-            this.labour = labour;
         }
 
         public String getMeetingID() {
             return meetingID;
         }
 
-        public void setMeetingID(String meetingID) {
-            this.meetingID = meetingID;
-        }
-
         public String getModelID() {
             return modelID;
-        }
-
-        public void setModelID(String modelID) {
-            this.modelID = modelID;
         }
 
         public int getModelType() {
             return modelType;
         }
 
-        public void setModelType(int modelType) {
-            this.modelType = modelType;
-        }
-
         public String getMsgTemplateId() {
             return msgTemplateId;
-        }
-
-        public void setMsgTemplateId(String msgTemplateId) {
-            this.msgTemplateId = msgTemplateId;
         }
 
         public String getRuleID() {
             return ruleID;
         }
 
-        public void setRuleID(String ruleID) {
-            this.ruleID = ruleID;
-        }
-
         public int getType() {
             return type;
-        }
-
-        public void setType(int type) {
-            this.type = type;
         }
 
         public String getUDID() {
             return UDID;
         }
 
-        public void setUDID(String UDID) {
-            this.UDID = UDID;
-        }
-
         public String getWayID() {
             return wayID;
         }
-
-        public void setWayID(String wayID) {
-            this.wayID = wayID;
-        }
-
     }
-
 }

@@ -42,10 +42,6 @@ public class ContactorItem implements Serializable {
         return remark;
     }
 
-    public void setRemark(String remark) {
-        this.remark = remark;
-    }
-
     public String getSortLetters() {
         return sortLetters;
     }

@@ -40,16 +40,8 @@ public class OrgStrMemberItemTmp implements Serializable {
         this.clientID = clientID;
     }
 
-    public int getDimission() {
-        return dimission;
-    }
-
     public void setDimission(int dimission) {
         this.dimission = dimission;
-    }
-
-    public String getEmail() {
-        return email;
     }
 
     public void setEmail(String email) {
@@ -70,10 +62,6 @@ public class OrgStrMemberItemTmp implements Serializable {
 
     public void setIsActive(int isActive) {
         this.isActive = isActive;
-    }
-
-    public String getJobNum() {
-        return jobNum;
     }
 
     public void setJobNum(String jobNum) {

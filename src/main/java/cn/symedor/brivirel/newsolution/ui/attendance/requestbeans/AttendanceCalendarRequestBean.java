@@ -11,48 +11,24 @@ public class AttendanceCalendarRequestBean implements Serializable {
     private long startTime;
     private long endTime;
 
-    public String getClientID() {
-        return clientID;
-    }
-
     public void setClientID(String clientID) {
         this.clientID = clientID;
-    }
-
-    public String getViewClientID() {
-        return viewClientID;
     }
 
     public void setViewClientID(String viewClientID) {
         this.viewClientID = viewClientID;
     }
 
-    public String getGroupID() {
-        return groupID;
-    }
-
     public void setGroupID(String groupID) {
         this.groupID = groupID;
-    }
-
-    public String getAttendanceID() {
-        return attendanceID;
     }
 
     public void setAttendanceID(String attendanceID) {
         this.attendanceID = attendanceID;
     }
 
-    public long getStartTime() {
-        return startTime;
-    }
-
     public void setStartTime(long startTime) {
         this.startTime = startTime;
-    }
-
-    public long getEndTime() {
-        return endTime;
     }
 
     public void setEndTime(long endTime) {

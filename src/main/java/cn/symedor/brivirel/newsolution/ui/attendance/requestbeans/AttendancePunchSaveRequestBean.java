@@ -47,16 +47,8 @@ public class AttendancePunchSaveRequestBean implements Serializable {
         this.groupID = groupID;
     }
 
-    public String getAttendanceID() {
-        return attendanceID;
-    }
-
     public void setAttendanceID(String attendanceID) {
         this.attendanceID = attendanceID;
-    }
-
-    public String getAttendanceGroupID() {
-        return attendanceGroupID;
     }
 
     public void setAttendanceGroupID(String attendanceGroupID) {
@@ -71,10 +63,6 @@ public class AttendancePunchSaveRequestBean implements Serializable {
         this.shiftsID = shiftsID;
     }
 
-    public int getPunchType() {
-        return punchType;
-    }
-
     public void setPunchType(int punchType) {
         this.punchType = punchType;
     }
@@ -87,56 +75,28 @@ public class AttendancePunchSaveRequestBean implements Serializable {
         this.punchTime = punchTime;
     }
 
-    public long getStartTime() {
-        return startTime;
-    }
-
     public void setStartTime(long startTime) {
         this.startTime = startTime;
-    }
-
-    public long getEndTime() {
-        return endTime;
     }
 
     public void setEndTime(long endTime) {
         this.endTime = endTime;
     }
 
-    public long getFreeTime() {
-        return freeTime;
-    }
-
     public void setFreeTime(long freeTime) {
         this.freeTime = freeTime;
-    }
-
-    public long getStartAround() {
-        return startAround;
     }
 
     public void setStartAround(long startAround) {
         this.startAround = startAround;
     }
 
-    public int getEndAround() {
-        return endAround;
-    }
-
     public void setEndAround(int endAround) {
         this.endAround = endAround;
     }
 
-    public int getFastPunch() {
-        return fastPunch;
-    }
-
     public void setFastPunch(int fastPunch) {
         this.fastPunch = fastPunch;
-    }
-
-    public String getLocaltionID() {
-        return localtionID;
     }
 
     public void setLocaltionID(String localtionID) {
@@ -151,24 +111,12 @@ public class AttendancePunchSaveRequestBean implements Serializable {
         this.locationName = locationName;
     }
 
-    public double getLatitude() {
-        return latitude;
-    }
-
     public void setLatitude(double latitude) {
         this.latitude = latitude;
     }
 
-    public double getLongitude() {
-        return longitude;
-    }
-
     public void setLongitude(double longitude) {
         this.longitude = longitude;
-    }
-
-    public String getWifiID() {
-        return wifiID;
     }
 
     public void setWifiID(String wifiID) {
@@ -183,24 +131,12 @@ public class AttendancePunchSaveRequestBean implements Serializable {
         this.wifiName = wifiName;
     }
 
-    public String getWifiSSID() {
-        return wifiSSID;
-    }
-
     public void setWifiSSID(String wifiSSID) {
         this.wifiSSID = wifiSSID;
     }
 
-    public String getDes() {
-        return des;
-    }
-
     public void setDes(String des) {
         this.des = des;
-    }
-
-    public ArrayList<String> getImgList() {
-        return imgList;
     }
 
     public void setImgList(ArrayList<String> imgList) {

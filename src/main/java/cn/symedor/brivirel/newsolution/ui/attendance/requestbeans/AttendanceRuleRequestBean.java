@@ -8,16 +8,8 @@ public class AttendanceRuleRequestBean implements Serializable {
     private String clientID;
     private ArrayList<String> groupIDList;
 
-    public String getClientID() {
-        return clientID;
-    }
-
     public void setClientID(String clientID) {
         this.clientID = clientID;
-    }
-
-    public ArrayList<String> getGroupIDList() {
-        return groupIDList;
     }
 
     public void setGroupIDList(ArrayList<String> groupIDList) {

@@ -19,80 +19,40 @@ public class FieldServiceSignInRequsetBean implements Serializable {
     private double longitude;
     private long signInTime;
 
-    public String getClientID() {
-        return clientID;
-    }
-
     public void setClientID(String clientID) {
         this.clientID = clientID;
-    }
-
-    public String getGroupID() {
-        return groupID;
     }
 
     public void setGroupID(String groupID) {
         this.groupID = groupID;
     }
 
-    public String getAddress() {
-        return address;
-    }
-
     public void setAddress(String address) {
         this.address = address;
-    }
-
-    public String getDetailAddress() {
-        return detailAddress;
     }
 
     public void setDetailAddress(String detailAddress) {
         this.detailAddress = detailAddress;
     }
 
-    public String getRemark() {
-        return remark;
-    }
-
     public void setRemark(String remark) {
         this.remark = remark;
-    }
-
-    public String getDeviceInfo() {
-        return deviceInfo;
     }
 
     public void setDeviceInfo(String deviceInfo) {
         this.deviceInfo = deviceInfo;
     }
 
-    public ArrayList<String> getImgs() {
-        return imgs;
-    }
-
     public void setImgs(ArrayList<String> imgs) {
         this.imgs = imgs;
-    }
-
-    public double getLatitude() {
-        return latitude;
     }
 
     public void setLatitude(double latitude) {
         this.latitude = latitude;
     }
 
-    public double getLongitude() {
-        return longitude;
-    }
-
     public void setLongitude(double longitude) {
         this.longitude = longitude;
-    }
-
-    public long getSignInTime() {
-        return signInTime;
     }
 
     public void setSignInTime(long signInTime) {

@@ -8,24 +8,12 @@ public class ModelManageRequestBean implements Serializable {
     private String groupID;
     private int modelType;
 
-    public String getClientID() {
-        return clientID;
-    }
-
     public void setClientID(String clientID) {
         this.clientID = clientID;
     }
 
-    public String getGroupID() {
-        return groupID;
-    }
-
     public void setGroupID(String groupID) {
         this.groupID = groupID;
-    }
-
-    public int getModelType() {
-        return modelType;
     }
 
     public void setModelType(int modelType) {

@@ -12,48 +12,24 @@ public class PunchcardStatisticsProjectRequestBean implements Serializable {
     private long endTime;
     private int timeType;
 
-    public String getClientID() {
-        return clientID;
-    }
-
     public void setClientID(String clientID) {
         this.clientID = clientID;
-    }
-
-    public String getGroupID() {
-        return groupID;
     }
 
     public void setGroupID(String groupID) {
         this.groupID = groupID;
     }
 
-    public ArrayList<String> getAttendanceIDList() {
-        return attendanceIDList;
-    }
-
     public void setAttendanceIDList(ArrayList<String> attendanceIDList) {
         this.attendanceIDList = attendanceIDList;
-    }
-
-    public long getStartTime() {
-        return startTime;
     }
 
     public void setStartTime(long startTime) {
         this.startTime = startTime;
     }
 
-    public long getEndTime() {
-        return endTime;
-    }
-
     public void setEndTime(long endTime) {
         this.endTime = endTime;
-    }
-
-    public int getTimeType() {
-        return timeType;
     }
 
     public void setTimeType(int timeType) {

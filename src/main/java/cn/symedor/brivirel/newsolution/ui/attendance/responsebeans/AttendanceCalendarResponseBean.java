@@ -12,15 +12,7 @@ public class AttendanceCalendarResponseBean implements Serializable {
         return attendanceList;
     }
 
-    public void setAttendanceList(ArrayList<AttendanceListBean> attendanceList) {
-        this.attendanceList = attendanceList;
-    }
-
     public ArrayList<FieldServiceListBean> getFieldServiceList() {
         return fieldServiceList;
-    }
-
-    public void setFieldServiceList(ArrayList<FieldServiceListBean> fieldServiceList) {
-        this.fieldServiceList = fieldServiceList;
     }
 }

@@ -11,15 +11,7 @@ public class AttendanceGroupResponseBean implements Serializable {
         return attendanceID;
     }
 
-    public void setAttendanceID(String attendanceID) {
-        this.attendanceID = attendanceID;
-    }
-
     public String getAttendanceName() {
         return attendanceName;
-    }
-
-    public void setAttendanceName(String attendanceName) {
-        this.attendanceName = attendanceName;
     }
 }

@@ -9,8 +9,4 @@ public class FieldServiceCountResponseBean implements Serializable {
     public int getCount() {
         return count;
     }
-
-    public void setCount(int count) {
-        this.count = count;
-    }
 }

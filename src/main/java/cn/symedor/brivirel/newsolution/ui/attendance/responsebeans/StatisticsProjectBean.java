@@ -26,31 +26,15 @@ public class StatisticsProjectBean implements Serializable {
         return attendanceID;
     }
 
-    public void setAttendanceID(String attendanceID) {
-        this.attendanceID = attendanceID;
-    }
-
     public int getCount() {
         return count;
-    }
-
-    public void setCount(int count) {
-        this.count = count;
     }
 
     public ArrayList<String> getDepartmentList() {
         return departmentList;
     }
 
-    public void setDepartmentList(ArrayList<String> departmentList) {
-        this.departmentList = departmentList;
-    }
-
     public ArrayList<Integer> getStatusList() {
         return statusList;
-    }
-
-    public void setStatusList(ArrayList<Integer> statusList) {
-        this.statusList = statusList;
     }
 }

@@ -37,10 +37,6 @@ public class WifiScanResultBean implements Serializable, Comparable<WifiScanResu
         this.wifiState = wifiState;
     }
 
-    public int getLevel() {
-        return level;
-    }
-
     public void setLevel(int level) {
         this.level = level;
     }

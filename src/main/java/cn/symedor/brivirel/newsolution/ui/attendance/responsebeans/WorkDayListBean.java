@@ -15,15 +15,7 @@ public class WorkDayListBean implements Serializable {
         return week;
     }
 
-    public void setWeek(int week) {
-        this.week = week;
-    }
-
     public ArrayList<ShiftsListBean> getDayShiftList() {
         return dayShiftList;
-    }
-
-    public void setDayShiftList(ArrayList<ShiftsListBean> dayShiftList) {
-        this.dayShiftList = dayShiftList;
     }
 }

@@ -11,48 +11,24 @@ public class ReqMonthWeatherBean implements Serializable {
     private String year;
     private String month;
 
-    public String getClientID() {
-        return clientID;
-    }
-
     public void setClientID(String clientID) {
         this.clientID = clientID;
-    }
-
-    public String getGroupID() {
-        return groupID;
     }
 
     public void setGroupID(String groupID) {
         this.groupID = groupID;
     }
 
-    public String getToken() {
-        return token;
-    }
-
     public void setToken(String token) {
         this.token = token;
-    }
-
-    public String getCityCode() {
-        return cityCode;
     }
 
     public void setCityCode(String cityCode) {
         this.cityCode = cityCode;
     }
 
-    public String getYear() {
-        return year;
-    }
-
     public void setYear(String year) {
         this.year = year;
-    }
-
-    public String getMonth() {
-        return month;
     }
 
     public void setMonth(String month) {

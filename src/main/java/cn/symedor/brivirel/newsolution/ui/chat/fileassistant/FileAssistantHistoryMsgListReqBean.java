@@ -20,22 +20,6 @@ public class FileAssistantHistoryMsgListReqBean implements Serializable {
         type = builder.type;
     }
 
-    public String getConversations() {
-        return conversations;
-    }
-
-    public int getCount() {
-        return count;
-    }
-
-    public int getPage() {
-        return page;
-    }
-
-    public String getToken() {
-        return token;
-    }
-
     public int getType() {
         return type;
     }

@@ -9,16 +9,7 @@ public class NewQRCodeRepBean {
         return actionType;
     }
 
-    public void setActionType(int actionType) {
-        this.actionType = actionType;
-    }
-
     public String getBody() {
         return body;
     }
-
-    public void setBody(String body) {
-        this.body = body;
-    }
-
 }

@@ -6,28 +6,15 @@ public class NewQRCodeReqBean {
     private String groupID;
     private String qrcodeID;
 
-    public String getClientID() {
-        return clientID;
-    }
-
     public void setClientID(String clientID) {
         this.clientID = clientID;
-    }
-
-    public String getGroupID() {
-        return groupID;
     }
 
     public void setGroupID(String groupID) {
         this.groupID = groupID;
     }
 
-    public String getQrcodeID() {
-        return qrcodeID;
-    }
-
     public void setQrcodeID(String qrcodeID) {
         this.qrcodeID = qrcodeID;
     }
-
 }

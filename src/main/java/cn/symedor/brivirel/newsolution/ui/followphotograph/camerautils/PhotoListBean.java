@@ -15,24 +15,12 @@ public class PhotoListBean implements Serializable {
     private String moduleTitle;
     private int picIndex;
 
-    public String getClientID() {
-        return clientID;
-    }
-
     public void setClientID(String clientID) {
         this.clientID = clientID;
     }
 
-    public String getGroupID() {
-        return groupID;
-    }
-
     public void setGroupID(String groupID) {
         this.groupID = groupID;
-    }
-
-    public String getDayTime() {
-        return dayTime;
     }
 
     public void setDayTime(String dayTime) {
@@ -71,12 +59,7 @@ public class PhotoListBean implements Serializable {
         this.moduleTitle = moduleTitle;
     }
 
-    public int getPicIndex() {
-        return picIndex;
-    }
-
     public void setPicIndex(int picIndex) {
         this.picIndex = picIndex;
     }
-
 }

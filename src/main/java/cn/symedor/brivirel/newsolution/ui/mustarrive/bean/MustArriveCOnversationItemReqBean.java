@@ -6,10 +6,6 @@ public class MustArriveCOnversationItemReqBean implements Serializable {
 
     private String clientID;
 
-    public String getClientID() {
-        return clientID;
-    }
-
     public void setClientID(String clientID) {
         this.clientID = clientID;
     }

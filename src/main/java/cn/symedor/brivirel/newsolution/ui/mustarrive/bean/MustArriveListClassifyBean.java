@@ -50,8 +50,4 @@ public class MustArriveListClassifyBean implements Serializable {
     public ArrayList<MustArrivedListItem> getDataList() {
         return dataList;
     }
-
-    public void setDataList(ArrayList<MustArrivedListItem> dataList) {
-        this.dataList = dataList;
-    }
 }

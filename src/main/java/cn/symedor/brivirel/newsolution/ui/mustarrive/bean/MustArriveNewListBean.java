@@ -21,40 +21,20 @@ public class MustArriveNewListBean implements Serializable {
             return currentPage;
         }
 
-        public void setCurrentPage(int currentPage) {
-            this.currentPage = currentPage;
-        }
-
         public int getTotalPage() {
             return totalPage;
-        }
-
-        public void setTotalPage(int totalPage) {
-            this.totalPage = totalPage;
         }
 
         public int getTotalCount() {
             return totalCount;
         }
 
-        public void setTotalCount(int totalCount) {
-            this.totalCount = totalCount;
-        }
-
         public long getTimestamp() {
             return timestamp;
         }
 
-        public void setTimestamp(long timestamp) {
-            this.timestamp = timestamp;
-        }
-
         public ArrayList<MustArrivedListItem> getDataList() {
             return dataList;
-        }
-
-        public void setDataList(ArrayList<MustArrivedListItem> dataList) {
-            this.dataList = dataList;
         }
     }
 
@@ -62,23 +42,11 @@ public class MustArriveNewListBean implements Serializable {
         return receiceUnreadNumber;
     }
 
-    public void setReceiceUnreadNumber(int receiceUnreadNumber) {
-        this.receiceUnreadNumber = receiceUnreadNumber;
-    }
-
     public int getUnConfirmCount() {
         return unConfirmCount;
     }
 
-    public void setUnConfirmCount(int unConfirmCount) {
-        this.unConfirmCount = unConfirmCount;
-    }
-
     public MustArrivePageInfoBean getPageInfo() {
         return pageInfo;
-    }
-
-    public void setPageInfo(MustArrivePageInfoBean pageInfo) {
-        this.pageInfo = pageInfo;
     }
 }

@@ -12,32 +12,16 @@ public class ChangeClientPhoneRequestBean implements Serializable {
     private String newLoginName;
     private String phoneCode;
 
-    public String getClientID() {
-        return clientID;
-    }
-
     public void setClientID(String clientID) {
         this.clientID = clientID;
-    }
-
-    public String getLoginName() {
-        return loginName;
     }
 
     public void setLoginName(String loginName) {
         this.loginName = loginName;
     }
 
-    public String getNewLoginName() {
-        return newLoginName;
-    }
-
     public void setNewLoginName(String newLoginName) {
         this.newLoginName = newLoginName;
-    }
-
-    public String getPhoneCode() {
-        return phoneCode;
     }
 
     public void setPhoneCode(String phoneCode) {

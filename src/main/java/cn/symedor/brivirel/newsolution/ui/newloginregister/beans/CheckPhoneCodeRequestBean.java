@@ -10,16 +10,8 @@ public class CheckPhoneCodeRequestBean implements Serializable {
     private String phoneNum;
     private String phoneCode;
 
-    public String getPhoneNum() {
-        return phoneNum;
-    }
-
     public void setPhoneNum(String phoneNum) {
         this.phoneNum = phoneNum;
-    }
-
-    public String getPhoneCode() {
-        return phoneCode;
     }
 
     public void setPhoneCode(String phoneCode) {

@@ -12,24 +12,12 @@ public class ForgetPasswordRequestBean implements Serializable {
     private String phoneCode;
     private int type;
 
-    public String getLoginName() {
-        return loginName;
-    }
-
     public void setLoginName(String loginName) {
         this.loginName = loginName;
     }
 
-    public String getPassword() {
-        return password;
-    }
-
     public void setPassword(String password) {
         this.password = password;
-    }
-
-    public String getPhoneCode() {
-        return phoneCode;
     }
 
     public void setPhoneCode(String phoneCode) {

@@ -14,10 +14,6 @@ public class LocationProjectBean implements Serializable {
         return groupList;
     }
 
-    public void setGroupList(ArrayList<GroupListBean> groupList) {
-        this.groupList = groupList;
-    }
-
     /**
      * A project near the user; status is whether the user applied to join it.
      */
@@ -45,56 +41,28 @@ public class LocationProjectBean implements Serializable {
             return groupName;
         }
 
-        public void setGroupName(String groupName) {
-            this.groupName = groupName;
-        }
-
         public String getGroupImg() {
             return groupImg;
-        }
-
-        public void setGroupImg(String groupImg) {
-            this.groupImg = groupImg;
         }
 
         public String getGroupMsgID() {
             return groupMsgID;
         }
 
-        public void setGroupMsgID(String groupMsgID) {
-            this.groupMsgID = groupMsgID;
-        }
-
         public int getGroupType() {
             return groupType;
-        }
-
-        public void setGroupType(int groupType) {
-            this.groupType = groupType;
         }
 
         public String getAddress() {
             return address;
         }
 
-        public void setAddress(String address) {
-            this.address = address;
-        }
-
         public String getCity() {
             return city;
         }
 
-        public void setCity(String city) {
-            this.city = city;
-        }
-
         public String getDistrict() {
             return district;
-        }
-
-        public void setDistrict(String district) {
-            this.district = district;
         }
 
         public int getStatus() {

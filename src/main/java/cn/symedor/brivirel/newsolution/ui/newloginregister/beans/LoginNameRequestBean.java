@@ -9,10 +9,6 @@ public class LoginNameRequestBean implements Serializable {
 
     private String loginName;
 
-    public String getLoginName() {
-        return loginName;
-    }
-
     public void setLoginName(String loginName) {
         this.loginName = loginName;
     }

@@ -30,104 +30,52 @@ public class LoginRequestBean implements Serializable {
         this.type = type;
     }
 
-    public String getLoginName() {
-        return loginName;
-    }
-
     public void setLoginName(String loginName) {
         this.loginName = loginName;
-    }
-
-    public String getPassword() {
-        return password;
     }
 
     public void setPassword(String password) {
         this.password = password;
     }
 
-    public String getPhoneCode() {
-        return phoneCode;
-    }
-
     public void setPhoneCode(String phoneCode) {
         this.phoneCode = phoneCode;
-    }
-
-    public String getQqToken() {
-        return qqToken;
     }
 
     public void setQqToken(String qqToken) {
         this.qqToken = qqToken;
     }
 
-    public String getWechatToken() {
-        return wechatToken;
-    }
-
     public void setWechatToken(String wechatToken) {
         this.wechatToken = wechatToken;
-    }
-
-    public String getUserName() {
-        return userName;
     }
 
     public void setUserName(String userName) {
         this.userName = userName;
     }
 
-    public String getImg() {
-        return img;
-    }
-
     public void setImg(String img) {
         this.img = img;
-    }
-
-    public String getProvince() {
-        return province;
     }
 
     public void setProvince(String province) {
         this.province = province;
     }
 
-    public String getCity() {
-        return city;
-    }
-
     public void setCity(String city) {
         this.city = city;
-    }
-
-    public String getJpushID() {
-        return jpushID;
     }
 
     public void setJpushID(String jpushID) {
         this.jpushID = jpushID;
     }
 
-    public int getAgentType() {
-        return agentType;
-    }
-
     public void setAgentType(int agentType) {
         this.agentType = agentType;
     }
 
-    public String getDeviceType() {
-        return deviceType;
-    }
-
     public void setDeviceType(String deviceType) {
         this.deviceType = deviceType;
-    }
-
-    public int getFromType() {
-        return fromType;
     }
 
     public void setFromType(int fromType) {

@@ -15,10 +15,6 @@ public class LoginUserBean implements Serializable {
         return token;
     }
 
-    public void setToken(String token) {
-        this.token = token;
-    }
-
     public ClientBean getClient() {
         return client;
     }
@@ -135,10 +131,6 @@ public class LoginUserBean implements Serializable {
 
         public String getHuanxinPwd() {
             return huanxinPwd;
-        }
-
-        public void setHuanxinPwd(String huanxinPwd) {
-            this.huanxinPwd = huanxinPwd;
         }
 
         public String getPassword() {
@@ -273,24 +265,12 @@ public class LoginUserBean implements Serializable {
             return isMute;
         }
 
-        public void setIsMute(int isMute) {
-            this.isMute = isMute;
-        }
-
         public int getMuteStart() {
             return muteStart;
         }
 
-        public void setMuteStart(int muteStart) {
-            this.muteStart = muteStart;
-        }
-
         public int getMuteEnd() {
             return muteEnd;
-        }
-
-        public void setMuteEnd(int muteEnd) {
-            this.muteEnd = muteEnd;
         }
     }
 }

@@ -13,32 +13,16 @@ public class ModPhoneNumRequestBean implements Serializable {
     private String phoneCode;
     private int type;
 
-    public String getClientID() {
-        return clientID;
-    }
-
     public void setClientID(String clientID) {
         this.clientID = clientID;
-    }
-
-    public String getLoginName() {
-        return loginName;
     }
 
     public void setLoginName(String loginName) {
         this.loginName = loginName;
     }
 
-    public String getNewLoginName() {
-        return newLoginName;
-    }
-
     public void setNewLoginName(String newLoginName) {
         this.newLoginName = newLoginName;
-    }
-
-    public String getPhoneCode() {
-        return phoneCode;
     }
 
     public void setPhoneCode(String phoneCode) {

@@ -11,24 +11,12 @@ public class ProjectRequestBean implements Serializable {
     private Double latitude;
     private Double longitude;
 
-    public String getClientID() {
-        return clientID;
-    }
-
     public void setClientID(String clientID) {
         this.clientID = clientID;
     }
 
-    public Double getLatitude() {
-        return latitude;
-    }
-
     public void setLatitude(Double latitude) {
         this.latitude = latitude;
-    }
-
-    public Double getLongitude() {
-        return longitude;
     }
 
     public void setLongitude(Double longitude) {

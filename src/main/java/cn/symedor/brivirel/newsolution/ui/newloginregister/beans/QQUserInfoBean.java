@@ -17,16 +17,8 @@ public class QQUserInfoBean implements Serializable {
         return openid;
     }
 
-    public void setOpenid(String openid) {
-        this.openid = openid;
-    }
-
     public String getScreen_name() {
         return screen_name;
-    }
-
-    public void setScreen_name(String screen_name) {
-        this.screen_name = screen_name;
     }
 
     public String getProfile_image_url() {
@@ -41,15 +33,7 @@ public class QQUserInfoBean implements Serializable {
         return province;
     }
 
-    public void setProvince(String province) {
-        this.province = province;
-    }
-
     public String getCity() {
         return city;
-    }
-
-    public void setCity(String city) {
-        this.city = city;
     }
 }

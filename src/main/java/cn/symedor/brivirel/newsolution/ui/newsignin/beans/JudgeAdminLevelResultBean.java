@@ -9,8 +9,4 @@ public class JudgeAdminLevelResultBean implements Serializable {
     public int getIsAdmin() {
         return isAdmin;
     }
-
-    public void setIsAdmin(int isAdmin) {
-        this.isAdmin = isAdmin;
-    }
 }

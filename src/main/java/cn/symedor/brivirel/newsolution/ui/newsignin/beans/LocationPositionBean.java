@@ -36,64 +36,32 @@ public class LocationPositionBean implements Serializable {
         this.landmarkNameLocation = landmarkNameLocation;
     }
 
-    public String getAddressDetail() {
-        return addressDetail;
-    }
-
     public void setAddressDetail(String addressDetail) {
         this.addressDetail = addressDetail;
-    }
-
-    public String getDescription() {
-        return description;
     }
 
     public void setDescription(String description) {
         this.description = description;
     }
 
-    public String getProvince() {
-        return province;
-    }
-
     public void setProvince(String province) {
         this.province = province;
-    }
-
-    public String getCity() {
-        return city;
     }
 
     public void setCity(String city) {
         this.city = city;
     }
 
-    public String getCityCode() {
-        return cityCode;
-    }
-
     public void setCityCode(String cityCode) {
         this.cityCode = cityCode;
-    }
-
-    public String getDistrict() {
-        return district;
     }
 
     public void setDistrict(String district) {
         this.district = district;
     }
 
-    public String getStreet() {
-        return street;
-    }
-
     public void setStreet(String street) {
         this.street = street;
-    }
-
-    public String getStreetNum() {
-        return streetNum;
     }
 
     public void setStreetNum(String streetNum) {

@@ -8,24 +8,12 @@ public class SignInDetailRequestBean implements Serializable {
     private String groupID;
     private String signInID;
 
-    public String getClientID() {
-        return clientID;
-    }
-
     public void setClientID(String clientID) {
         this.clientID = clientID;
     }
 
-    public String getGroupID() {
-        return groupID;
-    }
-
     public void setGroupID(String groupID) {
         this.groupID = groupID;
-    }
-
-    public String getSignInID() {
-        return signInID;
     }
 
     public void setSignInID(String signInID) {

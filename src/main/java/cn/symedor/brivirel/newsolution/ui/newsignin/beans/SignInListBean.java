@@ -21,10 +21,6 @@ public class SignInListBean implements Serializable {
         return signInID;
     }
 
-    public void setSignInID(String signInID) {
-        this.signInID = signInID;
-    }
-
     public String getClientID() {
         return clientID;
     }
@@ -37,47 +33,23 @@ public class SignInListBean implements Serializable {
         return address;
     }
 
-    public void setAddress(String address) {
-        this.address = address;
-    }
-
     public String getDetailAddress() {
         return detailAddress;
-    }
-
-    public void setDetailAddress(String detailAddress) {
-        this.detailAddress = detailAddress;
     }
 
     public String getRemark() {
         return remark;
     }
 
-    public void setRemark(String remark) {
-        this.remark = remark;
-    }
-
     public ArrayList<String> getImgs() {
         return imgs;
-    }
-
-    public void setImgs(ArrayList<String> imgs) {
-        this.imgs = imgs;
     }
 
     public long getSignInTime() {
         return signInTime;
     }
 
-    public void setSignInTime(long signInTime) {
-        this.signInTime = signInTime;
-    }
-
     public int getCount() {
         return count;
-    }
-
-    public void setCount(int count) {
-        this.count = count;
     }
 }

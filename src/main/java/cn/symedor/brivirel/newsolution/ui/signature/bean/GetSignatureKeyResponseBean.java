@@ -9,8 +9,4 @@ public class GetSignatureKeyResponseBean {
     public String getSecretKey() {
         return secretKey;
     }
-
-    public void setSecretKey(String secretKey) {
-        this.secretKey = secretKey;
-    }
 }

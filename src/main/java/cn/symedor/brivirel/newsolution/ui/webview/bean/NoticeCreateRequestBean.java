@@ -16,56 +16,28 @@ public class NoticeCreateRequestBean {
     private ArrayList<String> clientIDS;
     private String noticeID;
 
-    public String getClientID() {
-        return clientID;
-    }
-
     public void setClientID(String clientID) {
         this.clientID = clientID;
-    }
-
-    public String getGroupID() {
-        return groupID;
     }
 
     public void setGroupID(String groupID) {
         this.groupID = groupID;
     }
 
-    public String getNoticeTheme() {
-        return noticeTheme;
-    }
-
     public void setNoticeTheme(String noticeTheme) {
         this.noticeTheme = noticeTheme;
-    }
-
-    public String getNoticeDetail() {
-        return noticeDetail;
     }
 
     public void setNoticeDetail(String noticeDetail) {
         this.noticeDetail = noticeDetail;
     }
 
-    public int getIsMustArrive() {
-        return isMustArrive;
-    }
-
     public void setIsMustArrive(int isMustArrive) {
         this.isMustArrive = isMustArrive;
     }
 
-    public ArrayList<String> getNoticeImgsList() {
-        return noticeImgsList;
-    }
-
     public void setNoticeImgsList(ArrayList<String> noticeImgsList) {
         this.noticeImgsList = noticeImgsList;
-    }
-
-    public ArrayList<String> getClientIDS() {
-        return clientIDS;
     }
 
     public void setClientIDS(ArrayList<String> clientIDS) {
@@ -74,9 +46,5 @@ public class NoticeCreateRequestBean {
 
     public String getNoticeID() {
         return noticeID;
-    }
-
-    public void setNoticeID(String noticeID) {
-        this.noticeID = noticeID;
     }
 }

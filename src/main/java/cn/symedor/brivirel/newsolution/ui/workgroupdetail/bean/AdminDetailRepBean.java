@@ -14,23 +14,11 @@ public class AdminDetailRepBean implements Serializable {
         return perNames;
     }
 
-    public void setPerNames(String perNames) {
-        this.perNames = perNames;
-    }
-
     public ArrayList<Integer> getChooseList() {
         return chooseList;
     }
 
-    public void setChooseList(ArrayList<Integer> chooseList) {
-        this.chooseList = chooseList;
-    }
-
     public ArrayList<OrgStrMemberItem> getMemberList() {
         return memberList;
-    }
-
-    public void setMemberList(ArrayList<OrgStrMemberItem> memberList) {
-        this.memberList = memberList;
     }
 }

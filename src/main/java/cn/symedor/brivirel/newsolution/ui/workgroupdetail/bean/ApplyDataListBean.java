@@ -22,16 +22,8 @@ public class ApplyDataListBean implements Serializable {
         return applyID;
     }
 
-    public void setApplyID(String applyID) {
-        this.applyID = applyID;
-    }
-
     public String getInviteID() {
         return inviteID;
-    }
-
-    public void setInviteID(String inviteID) {
-        this.inviteID = inviteID;
     }
 
     public String getClientID() {
@@ -46,48 +38,24 @@ public class ApplyDataListBean implements Serializable {
         return userName;
     }
 
-    public void setUserName(String userName) {
-        this.userName = userName;
-    }
-
     public String getLoginName() {
         return loginName;
-    }
-
-    public void setLoginName(String loginName) {
-        this.loginName = loginName;
     }
 
     public String getImg() {
         return img;
     }
 
-    public void setImg(String img) {
-        this.img = img;
-    }
-
     public String getPosition() {
         return position;
-    }
-
-    public void setPosition(String position) {
-        this.position = position;
     }
 
     public String getGroupName() {
         return groupName;
     }
 
-    public void setGroupName(String groupName) {
-        this.groupName = groupName;
-    }
-
     public String getApplyMsg() {
         return applyMsg;
-    }
-
-    public void setApplyMsg(String applyMsg) {
-        this.applyMsg = applyMsg;
     }
 
     public int getApplyStatus() {
@@ -102,16 +70,8 @@ public class ApplyDataListBean implements Serializable {
         return adminType;
     }
 
-    public void setAdminType(int adminType) {
-        this.adminType = adminType;
-    }
-
     public int getIsLabour() {
         return isLabour;
-    }
-
-    public void setIsLabour(int isLabour) {
-        this.isLabour = isLabour;
     }
 
     public String getOperaterID() {

@@ -8,10 +8,6 @@ public class ChoosePositionListItemBean implements Serializable {
     private String positionSortName;
     private PositionListBean positionListBean;
 
-    public int getPositionSortID() {
-        return positionSortID;
-    }
-
     public void setPositionSortID(int positionSortID) {
         this.positionSortID = positionSortID;
     }

@@ -12,15 +12,7 @@ public class CompanyDataInfoListBean implements Serializable {
         return basicType;
     }
 
-    public void setBasicType(int basicType) {
-        this.basicType = basicType;
-    }
-
     public ArrayList<CompanyDataInfoBean> getBasicInfoList() {
         return basicInfoList;
-    }
-
-    public void setBasicInfoList(ArrayList<CompanyDataInfoBean> basicInfoList) {
-        this.basicInfoList = basicInfoList;
     }
 }

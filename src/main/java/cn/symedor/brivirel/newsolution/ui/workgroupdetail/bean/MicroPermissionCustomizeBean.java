@@ -24,10 +24,6 @@ public class MicroPermissionCustomizeBean implements Serializable {
         this.permissionText = permissionText;
     }
 
-    public String getPermissionIntroduction() {
-        return permissionIntroduction;
-    }
-
     public void setPermissionIntroduction(String permissionIntroduction) {
         this.permissionIntroduction = permissionIntroduction;
     }

@@ -9,32 +9,16 @@ public class OrgDepInfoRequestBean implements Serializable {
     private String depID;
     private int isLabour;
 
-    public String getClientID() {
-        return clientID;
-    }
-
     public void setClientID(String clientID) {
         this.clientID = clientID;
-    }
-
-    public String getGroupID() {
-        return groupID;
     }
 
     public void setGroupID(String groupID) {
         this.groupID = groupID;
     }
 
-    public String getDepID() {
-        return depID;
-    }
-
     public void setDepID(String depID) {
         this.depID = depID;
-    }
-
-    public int getIsLabour() {
-        return isLabour;
     }
 
     public void setIsLabour(int isLabour) {

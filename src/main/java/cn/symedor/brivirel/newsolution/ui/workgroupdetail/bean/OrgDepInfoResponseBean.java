@@ -15,10 +15,6 @@ public class OrgDepInfoResponseBean implements Serializable {
         return depID;
     }
 
-    public void setDepID(String depID) {
-        this.depID = depID;
-    }
-
     public String getDepName() {
         return depName;
     }

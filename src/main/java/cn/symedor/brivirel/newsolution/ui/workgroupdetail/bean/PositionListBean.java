@@ -11,15 +11,7 @@ public class PositionListBean implements Serializable {
         return positionID;
     }
 
-    public void setPositionID(String positionID) {
-        this.positionID = positionID;
-    }
-
     public String getPositionName() {
         return positionName;
-    }
-
-    public void setPositionName(String positionName) {
-        this.positionName = positionName;
     }
 }

@@ -12,23 +12,11 @@ public class SetPermissionBean implements Serializable {
         return adminGroupID;
     }
 
-    public void setAdminGroupID(int adminGroupID) {
-        this.adminGroupID = adminGroupID;
-    }
-
     public String getMemberNames() {
         return memberNames;
     }
 
-    public void setMemberNames(String memberNames) {
-        this.memberNames = memberNames;
-    }
-
     public String getPerNames() {
         return perNames;
-    }
-
-    public void setPerNames(String perNames) {
-        this.perNames = perNames;
     }
 }

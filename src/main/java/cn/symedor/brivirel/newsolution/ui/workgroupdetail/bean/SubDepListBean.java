@@ -41,15 +41,7 @@ public class SubDepListBean implements Serializable {
         return memberNum;
     }
 
-    public void setMemberNum(int memberNum) {
-        this.memberNum = memberNum;
-    }
-
     public String getPath() {
         return path;
-    }
-
-    public void setPath(String path) {
-        this.path = path;
     }
 }

@@ -14,16 +14,8 @@ public class SubDepartmentListBean implements Serializable {
         return depID;
     }
 
-    public void setDepID(String depID) {
-        this.depID = depID;
-    }
-
     public String getDepName() {
         return depName;
-    }
-
-    public void setDepName(String depName) {
-        this.depName = depName;
     }
 
     public ArrayList<OrgStrMemberItemTmp> getAllMemberList() {

@@ -49,23 +49,11 @@ public class SystemPermissionBean implements Parcelable {
         return modelType;
     }
 
-    public void setModelType(int modelType) {
-        this.modelType = modelType;
-    }
-
     public String getModelName() {
         return modelName;
     }
 
-    public void setModelName(String modelName) {
-        this.modelName = modelName;
-    }
-
     public String getDescription() {
         return description;
-    }
-
-    public void setDescription(String description) {
-        this.description = description;
     }
 }

@@ -7,16 +7,8 @@ public class McloudAllGroupListReqBean {
     private String clientID;
     private ArrayList<String> groupIDList;
 
-    public String getClientID() {
-        return clientID;
-    }
-
     public void setClientID(String clientID) {
         this.clientID = clientID;
-    }
-
-    public ArrayList<String> getGroupIDList() {
-        return groupIDList;
     }
 
     public void setGroupIDList(ArrayList<String> groupIDList) {

@@ -16,10 +16,6 @@ public class BriviRelPlateHeadBean {
         this.groupName = groupName;
     }
 
-    public String getFolderID() {
-        return folderID;
-    }
-
     public void setFolderID(String folderID) {
         this.folderID = folderID;
     }
@@ -40,12 +36,7 @@ public class BriviRelPlateHeadBean {
         this.used = used;
     }
 
-    public long getUpdateTime() {
-        return updateTime;
-    }
-
     public void setUpdateTime(long updateTime) {
         this.updateTime = updateTime;
     }
-
 }

@@ -11,16 +11,8 @@ public class McloudFileListRepBean {
         return own;
     }
 
-    public void setOwn(OwnBean own) {
-        this.own = own;
-    }
-
     public ArrayList<GroupListBean> getGroupList() {
         return groupList;
-    }
-
-    public void setGroupList(ArrayList<GroupListBean> groupList) {
-        this.groupList = groupList;
     }
 
     public static class OwnBean {
@@ -34,42 +26,21 @@ public class McloudFileListRepBean {
             return folderID;
         }
 
-        public void setFolderID(String folderID) {
-            this.folderID = folderID;
-        }
-
         public String getPath() {
             return path;
-        }
-
-        public void setPath(String path) {
-            this.path = path;
         }
 
         public double getQuota() {
             return quota;
         }
 
-        public void setQuota(double quota) {
-            this.quota = quota;
-        }
-
         public double getUsed() {
             return used;
-        }
-
-        public void setUsed(double used) {
-            this.used = used;
         }
 
         public long getUpdateTime() {
             return updateTime;
         }
-
-        public void setUpdateTime(long updateTime) {
-            this.updateTime = updateTime;
-        }
-
     }
 
     public static class GroupListBean {
@@ -89,18 +60,8 @@ public class McloudFileListRepBean {
             return quota;
         }
 
-        public void setQuota(double quota) {
-            this.quota = quota;
-        }
-
         public double getUsed() {
             return used;
         }
-
-        public void setUsed(double used) {
-            this.used = used;
-        }
-
     }
-
 }

@@ -11,16 +11,8 @@ public class McloudIsFileExistRepBean {
         return exitsFileList;
     }
 
-    public void setExitsFileList(ArrayList<ExitsFileBean> exitsFileList) {
-        this.exitsFileList = exitsFileList;
-    }
-
     public ArrayList<String> getNotExitsList() {
         return notExitsList;
-    }
-
-    public void setNotExitsList(ArrayList<String> notExitsList) {
-        this.notExitsList = notExitsList;
     }
 
     public static class ExitsFileBean {
@@ -31,18 +23,8 @@ public class McloudIsFileExistRepBean {
             return fsMetaID;
         }
 
-        public void setFsMetaID(String fsMetaID) {
-            this.fsMetaID = fsMetaID;
-        }
-
         public String getRealPath() {
             return realPath;
         }
-
-        public void setRealPath(String realPath) {
-            this.realPath = realPath;
-        }
-
     }
-
 }

@@ -36,9 +36,4 @@ public class McloudSharePermissionRepBean implements java.io.Serializable {
     public int getShareStatus() {
         return shareStatus;
     }
-
-    public void setShareStatus(int shareStatus) {
-        this.shareStatus = shareStatus;
-    }
-
 }

@@ -7,10 +7,6 @@ public class MustArriveDeleteBean implements Serializable {
     private String clientID;
     private String relationID;
 
-    public String getClientID() {
-        return clientID;
-    }
-
     public void setClientID(String clientID) {
         this.clientID = clientID;
     }

@@ -25,10 +25,6 @@ public class MustArriveRetryBean implements Serializable {
         this.sendType = sendType;
     }
 
-    public ArrayList<String> getAlertList() {
-        return alertList;
-    }
-
     public void setAlertList(ArrayList<String> alertList) {
         this.alertList = alertList;
     }

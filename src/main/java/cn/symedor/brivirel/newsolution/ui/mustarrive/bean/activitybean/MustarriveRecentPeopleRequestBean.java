@@ -6,10 +6,6 @@ public class MustarriveRecentPeopleRequestBean implements Serializable {
 
     private String clientID;
 
-    public String getClientID() {
-        return clientID;
-    }
-
     public void setClientID(String clientID) {
         this.clientID = clientID;
     }

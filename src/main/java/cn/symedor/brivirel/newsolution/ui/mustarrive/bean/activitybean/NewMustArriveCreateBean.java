@@ -43,10 +43,6 @@ public class NewMustArriveCreateBean implements Serializable {
         this.body = body;
     }
 
-    public List<String> getImgs() {
-        return imgs;
-    }
-
     public void setImgs(List<String> imgs) {
         this.imgs = imgs;
     }
@@ -75,16 +71,8 @@ public class NewMustArriveCreateBean implements Serializable {
         this.postTime = postTime;
     }
 
-    public long getSendTime() {
-        return sendTime;
-    }
-
     public void setSendTime(long sendTime) {
         this.sendTime = sendTime;
-    }
-
-    public long getTimeDelay() {
-        return timeDelay;
     }
 
     public void setTimeDelay(long timeDelay) {

@@ -27,64 +27,32 @@ public class SearchMustArriveListBean implements Serializable {
                 return mustArriveID;
             }
 
-            public void setMustArriveID(String mustArriveID) {
-                this.mustArriveID = mustArriveID;
-            }
-
             public String getMeetingID() {
                 return meetingID;
-            }
-
-            public void setMeetingID(String meetingID) {
-                this.meetingID = meetingID;
             }
 
             public String getPostClientID() {
                 return postClientID;
             }
 
-            public void setPostClientID(String postClientID) {
-                this.postClientID = postClientID;
-            }
-
             public String getPostClientName() {
                 return postClientName;
-            }
-
-            public void setPostClientName(String postClientName) {
-                this.postClientName = postClientName;
             }
 
             public String getImg() {
                 return img;
             }
 
-            public void setImg(String img) {
-                this.img = img;
-            }
-
             public String getTitle() {
                 return title;
-            }
-
-            public void setTitle(String title) {
-                this.title = title;
             }
 
             public String getDetail() {
                 return detail;
             }
 
-            public void setDetail(String detail) {
-                this.detail = detail;
-            }
-
             public long getCreateTime() {
                 return createTime;
-            }
-
-            public void setCreateTime(long createTime) {
-                this.createTime = createTime;
             }
         }
 
@@ -99,17 +67,9 @@ public class SearchMustArriveListBean implements Serializable {
         public List<ListItemstBean> getListItemst() {
             return listItemst;
         }
-
-        public void setListItemst(List<ListItemstBean> listItemst) {
-            this.listItemst = listItemst;
-        }
     }
 
     public List<SearchListBean> getSearchList() {
         return searchList;
-    }
-
-    public void setSearchList(List<SearchListBean> searchList) {
-        this.searchList = searchList;
     }
 }

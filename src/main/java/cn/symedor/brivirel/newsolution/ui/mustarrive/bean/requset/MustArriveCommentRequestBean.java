@@ -22,40 +22,20 @@ public class MustArriveCommentRequestBean implements Serializable {
         this.mustArriveID = mustArriveID;
     }
 
-    public String getGroupID() {
-        return groupID;
-    }
-
     public void setGroupID(String groupID) {
         this.groupID = groupID;
-    }
-
-    public String getFromID() {
-        return fromID;
     }
 
     public void setFromID(String fromID) {
         this.fromID = fromID;
     }
 
-    public String getToID() {
-        return toID;
-    }
-
     public void setToID(String toID) {
         this.toID = toID;
     }
 
-    public String getContent() {
-        return content;
-    }
-
     public void setContent(String content) {
         this.content = content;
-    }
-
-    public long getCreateTime() {
-        return createTime;
     }
 
     public void setCreateTime(long createTime) {
@@ -68,10 +48,6 @@ public class MustArriveCommentRequestBean implements Serializable {
 
     public void setType(int type) {
         this.type = type;
-    }
-
-    public ArrayList<String> getImgs() {
-        return imgs;
     }
 
     public void setImgs(ArrayList<String> imgs) {

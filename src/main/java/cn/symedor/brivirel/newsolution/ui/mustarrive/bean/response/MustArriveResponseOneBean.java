@@ -34,24 +34,12 @@ public class MustArriveResponseOneBean implements Serializable {
                 return status;
             }
 
-            public void setStatus(int status) {
-                this.status = status;
-            }
-
             public long getConfirmTime() {
                 return confirmTime;
             }
 
-            public void setConfirmTime(long confirmTime) {
-                this.confirmTime = confirmTime;
-            }
-
             public int getLastAlertType() {
                 return lastAlertType;
-            }
-
-            public void setLastAlertType(int lastAlertType) {
-                this.lastAlertType = lastAlertType;
             }
         }
 
@@ -69,10 +57,6 @@ public class MustArriveResponseOneBean implements Serializable {
             private int type;
             private List<String> imgs;
 
-            public String getCommentID() {
-                return commentID;
-            }
-
             public void setCommentID(String commentID) {
                 this.commentID = commentID;
             }
@@ -83,10 +67,6 @@ public class MustArriveResponseOneBean implements Serializable {
 
             public void setMustArriveID(String mustArriveID) {
                 this.mustArriveID = mustArriveID;
-            }
-
-            public String getGroupID() {
-                return groupID;
             }
 
             public void setGroupID(String groupID) {
@@ -101,24 +81,12 @@ public class MustArriveResponseOneBean implements Serializable {
                 this.fromID = fromID;
             }
 
-            public String getFromName() {
-                return fromName;
-            }
-
             public void setFromName(String fromName) {
                 this.fromName = fromName;
             }
 
-            public String getToID() {
-                return toID;
-            }
-
             public void setToID(String toID) {
                 this.toID = toID;
-            }
-
-            public String getToName() {
-                return toName;
             }
 
             public void setToName(String toName) {
@@ -170,16 +138,8 @@ public class MustArriveResponseOneBean implements Serializable {
             return allConfirmList;
         }
 
-        public void setAllConfirmList(List<AllConfirmListBean> allConfirmList) {
-            this.allConfirmList = allConfirmList;
-        }
-
         public List<CommentListBean> getCommentList() {
             return commentList;
-        }
-
-        public void setCommentList(List<CommentListBean> commentList) {
-            this.commentList = commentList;
         }
     }
 
@@ -187,23 +147,11 @@ public class MustArriveResponseOneBean implements Serializable {
         return status;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
     public String getInfo() {
         return info;
     }
 
-    public void setInfo(String info) {
-        this.info = info;
-    }
-
     public ResultObjectBean getResultObject() {
         return resultObject;
-    }
-
-    public void setResultObject(ResultObjectBean resultObject) {
-        this.resultObject = resultObject;
     }
 }

@@ -39,24 +39,12 @@ public class ResultObjectDetailBean implements Serializable {
             return status;
         }
 
-        public void setStatus(int status) {
-            this.status = status;
-        }
-
         public long getConfirmTime() {
             return confirmTime;
         }
 
-        public void setConfirmTime(long confirmTime) {
-            this.confirmTime = confirmTime;
-        }
-
         public int getLastAlertType() {
             return lastAlertType;
-        }
-
-        public void setLastAlertType(int lastAlertType) {
-            this.lastAlertType = lastAlertType;
         }
     }
 
@@ -74,10 +62,6 @@ public class ResultObjectDetailBean implements Serializable {
         private int type;
         private List<String> imgs;
 
-        public String getCommentID() {
-            return commentID;
-        }
-
         public void setCommentID(String commentID) {
             this.commentID = commentID;
         }
@@ -88,10 +72,6 @@ public class ResultObjectDetailBean implements Serializable {
 
         public void setMustArriveID(String mustArriveID) {
             this.mustArriveID = mustArriveID;
-        }
-
-        public String getGroupID() {
-            return groupID;
         }
 
         public void setGroupID(String groupID) {
@@ -106,24 +86,12 @@ public class ResultObjectDetailBean implements Serializable {
             this.fromID = fromID;
         }
 
-        public String getFromName() {
-            return fromName;
-        }
-
         public void setFromName(String fromName) {
             this.fromName = fromName;
         }
 
-        public String getToID() {
-            return toID;
-        }
-
         public void setToID(String toID) {
             this.toID = toID;
-        }
-
-        public String getToName() {
-            return toName;
         }
 
         public void setToName(String toName) {
@@ -163,14 +131,6 @@ public class ResultObjectDetailBean implements Serializable {
         }
     }
 
-    public Object getBody() {
-        return body;
-    }
-
-    public void setBody(Object body) {
-        this.body = body;
-    }
-
     public String getMustArriveID() {
         return mustArriveID;
     }
@@ -183,24 +143,12 @@ public class ResultObjectDetailBean implements Serializable {
         return relationID;
     }
 
-    public void setRelationID(String relationID) {
-        this.relationID = relationID;
-    }
-
     public String getPostClientID() {
         return postClientID;
     }
 
-    public void setPostClientID(String postClientID) {
-        this.postClientID = postClientID;
-    }
-
     public String getTitleStr() {
         return titleStr;
-    }
-
-    public void setTitleStr(String titleStr) {
-        this.titleStr = titleStr;
     }
 
     public int getType() {
@@ -215,24 +163,12 @@ public class ResultObjectDetailBean implements Serializable {
         return sendType;
     }
 
-    public void setSendType(int sendType) {
-        this.sendType = sendType;
-    }
-
     public int getStatus() {
         return status;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
     public long getPostTime() {
         return postTime;
-    }
-
-    public void setPostTime(long postTime) {
-        this.postTime = postTime;
     }
 
     public List<String> getImgs() {
@@ -247,31 +183,15 @@ public class ResultObjectDetailBean implements Serializable {
         return attentionList;
     }
 
-    public void setAttentionList(List<String> attentionList) {
-        this.attentionList = attentionList;
-    }
-
     public List<String> getConfirmList() {
         return confirmList;
-    }
-
-    public void setConfirmList(List<String> confirmList) {
-        this.confirmList = confirmList;
     }
 
     public List<AllConfirmListBean> getAllConfirmList() {
         return allConfirmList;
     }
 
-    public void setAllConfirmList(List<AllConfirmListBean> allConfirmList) {
-        this.allConfirmList = allConfirmList;
-    }
-
     public List<CommentListBean> getCommentList() {
         return commentList;
-    }
-
-    public void setCommentList(List<CommentListBean> commentList) {
-        this.commentList = commentList;
     }
 }

@@ -29,18 +29,10 @@ public class SearchResponseBean implements Serializable {
             public List<String> getListItemst() {
                 return listItemst;
             }
-
-            public void setListItemst(List<String> listItemst) {
-                this.listItemst = listItemst;
-            }
         }
 
         public List<SearchListBean> getSearchList() {
             return searchList;
-        }
-
-        public void setSearchList(List<SearchListBean> searchList) {
-            this.searchList = searchList;
         }
     }
 
@@ -48,23 +40,11 @@ public class SearchResponseBean implements Serializable {
         return status;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
     public String getInfo() {
         return info;
     }
 
-    public void setInfo(String info) {
-        this.info = info;
-    }
-
     public ResultObjectBean getResultObject() {
         return resultObject;
-    }
-
-    public void setResultObject(ResultObjectBean resultObject) {
-        this.resultObject = resultObject;
     }
 }

@@ -16,10 +16,6 @@ public class MeetingAppointDetailReqBean implements Serializable {
         this.clientID = clientID;
     }
 
-    public String getGroupID() {
-        return groupID;
-    }
-
     public void setGroupID(String groupID) {
         this.groupID = groupID;
     }

@@ -10,24 +10,12 @@ public class MeetingAppointmentConfirmReqBean implements Serializable {
     private int status;
     private String reason;
 
-    public String getClientID() {
-        return clientID;
-    }
-
     public void setClientID(String clientID) {
         this.clientID = clientID;
     }
 
-    public String getGroupID() {
-        return groupID;
-    }
-
     public void setGroupID(String groupID) {
         this.groupID = groupID;
-    }
-
-    public String getMeetingID() {
-        return meetingID;
     }
 
     public void setMeetingID(String meetingID) {
@@ -40,10 +28,6 @@ public class MeetingAppointmentConfirmReqBean implements Serializable {
 
     public void setStatus(int status) {
         this.status = status;
-    }
-
-    public String getReason() {
-        return reason;
     }
 
     public void setReason(String reason) {

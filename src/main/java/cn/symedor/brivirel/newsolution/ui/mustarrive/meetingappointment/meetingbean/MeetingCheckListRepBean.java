@@ -27,24 +27,12 @@ public class MeetingCheckListRepBean implements Serializable {
             return clientName;
         }
 
-        public void setClientName(String clientName) {
-            this.clientName = clientName;
-        }
-
         public String getClientImg() {
             return clientImg;
         }
 
-        public void setClientImg(String clientImg) {
-            this.clientImg = clientImg;
-        }
-
         public long getTimestamp() {
             return timestamp;
-        }
-
-        public void setTimestamp(long timestamp) {
-            this.timestamp = timestamp;
         }
     }
 
@@ -52,15 +40,7 @@ public class MeetingCheckListRepBean implements Serializable {
         return checkList;
     }
 
-    public void setCheckList(ArrayList<CheckListBean> checkList) {
-        this.checkList = checkList;
-    }
-
     public ArrayList<CheckListBean> getNotCheckList() {
         return notCheckList;
-    }
-
-    public void setNotCheckList(ArrayList<CheckListBean> notCheckList) {
-        this.notCheckList = notCheckList;
     }
 }

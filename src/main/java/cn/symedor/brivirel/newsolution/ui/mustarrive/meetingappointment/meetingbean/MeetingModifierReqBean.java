@@ -13,60 +13,12 @@ public class MeetingModifierReqBean implements Serializable {
     private long meetingEndTime;
     private List<String> imgs;
 
-    public String getMeetingID() {
-        return meetingID;
-    }
-
-    public void setMeetingID(String meetingID) {
-        this.meetingID = meetingID;
-    }
-
-    public String getGroupID() {
-        return groupID;
-    }
-
     public void setGroupID(String groupID) {
         this.groupID = groupID;
     }
 
     public String getPostClientID() {
         return postClientID;
-    }
-
-    public void setPostClientID(String postClientID) {
-        this.postClientID = postClientID;
-    }
-
-    public String getMeetingAddress() {
-        return meetingAddress;
-    }
-
-    public void setMeetingAddress(String meetingAddress) {
-        this.meetingAddress = meetingAddress;
-    }
-
-    public long getMeetingStartTime() {
-        return meetingStartTime;
-    }
-
-    public void setMeetingStartTime(long meetingStartTime) {
-        this.meetingStartTime = meetingStartTime;
-    }
-
-    public long getMeetingEndTime() {
-        return meetingEndTime;
-    }
-
-    public void setMeetingEndTime(long meetingEndTime) {
-        this.meetingEndTime = meetingEndTime;
-    }
-
-    public List<String> getImgs() {
-        return imgs;
-    }
-
-    public void setImgs(List<String> imgs) {
-        this.imgs = imgs;
     }
 
     public static final class Builder {

@@ -11,24 +11,12 @@ public class AccountReqBean implements Serializable {
     private int inviteType;
     private int terminal;
 
-    public String getClientID() {
-        return clientID;
-    }
-
     public void setClientID(String clientID) {
         this.clientID = clientID;
     }
 
-    public String getGroupID() {
-        return groupID;
-    }
-
     public void setGroupID(String groupID) {
         this.groupID = groupID;
-    }
-
-    public String getRuleID() {
-        return ruleID;
     }
 
     public void setRuleID(String ruleID) {
@@ -43,16 +31,8 @@ public class AccountReqBean implements Serializable {
         this.type = type;
     }
 
-    public int getInviteType() {
-        return inviteType;
-    }
-
     public void setInviteType(int inviteType) {
         this.inviteType = inviteType;
-    }
-
-    public int getTerminal() {
-        return terminal;
     }
 
     public void setTerminal(int terminal) {

@@ -8,24 +8,12 @@ public class BenefitInfoReqBean implements Serializable {
     private String groupID;
     private String modulePath;
 
-    public String getClientID() {
-        return clientID;
-    }
-
     public void setClientID(String clientID) {
         this.clientID = clientID;
     }
 
-    public String getGroupID() {
-        return groupID;
-    }
-
     public void setGroupID(String groupID) {
         this.groupID = groupID;
-    }
-
-    public String getModulePath() {
-        return modulePath;
     }
 
     public void setModulePath(String modulePath) {

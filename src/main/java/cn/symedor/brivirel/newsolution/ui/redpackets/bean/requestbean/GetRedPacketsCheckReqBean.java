@@ -8,24 +8,12 @@ public class GetRedPacketsCheckReqBean implements Serializable {
     private String groupID;
     private String path;
 
-    public String getClientID() {
-        return clientID;
-    }
-
     public void setClientID(String clientID) {
         this.clientID = clientID;
     }
 
-    public String getGroupID() {
-        return groupID;
-    }
-
     public void setGroupID(String groupID) {
         this.groupID = groupID;
-    }
-
-    public String getPath() {
-        return path;
     }
 
     public void setPath(String path) {

@@ -10,32 +10,16 @@ public class GetRedPacketsReqBean implements Serializable {
     private ArrayList<String> attachData;
     private ArrayList rules;
 
-    public String getClientID() {
-        return clientID;
-    }
-
     public void setClientID(String clientID) {
         this.clientID = clientID;
-    }
-
-    public String getGroupID() {
-        return groupID;
     }
 
     public void setGroupID(String groupID) {
         this.groupID = groupID;
     }
 
-    public ArrayList<String> getAttachData() {
-        return attachData;
-    }
-
     public void setAttachData(ArrayList<String> attachData) {
         this.attachData = attachData;
-    }
-
-    public ArrayList getRules() {
-        return rules;
     }
 
     public void setRules(ArrayList rules) {

@@ -8,24 +8,12 @@ public class SetInviteMemberBean implements Serializable {
     private String groupID;
     private int agreeInvite;
 
-    public String getClientID() {
-        return clientID;
-    }
-
     public void setClientID(String clientID) {
         this.clientID = clientID;
     }
 
-    public String getGroupID() {
-        return groupID;
-    }
-
     public void setGroupID(String groupID) {
         this.groupID = groupID;
-    }
-
-    public int getAgreeInvite() {
-        return agreeInvite;
     }
 
     public void setAgreeInvite(int agreeInvite) {

@@ -10,40 +10,20 @@ public class WithdrawReqBean implements Serializable {
     private int exchangeDest;
     private String pwd;
 
-    public String getClientID() {
-        return clientID;
-    }
-
     public void setClientID(String clientID) {
         this.clientID = clientID;
-    }
-
-    public String getGroupID() {
-        return groupID;
     }
 
     public void setGroupID(String groupID) {
         this.groupID = groupID;
     }
 
-    public String getExchangeAmount() {
-        return exchangeAmount;
-    }
-
     public void setExchangeAmount(String exchangeAmount) {
         this.exchangeAmount = exchangeAmount;
     }
 
-    public int getExchangeDest() {
-        return exchangeDest;
-    }
-
     public void setExchangeDest(int exchangeDest) {
         this.exchangeDest = exchangeDest;
-    }
-
-    public String getPwd() {
-        return pwd;
     }
 
     public void setPwd(String pwd) {

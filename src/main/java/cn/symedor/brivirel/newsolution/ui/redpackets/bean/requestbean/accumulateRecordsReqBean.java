@@ -8,24 +8,12 @@ public class accumulateRecordsReqBean implements Serializable {
     private String groupID;
     private String cumulationID;
 
-    public String getClientID() {
-        return clientID;
-    }
-
     public void setClientID(String clientID) {
         this.clientID = clientID;
     }
 
-    public String getGroupID() {
-        return groupID;
-    }
-
     public void setGroupID(String groupID) {
         this.groupID = groupID;
-    }
-
-    public String getCumulationID() {
-        return cumulationID;
     }
 
     public void setCumulationID(String cumulationID) {

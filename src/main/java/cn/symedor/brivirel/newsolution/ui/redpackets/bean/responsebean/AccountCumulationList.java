@@ -12,15 +12,7 @@ public class AccountCumulationList implements Serializable {
         return totalCount;
     }
 
-    public void setTotalCount(int totalCount) {
-        this.totalCount = totalCount;
-    }
-
     public ArrayList<RedPacketsBean> getDataList() {
         return dataList;
-    }
-
-    public void setDataList(ArrayList<RedPacketsBean> dataList) {
-        this.dataList = dataList;
     }
 }

@@ -12,23 +12,11 @@ public class AccountInfoBean implements Serializable {
         return funds;
     }
 
-    public void setFunds(String funds) {
-        this.funds = funds;
-    }
-
     public String getExchangeLimit() {
         return exchangeLimit;
     }
 
-    public void setExchangeLimit(String exchangeLimit) {
-        this.exchangeLimit = exchangeLimit;
-    }
-
     public int getExchangeType() {
         return exchangeType;
-    }
-
-    public void setExchangeType(int exchangeType) {
-        this.exchangeType = exchangeType;
     }
 }

@@ -11,15 +11,7 @@ public class AccumulationGiveBean implements Serializable {
         return success;
     }
 
-    public void setSuccess(int success) {
-        this.success = success;
-    }
-
     public String getAlert() {
         return alert;
-    }
-
-    public void setAlert(String alert) {
-        this.alert = alert;
     }
 }

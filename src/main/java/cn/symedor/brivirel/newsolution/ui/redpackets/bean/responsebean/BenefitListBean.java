@@ -13,23 +13,11 @@ public class BenefitListBean implements Serializable {
         return totalCount;
     }
 
-    public void setTotalCount(int totalCount) {
-        this.totalCount = totalCount;
-    }
-
     public int getTotalPage() {
         return totalPage;
     }
 
-    public void setTotalPage(int totalPage) {
-        this.totalPage = totalPage;
-    }
-
     public ArrayList<BenefitItem> getDataList() {
         return dataList;
-    }
-
-    public void setDataList(ArrayList<BenefitItem> dataList) {
-        this.dataList = dataList;
     }
 }

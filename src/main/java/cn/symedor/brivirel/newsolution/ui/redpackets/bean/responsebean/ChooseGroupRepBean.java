@@ -15,16 +15,8 @@ public class ChooseGroupRepBean implements Serializable {
         return necessaryChoose;
     }
 
-    public void setNecessaryChoose(int necessaryChoose) {
-        this.necessaryChoose = necessaryChoose;
-    }
-
     public ArrayList<GroupInfoBean> getChooseList() {
         return chooseList;
-    }
-
-    public void setChooseList(ArrayList<GroupInfoBean> chooseList) {
-        this.chooseList = chooseList;
     }
 
     public static class GroupInfoBean implements Serializable {

@@ -11,15 +11,7 @@ public class RedPacketsCheckInfoBean implements Serializable {
         return pass;
     }
 
-    public void setPass(int pass) {
-        this.pass = pass;
-    }
-
     public String getPath() {
         return path;
-    }
-
-    public void setPath(String path) {
-        this.path = path;
     }
 }

@@ -17,32 +17,16 @@ public class RedPacketsRuleBean implements Serializable {
         return modulePath;
     }
 
-    public void setModulePath(String modulePath) {
-        this.modulePath = modulePath;
-    }
-
     public String getViewPath() {
         return viewPath;
-    }
-
-    public void setViewPath(String viewPath) {
-        this.viewPath = viewPath;
     }
 
     public int getShowTag() {
         return showTag;
     }
 
-    public void setShowTag(int showTag) {
-        this.showTag = showTag;
-    }
-
     public ArrayList<RedPacketsRuleItem> getRules() {
         return rules;
-    }
-
-    public void setRules(ArrayList<RedPacketsRuleItem> rules) {
-        this.rules = rules;
     }
 
     public static class RedPacketsRuleItem implements Serializable {
@@ -58,48 +42,24 @@ public class RedPacketsRuleBean implements Serializable {
             return ruleID;
         }
 
-        public void setRuleID(String ruleID) {
-            this.ruleID = ruleID;
-        }
-
         public int getEmbed() {
             return embed;
-        }
-
-        public void setEmbed(int embed) {
-            this.embed = embed;
         }
 
         public long getStartTime() {
             return startTime;
         }
 
-        public void setStartTime(long startTime) {
-            this.startTime = startTime;
-        }
-
         public long getEndTime() {
             return endTime;
-        }
-
-        public void setEndTime(long endTime) {
-            this.endTime = endTime;
         }
 
         public long getStartOffset() {
             return startOffset;
         }
 
-        public void setStartOffset(long startOffset) {
-            this.startOffset = startOffset;
-        }
-
         public long getEndOffset() {
             return endOffset;
-        }
-
-        public void setEndOffset(long endOffset) {
-            this.endOffset = endOffset;
         }
     }
 }

@@ -17,55 +17,27 @@ public class RedPacketsStatusRepBean implements Serializable {
         return ruleStatus;
     }
 
-    public void setRuleStatus(XZ_BONUS_RULE_STATUS ruleStatus) {
-        this.ruleStatus = ruleStatus;
-    }
-
     public int getCanKeepGive() {
         return canKeepGive;
-    }
-
-    public void setCanKeepGive(int canKeepGive) {
-        this.canKeepGive = canKeepGive;
     }
 
     public long getLastGiveTime() {
         return lastGiveTime;
     }
 
-    public void setLastGiveTime(long lastGiveTime) {
-        this.lastGiveTime = lastGiveTime;
-    }
-
     public long getStartTime() {
         return startTime;
-    }
-
-    public void setStartTime(long startTime) {
-        this.startTime = startTime;
     }
 
     public long getEndTime() {
         return endTime;
     }
 
-    public void setEndTime(long endTime) {
-        this.endTime = endTime;
-    }
-
     public long getStartOffset() {
         return startOffset;
     }
 
-    public void setStartOffset(long startOffset) {
-        this.startOffset = startOffset;
-    }
-
     public long getEndOffset() {
         return endOffset;
-    }
-
-    public void setEndOffset(long endOffset) {
-        this.endOffset = endOffset;
     }
 }

@@ -17,92 +17,12 @@ public class OrgStrAddProjectDepartmentMembersRequestBean implements Serializabl
     private int labour;
     private int addFrom;
 
-    public String getClientID() {
-        return clientID;
-    }
-
     public void setClientID(String clientID) {
         this.clientID = clientID;
     }
 
-    public String getGroupID() {
-        return groupID;
-    }
-
     public void setGroupID(String groupID) {
         this.groupID = groupID;
-    }
-
-    public String getUserName() {
-        return userName;
-    }
-
-    public void setUserName(String userName) {
-        this.userName = userName;
-    }
-
-    public String getLoginName() {
-        return loginName;
-    }
-
-    public void setLoginName(String loginName) {
-        this.loginName = loginName;
-    }
-
-    public String getPositionID() {
-        return positionID;
-    }
-
-    public void setPositionID(String positionID) {
-        this.positionID = positionID;
-    }
-
-    public String getPositionName() {
-        return positionName;
-    }
-
-    public void setPositionName(String positionName) {
-        this.positionName = positionName;
-    }
-
-    public String getEmail() {
-        return email;
-    }
-
-    public void setEmail(String email) {
-        this.email = email;
-    }
-
-    public String getJobNumber() {
-        return jobNumber;
-    }
-
-    public void setJobNumber(String jobNumber) {
-        this.jobNumber = jobNumber;
-    }
-
-    public ArrayList<String> getDepIDList() {
-        return depIDList;
-    }
-
-    public void setDepIDList(ArrayList<String> depIDList) {
-        this.depIDList = depIDList;
-    }
-
-    public int getLabour() {
-        return labour;
-    }
-
-    public void setLabour(int labour) {
-        this.labour = labour;
-    }
-
-    public int getAddFrom() {
-        return addFrom;
-    }
-
-    public void setAddFrom(int addFrom) {
-        this.addFrom = addFrom;
     }
 
     public static final class Builder {

@@ -10,16 +10,8 @@ public class OrgStrRemoveGroupApplyRequsetBean implements Serializable {
     private int type;
     private ArrayList<String> removeApplyIDList;
 
-    public String getClientID() {
-        return clientID;
-    }
-
     public void setClientID(String clientID) {
         this.clientID = clientID;
-    }
-
-    public String getGroupID() {
-        return groupID;
     }
 
     public void setGroupID(String groupID) {
@@ -28,18 +20,6 @@ public class OrgStrRemoveGroupApplyRequsetBean implements Serializable {
 
     public int getType() {
         return type;
-    }
-
-    public void setType(int type) {
-        this.type = type;
-    }
-
-    public ArrayList<String> getRemoveApplyIDList() {
-        return removeApplyIDList;
-    }
-
-    public void setRemoveApplyIDList(ArrayList<String> removeApplyIDList) {
-        this.removeApplyIDList = removeApplyIDList;
     }
 
     public static final class Builder {

@@ -11,44 +11,12 @@ public class OrgStrUnActiveNoticeRequestBean implements Serializable {
     private ArrayList<String> noticeList;
     private int labour;
 
-    public String getClientID() {
-        return clientID;
-    }
-
     public void setClientID(String clientID) {
         this.clientID = clientID;
     }
 
-    public String getGroupID() {
-        return groupID;
-    }
-
     public void setGroupID(String groupID) {
         this.groupID = groupID;
-    }
-
-    public int getAutoNotice() {
-        return autoNotice;
-    }
-
-    public void setAutoNotice(int autoNotice) {
-        this.autoNotice = autoNotice;
-    }
-
-    public ArrayList<String> getNoticeList() {
-        return noticeList;
-    }
-
-    public void setNoticeList(ArrayList<String> noticeList) {
-        this.noticeList = noticeList;
-    }
-
-    public int getLabour() {
-        return labour;
-    }
-
-    public void setLabour(int labour) {
-        this.labour = labour;
     }
 
     public static final class Builder {

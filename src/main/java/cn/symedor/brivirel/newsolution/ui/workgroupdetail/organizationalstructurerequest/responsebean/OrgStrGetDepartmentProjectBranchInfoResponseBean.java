@@ -16,31 +16,15 @@ public class OrgStrGetDepartmentProjectBranchInfoResponseBean implements Seriali
         return depID;
     }
 
-    public void setDepID(String depID) {
-        this.depID = depID;
-    }
-
     public String getDepName() {
         return depName;
-    }
-
-    public void setDepName(String depName) {
-        this.depName = depName;
     }
 
     public ArrayList<OrgStrMemberItem> getMemberList() {
         return memberList;
     }
 
-    public void setMemberList(ArrayList<OrgStrMemberItem> memberList) {
-        this.memberList = memberList;
-    }
-
     public ArrayList<SubDepListBean> getSubDepList() {
         return subDepList;
-    }
-
-    public void setSubDepList(ArrayList<SubDepListBean> subDepList) {
-        this.subDepList = subDepList;
     }
 }

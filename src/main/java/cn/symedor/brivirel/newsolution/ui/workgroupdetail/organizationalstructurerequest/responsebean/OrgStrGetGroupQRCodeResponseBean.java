@@ -9,8 +9,4 @@ public class OrgStrGetGroupQRCodeResponseBean implements Serializable {
     public String getQrcode() {
         return qrcode;
     }
-
-    public void setQrcode(String qrcode) {
-        this.qrcode = qrcode;
-    }
 }

@@ -10,8 +10,4 @@ public class OrgStrGetPersonalAdminPermissionsResponseBean implements Serializab
     public ArrayList<Integer> getLevelList() {
         return levelList;
     }
-
-    public void setLevelList(ArrayList<Integer> levelList) {
-        this.levelList = levelList;
-    }
 }

@@ -11,15 +11,7 @@ public class OrgStrGetPersonalBelongsBranchsResponseBean implements Serializable
         return depID;
     }
 
-    public void setDepID(String depID) {
-        this.depID = depID;
-    }
-
     public String getDepName() {
         return depName;
-    }
-
-    public void setDepName(String depName) {
-        this.depName = depName;
     }
 }

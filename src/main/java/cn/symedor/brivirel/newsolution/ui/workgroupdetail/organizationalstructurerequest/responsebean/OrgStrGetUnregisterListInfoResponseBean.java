@@ -20,15 +20,7 @@ public class OrgStrGetUnregisterListInfoResponseBean implements Serializable {
         return userName;
     }
 
-    public void setUserName(String userName) {
-        this.userName = userName;
-    }
-
     public String getImg() {
         return img;
-    }
-
-    public void setImg(String img) {
-        this.img = img;
     }
 }
