@@ -5,6 +5,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import cn.symedor.brivirel.R;
@@ -12,6 +13,8 @@ import cn.symedor.brivirel.UnionApplication;
 import cn.symedor.brivirel.newsolution.ui.contactdetail.NewContactDetailAty;
 import cn.symedor.brivirel.newsolution.ui.main.MainActivity;
 import cn.symedor.brivirel.newsolution.ui.newloginregister.instance.UserInstance;
+import cn.symedor.brivirel.newsolution.ui.search.SearchActivity;
+import cn.symedor.brivirel.newsolution.ui.search.SearchMainActivity;
 import cn.symedor.brivirel.start.StartTestSupport;
 import cn.symedor.brivirel.stubserver.StubBackend;
 
@@ -30,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 34: searching people from the contacts tab: the keyword goes to contacter/query, a hit opens the contact. */
+/** Job 34: searching people from the contacts tab: the keyword goes to contacter/query, a hit opens the contact; the search screen's user tab. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = UnionApplication.class)
 public class SearchCommonActivityTest {
@@ -91,5 +94,17 @@ public class SearchCommonActivityTest {
         screen.findViewById(R.id.btn_search).performClick();
         runMainLooperUntil(() -> "请求失败,请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.llyt_content_prompt).getVisibility());
+    }
+
+    @Test
+    public void searchMainShowsItsUserTab() {
+        Intent intent = new Intent(UnionApplication.getContext(), SearchMainActivity.class)
+                .putExtra(SearchMainActivity.EXTRA_TAB_INDEX, SearchMainActivity.USER_TAB_INDEX);
+        SearchMainActivity screen = Robolectric.buildActivity(SearchMainActivity.class, intent).setup().get();
+        assertTrue(((RadioButton) screen.findViewById(R.id.rbtn_user)).isChecked());
+        screen.findViewById(R.id.rv_search).performClick();
+        Intent search = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals(1, search.getIntExtra("search_type", 0));
     }
 }

@@ -1,12 +1,15 @@
 package cn.symedor.brivirel.msguikit.business.actions.activity;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import cn.symedor.brivirel.R;
 import cn.symedor.brivirel.UnionApplication;
 import cn.symedor.brivirel.chattest.ChatTestSupport;
+import cn.symedor.brivirel.easeui.bean.XZ_MSG_TYPE;
 import cn.symedor.brivirel.easeui.messagemanger.XZConversationMsgHandler;
 import cn.symedor.brivirel.easeui.utils.Base64Utils;
 import cn.symedor.brivirel.msguikit.bean.XZSession;
@@ -17,6 +20,7 @@ import com.google.gson.JsonParser;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMVoiceMessageBody;
 import com.welvotor.mmlib.hydra.enumdefine.XZ_MSG_BTYPE;
 
 import org.junit.After;
@@ -28,13 +32,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
 import java.util.List;
 
 import static cn.symedor.brivirel.chattest.ChatTestSupport.findView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** Job 14: a text typed in a one-to-one chat goes to the other user with the app's message model. */
+/** Job 14: a text typed in a one-to-one chat goes to the other user with the app's message model; voice and reply messages show. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = UnionApplication.class)
 public class SingleMessageActivityTest {
@@ -52,14 +57,18 @@ public class SingleMessageActivityTest {
         ChatTestSupport.signOut();
     }
 
-    @Test
-    public void sendsATextToTheOtherUser() throws Exception {
+    private SingleMessageActivity openChat() {
         // As NimUIKitImpl.startChatting opens a one-to-one chat.
         Intent intent = new Intent(UnionApplication.getContext(), SingleMessageActivity.class);
         intent.putExtra("session", new XZSession(OTHER, XZ_MSG_BTYPE.Single));
         SingleMessageActivity screen = Robolectric.buildActivity(SingleMessageActivity.class, intent).setup().get();
         StartTestSupport.idleMainLooper(1);
+        return screen;
+    }
 
+    @Test
+    public void sendsATextToTheOtherUser() throws Exception {
+        SingleMessageActivity screen = openChat();
         View root = screen.getWindow().getDecorView();
         EditText input = findView(root, EditText.class, null);
         assertNotNull(input);
@@ -78,5 +87,29 @@ public class SingleMessageActivityTest {
         JsonObject body = new JsonParser().parse(Base64Utils.decode(sent.getStringAttribute("messageBody"))).getAsJsonObject();
         assertEquals(1001, body.get("MessageType").getAsInt());
         assertEquals("See you at the site gate", body.getAsJsonObject("Content").get("text").getAsString());
+    }
+
+    @Test
+    public void showsAVoiceAndAReplyMessage() throws Exception {
+        EMMessage voice = EMMessage.createReceiveMessage(EMMessage.Type.VOICE);
+        voice.setFrom(OTHER);
+        voice.addBody(new EMVoiceMessageBody(File.createTempFile("voice", ".amr"), 3));
+        voice.setAttribute("messageBody", ChatTestSupport.incoming(OTHER, 0, XZ_MSG_TYPE.NORMAL_VOICE.getValue(),
+                "{\"voiceLenth\":3}", "[语音]").getStringAttribute("messageBody"));
+        EMClient.getInstance().chatManager().deliverIncoming(voice);
+        EMClient.getInstance().chatManager().deliverIncoming(ChatTestSupport.incoming(OTHER, 0, XZ_MSG_TYPE.NORMAL_REPLY.getValue(),
+                "{\"replyMessageType\":1001,\"replyTextStr\":\"On my way\",\"replyShowTitle\":\"Where are you?\","
+                        + "\"replySendID\":\"100002\",\"replyReceiveID\":\"100001\",\"replyReceiveName\":\"Wang Fang\","
+                        + "\"replyAtIDList\":[]}", "On my way"));
+
+        RecyclerView messages = findView(openChat().getWindow().getDecorView(), RecyclerView.class, null);
+        messages.measure(0, 0);
+        messages.layout(0, 0, 1080, 1920);
+        int last = messages.getAdapter().getItemCount() - 1;
+        View voiceRow = messages.findViewHolderForAdapterPosition(last - 1).itemView;
+        assertEquals("3\"", ((TextView) voiceRow.findViewById(R.id.message_item_audio_duration)).getText().toString());
+        View replyRow = messages.findViewHolderForAdapterPosition(last).itemView;
+        assertEquals("On my way", ((TextView) replyRow.findViewById(R.id.tv_reply_txt_content)).getText().toString());
+        assertEquals("Where are you?", ((TextView) replyRow.findViewById(R.id.tv_reply_receiver_name)).getText().toString());
     }
 }

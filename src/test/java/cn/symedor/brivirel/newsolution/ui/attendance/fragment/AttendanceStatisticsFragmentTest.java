@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 import static cn.symedor.brivirel.stubserver.BackendTestSupport.runMainLooperUntil;
 import static org.junit.Assert.assertEquals;
 
-/** Job 53: an attendance admin sees today's statistics of the project's attendance group. */
+/** Job 53: an attendance admin sees today's statistics of the project's attendance group, then the day before. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = UnionApplication.class)
 public class AttendanceStatisticsFragmentTest {
@@ -60,5 +60,12 @@ public class AttendanceStatisticsFragmentTest {
         JsonObject asked = new JsonParser().parse(backend.lastRequest("attendance/punch/statistics").body).getAsJsonObject();
         assertEquals("a1", asked.get("attendanceIDList").getAsJsonArray().get(0).getAsString());
         assertEquals("g1", asked.get("groupID").getAsString());
+
+        // "Previous day" right after opening reloads the project view (the first checked tab) for the day before.
+        main.findViewById(R.id.iv_select_date_last).performClick();
+        runMainLooperUntil(() -> backend.requests("attendance/punch/statistics").size() == 2);
+        JsonObject before = new JsonParser().parse(backend.lastRequest("attendance/punch/statistics").body).getAsJsonObject();
+        assertEquals(1, before.get("timeType").getAsInt());
+        assertEquals("a1", before.get("attendanceIDList").getAsJsonArray().get(0).getAsString());
     }
 }

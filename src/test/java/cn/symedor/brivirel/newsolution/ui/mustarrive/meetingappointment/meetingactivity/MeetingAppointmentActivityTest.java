@@ -2,15 +2,20 @@ package cn.symedor.brivirel.newsolution.ui.mustarrive.meetingappointment.meeting
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import cn.symedor.brivirel.R;
 import cn.symedor.brivirel.UnionApplication;
 import cn.symedor.brivirel.common.beans.ContacterListBean;
 import cn.symedor.brivirel.newsolution.ui.mustarrive.activity.ChooseReceiverActivity;
+import cn.symedor.brivirel.newsolution.ui.mustarrive.activity.MustArriveNewActivity;
+import cn.symedor.brivirel.newsolution.ui.mustarrive.manager.MustArriveNewManager;
 import cn.symedor.brivirel.start.StartTestSupport;
 import cn.symedor.brivirel.stubserver.StubBackend;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 60: a meeting appointment with content, place and attendees is sent to the backend as a must-arrive of type 1015. */
+/** Job 60: a meeting appointment with content, place and attendees is sent to the backend as a must-arrive of type 1015; its detail opens from the inbox. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = UnionApplication.class)
 public class MeetingAppointmentActivityTest {
@@ -40,6 +45,11 @@ public class MeetingAppointmentActivityTest {
         backend = StartTestSupport.startBackend();
         StartTestSupport.cacheLoggedInUser();
         backend.answer("mustarrive/create", "{\"mustArriveID\":\"ma9\",\"meetingID\":\"m9\"}");
+    }
+
+    @After
+    public void tearDown() {
+        MustArriveNewManager.getInstance().destroyActivity();
     }
 
     @Test
@@ -72,5 +82,28 @@ public class MeetingAppointmentActivityTest {
         StartTestSupport.idleMainLooper(1);
         assertEquals("请选择接收人", ShadowToast.getTextOfLatestToast());
         assertNull(backend.lastRequest("mustarrive/create"));
+    }
+
+    @Test
+    public void opensTheMeetingFromTheInboxRow() throws Exception {
+        String meeting = "{\"meetingID\":\"m9\",\"mustArriveID\":\"ma9\",\"postClientID\":\"100002\",\"meetingContent\":\"Site safety review\","
+                + "\"meetingAddress\":\"Meeting room 2\",\"meetingStatus\":1,\"status\":2,\"reciveList\":[\"100001\"],"
+                + "\"joinClientList\":[\"100001\"],\"checkClientList\":[],\"commentList\":[],\"dynamicList\":[],\"imgs\":[]}";
+        backend.answer("mustarrive/new/list", "{\"receiceUnreadNumber\":0,\"unConfirmCount\":0,\"pageInfo\":{\"currentPage\":1,"
+                + "\"totalPage\":1,\"totalCount\":1,\"timestamp\":1,\"dataList\":[{\"relationID\":\"r9\",\"mustArriveID\":\"ma9\","
+                + "\"postClientID\":\"100002\",\"type\":1015,\"body\":" + meeting + ",\"sendTime\":1765700000000,"
+                + "\"postTime\":1765700000000,\"status\":1,\"imgs\":[],\"reciveList\":[\"100001\"]}]}}");
+        backend.answer("meeting/one", "{\"body\":" + meeting + "}");
+        MustArriveNewActivity inbox = Robolectric.buildActivity(MustArriveNewActivity.class).setup().get();
+        RecyclerView list = inbox.findViewById(R.id.rlv_must_arrive_list);
+        runMainLooperUntil(() -> list.getAdapter().getItemCount() > 0 && list.getChildCount() > 0);
+        list.getChildAt(0).performClick();
+        Intent open = shadowOf(inbox).getNextStartedActivityForResult().intent;
+        assertEquals(MeetingAppointmentDetailActivity.class.getName(), open.getComponent().getClassName());
+
+        MeetingAppointmentDetailActivity detail = Robolectric.buildActivity(MeetingAppointmentDetailActivity.class, open).setup().get();
+        TextView address = detail.findViewById(R.id.tv_meetingaddress);
+        runMainLooperUntil(() -> "地点：Meeting room 2".equals(address.getText().toString()));
+        assertTrue(backend.lastRequest("meeting/one").body.contains("\"meetingID\":\"m9\""));
     }
 }
