@@ -70,7 +70,9 @@ public class SendPersonCartActivityTest {
         SingleMessageActivity chat = Robolectric.buildActivity(SingleMessageActivity.class, open).setup().get();
         StartTestSupport.idleMainLooper(1);
 
-        // The chat's extend menu: "名片".
+        // The chat's extend menu, opened with "+": "名片".
+        findView(chat.getWindow().getDecorView(), TextView.class, "+").performClick();
+        StartTestSupport.idleMainLooper(1);
         EaseChatExtendMenu menu = findView(chat.getWindow().getDecorView(), EaseChatExtendMenu.class, null);
         assertNotNull(menu);
         for (int i = 0; i < menu.getAdapter().getCount(); i++) {
