@@ -154,8 +154,7 @@ public class UploadUserInfoActivityTest {
         Uri cropped = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         Files.write(new File(cropped.getPath()).toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 4, 5, 6});
         shadowOf(profile).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(MediaStore.EXTRA_OUTPUT, cropped));
-        runMainLooperUntil(() -> backend.lastRequest("") != null);
-        StartTestSupport.idleMainLooper(1);
+        runMainLooperUntil(() -> backend.lastRequest("") != null && !ShadowDialog.getLatestDialog().isShowing());
         ((EditText) profile.findViewById(R.id.etName)).setText("Sun Li");
         profile.findViewById(R.id.btn_complete).performClick();
         Intent[] next = new Intent[1];
