@@ -13,10 +13,6 @@ public class EMConversation {
         this.conversationId = conversationId;
     }
 
-    public String conversationId() {
-        return conversationId;
-    }
-
     /** Adds a message in time order; a message already held (same id) is replaced. */
     synchronized void insertMessage(EMMessage message) {
         int index = indexOf(message.getMsgId());

@@ -26,32 +26,16 @@ public abstract class EMFileMessageBody extends EMMessageBody {
         return fileName;
     }
 
-    public void setFileName(String fileName) {
-        this.fileName = fileName;
-    }
-
     public String getLocalUrl() {
         return localUrl;
-    }
-
-    public void setLocalUrl(String localUrl) {
-        this.localUrl = localUrl;
     }
 
     public String getRemoteUrl() {
         return remoteUrl;
     }
 
-    public void setRemoteUrl(String remoteUrl) {
-        this.remoteUrl = remoteUrl;
-    }
-
     public String getSecret() {
         return secret;
-    }
-
-    public void setSecret(String secret) {
-        this.secret = secret;
     }
 
     public EMDownloadStatus downloadStatus() {

@@ -18,18 +18,6 @@ public class EMImageMessageBody extends EMFileMessageBody {
         return thumbnailUrl;
     }
 
-    public void setThumbnailUrl(String thumbnailUrl) {
-        this.thumbnailUrl = thumbnailUrl;
-    }
-
-    public String getThumbnailSecret() {
-        return thumbnailSecret;
-    }
-
-    public void setThumbnailSecret(String thumbnailSecret) {
-        this.thumbnailSecret = thumbnailSecret;
-    }
-
     public String thumbnailLocalPath() {
         return thumbnailLocalPath;
     }

@@ -29,20 +29,8 @@ public class EMVideoMessageBody extends EMFileMessageBody {
         return thumbnailUrl;
     }
 
-    public void setThumbnailUrl(String thumbnailUrl) {
-        this.thumbnailUrl = thumbnailUrl;
-    }
-
     public String getThumbnailSecret() {
         return thumbnailSecret;
-    }
-
-    public void setThumbnailSecret(String thumbnailSecret) {
-        this.thumbnailSecret = thumbnailSecret;
-    }
-
-    public EMDownloadStatus thumbnailDownloadStatus() {
-        return thumbnailDownloadStatus;
     }
 
     void setThumbnailDownloadStatus(EMDownloadStatus status) {

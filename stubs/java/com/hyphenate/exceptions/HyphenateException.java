@@ -19,12 +19,4 @@ public class HyphenateException extends Exception {
         this.errorCode = errorCode;
         this.desc = desc;
     }
-
-    public int getErrorCode() {
-        return errorCode;
-    }
-
-    public String getDescription() {
-        return desc;
-    }
 }

@@ -39,20 +39,4 @@ public final class UnionApplication_MembersInjector implements MembersInjector<U
     instance.mGroupDataStorage = mGroupDataStorageProvider.get();
     instance.mMessageDataStorage = mMessageDataStorageProvider.get();
   }
-
-  public static void injectMUserStorage(UnionApplication instance, Provider<UserStorage> mUserStorageProvider) {
-    instance.mUserStorage = mUserStorageProvider.get();
-  }
-
-  public static void injectMContactStorage(UnionApplication instance, Provider<ContactStorage> mContactStorageProvider) {
-    instance.mContactStorage = mContactStorageProvider.get();
-  }
-
-  public static void injectMGroupDataStorage(UnionApplication instance, Provider<GroupDataStorage> mGroupDataStorageProvider) {
-    instance.mGroupDataStorage = mGroupDataStorageProvider.get();
-  }
-
-  public static void injectMMessageDataStorage(UnionApplication instance, Provider<MessageDataStorage> mMessageDataStorageProvider) {
-    instance.mMessageDataStorage = mMessageDataStorageProvider.get();
-  }
 }

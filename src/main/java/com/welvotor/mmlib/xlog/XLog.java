@@ -57,18 +57,6 @@ public class XLog {
         return new Logger.Builder().nb();
     }
 
-    public static Logger.Builder nst() {
-        return new Logger.Builder().nst();
-    }
-
-    public static Logger.Builder nt() {
-        return new Logger.Builder().nt();
-    }
-
-    public static Logger.Builder printers(Printer... printers) {
-        return new Logger.Builder().printers(printers);
-    }
-
     public static void v(Object object) {
         sLogger.v(object);
     }

@@ -4,10 +4,6 @@ package com.networkbench.com.google.gson;
 public final class JsonPrimitive extends JsonElement {
     private final com.google.gson.JsonPrimitive delegate;
 
-    public JsonPrimitive(Boolean bool) {
-        delegate = new com.google.gson.JsonPrimitive(bool);
-    }
-
     public JsonPrimitive(Number number) {
         delegate = new com.google.gson.JsonPrimitive(number);
     }

@@ -33,10 +33,6 @@ public class AllGroupDataResultBean implements Serializable {
             return groupID;
         }
 
-        public void setGroupID(String groupID) {
-            this.groupID = groupID;
-        }
-
         public String getGroupName() {
             return groupName;
         }

@@ -16,10 +16,6 @@ public class BtGetCurrentMouthBean implements Serializable {
         return info;
     }
 
-    public ResultObjectBean getResultObject() {
-        return resultObject;
-    }
-
     public static class ResultObjectBean implements Serializable {
         private CityInfoBean cityInfo;
         private List<WeatherBean> weather;
@@ -34,20 +30,12 @@ public class BtGetCurrentMouthBean implements Serializable {
 
         public static class CityInfoBean implements Serializable {
             private String city;
-
-            public String getCity() {
-                return city;
-            }
         }
 
         public static class WeatherBean implements Serializable {
             private String year;
             private String month;
             private String day;
-
-            public String getYear() {
-                return year;
-            }
 
             public String getMonth() {
                 return month;

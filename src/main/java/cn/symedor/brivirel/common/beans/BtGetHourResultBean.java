@@ -34,10 +34,6 @@ public class BtGetHourResultBean implements Serializable {
 
         public static class CityInfoBean implements Serializable {
             private String city;
-
-            public String getCity() {
-                return city;
-            }
         }
 
         public static class WeatherBean implements Serializable {

@@ -14,10 +14,6 @@ public class GroupListBean implements Serializable {
         return groupID;
     }
 
-    public void setGroupID(String groupID) {
-        this.groupID = groupID;
-    }
-
     public String getGroupName() {
         return groupName;
     }

@@ -13,10 +13,6 @@ public class GroupMemListBean implements Serializable {
         return clientID;
     }
 
-    public void setClientID(String clientID) {
-        this.clientID = clientID;
-    }
-
     public String getUserName() {
         return userName;
     }

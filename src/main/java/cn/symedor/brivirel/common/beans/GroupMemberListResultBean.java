@@ -16,10 +16,6 @@ public class GroupMemberListResultBean implements Serializable {
         return info;
     }
 
-    public ResultObjectBean getResultObject() {
-        return resultObject;
-    }
-
     public static class ResultObjectBean implements Serializable {
         public static class GroupBean implements Serializable {
             private ArrayList<GroupMemListBean> groupMemList;

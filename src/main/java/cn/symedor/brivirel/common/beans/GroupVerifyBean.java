@@ -22,16 +22,8 @@ public class GroupVerifyBean implements Serializable {
         return clientID;
     }
 
-    public void setClientID(String clientID) {
-        this.clientID = clientID;
-    }
-
     public String getGroupID() {
         return groupID;
-    }
-
-    public void setGroupID(String groupID) {
-        this.groupID = groupID;
     }
 
     public String getInviteID() {

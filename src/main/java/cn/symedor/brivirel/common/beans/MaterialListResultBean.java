@@ -12,24 +12,12 @@ public class MaterialListResultBean implements Serializable {
         return status;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
     public String getInfo() {
         return info;
     }
 
-    public void setInfo(String info) {
-        this.info = info;
-    }
-
     public ResultObjectBean getResultObject() {
         return resultObject;
-    }
-
-    public void setResultObject(ResultObjectBean resultObject) {
-        this.resultObject = resultObject;
     }
 
     public static class ResultObjectBean implements Serializable {
@@ -37,10 +25,6 @@ public class MaterialListResultBean implements Serializable {
 
         public ArrayList<MaterialListBean> getMaterialList() {
             return materialList;
-        }
-
-        public void setMaterialList(ArrayList<MaterialListBean> materialList) {
-            this.materialList = materialList;
         }
 
         public static class MaterialListBean implements Serializable {
@@ -53,32 +37,16 @@ public class MaterialListResultBean implements Serializable {
                 return clientID;
             }
 
-            public void setClientID(String clientID) {
-                this.clientID = clientID;
-            }
-
             public String getMaterialID() {
                 return materialID;
-            }
-
-            public void setMaterialID(String materialID) {
-                this.materialID = materialID;
             }
 
             public String getMaterialName() {
                 return materialName;
             }
 
-            public void setMaterialName(String materialName) {
-                this.materialName = materialName;
-            }
-
             public ArrayList<SpecificationListBean> getSpecificationList() {
                 return specificationList;
-            }
-
-            public void setSpecificationList(ArrayList<SpecificationListBean> specificationList) {
-                this.specificationList = specificationList;
             }
 
             public static class SpecificationListBean implements Serializable {
@@ -89,16 +57,8 @@ public class MaterialListResultBean implements Serializable {
                     return specificationName;
                 }
 
-                public void setSpecificationName(String specificationName) {
-                    this.specificationName = specificationName;
-                }
-
                 public String getUnits() {
                     return units;
-                }
-
-                public void setUnits(String units) {
-                    this.units = units;
                 }
             }
         }

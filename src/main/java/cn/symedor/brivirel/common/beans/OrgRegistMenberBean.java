@@ -12,10 +12,6 @@ public class OrgRegistMenberBean implements Serializable {
         return clientID;
     }
 
-    public void setClientID(String clientID) {
-        this.clientID = clientID;
-    }
-
     public String getLoginName() {
         return loginName;
     }

@@ -13,27 +13,11 @@ public class PicItem implements Serializable {
         this.bitmap = bitmap;
     }
 
-    public long getId() {
-        return id;
-    }
-
-    public void setId(long id) {
-        this.id = id;
-    }
-
     public String getUrl() {
         return url;
     }
 
-    public void setUrl(String url) {
-        this.url = url;
-    }
-
     public String getBitmap() {
         return bitmap;
-    }
-
-    public void setBitmap(String bitmap) {
-        this.bitmap = bitmap;
     }
 }

@@ -41,16 +41,8 @@ public class RemakeInfoResultBean implements Serializable {
             return clientID;
         }
 
-        public void setClientID(String clientID) {
-            this.clientID = clientID;
-        }
-
         public String getGroupID() {
             return groupID;
-        }
-
-        public void setGroupID(String groupID) {
-            this.groupID = groupID;
         }
 
         public String getBuildingID() {

@@ -36,9 +36,5 @@ public class SelectPersonChatListBean implements Serializable {
         public String getGroupID() {
             return groupID;
         }
-
-        public void setGroupID(String groupID) {
-            this.groupID = groupID;
-        }
     }
 }

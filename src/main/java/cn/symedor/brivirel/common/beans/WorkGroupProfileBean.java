@@ -18,10 +18,6 @@ public class WorkGroupProfileBean implements Serializable {
         return info;
     }
 
-    public ResultObjectBean getResultObject() {
-        return resultObject;
-    }
-
     public static class ResultObjectBean implements Serializable {
         private GroupMsgBean groupMsg;
 
@@ -93,10 +89,6 @@ public class WorkGroupProfileBean implements Serializable {
 
             public String getName() {
                 return name;
-            }
-
-            public void setName(String name) {
-                this.name = name;
             }
 
             public String getIsTop() {

@@ -15,24 +15,12 @@ public class MessageConversationTempBean {
         return status;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
     public String getInfo() {
         return info;
     }
 
-    public void setInfo(String info) {
-        this.info = info;
-    }
-
     public List<ResultObjectBean> getResultObject() {
         return resultObject;
-    }
-
-    public void setResultObject(List<ResultObjectBean> resultObject) {
-        this.resultObject = resultObject;
     }
 
     public static class ResultObjectBean implements Comparable<ResultObjectBean> {
@@ -57,16 +45,8 @@ public class MessageConversationTempBean {
             return Version;
         }
 
-        public void setVersion(int version) {
-            Version = version;
-        }
-
         public int getBusinessType() {
             return BusinessType;
-        }
-
-        public void setBusinessType(int businessType) {
-            BusinessType = businessType;
         }
 
         public int getMessageType() {
@@ -81,32 +61,16 @@ public class MessageConversationTempBean {
             return FromID;
         }
 
-        public void setFromID(String fromID) {
-            FromID = fromID;
-        }
-
         public String getFromName() {
             return FromName;
-        }
-
-        public void setFromName(String fromName) {
-            FromName = fromName;
         }
 
         public String getToID() {
             return ToID;
         }
 
-        public void setToID(String toID) {
-            ToID = toID;
-        }
-
         public String getConversation() {
             return Conversation;
-        }
-
-        public void setConversation(String conversation) {
-            Conversation = conversation;
         }
 
         public String getMessageID() {
@@ -121,10 +85,6 @@ public class MessageConversationTempBean {
             return LocalID;
         }
 
-        public void setLocalID(String localID) {
-            LocalID = localID;
-        }
-
         /** Oldest first: the inboxes show older pages above the newer ones. */
         @Override
         public int compareTo(ResultObjectBean other) {
@@ -135,40 +95,20 @@ public class MessageConversationTempBean {
             return Timestamp;
         }
 
-        public void setTimestamp(long timestamp) {
-            Timestamp = timestamp;
-        }
-
         public int getClientType() {
             return ClientType;
-        }
-
-        public void setClientType(int clientType) {
-            ClientType = clientType;
         }
 
         public String getTitle() {
             return Title;
         }
 
-        public void setTitle(String title) {
-            Title = title;
-        }
-
         public String getIconImg() {
             return IconImg;
         }
 
-        public void setIconImg(String iconImg) {
-            IconImg = iconImg;
-        }
-
         public int getIsRead() {
             return isRead;
-        }
-
-        public void setIsRead(int isRead) {
-            this.isRead = isRead;
         }
 
         public Object getContent() {
@@ -181,10 +121,6 @@ public class MessageConversationTempBean {
 
         public String getShowDetailStr() {
             return ShowDetailStr;
-        }
-
-        public void setShowDetailStr(String showDetailStr) {
-            ShowDetailStr = showDetailStr;
         }
     }
 }

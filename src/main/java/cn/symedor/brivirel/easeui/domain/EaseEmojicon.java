@@ -32,16 +32,8 @@ public class EaseEmojicon {
         return emojiText;
     }
 
-    public void setEmojiText(String emojiText) {
-        this.emojiText = emojiText;
-    }
-
     public Type getType() {
         return type;
-    }
-
-    public void setType(Type type) {
-        this.type = type;
     }
 
     public String getName() {

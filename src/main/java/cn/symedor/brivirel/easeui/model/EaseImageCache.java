@@ -28,8 +28,4 @@ public class EaseImageCache {
     public Bitmap get(String path) {
         return cache.get(path);
     }
-
-    public Bitmap put(String path, Bitmap bitmap) {
-        return cache.put(path, bitmap);
-    }
 }

@@ -11,8 +11,4 @@ public class LDJSParams {
     public LDJSParams(JSONObject jsonParams) {
         this.jsonParams = jsonParams == null ? new JSONObject() : jsonParams;
     }
-
-    public JSONObject getJsonParams() {
-        return jsonParams;
-    }
 }

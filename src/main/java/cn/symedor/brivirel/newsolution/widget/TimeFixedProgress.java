@@ -44,10 +44,6 @@ public class TimeFixedProgress extends View {
         invalidate();
     }
 
-    public int getProgress() {
-        return mProgress;
-    }
-
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = MeasureSpec.getSize(widthMeasureSpec);

@@ -185,14 +185,6 @@ public class NavigationTabBar extends LinearLayout {
             mBadgeTitle = builder.mBadgeTitle;
         }
 
-        public String getTitle() {
-            return mTitle;
-        }
-
-        public int getColor() {
-            return mColor;
-        }
-
         public String getBadgeTitle() {
             return mBadgeTitle;
         }

@@ -13,10 +13,6 @@ public class MsgServiceNumBean {
         return groupID;
     }
 
-    public void setGroupID(String groupID) {
-        this.groupID = groupID;
-    }
-
     public String getTitle() {
         return title;
     }

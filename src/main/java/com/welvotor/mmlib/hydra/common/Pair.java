@@ -16,15 +16,7 @@ public class Pair<T1, T2> {
         return object1;
     }
 
-    public void setObject1(T1 object1) {
-        this.object1 = object1;
-    }
-
     public T2 getObject2() {
         return object2;
-    }
-
-    public void setObject2(T2 object2) {
-        this.object2 = object2;
     }
 }

@@ -27,20 +27,4 @@ public class RequestTask implements Runnable {
             runnable.run();
         }
     }
-
-    public long getCreateTimestamp() {
-        return createTimestamp;
-    }
-
-    public Channel getChannel() {
-        return channel;
-    }
-
-    public RemotingCommand getRequest() {
-        return request;
-    }
-
-    public void setStopRun(boolean stopRun) {
-        this.stopRun = stopRun;
-    }
 }

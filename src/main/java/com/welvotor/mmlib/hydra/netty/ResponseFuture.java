@@ -48,10 +48,6 @@ public class ResponseFuture {
         }
     }
 
-    public boolean isTimeout() {
-        return System.currentTimeMillis() - beginTimestamp > timeoutMillis;
-    }
-
     public RemotingCommand waitResponse(final long timeoutMillis) throws InterruptedException {
         countDownLatch.await(timeoutMillis, TimeUnit.MILLISECONDS);
         return responseCommand;
@@ -60,10 +56,6 @@ public class ResponseFuture {
     public void putResponse(final RemotingCommand responseCommand) {
         this.responseCommand = responseCommand;
         countDownLatch.countDown();
-    }
-
-    public long getInvokeID() {
-        return invokeID;
     }
 
     public long getBeginTimestamp() {
@@ -92,10 +84,6 @@ public class ResponseFuture {
 
     public void setSendRequestOK(boolean sendRequestOK) {
         this.sendRequestOK = sendRequestOK;
-    }
-
-    public Throwable getCause() {
-        return cause;
     }
 
     public void setCause(Throwable cause) {

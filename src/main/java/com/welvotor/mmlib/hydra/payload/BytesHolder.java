@@ -15,8 +15,4 @@ public class BytesHolder {
         this.serializerCode = serializerCode;
         this.bytes = bytes;
     }
-
-    public byte getSerializerCode() {
-        return serializerCode;
-    }
 }

@@ -33,10 +33,6 @@ public class NewMustArriveCreateBean {
         this.body = body;
     }
 
-    public String getPostClientID() {
-        return postClientID;
-    }
-
     public void setPostClientID(String postClientID) {
         this.postClientID = postClientID;
     }
@@ -45,24 +41,12 @@ public class NewMustArriveCreateBean {
         this.imgs = imgs;
     }
 
-    public ArrayList<String> getReciveList() {
-        return reciveList;
-    }
-
     public void setReciveList(ArrayList<String> reciveList) {
         this.reciveList = reciveList;
     }
 
-    public int getSendType() {
-        return sendType;
-    }
-
     public void setSendType(int sendType) {
         this.sendType = sendType;
-    }
-
-    public long getPostTime() {
-        return postTime;
     }
 
     public void setPostTime(long postTime) {

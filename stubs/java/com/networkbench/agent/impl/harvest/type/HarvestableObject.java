@@ -6,8 +6,4 @@ import com.networkbench.com.google.gson.JsonObject;
 
 public abstract class HarvestableObject {
     public abstract JsonObject asJsonObject();
-
-    public JsonElement asJson() {
-        return asJsonObject();
-    }
 }

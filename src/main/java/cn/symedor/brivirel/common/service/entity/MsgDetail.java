@@ -60,10 +60,6 @@ public class MsgDetail implements Serializable {
                 return name;
             }
 
-            public void setName(String name) {
-                this.name = name;
-            }
-
             public String getImage() {
                 return image;
             }
@@ -97,24 +93,12 @@ public class MsgDetail implements Serializable {
                     return userName;
                 }
 
-                public void setUserName(String userName) {
-                    this.userName = userName;
-                }
-
                 public String getSex() {
                     return sex;
                 }
 
-                public void setSex(String sex) {
-                    this.sex = sex;
-                }
-
                 public String getClientCode() {
                     return clientCode;
-                }
-
-                public void setClientCode(String clientCode) {
-                    this.clientCode = clientCode;
                 }
             }
 

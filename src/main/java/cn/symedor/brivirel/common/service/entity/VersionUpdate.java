@@ -15,16 +15,8 @@ public class VersionUpdate implements Serializable {
         return info;
     }
 
-    public ResultObjectBean getResultObject() {
-        return resultObject;
-    }
-
     public static class ResultObjectBean implements Serializable {
         private VersionBean version;
-
-        public VersionBean getVersion() {
-            return version;
-        }
 
         public static class VersionBean implements Serializable {
             private String inVersion;

@@ -16,16 +16,8 @@ public class WorkGroup implements Serializable {
         return info;
     }
 
-    public ResultObjectBean getResultObject() {
-        return resultObject;
-    }
-
     public static class ResultObjectBean implements Serializable {
         private List<PageBean> page;
-
-        public List<PageBean> getPage() {
-            return page;
-        }
 
         public static class PageBean implements Serializable {
             private String groupId;
@@ -94,10 +86,6 @@ public class WorkGroup implements Serializable {
 
             public String getName() {
                 return name;
-            }
-
-            public void setName(String name) {
-                this.name = name;
             }
 
             public String getIsTop() {

@@ -8,8 +8,4 @@ public class TimeVertifyRepbean implements Serializable {
     public long getCurrentTime() {
         return currentTime;
     }
-
-    public void setCurrentTime(long currentTime) {
-        this.currentTime = currentTime;
-    }
 }

@@ -22,10 +22,6 @@ public abstract class BaseMultiItemFetchLoadAdapter<T, K extends BaseViewHolder>
         this.mData = data == null ? new ArrayList<T>() : data;
     }
 
-    public List<T> getData() {
-        return mData;
-    }
-
     public int getDataSize() {
         return mData.size();
     }
@@ -42,11 +38,6 @@ public abstract class BaseMultiItemFetchLoadAdapter<T, K extends BaseViewHolder>
     @Override
     public int getItemCount() {
         return mData.size();
-    }
-
-    public void setNewData(List<T> data) {
-        mData = data == null ? new ArrayList<T>() : data;
-        notifyDataSetChanged();
     }
 
     /** Older items (fetched when the list was scrolled to its top), put before the first one. */

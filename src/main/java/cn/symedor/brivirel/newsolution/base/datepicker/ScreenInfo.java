@@ -20,15 +20,7 @@ public class ScreenInfo {
         density = metrics.density;
     }
 
-    public int getWidth() {
-        return width;
-    }
-
     public int getHeight() {
         return height;
-    }
-
-    public float getDensity() {
-        return density;
     }
 }

@@ -32,10 +32,6 @@ public class WheelMain {
         this.view = view;
     }
 
-    public View getView() {
-        return view;
-    }
-
     /**
      * @param month 0-based, as Calendar.MONTH
      */

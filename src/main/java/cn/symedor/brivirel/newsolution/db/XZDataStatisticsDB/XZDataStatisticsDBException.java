@@ -4,7 +4,4 @@ package cn.symedor.brivirel.newsolution.db.XZDataStatisticsDB;
  * Raised by the data statistics store when it cannot read or write its table.
  */
 public class XZDataStatisticsDBException extends Exception {
-    public XZDataStatisticsDBException(String message) {
-        super(message);
-    }
 }

@@ -90,16 +90,6 @@ public class DaoSession extends AbstractDaoSession {
         registerDao(AppGlobalData.class, appGlobalDataDao);
         registerDao(AppTipRecord.class, appTipRecordDao);
     }
-    
-    public void clear() {
-        userDaoConfig.clearIdentityScope();
-        contactDataDaoConfig.clearIdentityScope();
-        groupDataDaoConfig.clearIdentityScope();
-        groupMemberRelationDaoConfig.clearIdentityScope();
-        messageDataDaoConfig.clearIdentityScope();
-        appGlobalDataDaoConfig.clearIdentityScope();
-        appTipRecordDaoConfig.clearIdentityScope();
-    }
 
     public UserDao getUserDao() {
         return userDao;

@@ -24,8 +24,4 @@ public final class NoteInformationAty_MembersInjector implements MembersInjector
     }
     instance.mSymeDorApi = mSymeDorApiProvider.get();
   }
-
-  public static void injectMSymeDorApi(NoteInformationAty instance, Provider<SymeDorApi> mSymeDorApiProvider) {
-    instance.mSymeDorApi = mSymeDorApiProvider.get();
-  }
 }

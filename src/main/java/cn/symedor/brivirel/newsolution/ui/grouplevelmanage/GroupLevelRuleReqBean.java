@@ -11,10 +11,6 @@ public class GroupLevelRuleReqBean implements Serializable {
         this.deviceType = deviceType;
     }
 
-    public int getVersion() {
-        return version;
-    }
-
     public void setVersion(int version) {
         this.version = version;
     }

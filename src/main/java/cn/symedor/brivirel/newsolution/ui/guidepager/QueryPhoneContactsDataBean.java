@@ -20,10 +20,6 @@ public class QueryPhoneContactsDataBean implements Serializable {
         this.contactid = contactid;
     }
 
-    public String getName() {
-        return name;
-    }
-
     public void setName(String name) {
         this.name = name;
     }

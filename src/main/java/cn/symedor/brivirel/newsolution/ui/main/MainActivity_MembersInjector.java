@@ -28,12 +28,4 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
     instance.mMainPresenter = mMainPresenterProvider.get();
     instance.mSymeDorApi = mSymeDorApiProvider.get();
   }
-
-  public static void injectMMainPresenter(MainActivity instance, Provider<MainPresenter> mMainPresenterProvider) {
-    instance.mMainPresenter = mMainPresenterProvider.get();
-  }
-
-  public static void injectMSymeDorApi(MainActivity instance, Provider<SymeDorApi> mSymeDorApiProvider) {
-    instance.mSymeDorApi = mSymeDorApiProvider.get();
-  }
 }

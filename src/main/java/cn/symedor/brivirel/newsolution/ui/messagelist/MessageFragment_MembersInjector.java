@@ -22,8 +22,4 @@ public final class MessageFragment_MembersInjector implements MembersInjector<Me
     }
     instance.mMessagePresenter = mMessagePresenterProvider.get();
   }
-
-  public static void injectMMessagePresenter(MessageFragment instance, Provider<MessagePresenter> mMessagePresenterProvider) {
-    instance.mMessagePresenter = mMessagePresenterProvider.get();
-  }
 }

@@ -59,13 +59,6 @@ public final class DaggerMyMaterialListComponent implements MyMaterialListCompon
       return new DaggerMyMaterialListComponent(this);
     }
 
-    /** @deprecated This module is declared, but an instance is not used in the component. */
-    @Deprecated
-    public Builder activityModule(ActivityModule activityModule) {
-      Preconditions.checkNotNull(activityModule);
-      return this;
-    }
-
     public Builder applicationComponent(ApplicationComponent applicationComponent) {
       this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
       return this;

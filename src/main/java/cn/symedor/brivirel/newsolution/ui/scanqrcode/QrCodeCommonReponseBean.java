@@ -63,10 +63,6 @@ public class QrCodeCommonReponseBean {
             return clientID;
         }
 
-        public void setClientID(String clientID) {
-            this.clientID = clientID;
-        }
-
         public String getDetailID() {
             return detailID;
         }
@@ -81,10 +77,6 @@ public class QrCodeCommonReponseBean {
 
         public String getGroupID() {
             return groupID;
-        }
-
-        public void setGroupID(String groupID) {
-            this.groupID = groupID;
         }
 
         public String getHref() {

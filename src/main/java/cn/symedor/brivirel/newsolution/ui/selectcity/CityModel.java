@@ -20,24 +20,4 @@ public class CityModel implements Serializable {
         this.region_type = region_type;
         this.agency_id = agency_id;
     }
-
-    public String getRegion_id() {
-        return region_id;
-    }
-
-    public String getParent_id() {
-        return parent_id;
-    }
-
-    public String getRegion_name() {
-        return region_name;
-    }
-
-    public String getRegion_type() {
-        return region_type;
-    }
-
-    public String getAgency_id() {
-        return agency_id;
-    }
 }

@@ -6,18 +6,4 @@ package cn.symedor.brivirel.newsolution.ui.snapshot;
 public class SnapShotException extends Exception {
     private int errCode;
     private String errMsg;
-
-    public SnapShotException(int errCode, String errMsg) {
-        super(errMsg);
-        this.errCode = errCode;
-        this.errMsg = errMsg;
-    }
-
-    public int getErrCode() {
-        return errCode;
-    }
-
-    public String getErrMsg() {
-        return errMsg;
-    }
 }

@@ -80,19 +80,6 @@ public abstract class MonthView extends View {
         invalidate();
     }
 
-    int getYear() {
-        return mYear;
-    }
-
-    int getMonth() {
-        return mMonth;
-    }
-
-    void setItemHeight(int itemHeight) {
-        mItemHeight = itemHeight;
-        requestLayout();
-    }
-
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = MeasureSpec.getSize(widthMeasureSpec);

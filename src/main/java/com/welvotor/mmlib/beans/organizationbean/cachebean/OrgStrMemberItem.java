@@ -26,10 +26,6 @@ public class OrgStrMemberItem implements Serializable {
         return adminLevel;
     }
 
-    public void setAdminLevel(int adminLevel) {
-        this.adminLevel = adminLevel;
-    }
-
     public String getClientID() {
         return clientID;
     }
@@ -42,16 +38,8 @@ public class OrgStrMemberItem implements Serializable {
         return dimission;
     }
 
-    public void setDimission(int dimission) {
-        this.dimission = dimission;
-    }
-
     public String getEmail() {
         return email;
-    }
-
-    public void setEmail(String email) {
-        this.email = email;
     }
 
     public String getImg() {
@@ -66,24 +54,12 @@ public class OrgStrMemberItem implements Serializable {
         return isActive;
     }
 
-    public void setIsActive(int isActive) {
-        this.isActive = isActive;
-    }
-
     public String getJobNum() {
         return jobNum;
     }
 
-    public void setJobNum(String jobNum) {
-        this.jobNum = jobNum;
-    }
-
     public String getLoginName() {
         return loginName;
-    }
-
-    public void setLoginName(String loginName) {
-        this.loginName = loginName;
     }
 
     public int getManager() {
@@ -98,10 +74,6 @@ public class OrgStrMemberItem implements Serializable {
         return notHasDept;
     }
 
-    public void setNotHasDept(int notHasDept) {
-        this.notHasDept = notHasDept;
-    }
-
     public String getPhoneNum() {
         return phoneNum;
     }
@@ -114,16 +86,8 @@ public class OrgStrMemberItem implements Serializable {
         return position;
     }
 
-    public void setPosition(String position) {
-        this.position = position;
-    }
-
     public String getRemark() {
         return remark;
-    }
-
-    public void setRemark(String remark) {
-        this.remark = remark;
     }
 
     public String getUserName() {

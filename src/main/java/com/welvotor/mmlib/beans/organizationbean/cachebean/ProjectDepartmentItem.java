@@ -46,10 +46,6 @@ public class ProjectDepartmentItem implements Serializable {
         return groupID;
     }
 
-    public void setGroupID(String groupID) {
-        this.groupID = groupID;
-    }
-
     public String getGroupMsgId() {
         return groupMsgId;
     }

@@ -16,10 +16,6 @@ public class UserDetailItem implements Serializable {
         return clientID;
     }
 
-    public void setClientID(String clientID) {
-        this.clientID = clientID;
-    }
-
     public String getImg() {
         return img;
     }

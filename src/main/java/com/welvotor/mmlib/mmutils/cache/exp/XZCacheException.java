@@ -15,14 +15,6 @@ public class XZCacheException extends Exception {
         this.errMsg = errMsg;
     }
 
-    public int getErrCode() {
-        return errCode;
-    }
-
-    public String getErrMsg() {
-        return errMsg;
-    }
-
     @Override
     public String toString() {
         return "XZCacheException{errCode=" + errCode + ", errMsg='" + errMsg + "'}";

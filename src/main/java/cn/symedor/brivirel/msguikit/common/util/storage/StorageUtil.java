@@ -16,8 +16,4 @@ public class StorageUtil {
         rootDir = TextUtils.isEmpty(appCacheDir) ? context.getCacheDir() : new File(appCacheDir);
         rootDir.mkdirs();
     }
-
-    public static File getRootDir() {
-        return rootDir;
-    }
 }

@@ -28,8 +28,4 @@ public class VideoPlayActivity extends Activity {
             videoView.start();
         }
     }
-
-    public VideoView getVideoView() {
-        return videoView;
-    }
 }

@@ -22,8 +22,4 @@ public final class ApprovalCommonActivity_MembersInjector implements MembersInje
     }
     instance.mApprovalCreatePresenter = mApprovalCreatePresenterProvider.get();
   }
-
-  public static void injectMApprovalCreatePresenter(ApprovalCommonActivity instance, Provider<PhotoCreatePresenter> mApprovalCreatePresenterProvider) {
-    instance.mApprovalCreatePresenter = mApprovalCreatePresenterProvider.get();
-  }
 }

@@ -18,10 +18,6 @@ public class StatisticsProjectBean implements Serializable {
         return clientID;
     }
 
-    public void setClientID(String clientID) {
-        this.clientID = clientID;
-    }
-
     public String getAttendanceID() {
         return attendanceID;
     }

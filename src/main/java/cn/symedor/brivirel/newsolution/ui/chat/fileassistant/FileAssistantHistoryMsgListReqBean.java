@@ -20,10 +20,6 @@ public class FileAssistantHistoryMsgListReqBean implements Serializable {
         type = builder.type;
     }
 
-    public int getType() {
-        return type;
-    }
-
     public static final class Builder {
         private String conversations;
         private int count;

@@ -33,10 +33,6 @@ public class CameraSurfaceView extends SurfaceView implements SurfaceHolder.Call
         getHolder().addCallback(this);
     }
 
-    public Camera getCamera() {
-        return camera;
-    }
-
     /**
      * Opens the camera if it is not open yet; null when no camera can be opened.
      */

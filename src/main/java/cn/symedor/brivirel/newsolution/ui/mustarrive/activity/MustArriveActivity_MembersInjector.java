@@ -24,8 +24,4 @@ public final class MustArriveActivity_MembersInjector implements MembersInjector
     }
     instance.mSymeDorZuesApi = mSymeDorZuesApiProvider.get();
   }
-
-  public static void injectMSymeDorZuesApi(MustArriveActivity instance, Provider<SymeDorZuesApi> mSymeDorZuesApiProvider) {
-    instance.mSymeDorZuesApi = mSymeDorZuesApiProvider.get();
-  }
 }

@@ -24,10 +24,6 @@ public class ForgetPasswordRequestBean implements Serializable {
         this.phoneCode = phoneCode;
     }
 
-    public int getType() {
-        return type;
-    }
-
     public void setType(int type) {
         this.type = type;
     }

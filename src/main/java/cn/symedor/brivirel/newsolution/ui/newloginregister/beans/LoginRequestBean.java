@@ -22,10 +22,6 @@ public class LoginRequestBean implements Serializable {
     private String deviceType;
     private int fromType;
 
-    public int getType() {
-        return type;
-    }
-
     public void setType(int type) {
         this.type = type;
     }

@@ -29,10 +29,6 @@ public class ModPhoneNumRequestBean implements Serializable {
         this.phoneCode = phoneCode;
     }
 
-    public int getType() {
-        return type;
-    }
-
     public void setType(int type) {
         this.type = type;
     }

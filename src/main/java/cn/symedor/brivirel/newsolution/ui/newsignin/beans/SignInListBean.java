@@ -25,10 +25,6 @@ public class SignInListBean implements Serializable {
         return clientID;
     }
 
-    public void setClientID(String clientID) {
-        this.clientID = clientID;
-    }
-
     public String getAddress() {
         return address;
     }

@@ -24,8 +24,4 @@ public final class ProjectProgressBuildingListActivity_MembersInjector implement
     }
     instance.mSymeDorApi = mSymeDorApiProvider.get();
   }
-
-  public static void injectMSymeDorApi(ProjectProgressBuildingListActivity instance, Provider<SymeDorApi> mSymeDorApiProvider) {
-    instance.mSymeDorApi = mSymeDorApiProvider.get();
-  }
 }

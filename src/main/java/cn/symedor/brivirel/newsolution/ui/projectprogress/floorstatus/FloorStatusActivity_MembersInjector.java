@@ -24,8 +24,4 @@ public final class FloorStatusActivity_MembersInjector implements MembersInjecto
     }
     instance.mSymeDorApi = mSymeDorApiProvider.get();
   }
-
-  public static void injectMSymeDorApi(FloorStatusActivity instance, Provider<SymeDorApi> mSymeDorApiProvider) {
-    instance.mSymeDorApi = mSymeDorApiProvider.get();
-  }
 }

@@ -38,10 +38,6 @@ public class FloorStatusListAdapter extends RecyclerView.Adapter<FloorStatusList
         this.iAction = iAction;
     }
 
-    public Bundle getBuildingBundle() {
-        return buildingBundle;
-    }
-
     /**
      * 0 is the foundation, below zero the basements.
      */

@@ -24,8 +24,4 @@ public final class RemarkFloorActivity_MembersInjector implements MembersInjecto
     }
     instance.mSymeDorApi = mSymeDorApiProvider.get();
   }
-
-  public static void injectMSymeDorApi(RemarkFloorActivity instance, Provider<SymeDorApi> mSymeDorApiProvider) {
-    instance.mSymeDorApi = mSymeDorApiProvider.get();
-  }
 }

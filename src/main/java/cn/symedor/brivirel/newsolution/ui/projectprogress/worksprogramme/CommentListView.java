@@ -45,10 +45,6 @@ public class CommentListView extends LinearLayout {
         }
     }
 
-    public List<WorksProgrammeListResultBean.ResultObject.CommentList> getDatas() {
-        return datas;
-    }
-
     public static String commentText(WorksProgrammeListResultBean.ResultObject.CommentList comment) {
         StringBuilder builder = new StringBuilder();
         builder.append(comment.getFromName());

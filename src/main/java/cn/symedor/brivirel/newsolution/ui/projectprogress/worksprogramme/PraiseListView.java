@@ -36,8 +36,4 @@ public class PraiseListView extends TextView {
         }
         setText(builder.toString());
     }
-
-    public List<WorksProgrammeListResultBean.ResultObject.ZanList> getDatas() {
-        return datas;
-    }
 }

@@ -17,16 +17,8 @@ public class Gps {
         return wgLat;
     }
 
-    public void setWgLat(double wgLat) {
-        this.wgLat = wgLat;
-    }
-
     public double getWgLon() {
         return wgLon;
-    }
-
-    public void setWgLon(double wgLon) {
-        this.wgLon = wgLon;
     }
 
     @Override

@@ -30,10 +30,6 @@ public class ApplyDataListBean implements Serializable {
         return clientID;
     }
 
-    public void setClientID(String clientID) {
-        this.clientID = clientID;
-    }
-
     public String getUserName() {
         return userName;
     }

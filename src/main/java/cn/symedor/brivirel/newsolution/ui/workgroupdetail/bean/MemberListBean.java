@@ -14,10 +14,6 @@ public class MemberListBean implements Serializable {
         return clientID;
     }
 
-    public void setClientID(String clientID) {
-        this.clientID = clientID;
-    }
-
     public String getUserName() {
         return userName;
     }

@@ -23,10 +23,6 @@ public class QuickSideBarTipsItemView extends View {
     private final RectF mRect = new RectF();
     private String mText = "";
 
-    public QuickSideBarTipsItemView(Context context) {
-        this(context, null);
-    }
-
     public QuickSideBarTipsItemView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mBackgroundPaint.setColor(Color.parseColor("#1A6FDE"));

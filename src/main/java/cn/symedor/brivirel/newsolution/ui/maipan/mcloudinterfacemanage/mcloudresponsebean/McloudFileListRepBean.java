@@ -52,10 +52,6 @@ public class McloudFileListRepBean {
             return groupID;
         }
 
-        public void setGroupID(String groupID) {
-            this.groupID = groupID;
-        }
-
         public double getQuota() {
             return quota;
         }

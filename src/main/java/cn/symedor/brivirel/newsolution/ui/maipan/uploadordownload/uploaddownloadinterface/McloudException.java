@@ -12,12 +12,4 @@ public class McloudException extends Exception {
         this.errCode = errCode;
         this.errMsg = errMsg;
     }
-
-    public int getErrCode() {
-        return errCode;
-    }
-
-    public String getErrMsg() {
-        return errMsg;
-    }
 }

@@ -11,10 +11,6 @@ public class MustArriveDeleteBean implements Serializable {
         this.clientID = clientID;
     }
 
-    public String getRelationID() {
-        return relationID;
-    }
-
     public void setRelationID(String relationID) {
         this.relationID = relationID;
     }

@@ -9,16 +9,8 @@ public class MustArriveRetryBean implements Serializable {
     private int sendType;
     private ArrayList<String> alertList;
 
-    public String getMustArriveID() {
-        return mustArriveID;
-    }
-
     public void setMustArriveID(String mustArriveID) {
         this.mustArriveID = mustArriveID;
-    }
-
-    public int getSendType() {
-        return sendType;
     }
 
     public void setSendType(int sendType) {

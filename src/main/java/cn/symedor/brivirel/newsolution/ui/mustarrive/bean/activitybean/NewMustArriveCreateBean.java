@@ -19,24 +19,12 @@ public class NewMustArriveCreateBean implements Serializable {
     private long sendTime;
     private long timeDelay;
 
-    public String getPostClientID() {
-        return postClientID;
-    }
-
     public void setPostClientID(String postClientID) {
         this.postClientID = postClientID;
     }
 
-    public int getType() {
-        return type;
-    }
-
     public void setType(int type) {
         this.type = type;
-    }
-
-    public Object getBody() {
-        return body;
     }
 
     public void setBody(Object body) {
@@ -61,10 +49,6 @@ public class NewMustArriveCreateBean implements Serializable {
 
     public void setSendType(int sendType) {
         this.sendType = sendType;
-    }
-
-    public long getPostTime() {
-        return postTime;
     }
 
     public void setPostTime(long postTime) {

@@ -60,10 +60,6 @@ public class SearchMustArriveListBean implements Serializable {
             return name;
         }
 
-        public void setName(String name) {
-            this.name = name;
-        }
-
         public List<ListItemstBean> getListItemst() {
             return listItemst;
         }

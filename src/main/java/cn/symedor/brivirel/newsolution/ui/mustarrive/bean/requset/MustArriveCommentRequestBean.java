@@ -14,10 +14,6 @@ public class MustArriveCommentRequestBean implements Serializable {
     private int type;
     private ArrayList<String> imgs;
 
-    public String getMustArriveID() {
-        return mustArriveID;
-    }
-
     public void setMustArriveID(String mustArriveID) {
         this.mustArriveID = mustArriveID;
     }
@@ -40,10 +36,6 @@ public class MustArriveCommentRequestBean implements Serializable {
 
     public void setCreateTime(long createTime) {
         this.createTime = createTime;
-    }
-
-    public int getType() {
-        return type;
     }
 
     public void setType(int type) {

@@ -22,24 +22,8 @@ public class MustArriveResponseOneBean implements Serializable {
             private long confirmTime;
             private int lastAlertType;
 
-            public String getClientID() {
-                return clientID;
-            }
-
-            public void setClientID(String clientID) {
-                this.clientID = clientID;
-            }
-
             public int getStatus() {
                 return status;
-            }
-
-            public long getConfirmTime() {
-                return confirmTime;
-            }
-
-            public int getLastAlertType() {
-                return lastAlertType;
             }
         }
 
@@ -56,90 +40,6 @@ public class MustArriveResponseOneBean implements Serializable {
             private long createTime;
             private int type;
             private List<String> imgs;
-
-            public void setCommentID(String commentID) {
-                this.commentID = commentID;
-            }
-
-            public String getMustArriveID() {
-                return mustArriveID;
-            }
-
-            public void setMustArriveID(String mustArriveID) {
-                this.mustArriveID = mustArriveID;
-            }
-
-            public void setGroupID(String groupID) {
-                this.groupID = groupID;
-            }
-
-            public String getFromID() {
-                return fromID;
-            }
-
-            public void setFromID(String fromID) {
-                this.fromID = fromID;
-            }
-
-            public void setFromName(String fromName) {
-                this.fromName = fromName;
-            }
-
-            public void setToID(String toID) {
-                this.toID = toID;
-            }
-
-            public void setToName(String toName) {
-                this.toName = toName;
-            }
-
-            public String getContent() {
-                return content;
-            }
-
-            public void setContent(String content) {
-                this.content = content;
-            }
-
-            public long getCreateTime() {
-                return createTime;
-            }
-
-            public void setCreateTime(long createTime) {
-                this.createTime = createTime;
-            }
-
-            public int getType() {
-                return type;
-            }
-
-            public void setType(int type) {
-                this.type = type;
-            }
-
-            public List<String> getImgs() {
-                return imgs;
-            }
-
-            public void setImgs(List<String> imgs) {
-                this.imgs = imgs;
-            }
-        }
-
-        public String getMustArriveID() {
-            return mustArriveID;
-        }
-
-        public void setMustArriveID(String mustArriveID) {
-            this.mustArriveID = mustArriveID;
-        }
-
-        public List<AllConfirmListBean> getAllConfirmList() {
-            return allConfirmList;
-        }
-
-        public List<CommentListBean> getCommentList() {
-            return commentList;
         }
     }
 
@@ -149,9 +49,5 @@ public class MustArriveResponseOneBean implements Serializable {
 
     public String getInfo() {
         return info;
-    }
-
-    public ResultObjectBean getResultObject() {
-        return resultObject;
     }
 }

@@ -31,10 +31,6 @@ public class ResultObjectDetailBean implements Serializable {
             return clientID;
         }
 
-        public void setClientID(String clientID) {
-            this.clientID = clientID;
-        }
-
         public int getStatus() {
             return status;
         }
@@ -64,10 +60,6 @@ public class ResultObjectDetailBean implements Serializable {
 
         public void setCommentID(String commentID) {
             this.commentID = commentID;
-        }
-
-        public String getMustArriveID() {
-            return mustArriveID;
         }
 
         public void setMustArriveID(String mustArriveID) {
@@ -114,10 +106,6 @@ public class ResultObjectDetailBean implements Serializable {
             this.createTime = createTime;
         }
 
-        public int getType() {
-            return type;
-        }
-
         public void setType(int type) {
             this.type = type;
         }
@@ -133,10 +121,6 @@ public class ResultObjectDetailBean implements Serializable {
 
     public String getMustArriveID() {
         return mustArriveID;
-    }
-
-    public void setMustArriveID(String mustArriveID) {
-        this.mustArriveID = mustArriveID;
     }
 
     public String getRelationID() {
@@ -155,10 +139,6 @@ public class ResultObjectDetailBean implements Serializable {
         return type;
     }
 
-    public void setType(int type) {
-        this.type = type;
-    }
-
     public int getSendType() {
         return sendType;
     }
@@ -173,10 +153,6 @@ public class ResultObjectDetailBean implements Serializable {
 
     public List<String> getImgs() {
         return imgs;
-    }
-
-    public void setImgs(List<String> imgs) {
-        this.imgs = imgs;
     }
 
     public List<String> getAttentionList() {

@@ -17,22 +17,6 @@ public class SearchResponseBean implements Serializable {
 
             private String name;
             private List<String> listItemst;
-
-            public String getName() {
-                return name;
-            }
-
-            public void setName(String name) {
-                this.name = name;
-            }
-
-            public List<String> getListItemst() {
-                return listItemst;
-            }
-        }
-
-        public List<SearchListBean> getSearchList() {
-            return searchList;
         }
     }
 
@@ -42,9 +26,5 @@ public class SearchResponseBean implements Serializable {
 
     public String getInfo() {
         return info;
-    }
-
-    public ResultObjectBean getResultObject() {
-        return resultObject;
     }
 }

@@ -19,10 +19,6 @@ public class MeetingCheckListRepBean implements Serializable {
             return clientID;
         }
 
-        public void setClientID(String clientID) {
-            this.clientID = clientID;
-        }
-
         public String getClientName() {
             return clientName;
         }

@@ -13,14 +13,6 @@ public class MeetingModifierReqBean implements Serializable {
     private long meetingEndTime;
     private List<String> imgs;
 
-    public void setGroupID(String groupID) {
-        this.groupID = groupID;
-    }
-
-    public String getPostClientID() {
-        return postClientID;
-    }
-
     public static final class Builder {
         private String meetingID;
         private String groupID;

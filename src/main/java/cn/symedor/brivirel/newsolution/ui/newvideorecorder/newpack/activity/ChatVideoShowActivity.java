@@ -43,8 +43,4 @@ public class ChatVideoShowActivity extends Activity {
         }
         return null;
     }
-
-    public Uri getPlayingUri() {
-        return playing;
-    }
 }

@@ -23,10 +23,6 @@ public class AccountReqBean implements Serializable {
         this.ruleID = ruleID;
     }
 
-    public int getType() {
-        return type;
-    }
-
     public void setType(int type) {
         this.type = type;
     }

@@ -12,10 +12,6 @@ public class UIData {
         return new UIData();
     }
 
-    public String getTitle() {
-        return title;
-    }
-
     public UIData setTitle(String title) {
         this.title = title;
         return this;

@@ -17,14 +17,6 @@ public class OrgStrAddProjectDepartmentMembersRequestBean implements Serializabl
     private int labour;
     private int addFrom;
 
-    public void setClientID(String clientID) {
-        this.clientID = clientID;
-    }
-
-    public void setGroupID(String groupID) {
-        this.groupID = groupID;
-    }
-
     public static final class Builder {
         private String clientID;
         private String groupID;

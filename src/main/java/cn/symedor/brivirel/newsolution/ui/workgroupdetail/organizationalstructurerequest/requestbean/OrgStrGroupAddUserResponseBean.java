@@ -9,8 +9,4 @@ public class OrgStrGroupAddUserResponseBean implements Serializable {
     public String getClientID() {
         return clientID;
     }
-
-    public void setClientID(String clientID) {
-        this.clientID = clientID;
-    }
 }

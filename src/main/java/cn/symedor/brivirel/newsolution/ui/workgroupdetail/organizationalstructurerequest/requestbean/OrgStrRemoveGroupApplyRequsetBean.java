@@ -10,18 +10,6 @@ public class OrgStrRemoveGroupApplyRequsetBean implements Serializable {
     private int type;
     private ArrayList<String> removeApplyIDList;
 
-    public void setClientID(String clientID) {
-        this.clientID = clientID;
-    }
-
-    public void setGroupID(String groupID) {
-        this.groupID = groupID;
-    }
-
-    public int getType() {
-        return type;
-    }
-
     public static final class Builder {
         private String clientID;
         private String groupID;

@@ -11,14 +11,6 @@ public class OrgStrUnActiveNoticeRequestBean implements Serializable {
     private ArrayList<String> noticeList;
     private int labour;
 
-    public void setClientID(String clientID) {
-        this.clientID = clientID;
-    }
-
-    public void setGroupID(String groupID) {
-        this.groupID = groupID;
-    }
-
     public static final class Builder {
         private String clientID;
         private String groupID;

@@ -9,8 +9,4 @@ public class OrgStrCreateSubGroupResponseBean implements Serializable {
     public String getGroupID() {
         return groupID;
     }
-
-    public void setGroupID(String groupID) {
-        this.groupID = groupID;
-    }
 }

@@ -15,10 +15,6 @@ public class OrgStrGetGroupUnloginDetailInfoResponseBean implements Serializable
         return clientID;
     }
 
-    public void setClientID(String clientID) {
-        this.clientID = clientID;
-    }
-
     public String getUserName() {
         return userName;
     }

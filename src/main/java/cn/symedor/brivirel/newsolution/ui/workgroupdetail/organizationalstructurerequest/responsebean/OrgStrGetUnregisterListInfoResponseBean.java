@@ -12,10 +12,6 @@ public class OrgStrGetUnregisterListInfoResponseBean implements Serializable {
         return clientID;
     }
 
-    public void setClientID(String clientID) {
-        this.clientID = clientID;
-    }
-
     public String getUserName() {
         return userName;
     }
