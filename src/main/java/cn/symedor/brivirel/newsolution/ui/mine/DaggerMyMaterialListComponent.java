@@ -1,7 +1,6 @@
 package cn.symedor.brivirel.newsolution.ui.mine;
 
 import cn.symedor.brivirel.newsolution.injector.component.ApplicationComponent;
-import cn.symedor.brivirel.newsolution.injector.module.ActivityModule;
 import cn.symedor.brivirel.newsolution.network.api.SymeDorApi;
 
 import dagger.MembersInjector;
