@@ -1,6 +1,8 @@
 package cn.symedor.brivirel.newsolution.ui.mysettings;
 
 import android.app.Application;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
@@ -11,6 +13,7 @@ import cn.symedor.brivirel.UnionApplication;
 import cn.symedor.brivirel.newsolution.ui.main.MainActivity;
 import cn.symedor.brivirel.newsolution.ui.main.MainPagerAdapter;
 import cn.symedor.brivirel.start.StartTestSupport;
+import cn.symedor.brivirel.start.UserTap;
 import cn.symedor.brivirel.stubserver.StubBackend;
 
 import com.welvotor.mmlib.constant.Constant;
@@ -38,7 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 78: from the Mine tab the settings open (do-not-disturb 22:00-08:00 is saved), three taps on the version row unlock the H5 versions, and "version update" finds a newer APK, downloads it from the backend and installs it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = UnionApplication.class)
+@Config(application = UnionApplication.class, qualifiers = "w360dp-h640dp")
 public class MySettingsActivityTest {
 
     private static final String APK = "application/vnd.android.package-archive";
@@ -89,12 +92,19 @@ public class MySettingsActivityTest {
         Intent settings = shadowOf(app).getNextStartedActivity();
         assertEquals(MySettingsActivity.class.getName(), settings.getComponent().getClassName());
         StartTestSupport.idleMainLooper(1);
-        Robolectric.buildActivity(MySettingsActivity.class, settings).setup().get().findViewById(R.id.item_not_disturb_model).performClick();
+        UserTap.tap(Robolectric.buildActivity(MySettingsActivity.class, settings).setup().get(), R.id.item_not_disturb_model);
         NotDisturbActivity quiet = Robolectric.buildActivity(NotDisturbActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        quiet.findViewById(R.id.iv_switch).findViewById(R.id.tglBtn_right).performClick();
+        UserTap.tap(quiet.findViewById(R.id.iv_switch).findViewById(R.id.tglBtn_right));
         runMainLooperUntil(() -> backend.lastRequest("contacter/client/update/setting") != null);
         String quietBody = backend.lastRequest("contacter/client/update/setting").body;
         assertTrue(quietBody, quietBody.contains("\"isMute\":1") && quietBody.contains("1320") && quietBody.contains("480"));
+        UserTap.tap(quiet, R.id.rlyt_end_time);
+        TimePickerDialog end = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        end.updateTime(7, 30);
+        UserTap.tap(end.getButton(DialogInterface.BUTTON_POSITIVE));
+        runMainLooperUntil(() -> backend.lastRequest("contacter/client/update/setting").body.contains("450"));
+        UserTap.tap(quiet, R.id.rlyt_start_time);
+        assertTrue(ShadowDialog.getLatestDialog() != end && ShadowDialog.getLatestDialog().isShowing());
 
         backend.answer("setting/system/info", "{\"versionInfo\":{\"qiniuUploadToken\":\"t\",\"version\":{\"innerVersion\":41,"
                 + "\"showVersion\":\"4.1\",\"downloadURL\":\"" + Constant.BASE_URL + "download/app41.apk\"}}}");

@@ -14,6 +14,7 @@ import cn.symedor.brivirel.newsolution.ui.passwordmodify.cantreceive.contactcust
 import cn.symedor.brivirel.newsolution.ui.passwordmodify.cantreceive.complete.CompleteFillInfoActivity;
 import cn.symedor.brivirel.newsolution.ui.selectcity.SelectCityActivity;
 import cn.symedor.brivirel.start.StartTestSupport;
+import cn.symedor.brivirel.start.UserTap;
 import cn.symedor.brivirel.stubserver.StubBackend;
 
 import org.junit.After;
@@ -45,7 +46,7 @@ import static org.robolectric.Shadows.shadowOf;
  * non-release build), the appeal filed with the photo's URL, and the user sent on to customer service.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = UnionApplication.class)
+@Config(application = UnionApplication.class, qualifiers = "w360dp-h640dp")
 public class FindPwdTypeAtyTest {
 
     @Rule
@@ -73,7 +74,7 @@ public class FindPwdTypeAtyTest {
         ((EditText) basic.findViewById(R.id.edit_user_name)).setText("Wang Fang");
         ((EditText) basic.findViewById(R.id.edit_old_mobile)).setText(StartTestSupport.PHONE);
         ((EditText) basic.findViewById(R.id.edit_new_mobile)).setText("13900000005");
-        basic.findViewById(R.id.tv_get_verification_code).performClick();
+        UserTap.tapText(basic, "获取验证码");
         runMainLooperUntil(() -> "验证码已发送,请注意查收!".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(backend.lastRequest("appActions/sendCode").body.contains("13900000005"));
         return basic;
@@ -98,7 +99,7 @@ public class FindPwdTypeAtyTest {
         assertEquals("请选择时间", ShadowToast.getTextOfLatestToast());
         StartTestSupport.idleMainLooper(1);
         info.findViewById(R.id.llyt_select_time).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        UserTap.tap(ShadowDialog.getLatestDialog(), R.id.tv_ok);
         StartTestSupport.idleMainLooper(1);
         info.findViewById(R.id.llyt_select_address).performClick();
         Intent city = shadowOf(info).getNextStartedActivityForResult().intent;

@@ -20,6 +20,7 @@ import cn.symedor.brivirel.newsolution.ui.newloginregister.friendproject.Neighbo
 import cn.symedor.brivirel.newsolution.ui.newloginregister.friendproject.RecommendFriendActivity;
 import cn.symedor.brivirel.newsolution.ui.newloginregister.instance.UserInstance;
 import cn.symedor.brivirel.start.StartTestSupport;
+import cn.symedor.brivirel.start.UserTap;
 import cn.symedor.brivirel.stubserver.StubBackend;
 
 import com.amap.api.location.AMapLocation;
@@ -59,7 +60,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = UnionApplication.class, instrumentedPackages = "com.amap.api.location",
-        shadows = UploadUserInfoActivityTest.QuietLocation.class)
+        shadows = UploadUserInfoActivityTest.QuietLocation.class, qualifiers = "w360dp-h640dp")
 public class UploadUserInfoActivityTest {
 
     /** The location client without AMap's service: it keeps the app's listener, which the test hands a position. */
@@ -103,20 +104,28 @@ public class UploadUserInfoActivityTest {
     public void setUp() {
         backend = StartTestSupport.startBackend();
         StartTestSupport.cacheLoggedInUser();
-        backend.answer("contacter/addressbook/update", "{\"contactlist\":[{\"clientID\":\"100002\",\"userName\":\"Li Lei\","
-                + "\"phoneNum\":\"13800000002\",\"isXZMember\":1,\"status\":0,\"registerTime\":1700000000000}]}");
-        // What the guide screen leaves from the phone book: one contact.
-        AddressbookListBean entry = new AddressbookListBean();
-        entry.setName("Li Lei");
-        entry.setFriendPhoneNum("13800000002");
-        QueryPhoneContactsDataBean row = new QueryPhoneContactsDataBean();
-        row.setContactid(1L);
-        row.setPhotoid(0L);
-        row.setName("Li Lei");
-        row.setPhoneNum("13800000002");
+        // What the guide screen leaves from the phone book: twelve colleagues, Li Lei first, more than a screen holds.
+        StringBuilder contacts = new StringBuilder();
         PhoneContactsBean phoneBook = new PhoneContactsBean();
-        phoneBook.setAddressbookList(new ArrayList<>(java.util.Collections.singletonList(entry)));
-        phoneBook.setQueryPhoneContactsList(new ArrayList<>(java.util.Collections.singletonList(row)));
+        phoneBook.setAddressbookList(new ArrayList<>());
+        phoneBook.setQueryPhoneContactsList(new ArrayList<>());
+        for (int i = 0; i < 12; i++) {
+            String name = i == 0 ? "Li Lei" : "Colleague " + i;
+            String phone = String.valueOf(13800000002L + i);
+            contacts.append(i == 0 ? "" : ",").append("{\"clientID\":\"").append(100002 + i).append("\",\"userName\":\"").append(name)
+                    .append("\",\"phoneNum\":\"").append(phone).append("\",\"isXZMember\":1,\"status\":0,\"registerTime\":").append(1700000000000L - i).append("}");
+            AddressbookListBean entry = new AddressbookListBean();
+            entry.setName(name);
+            entry.setFriendPhoneNum(phone);
+            QueryPhoneContactsDataBean row = new QueryPhoneContactsDataBean();
+            row.setContactid(1L + i);
+            row.setPhotoid(0L);
+            row.setName(name);
+            row.setPhoneNum(phone);
+            phoneBook.getAddressbookList().add(entry);
+            phoneBook.getQueryPhoneContactsList().add(row);
+        }
+        backend.answer("contacter/addressbook/update", "{\"contactlist\":[" + contacts + "]}");
         ACache.get(app).put("phone_contacts_data", phoneBook);
     }
 
@@ -164,7 +173,7 @@ public class UploadUserInfoActivityTest {
         assertTrue(update, update.contains("Sun Li") && update.contains("http://images.example/image/avatar.jpg"));
 
         RecommendFriendActivity friends = Robolectric.buildActivity(RecommendFriendActivity.class, next[0]).setup().get();
-        friends.findViewById(R.id.btn_all_add).performClick();
+        UserTap.tap(friends, R.id.btn_all_add);
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edit_liyou)).setText("Hi, Sun Li here");
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_submit).performClick();
         runMainLooperUntil(() -> "好友请求已发送".equals(ShadowToast.getTextOfLatestToast()));

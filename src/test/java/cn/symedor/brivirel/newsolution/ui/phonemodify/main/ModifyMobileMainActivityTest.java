@@ -11,6 +11,7 @@ import cn.symedor.brivirel.newsolution.ui.phonemodify.AgainLogInActivity;
 import cn.symedor.brivirel.newsolution.ui.phonemodify.CanReceiveActivity;
 import cn.symedor.brivirel.newsolution.ui.phonemodify.PhoneCanReceiveNumModifyActivity;
 import cn.symedor.brivirel.start.StartTestSupport;
+import cn.symedor.brivirel.start.UserTap;
 import cn.symedor.brivirel.stubserver.StubBackend;
 
 import org.junit.After;
@@ -31,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 9: the old number's SMS code, then the new number and its code change the bound phone; login again. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = UnionApplication.class)
+@Config(application = UnionApplication.class, qualifiers = "w360dp-h640dp")
 public class ModifyMobileMainActivityTest {
 
     private static final String NEW_PHONE = "13900000077";
@@ -57,7 +58,7 @@ public class ModifyMobileMainActivityTest {
         ModifyMobileMainActivity main = Robolectric.buildActivity(ModifyMobileMainActivity.class, nextStarted(ModifyMobileMainActivity.class)).setup().get();
         main.findViewById(R.id.btn_can_receive).performClick();
         CanReceiveActivity old = Robolectric.buildActivity(CanReceiveActivity.class, nextStarted(CanReceiveActivity.class)).setup().get();
-        old.findViewById(R.id.tv_obtainVerificationcode).performClick();
+        UserTap.tapText(old, "获取验证码");
         runMainLooperUntil(() -> backend.lastRequest("setting/phonecode") != null);
         assertTrue(backend.lastRequest("setting/phonecode").body.contains(StartTestSupport.PHONE));
         ((EditText) old.findViewById(R.id.etVerificationcode)).setText("1111");
@@ -66,7 +67,7 @@ public class ModifyMobileMainActivityTest {
         assertTrue(backend.lastRequest("setting/phonecode/check").body.contains("1111"));
         PhoneCanReceiveNumModifyActivity modify = Robolectric.buildActivity(PhoneCanReceiveNumModifyActivity.class, newNumber).setup().get();
         ((EditText) modify.findViewById(R.id.etPhoneNum)).setText(NEW_PHONE);
-        modify.findViewById(R.id.tv_obtainVerificationcode).performClick();
+        UserTap.tapText(modify, "获取验证码");
         runMainLooperUntil(() -> backend.requests("setting/phonecode").size() == 2);
         assertTrue(backend.lastRequest("client/exist").body.contains(NEW_PHONE));
         ((EditText) modify.findViewById(R.id.etVerificationcode)).setText("2222");
