@@ -197,9 +197,11 @@ public abstract class EaseChatFragment extends Fragment implements SensorEventLi
             }
         });
 
-        if (chatType == CHATTYPE_GROUP && toChatUsername != null) {
-            aitManager = new AitManager(getContext(), toChatUsername, true);
-            inputMenu.addAitTextWatcher(aitManager);
+        // Group and topic chats (a topic chat opened from its list has no chat type, only its "groupID") open the @
+        // picker themselves, so their manager gets no group id, which would open a second one; it follows the text.
+        if ((chatType == CHATTYPE_GROUP || fragmentArgs.containsKey("groupID")) && toChatUsername != null) {
+            aitManager = new AitManager(getContext(), null, true);
+            inputMenu.getPrimaryMenu().getEditText().addTextChangedListener(aitManager);
             aitManager.setTextChangeListener(inputMenu);
         }
         setRefreshLayoutListener();
@@ -282,7 +284,10 @@ public abstract class EaseChatFragment extends Fragment implements SensorEventLi
         }
         EMMessage message = EMMessage.createTxtSendMessage(content, toChatUsername);
         if (aitManager != null && !aitManager.getAitTeamMember().isEmpty() && chatFragmentHelper != null) {
+            // The @ attributes are the message's whole attributes: the plain ones would replace them.
             chatFragmentHelper.onSetATMessageAttributes(message, getClientIDStr());
+            send(message);
+            return;
         }
         sendMessage(message);
     }
@@ -310,6 +315,11 @@ public abstract class EaseChatFragment extends Fragment implements SensorEventLi
         if (chatFragmentHelper != null) {
             chatFragmentHelper.onSetMessageAttributes(message);
         }
+        send(message);
+    }
+
+    /** Sends a message that has its attributes. */
+    private void send(EMMessage message) {
         EMClient.getInstance().chatManager().sendMessage(message);
         if (conversation == null && toChatUsername != null) {
             conversation = EMClient.getInstance().chatManager().getConversation(toChatUsername);

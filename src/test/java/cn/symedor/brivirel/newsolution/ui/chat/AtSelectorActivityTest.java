@@ -93,7 +93,7 @@ public class AtSelectorActivityTest {
     }
 
     @Test
-    public void theTopicChatsPickerListsThatChatsMembers() throws Exception {
+    public void aTopicChatSendsThePickedMemberOrEveryoneAsMentioned() throws Exception {
         backend.answer("subgroup/member/list", "[{\"clientID\":\"100001\",\"userName\":\"Wang Fang\",\"isActive\":1},"
                 + "{\"clientID\":\"100003\",\"userName\":\"Han Meimei\",\"isActive\":1}]");
         // As the topic chat list opens a topic chat.
@@ -104,15 +104,41 @@ public class AtSelectorActivityTest {
         open.putExtra("groupID", "g7");
         SelectPersonAty chat = Robolectric.buildActivity(SelectPersonAty.class, open).setup().get();
         StartTestSupport.idleMainLooper(1);
-        EditText input = findView(chat.getWindow().getDecorView(), EditText.class, null);
-        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_SHIFT_LEFT));
-        input.getText().insert(0, "@");
 
-        Intent picker = shadowOf(chat).getNextStartedActivityForResult().intent;
-        AtSelectorActivity selector = Robolectric.buildActivity(AtSelectorActivity.class, picker).setup().get();
+        AtSelectorActivity selector = openPicker(chat);
         ListView members = selector.findViewById(R.id.lv_listview);
         runMainLooperUntil(() -> members.getAdapter() != null && members.getAdapter().getCount() > 0);
         assertEquals(1, members.getAdapter().getCount());
         assertTrue(backend.lastRequest("subgroup/member/list").body.contains("sg9"));
+        members.performItemClick(members.getAdapter().getView(0, null, members), 0, 0);
+        JsonObject content = sendPick(chat, selector, "@Han Meimei ");
+        assertEquals("100003", content.get("atList").getAsString());
+        assertEquals(1, content.get("atType").getAsInt());
+
+        selector = openPicker(chat);
+        selector.findViewById(R.id.rl_atall).performClick();
+        assertEquals(2, sendPick(chat, selector, "@所有人 ").get("atType").getAsInt());
+    }
+
+    /** "@" typed into the empty input opens the member picker. */
+    private static AtSelectorActivity openPicker(SelectPersonAty chat) {
+        EditText input = findView(chat.getWindow().getDecorView(), EditText.class, null);
+        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_SHIFT_LEFT));
+        input.getText().insert(0, "@");
+        Intent picker = shadowOf(chat).getNextStartedActivityForResult().intent;
+        return Robolectric.buildActivity(AtSelectorActivity.class, picker).setup().get();
+    }
+
+    /** The pick comes back, shows in the input and is sent with a few words: the sent text's content. */
+    private static JsonObject sendPick(SelectPersonAty chat, AtSelectorActivity selector, String shown) throws Exception {
+        shadowOf(chat).receiveResult(selector.getIntent(), Activity.RESULT_OK, shadowOf(selector).getResultIntent());
+        StartTestSupport.idleMainLooper(1);
+        EditText input = findView(chat.getWindow().getDecorView(), EditText.class, null);
+        assertEquals(shown, input.getText().toString());
+        input.getText().append("pour at nine");
+        findView(chat.getWindow().getDecorView(), TextView.class, "发送").performClick();
+        StartTestSupport.idleMainLooper(1);
+        String sent = EMClient.getInstance().chatManager().getConversation("sg9").getLastMessage().getStringAttribute("messageBody");
+        return new JsonParser().parse(Base64Utils.decode(sent)).getAsJsonObject().getAsJsonObject("Content");
     }
 }

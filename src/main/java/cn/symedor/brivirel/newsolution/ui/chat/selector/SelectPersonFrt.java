@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -1507,30 +1508,20 @@ public class SelectPersonFrt extends EaseChatFragment implements EaseChatFragmen
                 return;
             }
             inputMenu.getPrimaryMenu().getEditText().getText();
-            String nameStr = data.getStringExtra("nameStr");
-
-
-            // isSigle means @ one person (type 0), isAtAll means @ everyone (type 2, no IDs), and
-            // anything else is several people (type 1).
-            clientIDStr = data.getStringExtra("clientIDStr");
-            boolean isSigle = data.getBooleanExtra("isSigle", false);
-            boolean isAtAll = data.getBooleanExtra("isAtAll", false);
-            if (isSigle) {
-                setFromType(0);
-                setClientIDStr(clientIDStr);
+            // The picker returns RESULT_ATLIST and RESULT_ATTYPE, read by the ait manager as in a
+            // group chat: it puts "@name " after the typed "@" and holds the members (type 1) or
+            // everyone (type 2, sent with no IDs).
+            aitManager.onActivityResult(AtSelectorActivity.REQUEST_CODE, resultCode, data);
+            clientIDStr = TextUtils.join(",", aitManager.getAitTeamMember());
+            boolean isAtAll = "2".equals(data.getStringExtra(AtSelectorActivity.RESULT_ATTYPE));
+            if (isAtAll) {
+                setFromType(2);
+                setClientIDStr("");
+                clientIDStr = "";
             } else {
-                if (isAtAll) {
-                    setFromType(2);
-                    setClientIDStr("");
-                    clientIDStr = "";
-                } else {
-                    setFromType(1);
-                    setClientIDStr(clientIDStr);
-                }
+                setFromType(1);
+                setClientIDStr(clientIDStr);
             }
-
-
-            inputMenu.getPrimaryMenu().getEditText().setText(nameStr);
             shouldJump = false;
 
         } else if (requestCode == 10000) {
