@@ -47,6 +47,9 @@ public class MainWebViewActivity extends LDPBaseWebViewActivity {
     private AbsWebViewTaskBean lastTask;
     private AbsWebViewTaskBean headerTask;
     private AbsWebViewTaskBean goBackTask;
+    /** A basicData call asked before the group's members arrived; answered when they do. */
+    private AbsWebViewTaskBean basicDataTask;
+    private boolean membersFetched;
     private String loadUrl;
 
     public static int getCompanyType() {
@@ -125,13 +128,19 @@ public class MainWebViewActivity extends LDPBaseWebViewActivity {
             }
         }
         jsIntentBean.setUrl(loadUrl);
-        // The members come from the cache or, off the main thread, the backend; empty until then.
+        // The members come from the cache or, off the main thread, the backend; empty until then,
+        // so a basicData call asked before waits for them.
         jsIntentBean.setGroupAllList(new ArrayList<OrgStrMemberItem>());
         XZSystemCache.getInstance().getAsyncGroupMemberCache(groupID, false, new XZSysCacheHandler<GroupMemberList>() {
             @Override
             public void onResult(GroupMemberList groupMemberList) {
                 if (groupMemberList != null && groupMemberList.getMemberList() != null) {
                     jsIntentBean.setGroupAllList(groupMemberList.getMemberList());
+                }
+                membersFetched = true;
+                if (basicDataTask != null) {
+                    basicDataTask.runTask(jsIntentBean);
+                    basicDataTask = null;
                 }
             }
         });
@@ -163,7 +172,9 @@ public class MainWebViewActivity extends LDPBaseWebViewActivity {
             headerTask = task;
         }
         task.buildTask();
-        if (task.isImmediatelyRun()) {
+        if (task.isImmediatelyRun() && "basicData".equals(task.getRealMethod()) && !membersFetched) {
+            basicDataTask = task;
+        } else if (task.isImmediatelyRun()) {
             task.runTask(jsIntentBean);
         } else if ("gotoBack".equals(task.getRealMethod())) {
             goBackTask = task;

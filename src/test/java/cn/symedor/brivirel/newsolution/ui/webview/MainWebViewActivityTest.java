@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 70: an H5 module opened by its route loads the unpacked page and answers its basicData call with the group's members. */
+/** Job 70: an H5 module opened by its route loads the unpacked page and answers its basicData call, asked at once, with the group's members. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = UnionApplication.class)
 public class MainWebViewActivityTest {
@@ -66,19 +66,17 @@ public class MainWebViewActivityTest {
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MainWebViewActivity.class.getName(), open.getComponent().getClassName());
 
-        MainWebViewActivity screen = Robolectric.buildActivity(MainWebViewActivity.class, open).setup().get();
+        // Created only: the page is loading and the group's members (none cached on a first visit) have not come.
+        MainWebViewActivity screen = Robolectric.buildActivity(MainWebViewActivity.class, open).create().get();
         WebView webView = screen.getWebView();
         assertEquals("file://" + page.getAbsolutePath(), shadowOf(webView).getLastLoadedUrl());
 
-        JSONObject[] answer = new JSONObject[1];
-        runMainLooperUntil(() -> {
-            pageCalls(webView, LDPBaseWebViewActivity.JS_INTERFACE_NAME, "exec", "LDPAppHTML5sendInfo", "basicData", "cb1", "{}");
-            String js = shadowOf(webView).getLastEvaluatedJavascript();
-            assertTrue(js, js.startsWith("LDJSBridge.callback(\"cb1\","));
-            answer[0] = new JSONObject(js.substring(js.indexOf(',') + 1, js.length() - 1));
-            return answer[0].getJSONArray("clientIDS").length() > 0;
-        });
-        JSONObject basic = answer[0];
+        // The page asks at once, as it loads.
+        pageCalls(webView, LDPBaseWebViewActivity.JS_INTERFACE_NAME, "exec", "LDPAppHTML5sendInfo", "basicData", "cb1", "{}");
+        runMainLooperUntil(() -> shadowOf(webView).getLastEvaluatedJavascript() != null);
+        String js = shadowOf(webView).getLastEvaluatedJavascript();
+        assertTrue(js, js.startsWith("LDJSBridge.callback(\"cb1\","));
+        JSONObject basic = new JSONObject(js.substring(js.indexOf(',') + 1, js.length() - 1));
         assertEquals("100002", basic.getJSONArray("clientIDS").getJSONObject(0).getString("clientID"));
         assertTrue(backend.lastRequest("organization/group/member/list").body.contains("g70"));
         assertEquals("g70", basic.getString("groupID"));
