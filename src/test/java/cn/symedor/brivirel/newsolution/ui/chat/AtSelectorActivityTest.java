@@ -16,6 +16,7 @@ import cn.symedor.brivirel.msguikit.bean.XZSession;
 import cn.symedor.brivirel.msguikit.business.actions.activity.GroupMessageActivity;
 import cn.symedor.brivirel.newsolution.ui.chat.selector.SelectPersonAty;
 import cn.symedor.brivirel.start.StartTestSupport;
+import cn.symedor.brivirel.start.UserTap;
 import cn.symedor.brivirel.stubserver.StubBackend;
 
 import com.google.gson.JsonObject;
@@ -40,7 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 18: "@" typed in a chat opens the member picker; the picked member is put into the message box and sent as mentioned. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = UnionApplication.class)
+@Config(application = UnionApplication.class, qualifiers = "w360dp-h640dp")
 public class AtSelectorActivityTest {
 
     private StubBackend backend;
@@ -136,7 +137,7 @@ public class AtSelectorActivityTest {
         EditText input = findView(chat.getWindow().getDecorView(), EditText.class, null);
         assertEquals(shown, input.getText().toString());
         input.getText().append("pour at nine");
-        findView(chat.getWindow().getDecorView(), TextView.class, "发送").performClick();
+        UserTap.tapText(chat, "发送");
         StartTestSupport.idleMainLooper(1);
         String sent = EMClient.getInstance().chatManager().getConversation("sg9").getLastMessage().getStringAttribute("messageBody");
         return new JsonParser().parse(Base64Utils.decode(sent)).getAsJsonObject().getAsJsonObject("Content");
