@@ -12,6 +12,7 @@ import cn.symedor.brivirel.UnionApplication;
 import cn.symedor.brivirel.newsolution.ui.workgroupdetail.activity.organization.orgstrmanager.SelectMemberManage;
 import cn.symedor.brivirel.newsolution.ui.workgroupdetail.activity.setsubmanager.AddPermissionAty;
 import cn.symedor.brivirel.start.StartTestSupport;
+import cn.symedor.brivirel.start.UserTap;
 import cn.symedor.brivirel.stubserver.StubBackend;
 
 import org.junit.After;
@@ -33,7 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 46: the shared member picker: a caller opens it, the user ticks a member, the caller gets the choice. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = UnionApplication.class)
+@Config(application = UnionApplication.class, qualifiers = "w360dp-h640dp")
 public class SelectMemberFromOrganizationActivityTest {
 
     private static final String DEPARTMENT = "{\"depID\":\"g0001\",\"depName\":\"Riverside Tower Project\",\"subDepList\":[],"
@@ -60,7 +61,7 @@ public class SelectMemberFromOrganizationActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddPermissionAty.class);
         intent.putExtra("groupID", "g0001");
         AddPermissionAty caller = Robolectric.buildActivity(AddPermissionAty.class, intent).setup().get();
-        caller.findViewById(R.id.rlly_add_user).performClick();
+        UserTap.tap(caller, R.id.rlly_add_user);
         ShadowActivity.IntentForResult opened = shadowOf(caller).getNextStartedActivityForResult();
         assertEquals(SelectMemberFromOrganizationActivity.class.getName(), opened.intent.getComponent().getClassName());
 
@@ -71,9 +72,9 @@ public class SelectMemberFromOrganizationActivityTest {
         String body = backend.lastRequest("organization/dep/info").body;
         assertTrue(body, body.contains("\"groupID\":\"g0001\""));
 
-        members.getView(1, null, list).findViewById(R.id.rlyt_item).performClick();
+        UserTap.tap(UserTap.lvRow(list, 2).findViewById(R.id.rlyt_item));
         assertEquals("1人", ((TextView) picker.findViewById(R.id.tv_select_num)).getText().toString());
-        picker.findViewById(R.id.tv_ok).performClick();
+        UserTap.tap(picker, R.id.tv_ok);
         assertTrue(picker.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
 

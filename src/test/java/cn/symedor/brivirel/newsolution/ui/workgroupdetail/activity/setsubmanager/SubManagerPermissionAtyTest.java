@@ -11,6 +11,7 @@ import cn.symedor.brivirel.UnionApplication;
 import cn.symedor.brivirel.newsolution.ui.workgroupdetail.activity.ManagerSetActivity;
 import cn.symedor.brivirel.newsolution.ui.workgroupdetail.activity.organization.orgstrmanager.SelectMemberManage;
 import cn.symedor.brivirel.start.StartTestSupport;
+import cn.symedor.brivirel.start.UserTap;
 import cn.symedor.brivirel.stubserver.StubBackend;
 
 import com.welvotor.mmlib.beans.organizationbean.cachebean.OrgStrMemberItemTmp;
@@ -35,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 41: administrators and sub-admin permissions: the list, and granting modules to a member. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = UnionApplication.class)
+@Config(application = UnionApplication.class, qualifiers = "w360dp-h640dp")
 public class SubManagerPermissionAtyTest {
 
     private StubBackend backend;
@@ -101,6 +102,33 @@ public class SubManagerPermissionAtyTest {
         runMainLooperUntil(add::isFinishing);
         String body = backend.lastRequest("admin/add").body;
         assertTrue(body, body.contains("\"chooseMemberList\":[\"100003\"]") && body.contains("\"chooseList\":[3]"));
+    }
+
+    /** A sub-admin group's row opens its editor; the user sees its modules, opens the module chooser and saves. */
+    @Test
+    public void editsASubAdminGroup() throws Exception {
+        backend.answer("admin/detail", "{\"perNames\":\"Attendance\",\"chooseList\":[3],"
+                + "\"memberList\":[{\"clientID\":\"100002\",\"userName\":\"Li Lei\"}]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubManagerPermissionAty.class);
+        intent.putExtra("groupID", "g0001");
+        intent.putExtra("adminLevel", 20);
+        SubManagerPermissionAty screen = Robolectric.buildActivity(SubManagerPermissionAty.class, intent).setup().get();
+        RecyclerView list = screen.findViewById(R.id.rlv_permission_list);
+        runMainLooperUntil(() -> list.getAdapter().getItemCount() == 1);
+        UserTap.tap(UserTap.rvRow(list, 0));
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(EditSubManagerActicity.class.getName(), next.getComponent().getClassName());
+
+        EditSubManagerActicity edit = Robolectric.buildActivity(EditSubManagerActicity.class, next).setup().get();
+        RecyclerView modules = edit.findViewById(R.id.rlv_edit_manager_list);
+        runMainLooperUntil(() -> modules.getAdapter().getItemCount() == 2);
+        assertTrue(UserTap.texts(UserTap.rvRow(modules, 0)).contains("Attendance"));
+        UserTap.tap(edit, R.id.rlly_set_permission);
+        assertEquals(ChoosePermissionAty.class.getName(), shadowOf(edit).getNextStartedActivity().getComponent().getClassName());
+        UserTap.tap(edit, R.id.btn_save);
+        runMainLooperUntil(edit::isFinishing);
+        String body = backend.lastRequest("admin/update").body;
+        assertTrue(body, body.contains("\"adminGroupID\":7") && body.contains("\"chooseList\":[3]"));
     }
 
     /** The row as the list binds it, with its click listeners. */

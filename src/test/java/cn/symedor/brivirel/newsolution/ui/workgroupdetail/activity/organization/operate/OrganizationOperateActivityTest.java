@@ -7,7 +7,9 @@ import android.widget.EditText;
 
 import cn.symedor.brivirel.R;
 import cn.symedor.brivirel.UnionApplication;
+import cn.symedor.brivirel.newsolution.ui.workgroupdetail.activity.organization.BatchBranchChooseActivity;
 import cn.symedor.brivirel.start.StartTestSupport;
+import cn.symedor.brivirel.start.UserTap;
 import cn.symedor.brivirel.stubserver.StubBackend;
 
 import org.junit.Before;
@@ -30,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 39: manage departments and members: the department tree, adding a department. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = UnionApplication.class)
+@Config(application = UnionApplication.class, qualifiers = "w360dp-h640dp")
 public class OrganizationOperateActivityTest {
 
     private static final String BRANCH = "{\"depID\":\"g0001\",\"depName\":\"Riverside Tower Project\","
@@ -71,6 +73,29 @@ public class OrganizationOperateActivityTest {
         String body = backend.lastRequest("organization/dep/add").body;
         assertTrue(body, body.contains("Formwork") && body.contains("g0001"));
         assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
+    }
+
+    /** Moving picked members to a department: the project's departments (row 0: select all); the user ticks one and taps Sure. */
+    @Test
+    public void choosesTheDepartmentToMoveTo() throws Exception {
+        StringBuilder deps = new StringBuilder();
+        for (String d : new String[] {"Engineering", "Safety", "Quality", "Finance", "Stores"}) {
+            deps.append(deps.length() == 0 ? "" : ",").append("{\"depID\":\"").append(d).append("\",\"depName\":\"").append(d).append("\"}");
+        }
+        backend.answer("organization/dep/info", "{\"depID\":\"g0001\",\"depName\":\"Riverside Tower Project\",\"subDepList\":[" + deps + "]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BatchBranchChooseActivity.class);
+        intent.putExtra("projectDepartmentID", "g0001");
+        intent.putExtra("currentClientID", "100001");
+        intent.putExtra("companyType", 1);
+        intent.putExtra("selectMode", 1);
+        intent.putExtra("isFirst", false);
+        BatchBranchChooseActivity choose = Robolectric.buildActivity(BatchBranchChooseActivity.class, intent).setup().get();
+        RecyclerView list = choose.findViewById(R.id.rv_branchs_choose);
+        runMainLooperUntil(() -> list.getAdapter().getItemCount() == 6);
+        UserTap.tap(UserTap.rvRow(list, 2).findViewById(R.id.tv_branch_name));
+        UserTap.tap(choose, R.id.btn_sure);
+        assertTrue(choose.isFinishing());
+        assertTrue(((java.util.Map<?, ?>) shadowOf(choose).getResultIntent().getSerializableExtra("data")).containsKey("Safety"));
     }
 
     /** The server's duplicate-name code keeps the screen open with the code's message. */
