@@ -8,6 +8,7 @@ import android.widget.TextView;
 import cn.symedor.brivirel.R;
 import cn.symedor.brivirel.UnionApplication;
 import cn.symedor.brivirel.start.StartTestSupport;
+import cn.symedor.brivirel.start.UserTap;
 import cn.symedor.brivirel.stubserver.StubBackend;
 
 import org.junit.Before;
@@ -19,12 +20,13 @@ import org.robolectric.annotation.Config;
 
 import static cn.symedor.brivirel.stubserver.BackendTestSupport.runMainLooperUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 56: the memos of a work group, as the backend lists them; a tapped memo shows its edit bar to its owner only. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = UnionApplication.class)
+@Config(application = UnionApplication.class, qualifiers = "w360dp-h640dp")
 public class MemoMainActivityTest {
 
     private static final String ONE_MEMO = "{\"page\":[{\"memoId\":\"m1\",\"groupId\":\"g1\",\"content\":\"Pour slab B on Friday\","
@@ -59,8 +61,24 @@ public class MemoMainActivityTest {
         }
         assertTrue("the memo is listed", shown);
 
-        assertEquals(View.VISIBLE, openedMemo(screen, list, 100001).findViewById(R.id.rlyt_bottom_operate).getVisibility());
-        assertEquals(View.GONE, openedMemo(screen, list, 100002).findViewById(R.id.rlyt_bottom_operate).getVisibility());
+        MemoDetailActivity own = openedMemo(screen, list, 100001);
+        UserTap.onScreen(own.findViewById(R.id.iv_memo_del));
+        UserTap.tap(own, R.id.iv_memo_edit);
+        assertTrue("edit opens the memo's editor in place of its detail", own.isFinishing());
+
+        MemoDetailActivity others = openedMemo(screen, list, 100002);
+        assertFalse("another user's memo shows no delete", reachable(others.findViewById(R.id.iv_memo_del)));
+        assertFalse("another user's memo shows no edit", reachable(others.findViewById(R.id.iv_memo_edit)));
+        assertFalse("a memo without reminding shows no reminder way", reachable(others.findViewById(R.id.rbtn_msg)));
+    }
+
+    private static boolean reachable(View v) {
+        try {
+            UserTap.onScreen(v);
+            return true;
+        } catch (AssertionError e) {
+            return false;
+        }
     }
 
     /** Taps the listed memo, as written by the given client, and opens its detail once loaded. */
