@@ -11,6 +11,7 @@ import cn.symedor.brivirel.newsolution.ui.main.MainActivity;
 import cn.symedor.brivirel.newsolution.ui.messagelist.messagelistwidget.MessageListAdapter;
 import cn.symedor.brivirel.newsolution.ui.mustarrive.manager.MustArriveNewManager;
 import cn.symedor.brivirel.start.StartTestSupport;
+import cn.symedor.brivirel.start.UserTap;
 import cn.symedor.brivirel.stubserver.StubBackend;
 
 import org.junit.After;
@@ -23,17 +24,27 @@ import org.robolectric.annotation.Config;
 
 import static cn.symedor.brivirel.stubserver.BackendTestSupport.runMainLooperUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 58: the Messages tab's must-arrive row opens the inbox, which lists the backend's notices; confirming one tells the backend, a tap opens its detail. */
+/** Job 58: the Messages tab's must-arrive row opens the inbox, which lists the backend's notices and meetings, each row as high as
+ * its content with its text; only meetings offer join / no join; confirming a notice tells the backend, a tap opens its detail. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = UnionApplication.class)
+@Config(application = UnionApplication.class, qualifiers = "w360dp-h640dp")
 public class MustArriveNewActivityTest {
 
-    private static final String ONE_NOTICE = "{\"receiceUnreadNumber\":0,\"unConfirmCount\":1,\"pageInfo\":{\"currentPage\":1,"
-            + "\"totalPage\":1,\"totalCount\":1,\"timestamp\":1,\"dataList\":[{\"relationID\":\"r1\",\"mustArriveID\":\"ma1\","
-            + "\"postClientID\":\"100002\",\"title\":\"Check the scaffold on floor 3\",\"type\":1001,\"body\":{},"
-            + "\"sendTime\":1765700000000,\"postTime\":1765700000000,\"status\":0,\"unconfirmNumber\":1,\"imgs\":[],\"reciveList\":[\"100001\"]}]}}";
+    private static final String MEETING = "{\"meetingID\":\"mt1\",\"meetingContent\":\"Site safety meeting\",\"meetingAddress\":\"Hut 2\","
+            + "\"meetingStartTime\":1765760400000,\"meetingEndTime\":1765764000000,\"postClientID\":\"100002\",\"status\":1,"
+            + "\"meetingStatus\":1,\"joinClientList\":[],\"reciveList\":[\"100001\"]}";
+    private static final String THREE_NOTICES = "{\"receiceUnreadNumber\":0,\"unConfirmCount\":3,\"pageInfo\":{\"currentPage\":1,"
+            + "\"totalPage\":1,\"totalCount\":3,\"timestamp\":1,\"dataList\":[" + notice("ma1", 1001, "Check the scaffold on floor 3", "{}") + ","
+            + notice("ma2", 1015, "", MEETING) + "," + notice("ma3", 1001, "Clear the north gate", "{}") + "]}}";
+
+    private static String notice(String id, int type, String title, String body) {
+        return "{\"relationID\":\"r" + id + "\",\"mustArriveID\":\"" + id + "\",\"postClientID\":\"100002\",\"title\":\"" + title
+                + "\",\"type\":" + type + ",\"body\":" + body + ",\"sendTime\":1765700000000,\"postTime\":1765700000000,\"status\":0,"
+                + "\"unconfirmNumber\":1,\"imgs\":[],\"reciveList\":[\"100001\"]}";
+    }
 
     private StubBackend backend;
 
@@ -41,7 +52,7 @@ public class MustArriveNewActivityTest {
     public void setUp() {
         backend = StartTestSupport.startBackend();
         StartTestSupport.cacheLoggedInUser();
-        backend.answer("mustarrive/new/list", ONE_NOTICE);
+        backend.answer("mustarrive/new/list", THREE_NOTICES);
     }
 
     @After
@@ -72,17 +83,28 @@ public class MustArriveNewActivityTest {
         runMainLooperUntil(() -> backend.lastRequest("mustarrive/new/list") != null);
         RecyclerView list = screen.findViewById(R.id.rlv_must_arrive_list);
         runMainLooperUntil(() -> list.getAdapter().getItemCount() > 0 && list.getChildCount() > 0);
-        View row = list.getChildAt(0);
-        assertEquals("Check the scaffold on floor 3",
-                ((TextView) row.findViewById(R.id.tv_mustarrive_content)).getText().toString());
+        String[] shown = {"Check the scaffold on floor 3", "会议内容：Site safety meeting", "Clear the north gate"};
+        for (int i = 0; i < 3; i++) {
+            View row = UserTap.rvRow(list, i);
+            assertTrue("row " + i + " is as high as its content, not the list", row.getHeight() < list.getHeight());
+            UserTap.onScreen(UserTap.findText(row, shown[i]));
+            if (i == 1) {
+                UserTap.onScreen(row.findViewById(R.id.bt_join));
+                UserTap.onScreen(row.findViewById(R.id.bt_no_join));
+            } else {
+                assertNull("a plain notice offers no join", UserTap.findText(row, "Join"));
+                assertNull("a plain notice offers no join", UserTap.findText(row, "No join"));
+            }
+        }
+        View row = UserTap.rvRow(list, 0);
         // sent a year or more before today: shown with its full date
         assertTrue(((TextView) row.findViewById(R.id.tv_timestamp)).getText().toString().startsWith("2025-12-1"));
 
-        row.findViewById(R.id.rlty_complete_btn).performClick();
+        UserTap.tap(row.findViewById(R.id.rlty_complete_btn));
         runMainLooperUntil(() -> backend.lastRequest("mustarrive/confirm") != null);
         assertTrue(backend.lastRequest("mustarrive/confirm").body.contains("ma1"));
 
-        row.performClick();
+        UserTap.tap(UserTap.rvRow(list, 0));
         assertEquals(MustArriveDetailActivity.class.getName(), StartTestSupport.nextStartedActivity());
     }
 }
