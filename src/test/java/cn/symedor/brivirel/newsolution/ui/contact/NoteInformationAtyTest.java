@@ -7,7 +7,10 @@ import android.widget.EditText;
 import cn.symedor.brivirel.R;
 import cn.symedor.brivirel.TestUnionApplication;
 import cn.symedor.brivirel.UnionApplication;
+import cn.symedor.brivirel.newsolution.ui.contactdetail.ContactReportActivity;
+import cn.symedor.brivirel.newsolution.ui.contactdetail.NewContactDetailAty;
 import cn.symedor.brivirel.start.StartTestSupport;
+import cn.symedor.brivirel.start.UserTap;
 import cn.symedor.brivirel.stubserver.StubBackend;
 
 import org.junit.Before;
@@ -16,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import static cn.symedor.brivirel.stubserver.BackendTestSupport.runMainLooperUntil;
 import static org.junit.Assert.assertEquals;
@@ -24,7 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 31: the remark of a friend, edited from the contact detail; pin and mute go back unchanged. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestUnionApplication.class)
+@Config(application = TestUnionApplication.class, qualifiers = "w360dp-h640dp")
 public class NoteInformationAtyTest {
 
     private StubBackend backend;
@@ -69,5 +73,26 @@ public class NoteInformationAtyTest {
         runMainLooperUntil(() -> backend.lastRequest("contacter/setting/update") != null);
         StartTestSupport.idleMainLooper(1);
         assertTrue(!screen.isFinishing());
+    }
+
+    @Test
+    public void theContactDetailScrollsToReportTopMuteAndDelete() throws Exception {
+        backend.answer("organization/contact/one", "{\"contactsID\":\"9\",\"userName\":\"Li Lei\",\"isContact\":1,\"isTop\":0,\"isMute\":0}");
+        Intent intent = new Intent(UnionApplication.getContext(), NewContactDetailAty.class)
+                .putExtra("clientID", "100001").putExtra("friendID", "100002");
+        NewContactDetailAty detail = Robolectric.buildActivity(NewContactDetailAty.class, intent).setup().get();
+        runMainLooperUntil(() -> detail.findViewById(R.id.llyt_is_contacts).isShown());
+
+        UserTap.tap(detail, R.id.rlyt_contact_report);
+        assertEquals(ContactReportActivity.class.getName(), StartTestSupport.nextStartedActivity());
+        UserTap.tap(detail, R.id.cb_top_chat);
+        runMainLooperUntil(() -> backend.lastRequest("contacter/setting/update") != null);
+        assertTrue(backend.lastRequest("contacter/setting/update").body.contains("\"isTop\":1"));
+        UserTap.tap(detail, R.id.cb_no_disturb);
+        runMainLooperUntil(() -> backend.lastRequest("contacter/setting/update").body.contains("\"isMute\":1"));
+        UserTap.tap(detail, R.id.btn_delete_contact);
+        UserTap.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        runMainLooperUntil(() -> backend.lastRequest("contacter/remove") != null);
+        assertTrue(backend.lastRequest("contacter/remove").body.contains("9"));
     }
 }

@@ -16,6 +16,7 @@ import cn.symedor.brivirel.newsolution.ui.newloginregister.instance.UserInstance
 import cn.symedor.brivirel.newsolution.ui.search.SearchActivity;
 import cn.symedor.brivirel.newsolution.ui.search.SearchMainActivity;
 import cn.symedor.brivirel.start.StartTestSupport;
+import cn.symedor.brivirel.start.UserTap;
 import cn.symedor.brivirel.stubserver.StubBackend;
 
 import org.junit.After;
@@ -35,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 34: searching people from the contacts tab: the keyword goes to contacter/query, a hit opens the contact; the search screen's user tab. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = UnionApplication.class)
+@Config(application = UnionApplication.class, qualifiers = "w360dp-h640dp")
 public class SearchCommonActivityTest {
 
     private StubBackend backend;
@@ -97,7 +98,7 @@ public class SearchCommonActivityTest {
     }
 
     @Test
-    public void searchMainShowsItsUserTab() {
+    public void searchMainShowsItsUserTab() throws Exception {
         Intent intent = new Intent(UnionApplication.getContext(), SearchMainActivity.class)
                 .putExtra(SearchMainActivity.EXTRA_TAB_INDEX, SearchMainActivity.USER_TAB_INDEX);
         SearchMainActivity screen = Robolectric.buildActivity(SearchMainActivity.class, intent).setup().get();
@@ -106,5 +107,13 @@ public class SearchCommonActivityTest {
         Intent search = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
         assertEquals(1, search.getIntExtra("search_type", 0));
+
+        // The search screen's field and button are reached; the keyword goes out and is shown.
+        SearchActivity people = Robolectric.buildActivity(SearchActivity.class, search).setup().get();
+        UserTap.type(people.findViewById(R.id.edit_search), "Li");
+        UserTap.tap(people, R.id.tv_search);
+        runMainLooperUntil(() -> backend.lastRequest("appActions/findClientList") != null);
+        assertTrue(backend.lastRequest("appActions/findClientList").body.contains("Li"));
+        assertEquals("Li", ((TextView) people.findViewById(R.id.tv_keyword)).getText().toString());
     }
 }

@@ -12,7 +12,9 @@ import cn.symedor.brivirel.R;
 import cn.symedor.brivirel.UnionApplication;
 import cn.symedor.brivirel.newsolution.ui.approval.detail.ApprovalDetailActivity;
 import cn.symedor.brivirel.newsolution.ui.message.ShenPiNoticeListAty;
+import cn.symedor.brivirel.newsolution.ui.search.SearchActivity;
 import cn.symedor.brivirel.start.StartTestSupport;
+import cn.symedor.brivirel.start.UserTap;
 import cn.symedor.brivirel.stubserver.StubBackend;
 
 import org.junit.Before;
@@ -29,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 47: from an approval notice, the approvals waiting for me in its group are listed as the backend has them and lead to their detail. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = UnionApplication.class)
+@Config(application = UnionApplication.class, qualifiers = "w360dp-h640dp")
 public class WaitApprovalMainActivityTest {
 
     private StubBackend backend;
@@ -69,6 +71,12 @@ public class WaitApprovalMainActivityTest {
 
         tap(list, row);
         assertEquals(ApprovalDetailActivity.class.getName(), StartTestSupport.nextStartedActivity());
+
+        // The search entry under the list is reached and opens the search of approvals waiting for me.
+        UserTap.tap(screen, R.id.search_layout);
+        Intent search = shadowOf(screen).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals(3, search.getIntExtra("search_type", 0));
     }
 
     private static void tap(RecyclerView list, View row) {

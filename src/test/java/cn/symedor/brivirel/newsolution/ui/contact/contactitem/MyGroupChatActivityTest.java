@@ -5,6 +5,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import cn.symedor.brivirel.R;
@@ -12,7 +13,10 @@ import cn.symedor.brivirel.UnionApplication;
 import cn.symedor.brivirel.msguikit.business.actions.activity.GroupMessageActivity;
 import cn.symedor.brivirel.newsolution.ui.main.MainActivity;
 import cn.symedor.brivirel.newsolution.ui.newloginregister.instance.UserInstance;
+import cn.symedor.brivirel.newsolution.ui.contact.selectchat.CreateSelectChatActivity;
+import cn.symedor.brivirel.newsolution.ui.contactdetail.NewContactDetailAty;
 import cn.symedor.brivirel.start.StartTestSupport;
+import cn.symedor.brivirel.start.UserTap;
 import cn.symedor.brivirel.stubserver.StubBackend;
 
 import org.junit.After;
@@ -31,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 32: my groups: the all-member chats of the user's groups, sorted, searchable; a tap opens the chat. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = UnionApplication.class)
+@Config(application = UnionApplication.class, qualifiers = "w360dp-h640dp")
 public class MyGroupChatActivityTest {
 
     private StubBackend backend;
@@ -89,5 +93,28 @@ public class MyGroupChatActivityTest {
         Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(GroupMessageActivity.class.getName(), chat.getComponent().getClassName());
         assertTrue(String.valueOf(chat.getExtras().get("session")).contains("ag0002"));
+    }
+
+    @Test
+    public void picksContactsForAGroupChatAndConfirms() throws Exception {
+        backend.answer("organization/contact/one", "{\"contactsID\":\"9\",\"userName\":\"Li Lei\",\"isContact\":1}");
+        backend.answer("contacter/query", "{\"contacterList\":[{\"clientID\":\"100002\",\"userName\":\"Li Lei\"},"
+                + "{\"clientID\":\"100003\",\"userName\":\"Zhao Gang\"}],\"groupList\":[]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewContactDetailAty.class)
+                .putExtra("clientID", "100001").putExtra("friendID", "100002");
+        NewContactDetailAty detail = Robolectric.buildActivity(NewContactDetailAty.class, intent).setup().get();
+        runMainLooperUntil(() -> detail.findViewById(R.id.llyt_is_contacts).isShown());
+        UserTap.tap(detail, R.id.rlyt_initiateGroupChat);
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        SelectContactsGroupActivity pick = Robolectric.buildActivity(SelectContactsGroupActivity.class, opened).setup().get();
+        ExpandableListView list = pick.findViewById(R.id.elv_project_contacts);
+        runMainLooperUntil(() -> list.getExpandableListAdapter() != null);
+
+        // Row 0 is the "existing group chats" header; row 1 is the first contact.
+        UserTap.tap(UserTap.lvRow(list, 1).findViewById(R.id.rlyt_project_department));
+        UserTap.tap(pick, R.id.tv_ok);
+        Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CreateSelectChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(1, ((java.util.List<?>) chat.getSerializableExtra("mCheckList")).size());
     }
 }
