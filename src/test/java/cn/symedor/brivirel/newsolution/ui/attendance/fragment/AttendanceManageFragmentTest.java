@@ -3,6 +3,7 @@ package cn.symedor.brivirel.newsolution.ui.attendance.fragment;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -62,8 +63,8 @@ public class AttendanceManageFragmentTest {
         assertEquals(FieldAttendanceSetActivity.class.getName(), setIntent.getComponent().getClassName());
 
         FieldAttendanceSetActivity settings = Robolectric.buildActivity(FieldAttendanceSetActivity.class, setIntent).setup().get();
-        runMainLooperUntil(() -> backend.lastRequest("signin/group/setting") != null);
-        StartTestSupport.idleMainLooper(1);
+        // the setting's reply (allowAlbum 1) has reached the screen
+        runMainLooperUntil(() -> ((CheckBox) settings.findViewById(R.id.btn_is_allow_upload_img)).isChecked());
         StartTestSupport.click(settings.findViewById(R.id.btn_is_allow_location_fine_tuning));
         runMainLooperUntil(() -> backend.lastRequest("signin/group/setting/update") != null);
         JsonObject sent = new JsonParser().parse(backend.lastRequest("signin/group/setting/update").body).getAsJsonObject();

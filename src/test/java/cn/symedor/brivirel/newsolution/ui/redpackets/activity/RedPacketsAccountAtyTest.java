@@ -53,8 +53,8 @@ public class RedPacketsAccountAtyTest {
         assertEquals(WithdrawalActivity.class.getName(), opened.getComponent().getClassName());
 
         Activity withdrawal = Robolectric.buildActivity(WithdrawalActivity.class, opened).setup().get();
-        runMainLooperUntil(() -> backend.lastRequest("bonus/account/exchange/check") != null);
-        StartTestSupport.idleMainLooper(1);
+        // the check's reply has reached the screen
+        runMainLooperUntil(() -> ((TextView) withdrawal.findViewById(R.id.tv_withdrawal)).getText().toString().contains("50.00"));
         ((EditText) withdrawal.findViewById(R.id.et_amount)).setText("20");
         withdrawal.findViewById(R.id.btn_withdrawal).performClick();
         runMainLooperUntil(() -> backend.lastRequest("qrcode/isBind/wx") != null && withdrawal.isFinishing());
