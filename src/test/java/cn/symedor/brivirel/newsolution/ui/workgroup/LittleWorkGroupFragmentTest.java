@@ -11,6 +11,7 @@ import cn.symedor.brivirel.newsolution.ui.main.MainActivity;
 import cn.symedor.brivirel.newsolution.ui.workgroupdetail.activity.WorkGroupDetailActivity;
 import cn.symedor.brivirel.newsolution.ui.newloginregister.instance.UserInstance;
 import cn.symedor.brivirel.start.StartTestSupport;
+import cn.symedor.brivirel.start.UserTap;
 import cn.symedor.brivirel.stubserver.StubBackend;
 
 import org.junit.After;
@@ -24,12 +25,13 @@ import org.robolectric.annotation.Config;
 
 import static cn.symedor.brivirel.stubserver.BackendTestSupport.runMainLooperUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 35: the work tab shows the user's project and its plan grid; a plan card opens that plan's H5 module. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = UnionApplication.class)
+@Config(application = UnionApplication.class, qualifiers = "w360dp-h640dp")
 public class LittleWorkGroupFragmentTest {
 
     private StubBackend backend;
@@ -48,7 +50,7 @@ public class LittleWorkGroupFragmentTest {
     @Test
     public void showsTheProjectAndOpensItsPlans() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((ViewPager) main.findViewById(R.id.vp_main)).setCurrentItem(2);
+        ((ViewPager) main.findViewById(R.id.vp_main)).setCurrentItem(2, false);
         runMainLooperUntil(() -> {
             TextView slogan = main.findViewById(R.id.tv_description);
             return slogan != null && "Safety first".equals(slogan.getText().toString());
@@ -60,14 +62,23 @@ public class LittleWorkGroupFragmentTest {
             // drop what the tabs started on their own
         }
 
-        main.findViewById(R.id.cardView_week).performClick();
+        UserTap.tap(main, R.id.cardView_week);
         Intent plan = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(XZJSBridgeWebViewAty.class.getName(), plan.getComponent().getClassName());
         assertEquals("g0001", plan.getStringExtra("groupID"));
         assertEquals("1", String.valueOf(plan.getExtras().get("planType")));
 
         // The user administers the project (adminLevel 20): the avatar opens the project's detail.
-        main.findViewById(R.id.riv_avatar).performClick();
+        UserTap.tap(main, R.id.riv_avatar);
         assertEquals(WorkGroupDetailActivity.class.getName(), StartTestSupport.nextStartedActivity());
+    }
+
+    @Test
+    public void withoutAProjectOnlyCreateShows() throws Exception {
+        backend.answer("group/new/list", "[]");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewPager) main.findViewById(R.id.vp_main)).setCurrentItem(2, false);
+        runMainLooperUntil(() -> main.findViewById(R.id.tv_create) != null && main.findViewById(R.id.tv_create).isShown());
+        assertFalse(main.findViewById(R.id.riv_avatar).isShown() || main.findViewById(R.id.tv_description).isShown());
     }
 }

@@ -10,6 +10,7 @@ import cn.symedor.brivirel.R;
 import cn.symedor.brivirel.UnionApplication;
 import cn.symedor.brivirel.newsolution.ui.workgroupdetail.activity.micropermission.MicroPermissionDetailActivity;
 import cn.symedor.brivirel.start.StartTestSupport;
+import cn.symedor.brivirel.start.UserTap;
 import cn.symedor.brivirel.stubserver.StubBackend;
 
 import org.junit.Before;
@@ -28,7 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 43: micro-app permissions: pending applications, the permitted members, editing one member's rights. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = UnionApplication.class)
+@Config(application = UnionApplication.class, qualifiers = "w360dp-h640dp")
 public class WorkGroupMicroPermissionSetActivityTest {
 
     private StubBackend backend;
@@ -61,7 +62,7 @@ public class WorkGroupMicroPermissionSetActivityTest {
         members.findViewById(R.id.tv_add_member).performClick();
         MicroPermissionDetailActivity blank = Robolectric.buildActivity(MicroPermissionDetailActivity.class,
                 shadowOf(members).getNextStartedActivityForResult().intent).setup().get();
-        blank.findViewById(R.id.tv_save).performClick();
+        UserTap.tap(blank, R.id.tv_save);
         assertEquals("请选择人员", ShadowToast.getTextOfLatestToast());
 
         row(list, 0).findViewById(R.id.rlyt_item).performClick();
@@ -69,7 +70,7 @@ public class WorkGroupMicroPermissionSetActivityTest {
                 shadowOf(members).getNextStartedActivityForResult().intent).setup().get();
         assertEquals("Li Lei", ((TextView) detail.findViewById(R.id.tv_member_right)).getText().toString());
         StartTestSupport.idleMainLooper(1);
-        detail.findViewById(R.id.tv_save).performClick();
+        UserTap.tap(detail, R.id.tv_save);
         runMainLooperUntil(detail::isFinishing);
         String body = backend.lastRequest("labour/permission/update").body;
         assertTrue(body, body.contains("\"recordID\":5") && body.contains("\"100002\""));

@@ -9,6 +9,7 @@ import cn.symedor.brivirel.R;
 import cn.symedor.brivirel.UnionApplication;
 import cn.symedor.brivirel.newsolution.ui.workgroupdetail.activity.selectmember.SelectDepartmentActivity;
 import cn.symedor.brivirel.start.StartTestSupport;
+import cn.symedor.brivirel.start.UserTap;
 import cn.symedor.brivirel.stubserver.StubBackend;
 
 import org.junit.Before;
@@ -27,7 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 40: invite members and handle join requests: the applicants list, refusing and agreeing. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = UnionApplication.class)
+@Config(application = UnionApplication.class, qualifiers = "w360dp-h640dp")
 public class InviteMemberJoinActivityTest {
 
     private static final String APPLICANTS = "{\"currentPage\":1,\"pageSize\":10,\"totalCount\":2,\"totalPage\":1,\"timestamp\":1,"
@@ -57,26 +58,17 @@ public class InviteMemberJoinActivityTest {
         RecyclerView list = screen.findViewById(R.id.rlv_apply_member_list);
         runMainLooperUntil(() -> list.getAdapter().getItemCount() >= 2);
         assertTrue(backend.lastRequest("organization/groupchat/apply/list").body.contains("\"groupID\":\"g0001\""));
-        View first = row(list, 0);
+        View first = UserTap.rvRow(list, 0);
         assertEquals("Han Meimei", ((TextView) first.findViewById(R.id.tv_user_name)).getText().toString());
 
-        first.findViewById(R.id.btn_refusal).performClick();
+        UserTap.tap(first.findViewById(R.id.btn_refusal));
         runMainLooperUntil(() -> "已拒绝".equals(ShadowToast.getTextOfLatestToast()));
         String body = backend.lastRequest("organization/groupchat/apply/handle").body;
         assertTrue(body, body.contains("\"rejectList\":[\"a1\"]"));
 
-        row(list, 1).findViewById(R.id.btn_agree).performClick();
+        UserTap.tap(UserTap.rvRow(list, 1).findViewById(R.id.btn_agree));
         Intent choose = shadowOf(screen).getNextStartedActivity();
         assertEquals(SelectDepartmentActivity.class.getName(), choose.getComponent().getClassName());
         assertEquals("a2", choose.getStringExtra("applyID"));
-    }
-
-    /** The row as the list binds it, with its click listeners. */
-    @SuppressWarnings("unchecked")
-    private static View row(RecyclerView list, int position) {
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        return holder.itemView;
     }
 }

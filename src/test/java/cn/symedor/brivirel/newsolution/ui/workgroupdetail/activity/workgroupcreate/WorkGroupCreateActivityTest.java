@@ -13,6 +13,7 @@ import cn.symedor.brivirel.UnionApplication;
 import cn.symedor.brivirel.newsolution.base.utils.SettingPrefUtil;
 import cn.symedor.brivirel.newsolution.ui.newloginregister.instance.UserInstance;
 import cn.symedor.brivirel.start.StartTestSupport;
+import cn.symedor.brivirel.start.UserTap;
 import cn.symedor.brivirel.stubserver.StubBackend;
 
 import com.alrilin.shinelibrary.utils.PreferencesUtils;
@@ -35,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 36: creating a project: names, unit, department and members go to group/member/register and group/new/create. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = UnionApplication.class)
+@Config(application = UnionApplication.class, qualifiers = "w360dp-h640dp")
 public class WorkGroupCreateActivityTest {
 
     /** The draft the screen keeps of its own form: the address and five members, one already a user. */
@@ -102,17 +103,17 @@ public class WorkGroupCreateActivityTest {
         ((EditText) screen.findViewById(R.id.edit_business_name)).setText("River Builders Ltd");
         ((EditText) screen.findViewById(R.id.edit_project_name)).setText("Riverside Phase II");
 
-        screen.findViewById(R.id.rlyt_unit_type).performClick();
+        UserTap.tap(screen, R.id.rlyt_unit_type);
         Intent typeRequest = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(ProjectTypeActivity.class.getName(), typeRequest.getComponent().getClassName());
         shadowOf(screen).receiveResult(typeRequest, Activity.RESULT_OK, new Intent().putExtra("unitType", 1));
         assertEquals("施工单位", ((TextView) screen.findViewById(R.id.tv_unit_type_text)).getText().toString());
 
-        screen.findViewById(R.id.tv_my_dept).performClick();
+        UserTap.tap(screen, R.id.tv_my_dept);
         clickInLatestDialog("Office");
         assertEquals("Office", ((TextView) screen.findViewById(R.id.tv_my_dept)).getText().toString());
 
-        screen.findViewById(R.id.btn_submit).performClick();
+        UserTap.tap(screen, R.id.btn_submit);
         runMainLooperUntil(() -> backend.lastRequest("group/new/create") != null);
         assertTrue(backend.lastRequest("group/member/register").body.contains("13900000014"));
         String create = backend.lastRequest("group/new/create").body;
@@ -130,7 +131,7 @@ public class WorkGroupCreateActivityTest {
         screen.findViewById(R.id.rlyt_unit_type).performClick();
         shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().putExtra("unitType", 1));
-        screen.findViewById(R.id.btn_submit).performClick();
+        UserTap.tap(screen, R.id.btn_submit);
         assertEquals("请选择项目地址", ShadowToast.getTextOfLatestToast());
         assertNull(backend.lastRequest("group/member/register"));
     }
