@@ -55,8 +55,7 @@ public class LoginUserActivityTest {
         assertTrue(body, body.contains(StartTestSupport.PHONE));
         assertTrue(body, body.contains(Md5Utils.encode(StartTestSupport.PASSWORD)));
         assertEquals(100001, UserInstance.getInstance().getNowLoginClientID());
-        StartTestSupport.idleMainLooper(1);
-        assertEquals(MainActivity.class.getName(), StartTestSupport.nextStartedActivity());
+        assertEquals(MainActivity.class.getName(), StartTestSupport.awaitStartedActivity().getComponent().getClassName());
     }
 
     @Test
