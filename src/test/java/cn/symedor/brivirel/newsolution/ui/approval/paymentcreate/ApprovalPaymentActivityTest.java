@@ -3,7 +3,6 @@ package cn.symedor.brivirel.newsolution.ui.approval.paymentcreate;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import cn.symedor.brivirel.R;
@@ -12,6 +11,7 @@ import cn.symedor.brivirel.common.service.entity.LoginUser;
 import cn.symedor.brivirel.newsolution.ui.approval.list.MyRequestActivity;
 import cn.symedor.brivirel.newsolution.ui.approval.select.ApproverSelectActivity;
 import cn.symedor.brivirel.start.StartTestSupport;
+import cn.symedor.brivirel.start.UserTap;
 import cn.symedor.brivirel.stubserver.StubBackend;
 
 import com.alrilin.shinelibrary.widget.InputCommonEditText;
@@ -30,9 +30,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 48: a payment approval is filled in, sent to an approver and lands in my requests. */
+/** Job 48: a payment approval is filled in, sent to an approver and lands in my requests; on a 360x640dp phone the
+ * form scrolls, so the chosen approver does not push Submit off the screen. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = UnionApplication.class)
+@Config(application = UnionApplication.class, qualifiers = "w360dp-h640dp")
 public class ApprovalPaymentActivityTest {
 
     private StubBackend backend;
@@ -49,16 +50,16 @@ public class ApprovalPaymentActivityTest {
 
     @Test
     public void submitsThePaymentToTheChosenApprover() throws Exception {
-        ((EditText) screen.findViewById(R.id.edit_payment_reason)).setText("Crane rental");
-        ((InputCommonEditText) screen.findViewById(R.id.icedit_payment_money)).setText("1200");
-        ((InputCommonEditText) screen.findViewById(R.id.icedit_payment_objects)).setText("Hangzhou Crane Co.");
-        StartTestSupport.click(screen.findViewById(R.id.layout_payment_type));
+        UserTap.type(screen.findViewById(R.id.edit_payment_reason), "Crane rental");
+        UserTap.type(((InputCommonEditText) screen.findViewById(R.id.icedit_payment_money)).findViewById(R.id.edit_common), "1200");
+        UserTap.type(((InputCommonEditText) screen.findViewById(R.id.icedit_payment_objects)).findViewById(R.id.edit_common), "Hangzhou Crane Co.");
+        UserTap.tap(screen, R.id.layout_payment_type);
         ListView types = ShadowDialog.getLatestDialog().findViewById(R.id.lv_list);
         shadowOf(types).performItemClick(1);
-        StartTestSupport.click(screen.findViewById(R.id.layout_payment_date));
+        UserTap.tap(screen, R.id.layout_payment_date);
         StartTestSupport.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
 
-        StartTestSupport.click(screen.findViewById(R.id.iv_approver_select));
+        UserTap.tap(screen, R.id.iv_approver_select);
         Intent picker = shadowOf(screen).getNextStartedActivity();
         assertEquals(ApproverSelectActivity.class.getName(), picker.getComponent().getClassName());
         LoginUser.ResultObjectEntity.ClientEntity approver = new LoginUser.ResultObjectEntity.ClientEntity();
@@ -66,7 +67,7 @@ public class ApprovalPaymentActivityTest {
         approver.setUserName("Li Lei");
         shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("EXTRA_SELECT_PERSON", approver));
 
-        StartTestSupport.click(screen.findViewById(R.id.btn_submit));
+        UserTap.tap(screen, R.id.btn_submit);
         runMainLooperUntil(() -> backend.lastRequest("appActions/addApplyDetail") != null);
         String body = backend.lastRequest("appActions/addApplyDetail").body;
         assertTrue(body, body.contains("applyType=3"));
