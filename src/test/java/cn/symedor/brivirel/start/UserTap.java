@@ -28,7 +28,7 @@ public final class UserTap {
     private UserTap() {
     }
 
-    public static void settle() {
+    private static void settle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(30));
     }
 
@@ -101,21 +101,15 @@ public final class UserTap {
     /** A tap at the centre of the view's visible area, sent to its window; fails when a user cannot reach the view. */
     public static void tap(View v) {
         Rect r = onScreen(v);
-        touch(v.getRootView(), r.exactCenterX(), r.exactCenterY(), 40);
+        touch(v.getRootView(), r.exactCenterX(), r.exactCenterY());
     }
 
-    /** A long press at the centre of the view. */
-    public static void longPress(View v) {
-        Rect r = onScreen(v);
-        touch(v.getRootView(), r.exactCenterX(), r.exactCenterY(), 900);
-    }
-
-    private static void touch(View root, float x, float y, long heldMillis) {
+    private static void touch(View root, float x, float y) {
         long t = SystemClock.uptimeMillis();
         MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0);
         root.dispatchTouchEvent(down);
         down.recycle();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(heldMillis));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(40));
         MotionEvent up = MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0);
         root.dispatchTouchEvent(up);
         up.recycle();
