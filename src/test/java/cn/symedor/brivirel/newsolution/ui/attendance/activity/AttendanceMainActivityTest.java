@@ -6,6 +6,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
@@ -14,7 +15,9 @@ import android.widget.TextView;
 import cn.symedor.brivirel.R;
 import cn.symedor.brivirel.UnionApplication;
 import cn.symedor.brivirel.newsolution.ui.attendance.adapter.AttendancePunchcardAdapter;
+import cn.symedor.brivirel.newsolution.ui.attendance.fragment.AttendancePunchcardFragment;
 import cn.symedor.brivirel.start.StartTestSupport;
+import cn.symedor.brivirel.start.UserTap;
 import cn.symedor.brivirel.stubserver.StubBackend;
 
 import com.amap.api.location.AMapLocation;
@@ -27,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
 
@@ -36,9 +40,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 51: a punch is offered inside the group's range (position or Wi-Fi) and sent with it; outside it is refused. */
+/**
+ * Job 51: a punch is offered inside the group's range (position or Wi-Fi) and sent with it; outside it is refused.
+ * The field sign-in view shows its map, for a user without a group and on a member's field tab, and signs in there.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = UnionApplication.class)
+@Config(application = UnionApplication.class, qualifiers = "w360dp-h640dp")
 public class AttendanceMainActivityTest {
 
     private static final String OFFICE = "\"locationList\":[{\"localtionID\":\"loc-1\",\"latitude\":30.274085,\"longitude\":120.155070}]";
@@ -54,6 +61,33 @@ public class AttendanceMainActivityTest {
         backend.answer("group/adminlevel", "{\"isAdmin\":0}");
         backend.answer("attendance/punch/list", "[{\"shiftsID\":\"s1\",\"startTime\":32400000,\"endTime\":64800000}]");
         backend.answer("attendance/punch/save", "{\"punchTime\":1765700000000,\"punchType\":0,\"status\":0}");
+        backend.answer("signin/group/setting", "{\"settingID\":\"set-1\",\"groupID\":\"g1\",\"allowAlbum\":1,\"resetAddress\":1,\"rangeDistance\":500}");
+        backend.answer("signin/day/count", "{\"count\":0}");
+        backend.answer("signin/signed", "{}");
+    }
+
+    @Test
+    public void withoutAGroupTheFieldViewShowsItsMapAndSignsInAtThePlace() throws Exception {
+        backend.answerStatus("attendance/group/info", 40002, "no attendance group");
+        screen = Robolectric.buildActivity(AttendanceMainActivity.class, workTabIntent()).setup().get();
+        runMainLooperUntil(() -> "今日你还未签到".equals(text(screen.getWindow().getDecorView(), R.id.tv_field_attendance_count)));
+        UserTap.onScreen(screen.findViewById(R.id.v_map));
+
+        punchcardFragment().onLocationChanged(position(30.275085, 120.155070));
+        backend.answer("signin/day/count", "{\"count\":1}");
+        UserTap.tap(screen, R.id.btn_field_attendance);
+        UserTap.tap(ShadowDialog.getLatestDialog(), R.id.btn_ok);
+        runMainLooperUntil(() -> "今天签到1次".equals(text(screen.getWindow().getDecorView(), R.id.tv_field_attendance_count)));
+        JsonObject signIn = new JsonParser().parse(backend.lastRequest("signin/signed").body).getAsJsonObject();
+        assertEquals("1 Lakeside Rd", signIn.get("detailAddress").getAsString());
+        assertEquals(30.275085, signIn.get("latitude").getAsDouble(), 0);
+    }
+
+    @Test
+    public void aMembersFieldTabShowsTheMap() throws Exception {
+        open(OFFICE);
+        UserTap.tap(screen, R.id.rlyt_btn_field_attendance);
+        UserTap.onScreen(screen.findViewById(R.id.v_map));
     }
 
     @Test
@@ -91,13 +125,28 @@ public class AttendanceMainActivityTest {
     private AttendancePunchcardAdapter open(String range) throws Exception {
         backend.answer("attendance/group/info", "[{\"groupID\":\"g1\",\"attendanceID\":\"a1\",\"attendanceGroupID\":\"ag1\",\"attendanceName\":\"Site B\","
                 + "\"attendanceType\":2,\"startTime\":32400000,\"around\":300,\"photoType\":2," + range + "}]");
-        Intent intent = new Intent(UnionApplication.getContext(), AttendanceMainActivity.class);
-        intent.putExtra("clientID", "100001");
-        intent.putExtra("groupID", "g1");
-        screen = Robolectric.buildActivity(AttendanceMainActivity.class, intent).setup().get();
+        screen = Robolectric.buildActivity(AttendanceMainActivity.class, workTabIntent()).setup().get();
         runMainLooperUntil(() -> list().getAdapter() != null && list().getAdapter().getCount() > 1);
         assertTrue(backend.lastRequest("attendance/group/info").body.contains("g1"));
         return (AttendancePunchcardAdapter) ((HeaderViewListAdapter) list().getAdapter()).getWrappedAdapter();
+    }
+
+    /** What the Work tab's sign-in hands the screen. */
+    private static Intent workTabIntent() {
+        Intent intent = new Intent(UnionApplication.getContext(), AttendanceMainActivity.class);
+        intent.putExtra("clientID", "100001");
+        intent.putExtra("groupID", "g1");
+        intent.putExtra("companyType", 0);
+        return intent;
+    }
+
+    private AttendancePunchcardFragment punchcardFragment() {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof AttendancePunchcardFragment) {
+                return (AttendancePunchcardFragment) f;
+            }
+        }
+        throw new AssertionError("no punch-card fragment");
     }
 
     private JsonObject punchSent() throws Exception {
