@@ -47,6 +47,7 @@ import com.brivirel.gintonic.utils.ActivityStack;
 import com.welvotor.mmlib.beans.organizationbean.OrgStrCacheManage;
 import com.welvotor.mmlib.beans.organizationbean.cachebean.GroupListItem;
 import com.welvotor.mmlib.constant.XZRouterManage;
+import com.welvotor.mmlib.mmutils.ConstantManager;
 import com.welvotor.mmlib.mmutils.db.MMUserBaseDB;
 import com.welvotor.mmlib.mmutils.threadpool.XZTaskExecutor;
 import com.welvotor.mmlib.xzkv.XZKVStore;
@@ -141,6 +142,8 @@ public class MainActivity extends BaseExtActivity implements MainContract.View, 
         };
         LocalBroadcastManager.getInstance(this).registerReceiver(mWorkGroupReceiver,
                 new IntentFilter("com.union.refresh.workgroup.data"));
+        // The group cache asks with the current user, which MessageService sets only later.
+        ConstantManager.getInstance().setCurrentID(UserInstance.getInstance().getNowLoginClientIDStr());
         loadWorkGroup();
     }
 

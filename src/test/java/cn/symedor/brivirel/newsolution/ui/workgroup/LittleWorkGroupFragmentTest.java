@@ -14,6 +14,8 @@ import cn.symedor.brivirel.start.StartTestSupport;
 import cn.symedor.brivirel.start.UserTap;
 import cn.symedor.brivirel.stubserver.StubBackend;
 
+import com.welvotor.mmlib.mmutils.ConstantManager;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -40,6 +42,8 @@ public class LittleWorkGroupFragmentTest {
     public void setUp() {
         backend = StartTestSupport.startBackend();
         StartTestSupport.cacheLoggedInUser();
+        // a fresh start: MessageService has not yet set the current user
+        ConstantManager.getInstance().setCurrentID(null);
     }
 
     @After
@@ -55,7 +59,7 @@ public class LittleWorkGroupFragmentTest {
             TextView slogan = main.findViewById(R.id.tv_description);
             return slogan != null && "Safety first".equals(slogan.getText().toString());
         });
-        assertTrue(backend.lastRequest("group/new/list") != null);
+        assertTrue(backend.requests("group/new/list").get(0).body.contains("\"clientID\":\"100001\""));
         runMainLooperUntil(() -> backend.lastRequest("organization/group/personalization/get") != null);
         assertTrue(backend.lastRequest("organization/group/personalization/get").body.contains("g0001"));
         while (StartTestSupport.nextStartedActivity() != null) {
