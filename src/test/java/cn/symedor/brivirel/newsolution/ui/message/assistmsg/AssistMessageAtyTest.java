@@ -2,12 +2,17 @@ package cn.symedor.brivirel.newsolution.ui.message.assistmsg;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.symedor.brivirel.R;
 import cn.symedor.brivirel.TestUnionApplication;
 import cn.symedor.brivirel.newsolution.ui.filesmessage.FilePreviewActivity;
+import cn.symedor.brivirel.newsolution.ui.main.MainActivity;
+import cn.symedor.brivirel.newsolution.ui.message.MembersApplyAty;
 import cn.symedor.brivirel.start.StartTestSupport;
+import cn.symedor.brivirel.start.UserTap;
 import cn.symedor.brivirel.stubserver.StubBackend;
 
 import com.brivirel.gintonic.utils.ActivityStack;
@@ -23,10 +28,12 @@ import org.robolectric.annotation.Config;
 
 import static cn.symedor.brivirel.stubserver.BackendTestSupport.runMainLooperUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 25: the system assistant's inbox; an article opens in the preview. */
+/** Job 25: the system assistant's inbox; an article opens in the preview; the verification inbox offers Consent / Refuse on a
+ * pending application only. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestUnionApplication.class)
 public class AssistMessageAtyTest {
@@ -71,5 +78,41 @@ public class AssistMessageAtyTest {
         Intent article = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(FilePreviewActivity.class.getName(), article.getComponent().getClassName());
         assertEquals(ARTICLE, article.getStringExtra("url"));
+    }
+
+    private static String application(String id, String name, int status) {
+        return "{\"BusinessType\":3,\"MessageType\":9003,\"FromID\":\"9999\",\"FromName\":\"" + name + "\",\"ToID\":\"100001\","
+                + "\"Conversation\":\"verify-9999\",\"MessageID\":\"" + id + "\",\"Timestamp\":1700000700000,\"Title\":\"验证消息\","
+                + "\"isRead\":0,\"Content\":{\"requestID\":\"req-" + id + "\",\"clientID\":\"100001\",\"friendID\":\"100005\","
+                + "\"content\":\"" + name + " asks to be your contact\",\"status\":" + status + "}}";
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void verificationInboxOffersConsentAndRefuseOnThePendingApplicationOnly() throws Exception {
+        backend.answer("message/latestlist", "[{\"conversation\":\"verify-9999\",\"unreadNum\":1,\"msg\":"
+                + application("v1", "Zhao Liu", 1) + "}]");
+        backend.answer("message/conversation/get", "[" + application("v1", "Zhao Liu", 1) + "," + application("v2", "Sun Qi", 2) + "]");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView conversations = main.getMessageFragment().getView().findViewById(R.id.rv_message_list);
+        runMainLooperUntil(() -> UserTap.findText(conversations, "验证消息") != null);
+        UserTap.tapText(conversations, "验证消息");
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MembersApplyAty.class.getName(), opened.getComponent().getClassName());
+
+        MembersApplyAty inbox = Robolectric.buildActivity(MembersApplyAty.class, opened).setup().get();
+        ListView list = inbox.findViewById(R.id.xlv_listView);
+        runMainLooperUntil(() -> UserTap.findText(list, "已同意申请") != null);
+        View pending = UserTap.lvRow(list, 0);
+        UserTap.onScreen(UserTap.findText(pending, "Zhao Liu"));
+        UserTap.onScreen(pending.findViewById(R.id.tv_refuse));
+        View agreed = UserTap.lvRow(list, 1);
+        UserTap.onScreen(UserTap.findText(agreed, "已同意申请"));
+        assertNull("an agreed application offers no Consent", UserTap.findText(agreed, "Consent"));
+        assertNull("an agreed application offers no Refuse", UserTap.findText(agreed, "Refuse"));
+
+        UserTap.tap(UserTap.lvRow(list, 0).findViewById(R.id.tv_consent));
+        runMainLooperUntil(() -> backend.lastRequest("appActions/contactAgree") != null);
+        assertTrue(backend.lastRequest("appActions/contactAgree").body.contains("req-v1"));
     }
 }
