@@ -1,6 +1,7 @@
 package cn.symedor.brivirel.newsolution.service;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.content.FileProvider;
 
@@ -8,8 +9,10 @@ import cn.symedor.brivirel.R;
 import cn.symedor.brivirel.common.service.entity.VersionUpdate;
 import cn.symedor.brivirel.newsolution.base.dialog.VersionUpdateDialog;
 import cn.symedor.brivirel.newsolution.base.utils.SettingPrefUtil;
+import cn.symedor.brivirel.start.UserTap;
 import cn.symedor.brivirel.stubserver.StubBackend;
 
+import com.alrilin.shinelibrary.dialog.MessageDialog;
 import com.google.gson.Gson;
 
 import com.welvotor.mmlib.constant.Constant;
@@ -20,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -28,7 +32,9 @@ import java.util.Map;
 
 import static cn.symedor.brivirel.stubserver.BackendTestSupport.backendFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,5 +73,30 @@ public class DownLoadServiceTest {
         }
         assertNotNull("installer opened", install);
         assertEquals(Intent.ACTION_VIEW, install.getAction());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void theMessageDialogShowsOnlyTheButtonsAskedFor() {
+        Application app = RuntimeEnvironment.getApplication();
+        backendFor(app);
+        VersionUpdate.ResultObjectBean.VersionBean version = new Gson().fromJson("{\"inVersion\":\"41\",\"isUpdate\":1,"
+                + "\"content\":\"fixes\",\"keyTemp\":\"" + Constant.BASE_URL + "download/app41.apk\"}", VersionUpdate.ResultObjectBean.VersionBean.class);
+        SettingPrefUtil.registerSharedPre(app);
+        android.app.Activity activity = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+
+        new VersionUpdateDialog().showVersionUpdateDialog(activity, version, true);
+        Dialog update = ShadowDialog.getLatestDialog();
+        UserTap.onScreen(UserTap.findText(update.getWindow().getDecorView(), "立即更新"));
+        assertNull("no third button", UserTap.findText(update.getWindow().getDecorView(), "Center"));
+        UserTap.tapText(update.getWindow().getDecorView(), "下次再说");
+        assertFalse(update.isShowing());
+
+        MessageDialog notice = new MessageDialog(activity, null);
+        notice.setMessage("fixes").setTitle("版本更新").setSingleButton("知道了").build();
+        notice.show();
+        UserTap.onScreen(UserTap.findText(notice.getWindow().getDecorView(), "知道了"));
+        assertNull("no left button", UserTap.findText(notice.getWindow().getDecorView(), "Left"));
+        assertNull("no right button", UserTap.findText(notice.getWindow().getDecorView(), "Right"));
     }
 }
