@@ -15,6 +15,7 @@ import cn.symedor.brivirel.newsolution.ui.main.MainActivity;
 import cn.symedor.brivirel.newsolution.ui.workgroupdetail.activity.organization.show.OrganizationShowActivity;
 import cn.symedor.brivirel.newsolution.ui.newloginregister.instance.UserInstance;
 import cn.symedor.brivirel.start.StartTestSupport;
+import cn.symedor.brivirel.start.UserTap;
 import cn.symedor.brivirel.stubserver.StubBackend;
 
 import org.junit.After;
@@ -28,6 +29,7 @@ import org.robolectric.annotation.Config;
 
 import static cn.symedor.brivirel.stubserver.BackendTestSupport.runMainLooperUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,6 +82,27 @@ public class ContactsFragmentTest {
         assertEquals("100002", detail.getStringExtra("friendID"));
 
         main.findViewById(R.id.llyt_organization_item_project).performClick();
+        assertEquals(OrganizationShowActivity.class.getName(), StartTestSupport.nextStartedActivity());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void organisationRowWaitsForTheMainGroup() throws Exception {
+        backend.answerHttpError("organization/contact/list", 500);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewPager pager = main.findViewById(R.id.vp_main);
+        pager.setCurrentItem(1, false);
+        assertThrows(AssertionError.class, () -> UserTap.tap(main, R.id.llyt_organization_item_project));
+
+        // The list answers: the next visit to the tab loads it and the row opens the organisation.
+        backend.loadStartData();
+        pager.setCurrentItem(0, false);
+        pager.setCurrentItem(1, false);
+        runMainLooperUntil(() -> main.findViewById(R.id.llyt_main_group).isShown());
+        while (StartTestSupport.nextStartedActivity() != null) {
+            // drop what the tabs started on their own
+        }
+        UserTap.tap(main, R.id.llyt_organization_item_project);
         assertEquals(OrganizationShowActivity.class.getName(), StartTestSupport.nextStartedActivity());
     }
 }
