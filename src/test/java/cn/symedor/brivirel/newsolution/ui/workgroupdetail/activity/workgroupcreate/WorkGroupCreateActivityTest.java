@@ -1,17 +1,28 @@
 package cn.symedor.brivirel.newsolution.ui.workgroupdetail.activity.workgroupcreate;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.symedor.brivirel.R;
 import cn.symedor.brivirel.UnionApplication;
+import cn.symedor.brivirel.common.beans.AddressbookListBean;
 import cn.symedor.brivirel.newsolution.base.utils.SettingPrefUtil;
+import cn.symedor.brivirel.newsolution.ui.workgroupdetail.activity.selectmember.SelectAddressBookActivity;
+import cn.symedor.brivirel.newsolution.ui.workgroupdetail.activity.selectmember.SelectMemberFromContactActivity;
 import cn.symedor.brivirel.newsolution.ui.newloginregister.instance.UserInstance;
+import cn.symedor.brivirel.start.QueryOnlyProvider;
 import cn.symedor.brivirel.start.StartTestSupport;
 import cn.symedor.brivirel.start.UserTap;
 import cn.symedor.brivirel.stubserver.StubBackend;
@@ -24,9 +35,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 import static cn.symedor.brivirel.stubserver.BackendTestSupport.runMainLooperUntil;
 import static org.junit.Assert.assertEquals;
@@ -52,6 +66,17 @@ public class WorkGroupCreateActivityTest {
             + "{\"clientID\":\"200012\",\"userName\":\"Wang B\",\"loginName\":\"13900000012\"},"
             + "{\"clientID\":\"200013\",\"userName\":\"Wang C\",\"loginName\":\"13900000013\"},"
             + "{\"clientID\":\"200014\",\"userName\":\"Wang D\",\"loginName\":\"13900000014\"}]}";
+
+    /** The phone's address book: one entry. */
+    public static class PhoneBook extends QueryOnlyProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME,
+                    ContactsContract.CommonDataKinds.Phone.NUMBER});
+            cursor.addRow(new Object[]{"Zhao Min", "139 0000 0021"});
+            return cursor;
+        }
+    }
 
     private StubBackend backend;
 
@@ -134,5 +159,43 @@ public class WorkGroupCreateActivityTest {
         UserTap.tap(screen, R.id.btn_submit);
         assertEquals("请选择项目地址", ShadowToast.getTextOfLatestToast());
         assertNull(backend.lastRequest("group/member/register"));
+    }
+
+    /** The add-member sheet's choice, tapped; returns what the create screen then starts. */
+    private static Intent addMembersFrom(WorkGroupCreateActivity screen, String choice) {
+        UserTap.tap(screen, R.id.rlyt_add_team);
+        UserTap.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), choice);
+        return shadowOf(screen).getNextStartedActivityForResult().intent;
+    }
+
+    @Test
+    public void picksMembersFromTheContacts() throws Exception {
+        WorkGroupCreateActivity screen = Robolectric.buildActivity(WorkGroupCreateActivity.class, createIntent()).setup().get();
+        Intent contactsPick = addMembersFrom(screen, "从脉门联系人选择");
+        assertEquals(SelectMemberFromContactActivity.class.getName(), contactsPick.getComponent().getClassName());
+        SelectMemberFromContactActivity contacts = Robolectric.buildActivity(SelectMemberFromContactActivity.class, contactsPick).setup().get();
+        ListView list = contacts.findViewById(R.id.lv_contacts);
+        runMainLooperUntil(() -> list.getCount() > 1);
+        View han = UserTap.lvRow(list, 1);
+        assertEquals("Han Meimei", ((TextView) han.findViewById(R.id.tv_name)).getText().toString());
+        UserTap.tap(han.findViewById(R.id.rlyt_item));
+        UserTap.tap(contacts, R.id.tv_ok);
+        assertTrue(contacts.isFinishing());
+        shadowOf(screen).receiveResult(contactsPick, Activity.RESULT_OK, shadowOf(contacts).getResultIntent());
+        assertEquals(screen.getString(R.string.text_need_add_person, 4), ((TextView) screen.findViewById(R.id.tv_team_num)).getText().toString());
+    }
+
+    @Test
+    public void picksMembersFromThePhoneBook() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
+        WorkGroupCreateActivity screen = Robolectric.buildActivity(WorkGroupCreateActivity.class, createIntent()).setup().get();
+        Intent phonePick = addMembersFrom(screen, "从手机通讯录选择");
+        assertEquals(SelectAddressBookActivity.class.getName(), phonePick.getComponent().getClassName());
+        SelectAddressBookActivity phoneBook = Robolectric.buildActivity(SelectAddressBookActivity.class, phonePick).setup().get();
+        UserTap.tap(UserTap.rvRow((RecyclerView) phoneBook.findViewById(R.id.contacts_list), 0));
+        UserTap.tap(phoneBook, R.id.btn_sure);
+        List<AddressbookListBean> picked = SelectAddressBookActivity.ofNev(phoneBook).ofResultList(shadowOf(phoneBook).getResultIntent());
+        assertEquals("Zhao Min", picked.get(0).getName());
     }
 }
