@@ -1,5 +1,6 @@
 package cn.symedor.brivirel.newsolution.ui.attendance.activity;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -15,6 +16,7 @@ import cn.symedor.brivirel.R;
 import cn.symedor.brivirel.UnionApplication;
 import cn.symedor.brivirel.newsolution.ui.attendance.adapter.AttendancePunchcardAdapter;
 import cn.symedor.brivirel.start.StartTestSupport;
+import cn.symedor.brivirel.start.UserTap;
 import cn.symedor.brivirel.stubserver.StubBackend;
 
 import com.amap.api.location.AMapLocation;
@@ -27,8 +29,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
 
 import static cn.symedor.brivirel.stubserver.BackendTestSupport.runMainLooperUntil;
 import static org.junit.Assert.assertEquals;
@@ -86,6 +93,20 @@ public class AttendanceMainActivityTest {
         row = adapter.getView(0, null, list());
         assertEquals("未在办公WIFI覆盖范围内", text(row, R.id.tv_prompt_str_start));
         assertFalse(row.findViewById(R.id.btn_start_punch).isClickable());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void theDateRowOpensTheCalendarAndTheDayPickedIsShown() throws Exception {
+        open(OFFICE);
+        UserTap.tap(screen, R.id.rlyt_attendance_puchcard_date);
+        Dialog calendar = ShadowDialog.getLatestDialog();
+        UserTap.tap(calendar, R.id.iv_calendar_last);
+        UserTap.tap(calendar, R.id.btn_calendar_ok);
+        Calendar lastMonth = Calendar.getInstance();
+        lastMonth.add(Calendar.MONTH, -1);
+        String shown = ((TextView) screen.findViewById(R.id.tv_attendance_puchcard_date)).getText().toString();
+        assertTrue(shown, shown.startsWith(new SimpleDateFormat("yyyy.MM.", Locale.US).format(lastMonth.getTime())));
     }
 
     private AttendancePunchcardAdapter open(String range) throws Exception {
