@@ -4,12 +4,14 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import cn.symedor.brivirel.R;
 import cn.symedor.brivirel.UnionApplication;
 import cn.symedor.brivirel.newsolution.ui.approval.list.WaitApprovalMainActivity;
 import cn.symedor.brivirel.start.StartTestSupport;
+import cn.symedor.brivirel.start.UserTap;
 import cn.symedor.brivirel.stubserver.StubBackend;
 
 import org.junit.Before;
@@ -25,6 +27,7 @@ import static cn.symedor.brivirel.stubserver.BackendTestSupport.runMainLooperUnt
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 49: an approval waiting for me is shown with its payment and approved with a remark. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,7 +48,7 @@ public class ApprovalDetailActivityTest {
 
     @Test
     public void approvesWithARemark() throws Exception {
-        open(ApprovalDetailActivity.SOURCE_WAIT_TYPE, R.id.btn_agree);
+        open(ApprovalDetailActivity.LAYOUT_PAYMENT_TYPE, ApprovalDetailActivity.SOURCE_WAIT_TYPE, R.id.btn_agree);
         assertTrue(backend.lastRequest("appActions/viewApplyDetail").body.contains("applyId=77"));
         assertEquals("Crane rental", ((TextView) screen.findViewById(R.id.tv_payment_reason)).getText().toString());
 
@@ -62,18 +65,41 @@ public class ApprovalDetailActivityTest {
     @Test
     public void anApprovalChangedElsewhereAsksForARefresh() throws Exception {
         backend.answerStatus("appActions/setApplyStatus", 1, "changed");
-        open(ApprovalDetailActivity.SOURCE_WAIT_TYPE, R.id.btn_agree);
+        open(ApprovalDetailActivity.LAYOUT_PAYMENT_TYPE, ApprovalDetailActivity.SOURCE_WAIT_TYPE, R.id.btn_agree);
         approve("Agreed");
         runMainLooperUntil(() -> "审批状态已更改，请刷新".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(backend.lastRequest("appActions/setApplyStatus").body.contains("auditStatus=1"));
         assertFalse(screen.isFinishing());
     }
 
-    private void open(int source, int button) throws Exception {
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aPurchaseShowsEveryoneCopiedAndEveryPhoto() throws Exception {
+        StringBuilder copied = new StringBuilder();
+        StringBuilder photos = new StringBuilder();
+        for (int i = 1; i <= 6; i++) {
+            copied.append(i > 1 ? "," : "").append("{\"clientId\":10001").append(i).append(",\"userName\":\"Copied ").append(i).append("\"}");
+            photos.append(i > 1 ? "," : "").append("{\"img\":\"photo").append(i).append(".jpg\"}");
+        }
+        backend.answer("appActions/viewApplyDetail", "{\"apply\":{\"applyClientId\":\"100002\",\"applyInfo\":{\"imgList\":[" + photos + "]},"
+                + "\"auditsList\":[{\"auditStatus\":\"0\",\"client\":{\"clientId\":100001,\"userName\":\"Me\"}}]},"
+                + "\"clientList\":[" + copied + "],\"detailList\":[]}");
+        open(ApprovalDetailActivity.LAYOUT_PURCHASE_TYPE, ApprovalDetailActivity.SOURCE_WAIT_TYPE, R.id.btn_agree);
+        GridView people = screen.findViewById(R.id.gv_carbon_copy);
+        GridView pictures = screen.findViewById(R.id.gv_detail);
+        runMainLooperUntil(() -> people.getCount() == 6 && pictures.getCount() == 6);
+        UserTap.onScreen(people.getChildAt(5));
+        assertEquals("Copied 6", ((TextView) people.getChildAt(5).findViewById(R.id.tv_approver)).getText().toString());
+        UserTap.tap(pictures.getChildAt(5));
+        StartTestSupport.idleMainLooper(1);
+        assertEquals(5, shadowOf(screen).getNextStartedActivity().getIntExtra("pos", -1));
+    }
+
+    private void open(int layout, int source, int button) throws Exception {
         Intent intent = new Intent(UnionApplication.getContext(), ApprovalDetailActivity.class);
         intent.putExtra("applyId", "77");
         intent.putExtra("groupId", "g1");
-        intent.putExtra(ApprovalDetailActivity.EXTRA_OPERATE_TYPE, ApprovalDetailActivity.LAYOUT_PAYMENT_TYPE);
+        intent.putExtra(ApprovalDetailActivity.EXTRA_OPERATE_TYPE, layout);
         intent.putExtra(ApprovalDetailActivity.EXTRA_OPERATE_SOURCE, source);
         screen = Robolectric.buildActivity(ApprovalDetailActivity.class, intent).setup().get();
         runMainLooperUntil(() -> screen.findViewById(button).getVisibility() == View.VISIBLE);
