@@ -27,6 +27,7 @@ import cn.symedor.brivirel.easeui.aitmanage.AitManager;
 import cn.symedor.brivirel.easeui.bean.MessageExtBean;
 import cn.symedor.brivirel.easeui.controller.AlbumItemBean;
 import cn.symedor.brivirel.easeui.domain.EaseEmojicon;
+import cn.symedor.brivirel.easeui.utils.Base64Utils;
 import cn.symedor.brivirel.easeui.utils.OnMsgSentCallback;
 import cn.symedor.brivirel.easeui.widget.EaseChatExtendMenu;
 import cn.symedor.brivirel.easeui.widget.EaseChatInputMenu;
@@ -34,6 +35,7 @@ import cn.symedor.brivirel.easeui.widget.EaseChatMessageList;
 import cn.symedor.brivirel.easeui.widget.EaseVoiceRecorderView;
 import cn.symedor.brivirel.easeui.widget.chatrow.EaseCustomChatRowProvider;
 
+import com.alrilin.shinelibrary.utils.GsonUtils;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
@@ -284,8 +286,13 @@ public abstract class EaseChatFragment extends Fragment implements SensorEventLi
         }
         EMMessage message = EMMessage.createTxtSendMessage(content, toChatUsername);
         if (aitManager != null && !aitManager.getAitTeamMember().isEmpty() && chatFragmentHelper != null) {
-            // The @ attributes are the message's whole attributes: the plain ones would replace them.
+            // An @ text has a plain text's attributes (its Title and ShowDetailStr) with the @ content (atList, atType).
             chatFragmentHelper.onSetATMessageAttributes(message, getClientIDStr());
+            Object atContent = MessageExtBean.fetchMsgExtBean(message).getContent();
+            chatFragmentHelper.onSetMessageAttributes(message);
+            MessageExtBean attributes = MessageExtBean.fetchMsgExtBean(message);
+            attributes.setContent(atContent);
+            message.setAttribute("messageBody", Base64Utils.encode(GsonUtils.toJson(attributes)));
             send(message);
             return;
         }

@@ -97,14 +97,16 @@ public class AtSelectorActivityTest {
     public void aTopicChatSendsThePickedMemberOrEveryoneAsMentioned() throws Exception {
         backend.answer("subgroup/member/list", "[{\"clientID\":\"100001\",\"userName\":\"Wang Fang\",\"isActive\":1},"
                 + "{\"clientID\":\"100003\",\"userName\":\"Han Meimei\",\"isActive\":1}]");
+        backend.answer("subgroup/new/one", "{\"groupID\":\"sg9\",\"forkGroupID\":\"g7\",\"groupChatName\":\"Slab B crew\"}");
         // As the topic chat list opens a topic chat.
         Intent open = new Intent(UnionApplication.getContext(), SelectPersonAty.class);
         open.putExtra("current_id", ChatTestSupport.ME);
         open.putExtra("conversation_id", "sg9");
-        open.putExtra("conversation_name", "Slab B crew");
+        open.putExtra("conversation_name", "Slab B");
         open.putExtra("groupID", "g7");
         SelectPersonAty chat = Robolectric.buildActivity(SelectPersonAty.class, open).setup().get();
-        StartTestSupport.idleMainLooper(1);
+        TextView title = chat.findViewById(R.id.tv_title);
+        runMainLooperUntil(() -> "Slab B crew".contentEquals(title.getText()));
 
         AtSelectorActivity selector = openPicker(chat);
         ListView members = selector.findViewById(R.id.lv_listview);
@@ -112,17 +114,21 @@ public class AtSelectorActivityTest {
         assertEquals(1, members.getAdapter().getCount());
         assertTrue(backend.lastRequest("subgroup/member/list").body.contains("sg9"));
         members.performItemClick(members.getAdapter().getView(0, null, members), 0, 0);
-        JsonObject content = sendPick(chat, selector, "@Han Meimei ");
+        JsonObject sent = sendPick(chat, "sg9", selector, "@Han Meimei ");
+        JsonObject content = sent.getAsJsonObject("Content");
         assertEquals("100003", content.get("atList").getAsString());
         assertEquals(1, content.get("atType").getAsInt());
+        // As a plain text: the receivers' conversation list shows the chat and what was sent.
+        assertEquals("Slab B crew", sent.get("Title").getAsString());
+        assertEquals("[文字]", sent.get("ShowDetailStr").getAsString());
 
         selector = openPicker(chat);
         selector.findViewById(R.id.rl_atall).performClick();
-        assertEquals(2, sendPick(chat, selector, "@所有人 ").get("atType").getAsInt());
+        assertEquals(2, sendPick(chat, "sg9", selector, "@所有人 ").getAsJsonObject("Content").get("atType").getAsInt());
     }
 
     /** "@" typed into the empty input opens the member picker. */
-    private static AtSelectorActivity openPicker(SelectPersonAty chat) {
+    private static AtSelectorActivity openPicker(Activity chat) {
         EditText input = findView(chat.getWindow().getDecorView(), EditText.class, null);
         input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_SHIFT_LEFT));
         input.getText().insert(0, "@");
@@ -130,8 +136,8 @@ public class AtSelectorActivityTest {
         return Robolectric.buildActivity(AtSelectorActivity.class, picker).setup().get();
     }
 
-    /** The pick comes back, shows in the input and is sent with a few words: the sent text's content. */
-    private static JsonObject sendPick(SelectPersonAty chat, AtSelectorActivity selector, String shown) throws Exception {
+    /** The pick comes back, shows in the input and is sent with a few words: the sent text's app message. */
+    private static JsonObject sendPick(Activity chat, String conversation, AtSelectorActivity selector, String shown) throws Exception {
         shadowOf(chat).receiveResult(selector.getIntent(), Activity.RESULT_OK, shadowOf(selector).getResultIntent());
         StartTestSupport.idleMainLooper(1);
         EditText input = findView(chat.getWindow().getDecorView(), EditText.class, null);
@@ -139,7 +145,7 @@ public class AtSelectorActivityTest {
         input.getText().append("pour at nine");
         UserTap.tapText(chat, "发送");
         StartTestSupport.idleMainLooper(1);
-        String sent = EMClient.getInstance().chatManager().getConversation("sg9").getLastMessage().getStringAttribute("messageBody");
-        return new JsonParser().parse(Base64Utils.decode(sent)).getAsJsonObject().getAsJsonObject("Content");
+        String sent = EMClient.getInstance().chatManager().getConversation(conversation).getLastMessage().getStringAttribute("messageBody");
+        return new JsonParser().parse(Base64Utils.decode(sent)).getAsJsonObject();
     }
 }
