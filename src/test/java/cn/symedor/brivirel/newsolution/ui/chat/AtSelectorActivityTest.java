@@ -14,6 +14,7 @@ import cn.symedor.brivirel.easeui.messagemanger.XZConversationMsgHandler;
 import cn.symedor.brivirel.easeui.utils.Base64Utils;
 import cn.symedor.brivirel.msguikit.bean.XZSession;
 import cn.symedor.brivirel.msguikit.business.actions.activity.GroupMessageActivity;
+import cn.symedor.brivirel.newsolution.ui.chat.group.GroupChatAty;
 import cn.symedor.brivirel.newsolution.ui.chat.selector.SelectPersonAty;
 import cn.symedor.brivirel.start.StartTestSupport;
 import cn.symedor.brivirel.start.UserTap;
@@ -91,6 +92,31 @@ public class AtSelectorActivityTest {
         JsonObject content = new JsonParser().parse(Base64Utils.decode(sent)).getAsJsonObject().getAsJsonObject("Content");
         assertEquals("100002", content.get("atList").getAsString());
         assertEquals(1, content.get("atType").getAsInt());
+    }
+
+    @Test
+    public void theWholeGroupChatSendsThePickedMemberOrEveryoneAsMentioned() throws Exception {
+        // As the full Work tab's whole-group entry opens it.
+        Intent open = new Intent(UnionApplication.getContext(), GroupChatAty.class);
+        open.putExtra("current_id", ChatTestSupport.ME);
+        open.putExtra("chatType", 1);
+        open.putExtra("conversation_id", "gc7");
+        open.putExtra("groupID", "g7");
+        GroupChatAty chat = Robolectric.buildActivity(GroupChatAty.class, open).setup().get();
+        TextView title = chat.findViewById(R.id.tv_title);
+        runMainLooperUntil(() -> "Tower B all".contentEquals(title.getText()));
+
+        AtSelectorActivity selector = openPicker(chat);
+        ListView members = selector.findViewById(R.id.lv_listview);
+        runMainLooperUntil(() -> members.getAdapter() != null && members.getAdapter().getCount() > 0);
+        members.performItemClick(members.getAdapter().getView(0, null, members), 0, 0);
+        JsonObject content = sendPick(chat, "gc7", selector, "@Li Lei ").getAsJsonObject("Content");
+        assertEquals("100002", content.get("atList").getAsString());
+        assertEquals(1, content.get("atType").getAsInt());
+
+        selector = openPicker(chat);
+        selector.findViewById(R.id.rl_atall).performClick();
+        assertEquals(2, sendPick(chat, "gc7", selector, "@所有人 ").getAsJsonObject("Content").get("atType").getAsInt());
     }
 
     @Test

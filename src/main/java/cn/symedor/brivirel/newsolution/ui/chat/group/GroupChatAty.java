@@ -56,14 +56,6 @@ public class GroupChatAty extends BaseExtActivity {
             title = item == null ? "" : item.getGroupChatName();
         }
         tv_title.setText(title);
-        XZSystemCache.getInstance().getAsyncAllGroupChatCache(conversationID, false, new XZSysCacheHandler<AllGroupChatItem>() {
-            @Override
-            public void onResult(AllGroupChatItem item) {
-                if (item != null && item.getGroupChatName() != null && isAlive()) {
-                    setTitle(item.getGroupChatName());
-                }
-            }
-        });
     }
 
     @Override
@@ -72,6 +64,16 @@ public class GroupChatAty extends BaseExtActivity {
         chatFragment = new GroupChatFrt();
         chatFragment.setArguments(getIntent().getExtras());
         getSupportFragmentManager().beginTransaction().add(R.id.container, chatFragment).commit();
+        // The fragment needs the group chat's details (its admin, whether everyone may be @-ed) for the @ picker.
+        XZSystemCache.getInstance().getAsyncAllGroupChatCache(conversationID, false, new XZSysCacheHandler<AllGroupChatItem>() {
+            @Override
+            public void onResult(AllGroupChatItem item) {
+                if (item != null && item.getGroupChatName() != null && isAlive()) {
+                    setTitle(item.getGroupChatName());
+                    chatFragment.setGroupChatDetailInfo(item);
+                }
+            }
+        });
     }
 
     @Override

@@ -16,6 +16,7 @@ import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
 import android.text.Editable;
 import android.text.Spannable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -1422,6 +1423,7 @@ public class GroupChatFrt extends EaseChatFragment implements EaseChatFragment.E
         NewMessageHandleManage.setGroupChatFrt(this);
 
         super.setUpView();
+        initTextWatcher();
         groupChatAty = (GroupChatAty) getActivity();
 
         conversationID = ((GroupChatAty) getActivity()).getConversationID();
@@ -1687,18 +1689,13 @@ public class GroupChatFrt extends EaseChatFragment implements EaseChatFragment.E
                     XLog.e("@user数据返回为空");
                     return;
                 }
-                EditText editText = inputMenu.getPrimaryMenu().getEditText();
-                Editable editable = editText.getText();
-                String showName = data.getStringExtra("nameStr");
-                clientIDStr = data.getStringExtra("clientIDStr");
-                boolean isSigle = data.getBooleanExtra("isSigle", false);
-                boolean isAtAll = data.getBooleanExtra("isAtAll", false);
-                // The at type is 0 for a single member, 2 for @all (with no client IDs), and 1
-                // otherwise.
-                if (isSigle) {
-                    setFromType(0);
-                    setClientIDStr(clientIDStr);
-                } else if (isAtAll) {
+                // The picker returns RESULT_ATLIST and RESULT_ATTYPE, read by the ait manager: it puts
+                // "@name " after the typed "@" and holds the members (type 1) or everyone (type 2,
+                // sent with no IDs).
+                aitManager.onActivityResult(AtSelectorActivity.REQUEST_CODE, resultCode, data);
+                clientIDStr = TextUtils.join(",", aitManager.getAitTeamMember());
+                boolean isAtAll = "2".equals(data.getStringExtra(AtSelectorActivity.RESULT_ATTYPE));
+                if (isAtAll) {
                     setFromType(2);
                     setClientIDStr("");
                     clientIDStr = "";
@@ -1706,13 +1703,6 @@ public class GroupChatFrt extends EaseChatFragment implements EaseChatFragment.E
                     setFromType(1);
                     setClientIDStr(clientIDStr);
                 }
-
-                // The input is replaced by the chosen name followed by a space, so any earlier
-                // text is lost.
-                editText.setText(showName);
-                editText.getText().append(" ");
-
-                editText.setSelection(editText.getText().length());
 
                 shouldJump = false;
 
