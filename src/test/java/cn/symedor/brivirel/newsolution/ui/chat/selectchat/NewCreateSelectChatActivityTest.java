@@ -1,12 +1,12 @@
 package cn.symedor.brivirel.newsolution.ui.chat.selectchat;
 
 import android.content.Intent;
-import android.widget.EditText;
 
 import cn.symedor.brivirel.R;
 import cn.symedor.brivirel.UnionApplication;
 import cn.symedor.brivirel.newsolution.ui.chat.selector.SelectPersonAty;
 import cn.symedor.brivirel.start.StartTestSupport;
+import cn.symedor.brivirel.start.UserTap;
 import cn.symedor.brivirel.stubserver.StubBackend;
 
 import com.alrilin.shinelibrary.utils.GsonUtils;
@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 
 /** Job 16: a topic chat is created from the chosen members of a project and opened. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = UnionApplication.class)
+@Config(application = UnionApplication.class, qualifiers = "w360dp-h640dp")
 public class NewCreateSelectChatActivityTest {
 
     private StubBackend backend;
@@ -55,8 +55,8 @@ public class NewCreateSelectChatActivityTest {
         intent.putExtra("currentMemberBean", member("100001", "Wang Fang"));
         intent.putExtra("selectMemberList", chosen);
         NewCreateSelectChatActivity screen = Robolectric.buildActivity(NewCreateSelectChatActivity.class, intent).setup().get();
-        ((EditText) screen.findViewById(R.id.et_select_name)).setText("Slab B crew");
-        screen.findViewById(R.id.tv_create).performClick();
+        UserTap.type(screen.findViewById(R.id.et_select_name), "Slab B crew");
+        UserTap.tap(screen, R.id.tv_create);
         runMainLooperUntil(() -> screen.isFinishing() || ShadowToast.getTextOfLatestToast() != null);
         return screen;
     }
