@@ -2,13 +2,13 @@ package cn.symedor.brivirel.newsolution.ui.attendance.fragment;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.RadioButton;
 import android.widget.TextView;
 
 import cn.symedor.brivirel.R;
 import cn.symedor.brivirel.UnionApplication;
 import cn.symedor.brivirel.newsolution.ui.attendance.activity.AttendanceMainActivity;
 import cn.symedor.brivirel.start.StartTestSupport;
+import cn.symedor.brivirel.start.UserTap;
 import cn.symedor.brivirel.stubserver.StubBackend;
 
 import com.google.gson.JsonObject;
@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 
 /** Job 53: an attendance admin sees today's statistics of the project's attendance group, then the day before. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = UnionApplication.class)
+@Config(application = UnionApplication.class, qualifiers = "w360dp-h640dp")
 public class AttendanceStatisticsFragmentTest {
 
     private StubBackend backend;
@@ -51,7 +51,7 @@ public class AttendanceStatisticsFragmentTest {
         AttendanceMainActivity main = Robolectric.buildActivity(AttendanceMainActivity.class, intent).setup().get();
         runMainLooperUntil(() -> main.findViewById(R.id.rb_attendance_manage).getVisibility() == View.VISIBLE
                 && backend.lastRequest("attendance/punch/list") != null);
-        ((RadioButton) main.findViewById(R.id.rb_attendance_statistics)).performClick();
+        UserTap.tap(main.findViewById(R.id.rb_attendance_statistics));
 
         runMainLooperUntil(() -> main.findViewById(R.id.tv_punchcard_should_num) != null
                 && "12".equals(((TextView) main.findViewById(R.id.tv_punchcard_should_num)).getText().toString()));
