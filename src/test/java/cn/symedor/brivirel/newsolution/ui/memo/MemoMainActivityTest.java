@@ -47,19 +47,10 @@ public class MemoMainActivityTest {
         intent.putExtra("groupId", "g1");
         MemoMainActivity screen = Robolectric.buildActivity(MemoMainActivity.class, intent).setup().get();
         ListView list = screen.findViewById(R.id.lv_memo_all);
-        runMainLooperUntil(() -> backend.lastRequest("appActions/findMemoList") != null);
-        StartTestSupport.idleMainLooper(1);
+        // the reply has reached the list
+        runMainLooperUntil(() -> listedMemo(list) != null);
         assertTrue(backend.lastRequest("appActions/findMemoList").body.contains("g1"));
-        boolean shown = false;
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
-            TextView content = row.findViewById(R.id.tv_memo_content);
-            if (content != null && "Pour slab B on Friday".equals(content.getText().toString())) {
-                shown = true;
-                assertEquals("Li Lei", ((TextView) row.findViewById(R.id.tv_memo_user_name)).getText().toString());
-            }
-        }
-        assertTrue("the memo is listed", shown);
+        assertEquals("Li Lei", ((TextView) listedMemo(list).findViewById(R.id.tv_memo_user_name)).getText().toString());
 
         MemoDetailActivity own = openedMemo(screen, list, 100001);
         UserTap.onScreen(own.findViewById(R.id.iv_memo_del));
@@ -70,6 +61,17 @@ public class MemoMainActivityTest {
         assertFalse("another user's memo shows no delete", reachable(others.findViewById(R.id.iv_memo_del)));
         assertFalse("another user's memo shows no edit", reachable(others.findViewById(R.id.iv_memo_edit)));
         assertFalse("a memo without reminding shows no reminder way", reachable(others.findViewById(R.id.rbtn_msg)));
+    }
+
+    private static View listedMemo(ListView list) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            TextView content = row.findViewById(R.id.tv_memo_content);
+            if (content != null && "Pour slab B on Friday".equals(content.getText().toString())) {
+                return row;
+            }
+        }
+        return null;
     }
 
     private static boolean reachable(View v) {
