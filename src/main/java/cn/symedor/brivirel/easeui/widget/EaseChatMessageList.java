@@ -21,6 +21,9 @@ import cn.symedor.brivirel.easeui.widget.chatrow.EaseChatRowConsLog;
 import cn.symedor.brivirel.easeui.widget.chatrow.EaseChatRowConsPlan;
 import cn.symedor.brivirel.easeui.widget.chatrow.EaseChatRowConsPlanShare;
 import cn.symedor.brivirel.easeui.widget.chatrow.EaseChatRowDeviceManage;
+import cn.symedor.brivirel.easeui.widget.chatrow.EaseChatRowGif;
+import cn.symedor.brivirel.easeui.widget.chatrow.EaseChatRowImage;
+import cn.symedor.brivirel.easeui.widget.chatrow.EaseChatRowLocation;
 import cn.symedor.brivirel.easeui.widget.chatrow.EaseChatRowMcloudSendFile;
 import cn.symedor.brivirel.easeui.widget.chatrow.EaseChatRowMcloudShareFileOrFolder;
 import cn.symedor.brivirel.easeui.widget.chatrow.EaseChatRowMemo;
@@ -35,6 +38,8 @@ import cn.symedor.brivirel.easeui.widget.chatrow.EaseChatRowQuality;
 import cn.symedor.brivirel.easeui.widget.chatrow.EaseChatRowReply;
 import cn.symedor.brivirel.easeui.widget.chatrow.EaseChatRowServiceNumber;
 import cn.symedor.brivirel.easeui.widget.chatrow.EaseChatRowSignIn;
+import cn.symedor.brivirel.easeui.widget.chatrow.EaseChatRowText;
+import cn.symedor.brivirel.easeui.widget.chatrow.EaseChatRowVoice;
 import cn.symedor.brivirel.easeui.widget.chatrow.EaseCustomChatRowProvider;
 
 import com.hyphenate.chat.EMClient;
@@ -53,7 +58,8 @@ public class EaseChatMessageList extends RelativeLayout {
     private enum RowKind {
         BUSINESS, ANNOUNCEMENT, APPROVAL, BAROMETER, CARD, CONS_LOG, CONS_PLAN, CONS_PLAN_SHARE, DEVICE, MCLOUD_SEND,
         MCLOUD_SHARE, MEMO, NEW_APPROVAL, NEW_LOG_COMMENT, NEW_LOG_DELETE, NEW_LOG_ITEM, NEW_QUALITY,
-        PROJECT_CONSTRUCTION_PLAN, PROJECT_PROGRESS, QUALITY, REPLY, SERVICE_NUMBER, SIGN_IN
+        PROJECT_CONSTRUCTION_PLAN, PROJECT_PROGRESS, QUALITY, REPLY, SERVICE_NUMBER, SIGN_IN, TEXT, VOICE, IMAGE,
+        LOCATION, GIF
     }
 
     private final SwipeRefreshLayout swipeRefreshLayout;
@@ -124,6 +130,17 @@ public class EaseChatMessageList extends RelativeLayout {
             return RowKind.BUSINESS;
         }
         switch (type) {
+            case NORMAL_TEXT:
+                return RowKind.TEXT;
+            case NORMAL_VOICE:
+                return RowKind.VOICE;
+            case NORMAL_IMAGE:
+            case NORMAL_VIDEO:
+                return RowKind.IMAGE;
+            case NORMAL_LOCATION:
+                return RowKind.LOCATION;
+            case NORMAL_GIF:
+                return RowKind.GIF;
             case ANNOUNCEMENT:
                 return RowKind.ANNOUNCEMENT;
             case AUDIT_SEND:
@@ -212,6 +229,16 @@ public class EaseChatMessageList extends RelativeLayout {
     private EaseChatRow createRow(RowKind kind, EMMessage message, int position, int viewType) {
         Context c = getContext();
         switch (kind) {
+            case TEXT:
+                return new EaseChatRowText(c, message, position, adapter, viewType);
+            case VOICE:
+                return new EaseChatRowVoice(c, message, position, adapter, viewType);
+            case IMAGE:
+                return new EaseChatRowImage(c, message, position, adapter, viewType);
+            case LOCATION:
+                return new EaseChatRowLocation(c, message, position, adapter, viewType);
+            case GIF:
+                return new EaseChatRowGif(c, message, position, adapter, viewType);
             case ANNOUNCEMENT:
                 return new EaseChatRowAnnouncement(c, message, position, adapter, viewType);
             case APPROVAL:

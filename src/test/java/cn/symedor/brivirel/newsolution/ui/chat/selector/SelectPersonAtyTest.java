@@ -1,0 +1,137 @@
+package cn.symedor.brivirel.newsolution.ui.chat.selector;
+
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import cn.symedor.brivirel.R;
+import cn.symedor.brivirel.UnionApplication;
+import cn.symedor.brivirel.chattest.ChatTestSupport;
+import cn.symedor.brivirel.easeui.bean.XZ_MSG_TYPE;
+import cn.symedor.brivirel.easeui.messagemanger.XZConversationMsgHandler;
+import cn.symedor.brivirel.start.StartTestSupport;
+import cn.symedor.brivirel.start.UserTap;
+import cn.symedor.brivirel.stubserver.StubBackend;
+
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMImageMessageBody;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMMessageBody;
+import com.hyphenate.chat.EMVoiceMessageBody;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Base64;
+
+import static cn.symedor.brivirel.chattest.ChatTestSupport.findView;
+import static cn.symedor.brivirel.stubserver.BackendTestSupport.runMainLooperUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job 16: a topic chat shows its messages as a user reads them: texts on their sides with their avatars, a picture, a voice. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = UnionApplication.class, qualifiers = "w360dp-h640dp")
+public class SelectPersonAtyTest {
+    private static final String OTHER = "100003";
+
+    @Before
+    public void setUp() throws Exception {
+        StubBackend backend = StartTestSupport.startBackend();
+        ChatTestSupport.signIn(RuntimeEnvironment.getApplication());
+        backend.answer("subgroup/new/one", "{\"groupID\":\"sg9\",\"forkGroupID\":\"g7\",\"groupChatName\":\"Slab B pour crew\","
+                + "\"groupAdminID\":\"100009\"}");
+    }
+
+    @After
+    public void tearDown() {
+        XZConversationMsgHandler.getInstance().cleanConversationData();
+        ChatTestSupport.signOut();
+    }
+
+    @Test
+    public void showsTextsOnTheirSidesAPictureAndAVoice() throws Exception {
+        receive(null, XZ_MSG_TYPE.NORMAL_TEXT, "{\"text\":\"Pump is late\",\"atList\":\"\"}", "[文字]");
+        File picture = File.createTempFile("slab", ".png");
+        // A 1x1 PNG.
+        Files.write(picture.toPath(), Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg=="));
+        receive(new EMImageMessageBody(picture), XZ_MSG_TYPE.NORMAL_IMAGE, "{\"thumbnailWidth\":1,\"thumbnailHeight\":1}", "[图片]");
+        receive(new EMVoiceMessageBody(File.createTempFile("voice", ".amr"), 4), XZ_MSG_TYPE.NORMAL_VOICE, "{\"voiceLenth\":4}", "[语音]");
+        // As the topic chat list opens a topic chat.
+        Intent open = new Intent(UnionApplication.getContext(), SelectPersonAty.class);
+        open.putExtra("current_id", ChatTestSupport.ME);
+        open.putExtra("conversation_id", "sg9");
+        open.putExtra("conversation_name", "Slab B crew");
+        open.putExtra("groupID", "g7");
+        SelectPersonAty chat = Robolectric.buildActivity(SelectPersonAty.class, open).setup().get();
+        TextView title = chat.findViewById(R.id.tv_title);
+        runMainLooperUntil(() -> "Slab B pour crew".equals(title.getText().toString()));
+        EditText input = findView(chat.getWindow().getDecorView(), EditText.class, null);
+        UserTap.type(input, "Pour at nine");
+        UserTap.tapText(chat, "发送");
+        StartTestSupport.idleMainLooper(1);
+
+        ListView list = findView(chat.getWindow().getDecorView(), ListView.class, null);
+        assertEquals(4, list.getCount());
+        int width = list.getWidth();
+        // Received: the avatar at the left edge, the bubble beside it; sent: the bubble, then the avatar at the right edge.
+        View received = UserTap.lvRow(list, 0);
+        assertEquals("Pump is late", ((TextView) received.findViewById(R.id.tv_chatcontent)).getText().toString());
+        assertTrue(left(avatarOf(received)) < width / 4 && left(received.findViewById(R.id.bubble)) > left(avatarOf(received)));
+        View sent = UserTap.lvRow(list, 3);
+        assertEquals("Pour at nine", ((TextView) sent.findViewById(R.id.tv_chatcontent)).getText().toString());
+        assertTrue(right(avatarOf(sent)) > width * 3 / 4 && right(sent.findViewById(R.id.bubble)) < right(avatarOf(sent)));
+
+        ImageView thumbnail = UserTap.lvRow(list, 1).findViewById(R.id.image);
+        runMainLooperUntil(() -> thumbnail.getDrawable() instanceof BitmapDrawable);
+        UserTap.onScreen(thumbnail);
+        TextView length = UserTap.lvRow(list, 2).findViewById(R.id.tv_length);
+        assertEquals("4\"", length.getText().toString());
+        UserTap.onScreen(length);
+    }
+
+    /** A message another member sends to the topic chat, as the IM server hands it over. */
+    private static void receive(EMMessageBody file, XZ_MSG_TYPE type, String content, String showDetail) throws Exception {
+        EMMessage ext = ChatTestSupport.incoming(OTHER, 2, type.getValue(), content, showDetail);
+        EMMessage message = ext;
+        if (file != null) {
+            message = EMMessage.createReceiveMessage(file instanceof EMImageMessageBody ? EMMessage.Type.IMAGE : EMMessage.Type.VOICE);
+            message.setFrom(OTHER);
+            message.addBody(file);
+            message.setAttribute("messageBody", ext.getStringAttribute("messageBody"));
+        }
+        message.setChatType(EMMessage.ChatType.GroupChat);
+        message.setTo("sg9");
+        EMClient.getInstance().chatManager().deliverIncoming(message);
+    }
+
+    /** The row's avatar, shown with a picture. */
+    private static View avatarOf(View row) throws Exception {
+        ImageView avatar = row.findViewById(R.id.iv_userhead);
+        runMainLooperUntil(() -> avatar.getDrawable() != null);
+        UserTap.onScreen(avatar);
+        return avatar;
+    }
+
+    private static int left(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return at[0];
+    }
+
+    private static int right(View v) {
+        return left(v) + v.getWidth();
+    }
+}
