@@ -163,10 +163,10 @@ public class ContactFriendFragment extends BaseExtFragment implements ContactDet
     @OnClick(R.id.btn_send_message)
     void sendMessageClick() {
         Bundle bundle = new Bundle();
-        // Unlike inviteAddGroupClick, the chat screen receives the client id as a String under the
-        // same "client_id" key.
-        bundle.putString("client_id", String.valueOf(mClientId));
-        bundle.putString("nick_name", mNickName);
+        // The chat screen reads the contact's client id (as a String) as its conversation, and the
+        // nick name as the conversation's name.
+        bundle.putString("conversation_id", String.valueOf(mClientId));
+        bundle.putString("conversation_name", mNickName);
         bundle.putInt("chatType", 0);
         BaseExtActivity baseExtActivity = getBaseActivity();
         IntentUtils.showActivity(baseExtActivity, PrivateChatAty.class, bundle);

@@ -1,0 +1,68 @@
+package cn.symedor.brivirel.newsolution.ui.chat.single;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import cn.symedor.brivirel.R;
+import cn.symedor.brivirel.UnionApplication;
+import cn.symedor.brivirel.chattest.ChatTestSupport;
+import cn.symedor.brivirel.easeui.messagemanger.XZConversationMsgHandler;
+import cn.symedor.brivirel.newsolution.ui.contactdetail.ContactDetailActivity;
+import cn.symedor.brivirel.start.StartTestSupport;
+import cn.symedor.brivirel.start.UserTap;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import static cn.symedor.brivirel.chattest.ChatTestSupport.findView;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 14: a text sent in the chat a contact's "send message" opens shows in the chat with its words. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = UnionApplication.class, qualifiers = "w360dp-h640dp")
+public class PrivateChatAtyTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StartTestSupport.startBackend();
+        ChatTestSupport.signIn(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() {
+        XZConversationMsgHandler.getInstance().cleanConversationData();
+        ChatTestSupport.signOut();
+    }
+
+    @Test
+    public void showsASentText() throws Exception {
+        // A contact of the contact list, and its "send message".
+        Intent contact = new Intent(UnionApplication.getContext(), ContactDetailActivity.class);
+        contact.putExtra("contactd", "9");
+        contact.putExtra("clientId", 100002);
+        contact.putExtra("is_friend", true);
+        ContactDetailActivity detail = Robolectric.buildActivity(ContactDetailActivity.class, contact).setup().get();
+        StartTestSupport.idleMainLooper(1);
+        UserTap.tap(detail, R.id.btn_send_message);
+        Intent open = shadowOf(detail).getNextStartedActivity();
+        PrivateChatAty chat = Robolectric.buildActivity(PrivateChatAty.class, open).setup().get();
+        StartTestSupport.idleMainLooper(1);
+        UserTap.type(findView(chat.getWindow().getDecorView(), EditText.class, null), "Gate code is 4411");
+        UserTap.tapText(chat, "发送");
+        StartTestSupport.idleMainLooper(1);
+
+        ListView list = findView(chat.getWindow().getDecorView(), ListView.class, null);
+        TextView text = UserTap.lvRow(list, list.getCount() - 1).findViewById(R.id.tv_chatcontent);
+        assertEquals("Gate code is 4411", text.getText().toString());
+        UserTap.onScreen(text);
+    }
+}
