@@ -48,6 +48,10 @@ public class EMChatManager {
         }
     }
 
+    public void removeMessageListener(EMMessageListener listener) {
+        messageListeners.remove(listener);
+    }
+
     public void sendMessage(final EMMessage message) {
         if (message.getFrom() == null) {
             message.setFrom(EMClient.getInstance().getCurrentUser());

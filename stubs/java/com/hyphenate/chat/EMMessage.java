@@ -209,7 +209,7 @@ public class EMMessage implements Parcelable {
     }
 
     /** The conversation the message belongs to: the other user of a single chat, else the group. */
-    String conversationId() {
+    public String conversationId() {
         if (chatType == ChatType.Chat && direct == Direct.RECEIVE) {
             return from;
         }

@@ -36,6 +36,7 @@ import cn.symedor.brivirel.easeui.widget.EaseVoiceRecorderView;
 import cn.symedor.brivirel.easeui.widget.chatrow.EaseCustomChatRowProvider;
 
 import com.alrilin.shinelibrary.utils.GsonUtils;
+import com.hyphenate.EMMessageListener;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
@@ -445,17 +446,37 @@ public abstract class EaseChatFragment extends Fragment implements SensorEventLi
         }
     }
 
+    /** A message of this chat that arrives while the chat is in front shows at once. */
+    private final EMMessageListener messageListener = new EMMessageListener() {
+        @Override
+        public void onMessageReceived(List<EMMessage> messages) {
+            for (EMMessage message : messages) {
+                if (message.conversationId().equals(toChatUsername) && getActivity() != null) {
+                    getActivity().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            messageList.refreshSelectLast();
+                        }
+                    });
+                    return;
+                }
+            }
+        }
+    };
+
     @Override
     public void onResume() {
         super.onResume();
         if (messageList != null) {
             messageList.refresh();
         }
+        EMClient.getInstance().chatManager().addMessageListener(messageListener);
     }
 
     @Override
     public void onPause() {
         super.onPause();
+        EMClient.getInstance().chatManager().removeMessageListener(messageListener);
         if (sensorManager != null) {
             sensorManager.unregisterListener(this);
         }

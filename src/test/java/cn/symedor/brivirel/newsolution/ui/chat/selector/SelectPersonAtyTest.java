@@ -41,7 +41,10 @@ import static cn.symedor.brivirel.stubserver.BackendTestSupport.runMainLooperUnt
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 16: a topic chat shows its messages as a user reads them: texts on their sides with their avatars, a picture, a voice. */
+/**
+ * Job 16: a topic chat shows its messages as a user reads them: texts on their sides with their avatars, a picture, a
+ * voice, and a text that arrives while it is open.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = UnionApplication.class, qualifiers = "w360dp-h640dp")
 public class SelectPersonAtyTest {
@@ -63,7 +66,6 @@ public class SelectPersonAtyTest {
 
     @Test
     public void showsTextsOnTheirSidesAPictureAndAVoice() throws Exception {
-        receive(null, XZ_MSG_TYPE.NORMAL_TEXT, "{\"text\":\"Pump is late\",\"atList\":\"\"}", "[文字]");
         File picture = File.createTempFile("slab", ".png");
         // A 1x1 PNG.
         Files.write(picture.toPath(), Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg=="));
@@ -78,26 +80,29 @@ public class SelectPersonAtyTest {
         SelectPersonAty chat = Robolectric.buildActivity(SelectPersonAty.class, open).setup().get();
         TextView title = chat.findViewById(R.id.tv_title);
         runMainLooperUntil(() -> "Slab B pour crew".equals(title.getText().toString()));
+        ListView list = findView(chat.getWindow().getDecorView(), ListView.class, null);
+        // A text that arrives while the chat is open shows at once.
+        receive(null, XZ_MSG_TYPE.NORMAL_TEXT, "{\"text\":\"Pump is late\",\"atList\":\"\"}", "[文字]");
+        runMainLooperUntil(() -> list.getCount() == 3);
         EditText input = findView(chat.getWindow().getDecorView(), EditText.class, null);
         UserTap.type(input, "Pour at nine");
         UserTap.tapText(chat, "发送");
         StartTestSupport.idleMainLooper(1);
 
-        ListView list = findView(chat.getWindow().getDecorView(), ListView.class, null);
         assertEquals(4, list.getCount());
         int width = list.getWidth();
         // Received: the avatar at the left edge, the bubble beside it; sent: the bubble, then the avatar at the right edge.
-        View received = UserTap.lvRow(list, 0);
+        View received = UserTap.lvRow(list, 2);
         assertEquals("Pump is late", ((TextView) received.findViewById(R.id.tv_chatcontent)).getText().toString());
         assertTrue(left(avatarOf(received)) < width / 4 && left(received.findViewById(R.id.bubble)) > left(avatarOf(received)));
         View sent = UserTap.lvRow(list, 3);
         assertEquals("Pour at nine", ((TextView) sent.findViewById(R.id.tv_chatcontent)).getText().toString());
         assertTrue(right(avatarOf(sent)) > width * 3 / 4 && right(sent.findViewById(R.id.bubble)) < right(avatarOf(sent)));
 
-        ImageView thumbnail = UserTap.lvRow(list, 1).findViewById(R.id.image);
+        ImageView thumbnail = UserTap.lvRow(list, 0).findViewById(R.id.image);
         runMainLooperUntil(() -> thumbnail.getDrawable() instanceof BitmapDrawable);
         UserTap.onScreen(thumbnail);
-        TextView length = UserTap.lvRow(list, 2).findViewById(R.id.tv_length);
+        TextView length = UserTap.lvRow(list, 1).findViewById(R.id.tv_length);
         assertEquals("4\"", length.getText().toString());
         UserTap.onScreen(length);
     }
