@@ -54,7 +54,7 @@ public class SelectPersonAtyTest {
     public void setUp() throws Exception {
         StubBackend backend = StartTestSupport.startBackend();
         ChatTestSupport.signIn(RuntimeEnvironment.getApplication());
-        backend.answer("subgroup/new/one", "{\"groupID\":\"sg9\",\"forkGroupID\":\"g7\",\"groupChatName\":\"Slab B pour crew\","
+        backend.answer("subgroup/new/one", "{\"groupID\":\"sg8\",\"forkGroupID\":\"g7\",\"groupChatName\":\"Slab B pour crew\","
                 + "\"groupAdminID\":\"100009\"}");
     }
 
@@ -74,7 +74,7 @@ public class SelectPersonAtyTest {
         // As the topic chat list opens a topic chat.
         Intent open = new Intent(UnionApplication.getContext(), SelectPersonAty.class);
         open.putExtra("current_id", ChatTestSupport.ME);
-        open.putExtra("conversation_id", "sg9");
+        open.putExtra("conversation_id", "sg8");
         open.putExtra("conversation_name", "Slab B crew");
         open.putExtra("groupID", "g7");
         SelectPersonAty chat = Robolectric.buildActivity(SelectPersonAty.class, open).setup().get();
@@ -118,7 +118,7 @@ public class SelectPersonAtyTest {
             message.setAttribute("messageBody", ext.getStringAttribute("messageBody"));
         }
         message.setChatType(EMMessage.ChatType.GroupChat);
-        message.setTo("sg9");
+        message.setTo("sg8");
         EMClient.getInstance().chatManager().deliverIncoming(message);
     }
 

@@ -112,7 +112,8 @@ public class AssistMessageAtyTest {
         assertNull("an agreed application offers no Refuse", UserTap.findText(agreed, "Refuse"));
 
         UserTap.tap(UserTap.lvRow(list, 0).findViewById(R.id.tv_consent));
-        runMainLooperUntil(() -> backend.lastRequest("appActions/contactAgree") != null);
+        // the agreement's reply reloads the applications
+        runMainLooperUntil(() -> backend.requests("message/conversation/get").size() == 2);
         assertTrue(backend.lastRequest("appActions/contactAgree").body.contains("req-v1"));
     }
 }
