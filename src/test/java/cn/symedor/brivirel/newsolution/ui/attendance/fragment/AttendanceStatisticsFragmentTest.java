@@ -23,6 +23,7 @@ import org.robolectric.annotation.Config;
 
 import static cn.symedor.brivirel.stubserver.BackendTestSupport.runMainLooperUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 /** Job 53: an attendance admin sees today's statistics of the project's attendance group, then the day before. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +52,7 @@ public class AttendanceStatisticsFragmentTest {
         AttendanceMainActivity main = Robolectric.buildActivity(AttendanceMainActivity.class, intent).setup().get();
         runMainLooperUntil(() -> main.findViewById(R.id.rb_attendance_manage).getVisibility() == View.VISIBLE
                 && backend.lastRequest("attendance/punch/list") != null);
+        assertFalse("the punch tab offers no report export", main.findViewById(R.id.btn_export_report).isShown());
         UserTap.tap(main.findViewById(R.id.rb_attendance_statistics));
 
         runMainLooperUntil(() -> main.findViewById(R.id.tv_punchcard_should_num) != null
