@@ -1,14 +1,21 @@
 package cn.symedor.brivirel.newsolution.ui.mustarrive.activity;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import cn.symedor.brivirel.R;
 import cn.symedor.brivirel.UnionApplication;
 import cn.symedor.brivirel.newsolution.ui.mustarrive.manager.MustArriveNewManager;
 import cn.symedor.brivirel.common.beans.ContacterListBean;
 import cn.symedor.brivirel.start.StartTestSupport;
+import cn.symedor.brivirel.start.UserTap;
 import cn.symedor.brivirel.stubserver.StubBackend;
 
 import org.junit.After;
@@ -19,9 +26,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 
 import static cn.symedor.brivirel.stubserver.BackendTestSupport.runMainLooperUntil;
 import static org.junit.Assert.assertEquals;
@@ -73,6 +82,29 @@ public class CreateMustArriveActivityTest {
         StartTestSupport.idleMainLooper(1);
         assertEquals("催办内容不能为空", ShadowToast.getTextOfLatestToast());
         assertNull(backend.lastRequest("mustarrive/create"));
+    }
+
+    /** Job 59's timed send on a phone: the time dialog's wheels leave Sure room; a year picked on its wheel shows in the send-time row. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void picksTheSendTimeInTheTimeDialog() {
+        Activity inbox = Robolectric.buildActivity(MustArriveNewActivity.class).setup().get();
+        UserTap.tap(inbox, R.id.btn_new_create);
+        CreateMustArriveActivity screen = Robolectric.buildActivity(CreateMustArriveActivity.class, shadowOf(inbox).getNextStartedActivity()).setup().get();
+        UserTap.tap(screen, R.id.iv_onoroff);
+        UserTap.tap(screen, R.id.layout_sendTime);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View year = dialog.findViewById(R.id.year_wv);
+        Rect r = UserTap.onScreen(year);
+        // a tap one row (a fifth of the wheel) below the middle turns the year wheel on to next year
+        float x = r.exactCenterX(), y = r.exactCenterY() + r.height() / 5f;
+        long t = SystemClock.uptimeMillis();
+        year.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        year.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        StartTestSupport.idleMainLooper(1);
+        UserTap.tap(dialog, R.id.sure_tv);
+        String shown = ((TextView) screen.findViewById(R.id.time_ok)).getText().toString();
+        assertTrue(shown, shown.matches((Calendar.getInstance().get(Calendar.YEAR) + 1) + "-\\d\\d-\\d\\d \\d\\d?:\\d\\d?"));
     }
 
     /** Clicks the receiver field and answers the chooser it opens with one contact. */
