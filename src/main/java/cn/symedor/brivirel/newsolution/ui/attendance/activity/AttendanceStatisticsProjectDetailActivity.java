@@ -17,6 +17,7 @@ import cn.symedor.brivirel.newsolution.ui.attendance.requestbeans.PunchcardStati
 import cn.symedor.brivirel.newsolution.ui.attendance.responsebeans.PunchcardStatisticsProjectResponseBean;
 import cn.symedor.brivirel.newsolution.widget.DialogTool;
 
+import com.alrilin.shinelibrary.utils.IntentUtils;
 import com.alrilin.shinelibrary.utils.ToastUtils;
 import com.welvotor.mmlib.mmutils.anewhttp.XZPostBuilder;
 import com.welvotor.mmlib.mmutils.anewhttp.exception.XZHTTPException;
@@ -107,6 +108,7 @@ public class AttendanceStatisticsProjectDetailActivity extends BaseExtActivity {
         bundle.putLong("startTime", startTime);
         // The export gets an end time one less than the endTime sent with the statistics request.
         bundle.putLong("endTime", endTime-1);
+        IntentUtils.showActivity(this, AttendanceExportReportActivity.class, bundle);
     }
 
     // 获取本项目考勤统计请求

@@ -32,6 +32,7 @@ import cn.symedor.brivirel.newsolution.base.helper.ImageSizeConvertHelper;
 import cn.symedor.brivirel.newsolution.base.tools.NetworkUtils;
 import cn.symedor.brivirel.newsolution.base.utils.imageloader.ImageLoaderHelper;
 import cn.symedor.brivirel.newsolution.ui.attendance.activity.AttendanceCalendarActivity;
+import cn.symedor.brivirel.newsolution.ui.attendance.activity.AttendanceExportReportActivity;
 import cn.symedor.brivirel.newsolution.ui.attendance.activity.AttendanceMainActivity;
 import cn.symedor.brivirel.newsolution.ui.attendance.adapter.StatisticsMineAdapter;
 import cn.symedor.brivirel.newsolution.ui.attendance.adapter.StatisticsProjectAdapter;
@@ -261,6 +262,7 @@ public class AttendanceStatisticsFragment extends Fragment implements View.OnCli
                 bundle.putStringArrayList("attendanceIDList", attendanceIDList);
                 bundle.putLong("startTime", startTime);
                 bundle.putLong("endTime", endTime);
+                IntentUtils.showActivity(activity, AttendanceExportReportActivity.class, bundle);
             }
         });
         exportReport.setVisibility(View.GONE);

@@ -1,11 +1,13 @@
 package cn.symedor.brivirel.newsolution.ui.attendance.fragment;
 
+import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import cn.symedor.brivirel.R;
 import cn.symedor.brivirel.UnionApplication;
+import cn.symedor.brivirel.newsolution.ui.attendance.activity.AttendanceExportReportActivity;
 import cn.symedor.brivirel.newsolution.ui.attendance.activity.AttendanceMainActivity;
 import cn.symedor.brivirel.start.StartTestSupport;
 import cn.symedor.brivirel.start.UserTap;
@@ -21,11 +23,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
 import static cn.symedor.brivirel.stubserver.BackendTestSupport.runMainLooperUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Job 53: an attendance admin sees today's statistics of the project's attendance group, then the day before. */
+/** Job 53: an attendance admin sees today's statistics of the project's attendance group, then the day before, and exports its report. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = UnionApplication.class, qualifiers = "w360dp-h640dp")
 public class AttendanceStatisticsFragmentTest {
@@ -69,5 +76,17 @@ public class AttendanceStatisticsFragmentTest {
         JsonObject before = new JsonParser().parse(backend.lastRequest("attendance/punch/statistics").body).getAsJsonObject();
         assertEquals(1, before.get("timeType").getAsInt());
         assertEquals("a1", before.get("attendanceIDList").getAsJsonArray().get(0).getAsString());
+
+        // "Export report" opens the report screen for the group and the day shown.
+        UserTap.tap(main.findViewById(R.id.btn_export_report));
+        Intent export = shadowOf(main).getNextStartedActivity();
+        assertEquals(new ComponentName(main, AttendanceExportReportActivity.class), export.getComponent());
+        assertEquals("g1", export.getStringExtra("groupID"));
+        assertEquals("a1", export.getStringArrayListExtra("attendanceIDList").get(0));
+        AttendanceExportReportActivity report = Robolectric.buildActivity(AttendanceExportReportActivity.class, export).setup().get();
+        String day = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(before.get("startTime").getAsLong()));
+        assertEquals(day, ((TextView) report.findViewById(R.id.tv_start_date)).getText().toString());
+        assertEquals(day, ((TextView) report.findViewById(R.id.tv_end_date)).getText().toString());
+        UserTap.onScreen(report.findViewById(R.id.btn_export_report));
     }
 }
