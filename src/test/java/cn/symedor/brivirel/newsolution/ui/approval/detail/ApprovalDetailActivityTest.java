@@ -2,6 +2,7 @@ package cn.symedor.brivirel.newsolution.ui.approval.detail;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -29,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 49: an approval waiting for me is shown with its payment and approved with a remark. */
+/** Job 49: an approval waiting for me is shown with its payment and approved with a remark; each sees only the buttons of their part. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = UnionApplication.class)
 public class ApprovalDetailActivityTest {
@@ -93,6 +94,24 @@ public class ApprovalDetailActivityTest {
         UserTap.tap(pictures.getChildAt(5));
         StartTestSupport.idleMainLooper(1);
         assertEquals(5, shadowOf(screen).getNextStartedActivity().getIntExtra("pos", -1));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void approverRequesterAndCopiedSeeOnlyTheirButtons() throws Exception {
+        assertEquals("Agree Disagree ", buttonsShown(ApprovalDetailActivity.SOURCE_WAIT_TYPE));
+        assertEquals("Revoked ", buttonsShown(ApprovalDetailActivity.SOURCE_MY_REQUEST));
+        assertEquals("", buttonsShown(ApprovalDetailActivity.SOURCE_CARBON_COPY_TYPE));
+    }
+
+    private String buttonsShown(int source) throws Exception {
+        open(ApprovalDetailActivity.LAYOUT_PAYMENT_TYPE, source, R.id.rv_locus);
+        runMainLooperUntil(() -> ((RecyclerView) screen.findViewById(R.id.rv_locus)).getAdapter() != null);
+        String shown = "";
+        for (int id : new int[]{R.id.btn_agree, R.id.btn_disagree, R.id.btn_revoked}) {
+            shown += screen.findViewById(id).isShown() ? ((TextView) screen.findViewById(id)).getText() + " " : "";
+        }
+        return shown;
     }
 
     private void open(int layout, int source, int button) throws Exception {
