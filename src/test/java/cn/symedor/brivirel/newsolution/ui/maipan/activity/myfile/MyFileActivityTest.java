@@ -31,6 +31,7 @@ import java.util.ArrayList;
 
 import static cn.symedor.brivirel.stubserver.BackendTestSupport.runMainLooperUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,6 +70,8 @@ public class MyFileActivityTest {
                 .putExtra("rootFolderID", "f-root").putExtra("path", "/root").putExtra("folderType", 1).putExtra("titleText", "我的文件");
         MyFileActivity myFiles = Robolectric.buildActivity(MyFileActivity.class, intent).setup().get();
         runMainLooperUntil(() -> backend.lastRequest("mclound/folder/list") != null);
+        // My files has no search of its own: only the project and shared file screens show the button.
+        assertFalse(myFiles.findViewById(R.id.iv_search).isShown());
 
         myFiles.findViewById(R.id.iv_upload).performClick();
         Dialog upload = ShadowDialog.getLatestDialog();
