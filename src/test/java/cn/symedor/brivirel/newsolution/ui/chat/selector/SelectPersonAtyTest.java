@@ -39,11 +39,12 @@ import java.util.Base64;
 import static cn.symedor.brivirel.chattest.ChatTestSupport.findView;
 import static cn.symedor.brivirel.stubserver.BackendTestSupport.runMainLooperUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
  * Job 16: a topic chat shows its messages as a user reads them: texts on their sides with their avatars, a picture, a
- * voice, and a text that arrives while it is open.
+ * voice, a text that arrives while it is open, and a construction plan under its own label.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = UnionApplication.class, qualifiers = "w360dp-h640dp")
@@ -71,15 +72,7 @@ public class SelectPersonAtyTest {
         Files.write(picture.toPath(), Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg=="));
         receive(new EMImageMessageBody(picture), XZ_MSG_TYPE.NORMAL_IMAGE, "{\"thumbnailWidth\":1,\"thumbnailHeight\":1}", "[图片]");
         receive(new EMVoiceMessageBody(File.createTempFile("voice", ".amr"), 4), XZ_MSG_TYPE.NORMAL_VOICE, "{\"voiceLenth\":4}", "[语音]");
-        // As the topic chat list opens a topic chat.
-        Intent open = new Intent(UnionApplication.getContext(), SelectPersonAty.class);
-        open.putExtra("current_id", ChatTestSupport.ME);
-        open.putExtra("conversation_id", "sg8");
-        open.putExtra("conversation_name", "Slab B crew");
-        open.putExtra("groupID", "g7");
-        SelectPersonAty chat = Robolectric.buildActivity(SelectPersonAty.class, open).setup().get();
-        TextView title = chat.findViewById(R.id.tv_title);
-        runMainLooperUntil(() -> "Slab B pour crew".equals(title.getText().toString()));
+        SelectPersonAty chat = openChat();
         ListView list = findView(chat.getWindow().getDecorView(), ListView.class, null);
         // A text that arrives while the chat is open shows at once.
         receive(null, XZ_MSG_TYPE.NORMAL_TEXT, "{\"text\":\"Pump is late\",\"atList\":\"\"}", "[文字]");
@@ -105,6 +98,32 @@ public class SelectPersonAtyTest {
         TextView length = UserTap.lvRow(list, 1).findViewById(R.id.tv_length);
         assertEquals("4\"", length.getText().toString());
         UserTap.onScreen(length);
+    }
+
+    /** A construction plan's row shows its own label, none of the other business labels of the shared row layout. */
+    @Test
+    public void aPlanRowShowsOnlyItsOwnLabel() throws Exception {
+        receive(null, XZ_MSG_TYPE.CONSTRUCTION_PLAN_ITEM, "{\"title\":\"Slab B pour\",\"progress\":40}", "[计划]Slab B pour");
+        ListView list = findView(openChat().getWindow().getDecorView(), ListView.class, null);
+        runMainLooperUntil(() -> list.getCount() == 1);
+        View row = UserTap.lvRow(list, 0);
+        UserTap.onScreen(row.findViewById(R.id.consplan));
+        for (int other : new int[]{R.id.quality, R.id.notice, R.id.conslog, R.id.progresss}) {
+            assertFalse(UserTap.texts(row), row.findViewById(other).isShown());
+        }
+    }
+
+    /** Opens the topic chat as the topic chat list does, once it shows the topic's name. */
+    private static SelectPersonAty openChat() throws Exception {
+        Intent open = new Intent(UnionApplication.getContext(), SelectPersonAty.class);
+        open.putExtra("current_id", ChatTestSupport.ME);
+        open.putExtra("conversation_id", "sg8");
+        open.putExtra("conversation_name", "Slab B crew");
+        open.putExtra("groupID", "g7");
+        SelectPersonAty chat = Robolectric.buildActivity(SelectPersonAty.class, open).setup().get();
+        TextView title = chat.findViewById(R.id.tv_title);
+        runMainLooperUntil(() -> "Slab B pour crew".equals(title.getText().toString()));
+        return chat;
     }
 
     /** A message another member sends to the topic chat, as the IM server hands it over. */

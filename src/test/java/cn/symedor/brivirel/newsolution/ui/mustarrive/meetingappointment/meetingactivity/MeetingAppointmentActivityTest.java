@@ -13,6 +13,7 @@ import cn.symedor.brivirel.newsolution.ui.mustarrive.activity.ChooseReceiverActi
 import cn.symedor.brivirel.newsolution.ui.mustarrive.activity.MustArriveNewActivity;
 import cn.symedor.brivirel.newsolution.ui.mustarrive.manager.MustArriveNewManager;
 import cn.symedor.brivirel.start.StartTestSupport;
+import cn.symedor.brivirel.start.UserTap;
 import cn.symedor.brivirel.stubserver.StubBackend;
 
 import org.junit.After;
@@ -23,17 +24,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
 import static cn.symedor.brivirel.stubserver.BackendTestSupport.runMainLooperUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 60: a meeting appointment with content, place and attendees is sent to the backend as a must-arrive of type 1015; its detail opens from the inbox. */
+/** Job 60: a meeting appointment with content, place and attendees is sent to the backend as a must-arrive of type 1015; its detail opens from the inbox; its poster shows its sign-in code. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = UnionApplication.class)
 public class MeetingAppointmentActivityTest {
@@ -105,5 +108,29 @@ public class MeetingAppointmentActivityTest {
         TextView address = detail.findViewById(R.id.tv_meetingaddress);
         runMainLooperUntil(() -> "地点：Meeting room 2".equals(address.getText().toString()));
         assertTrue(backend.lastRequest("meeting/one").body.contains("\"meetingID\":\"m9\""));
+    }
+
+    /** The poster of an ended meeting shows its sign-in code; the code screen shows the ended state the backend answers, no other. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void theCodeScreenShowsOnlyTheAnsweredState() throws Exception {
+        backend.answer("meeting/one", "{\"body\":{\"meetingID\":\"m9\",\"postClientID\":\"100001\",\"meetingStatus\":3,\"status\":2,"
+                + "\"reciveList\":[\"100002\"],\"checkClientList\":[],\"commentList\":[],\"dynamicList\":[],\"imgs\":[],\"attentionList\":[]}}");
+        backend.answer("meeting/qrCode", "{\"meetingID\":\"m9\",\"joinNum\":1,\"checkNum\":0,\"meetingStatus\":3}");
+        Intent open = new Intent().putExtra("MeetingAppointRequestOneBeanJson", "{\"meetingID\":\"m9\",\"clientID\":\"100001\"}");
+        MeetingAppointmentDetailActivity detail = Robolectric.buildActivity(MeetingAppointmentDetailActivity.class, open).setup().get();
+        TextView remind = detail.findViewById(R.id.tv_meetingremindtime);
+        runMainLooperUntil(() -> "提醒：无".equals(remind.getText().toString()));
+        UserTap.tap(detail, R.id.iv_more);
+        UserTap.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "展示签到二维码(已结束)");
+        Intent code = shadowOf(detail).getNextStartedActivity();
+        assertEquals(MeetingQRActivity.class.getName(), code.getComponent().getClassName());
+
+        MeetingQRActivity screen = Robolectric.buildActivity(MeetingQRActivity.class, code).setup().get();
+        runMainLooperUntil(() -> screen.findViewById(R.id.rl_finished).isShown());
+        assertEquals("共1人参加，0人已签到", ((TextView) screen.findViewById(R.id.num)).getText().toString());
+        for (int other : new int[]{R.id.rl_qr, R.id.rl_succ, R.id.rl_cancled}) {
+            assertFalse(UserTap.texts(screen.getWindow().getDecorView()), screen.findViewById(other).isShown());
+        }
     }
 }
