@@ -3,11 +3,17 @@ package cn.symedor.brivirel.newsolution.ui.webview;
 import android.content.Intent;
 import android.webkit.WebView;
 
+import cn.symedor.brivirel.R;
 import cn.symedor.brivirel.UnionApplication;
+import cn.symedor.brivirel.newsolution.ui.calendaraty.H5CalendarTimeChooseActivity;
+import cn.symedor.brivirel.newsolution.widget.calendar.identifycalendar.IdentifyCalendarDayUnit;
+import cn.symedor.brivirel.newsolution.widget.calendar.identifycalendar.IdentifyCalendarView;
 import cn.symedor.brivirel.start.StartTestSupport;
+import cn.symedor.brivirel.start.UserTap;
 import cn.symedor.brivirel.stubserver.StubBackend;
 
 import com.luojilab.component.componentlib.router.ui.UIRouter;
+import com.welvotor.mmlib.constant.Constant;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -21,6 +27,7 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Method;
+import java.util.Calendar;
 
 import static cn.symedor.brivirel.stubserver.BackendTestSupport.runMainLooperUntil;
 import static org.junit.Assert.assertEquals;
@@ -83,5 +90,35 @@ public class MainWebViewActivityTest {
         assertEquals("100001", basic.getString("clientID"));
         assertEquals("PLANSTATISTICS", basic.getString("modelType"));
         assertTrue(basic.getString("BASEURL"), basic.getString("BASEURL").startsWith(backend.baseUrl()));
+    }
+
+    /** Job 74: the page's calendar call opens the picker on a phone; a day tapped and OK answer the page with that day. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void calendarCallAnswersThePageWithTheTappedDay() throws Exception {
+        Intent page = new Intent(RuntimeEnvironment.getApplication(), MainWebViewActivity.class).putExtra(Constant.EXTRA_URL, "about:blank");
+        MainWebViewActivity screen = Robolectric.buildActivity(MainWebViewActivity.class, page).setup().get();
+        Calendar day = Calendar.getInstance();
+        day.clear();
+        day.set(2026, Calendar.MARCH, 10);
+        pageCalls(screen.getWebView(), LDPBaseWebViewActivity.JS_INTERFACE_NAME, "exec", "LDPAppViewsInfo", "calendar", "cb74",
+                "{\"calendarType\":0,\"isMult\":0,\"startTime\":" + day.getTimeInMillis() + ",\"endTime\":" + day.getTimeInMillis() + "}");
+        Intent open = shadowOf(screen).getNextStartedActivityForResult().intent;
+        H5CalendarTimeChooseActivity picker = Robolectric.buildActivity(H5CalendarTimeChooseActivity.class, open).setup().get();
+
+        IdentifyCalendarView grid = picker.findViewById(R.id.identifycalnedarview);
+        for (IdentifyCalendarDayUnit cell : grid.getIdentifyCalendarDayUnitList()) {
+            if ("20".equals(cell.getDayUnitUIParams().getUnitDateNum()) && "2".equals(cell.getDayUnitUIParams().getUnitMonthNum())) {
+                UserTap.tap(cell);
+            }
+        }
+        UserTap.tap(picker, R.id.tv_ok);
+        assertTrue(picker.isFinishing());
+        shadowOf(screen).receiveResult(open, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        StartTestSupport.idleMainLooper(1);
+        String js = shadowOf(screen.getWebView()).getLastEvaluatedJavascript();
+        assertTrue(js, js.startsWith("LDJSBridge.callback(\"cb74\","));
+        day.set(Calendar.DAY_OF_MONTH, 20);
+        assertEquals(day.getTimeInMillis(), new JSONObject(js.substring(js.indexOf(',') + 1, js.length() - 1)).getLong("startTime"));
     }
 }
