@@ -10,6 +10,7 @@ import cn.symedor.brivirel.UnionApplication;
 import cn.symedor.brivirel.newsolution.ui.selectcity.newselectcity.LocationListItemBean;
 import cn.symedor.brivirel.newsolution.ui.selectcity.newselectcity.NewSelectCityActivity;
 import cn.symedor.brivirel.start.StartTestSupport;
+import cn.symedor.brivirel.start.UserTap;
 import cn.symedor.brivirel.stubserver.StubBackend;
 
 import com.alrilin.shinelibrary.utils.GsonUtils;
@@ -31,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 54: a field sign-in at a place picked by the user is published with a note as a footprint. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = UnionApplication.class)
+@Config(application = UnionApplication.class, qualifiers = "w360dp-h640dp")
 public class SignInMainActivityTest {
 
     private StubBackend backend;
@@ -62,7 +63,7 @@ public class SignInMainActivityTest {
                 .withLocationDetailStr("1 Lakeside Rd").withLatLonPoint(new LatLonPoint(30.274085, 120.155070)).build();
         shadowOf(main).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("json", GsonUtils.toJson(place)));
 
-        StartTestSupport.click(main.findViewById(R.id.tv_signin_btn));
+        UserTap.tap(main, R.id.tv_signin_btn);
         Intent publishIntent = shadowOf(main).getNextStartedActivity();
         assertEquals(SignInPublishActivity.class.getName(), publishIntent.getComponent().getClassName());
 
