@@ -8,11 +8,14 @@ import android.widget.TextView;
 
 import cn.symedor.brivirel.R;
 import cn.symedor.brivirel.UnionApplication;
+import cn.symedor.brivirel.newsolution.base.utils.SettingPrefUtil;
 import cn.symedor.brivirel.newsolution.ui.passwordmodify.cantreceive.FileInfUserInfoActivity;
 import cn.symedor.brivirel.newsolution.ui.passwordmodify.cantreceive.basic.FillInBasicActivity;
 import cn.symedor.brivirel.newsolution.ui.passwordmodify.cantreceive.contactcustomer.ContactCustomerActivity;
 import cn.symedor.brivirel.newsolution.ui.passwordmodify.cantreceive.complete.CompleteFillInfoActivity;
 import cn.symedor.brivirel.newsolution.ui.selectcity.SelectCityActivity;
+import cn.symedor.brivirel.newsolution.ui.selectcity.SelectCountyActivity;
+import cn.symedor.brivirel.newsolution.ui.splashpager.SplashPagerActivity;
 import cn.symedor.brivirel.start.StartTestSupport;
 import cn.symedor.brivirel.start.UserTap;
 import cn.symedor.brivirel.stubserver.StubBackend;
@@ -42,8 +45,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 7: the appeal without SMS on the old number: name and numbers with the new number's code, then the
- * project, a friend, the sign-up date and place, then the ID photo, uploaded through qiniu (the stand-in in a
- * non-release build), the appeal filed with the photo's URL, and the user sent on to customer service.
+ * project, a friend, the sign-up date and the place (a city and county from the address database that the
+ * start copies), then the ID photo, uploaded through qiniu (the stand-in in a non-release build), the appeal
+ * filed with the photo's URL, and the user sent on to customer service.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = UnionApplication.class, qualifiers = "w360dp-h640dp")
@@ -87,6 +91,10 @@ public class FindPwdTypeAtyTest {
 
     @Test
     public void appealIsFiledWithTheIdPhoto() throws Exception {
+        Robolectric.buildActivity(SplashPagerActivity.class).setup(); // the start copies the address database
+        runMainLooperUntil(() -> "stub-upload-token".equals(SettingPrefUtil.getUploadImageToken())); // before the upload token below
+        StartTestSupport.idleMainLooper(2);
+        StartTestSupport.nextStartedActivity();
         StartTestSupport.acceptImageUploads(backend, "image/id-photo.jpg");
         FillInBasicActivity basic = basicStep();
         ((EditText) basic.findViewById(R.id.edit_verification_code)).setText("4321");
@@ -101,11 +109,18 @@ public class FindPwdTypeAtyTest {
         info.findViewById(R.id.llyt_select_time).performClick();
         UserTap.tap(ShadowDialog.getLatestDialog(), R.id.tv_ok);
         StartTestSupport.idleMainLooper(1);
-        info.findViewById(R.id.llyt_select_address).performClick();
+        UserTap.tap(info, R.id.llyt_select_address);
         Intent city = shadowOf(info).getNextStartedActivityForResult().intent;
         assertEquals(SelectCityActivity.class.getName(), city.getComponent().getClassName());
-        shadowOf(info).receiveResult(city, Activity.RESULT_OK,
-                new Intent().putExtra("EXTRA_SELECT_CITY", "Nanjing").putExtra("EXTRA_SELECT_COUNTY", "Gulou"));
+        SelectCityActivity cities = Robolectric.buildActivity(SelectCityActivity.class, city).setup().get();
+        UserTap.tap(UserTap.lvRow(cities.findViewById(R.id.country_lvcountry), 1));
+        StartTestSupport.idleMainLooper(1); // a list runs its item click after the pressed state
+        SelectCountyActivity county = Robolectric.buildActivity(SelectCountyActivity.class,
+                shadowOf(cities).getNextStartedActivityForResult().intent).setup().get();
+        UserTap.tap(UserTap.lvRow(county.findViewById(R.id.lv_county), 0));
+        StartTestSupport.idleMainLooper(1);
+        shadowOf(cities).receiveResult(county.getIntent(), Activity.RESULT_OK, shadowOf(county).getResultIntent());
+        shadowOf(info).receiveResult(city, Activity.RESULT_OK, shadowOf(cities).getResultIntent());
         StartTestSupport.idleMainLooper(1);
         info.findViewById(R.id.tv_next_step).performClick();
 
@@ -114,7 +129,7 @@ public class FindPwdTypeAtyTest {
         assertEquals(StartTestSupport.PHONE, complete.getStringExtra("oldLoginName"));
         assertEquals("Riverside Tower Project", complete.getStringExtra("groupName"));
         assertEquals("13800000002", complete.getStringExtra("friendCode"));
-        assertEquals("Nanjing\t\tGulou", complete.getStringExtra("area"));
+        assertEquals("北京市\t\t东城区", complete.getStringExtra("area"));
         assertTrue(complete.getStringExtra("registerTime").matches("\\d{4}-.+-.+"));
         CompleteFillInfoActivity photo = Robolectric.buildActivity(CompleteFillInfoActivity.class, complete).setup().get();
         StartTestSupport.idleMainLooper(1);
