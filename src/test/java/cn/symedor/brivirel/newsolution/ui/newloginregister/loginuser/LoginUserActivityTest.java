@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static cn.symedor.brivirel.stubserver.BackendTestSupport.runMainLooperUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -47,6 +48,7 @@ public class LoginUserActivityTest {
 
     @Test
     public void phoneAndPasswordReachTheMainScreen() throws Exception {
+        assertFalse(ShadowToast.showedToast("失败")); // the notify sound is in the assets
         logIn(StartTestSupport.PHONE, StartTestSupport.PASSWORD);
         runMainLooperUntil(() -> backend.lastRequest("client/login") != null
                 && UserInstance.getInstance().getUserBean() != null);
