@@ -13,6 +13,8 @@ import cn.symedor.brivirel.UnionApplication;
 import cn.symedor.brivirel.chattest.ChatTestSupport;
 import cn.symedor.brivirel.easeui.bean.XZ_MSG_TYPE;
 import cn.symedor.brivirel.easeui.messagemanger.XZConversationMsgHandler;
+import cn.symedor.brivirel.newsolution.ui.chat.forward.ForwardBean;
+import cn.symedor.brivirel.newsolution.ui.chat.forward.MessageForwardHelper;
 import cn.symedor.brivirel.start.StartTestSupport;
 import cn.symedor.brivirel.start.UserTap;
 import cn.symedor.brivirel.stubserver.StubBackend;
@@ -44,7 +46,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Job 16: a topic chat shows its messages as a user reads them: texts on their sides with their avatars, a picture, a
- * voice, a text that arrives while it is open, and a construction plan under its own label.
+ * voice, a text that arrives while it is open, a construction plan under its own label, a plan the user shared, a
+ * reply.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = UnionApplication.class, qualifiers = "w360dp-h640dp")
@@ -111,6 +114,32 @@ public class SelectPersonAtyTest {
         for (int other : new int[]{R.id.quality, R.id.notice, R.id.conslog, R.id.progresss}) {
             assertFalse(UserTap.texts(row), row.findViewById(other).isShown());
         }
+    }
+
+    /** A construction plan the user shared into the topic chat shows as its sent row; once sent, no failure mark. */
+    @Test
+    public void aSentPlanRowShows() throws Exception {
+        ForwardBean topic = new ForwardBean();
+        topic.forwardToId = "sg8";
+        topic.forwardingToType = 2;
+        MessageForwardHelper.getInstance().shareMessage("{\"type\":2,\"locationName\":\"Slab B\",\"subItemName\":\"Pour\"}", topic);
+        ListView list = findView(openChat().getWindow().getDecorView(), ListView.class, null);
+        runMainLooperUntil(() -> list.getCount() == 1);
+        View row = UserTap.lvRow(list, 0);
+        UserTap.onScreen(row.findViewById(R.id.consplan));
+        assertFalse(row.findViewById(R.id.msg_status).isShown());
+    }
+
+    /** A reply another member sends shows its words. */
+    @Test
+    public void aReceivedReplyShows() throws Exception {
+        receive(null, XZ_MSG_TYPE.NORMAL_REPLY, "{\"replyMessageType\":1001,\"replyShowTitle\":\"Pour at nine\","
+                + "\"replyTextStr\":\"Pump is late\",\"replySendID\":\"100001\",\"replyReceiveID\":\"100001\"}", "Pump is late");
+        ListView list = findView(openChat().getWindow().getDecorView(), ListView.class, null);
+        runMainLooperUntil(() -> list.getCount() == 1);
+        TextView words = UserTap.lvRow(list, 0).findViewById(R.id.tv_reply_txt_content);
+        assertEquals("Pump is late", words.getText().toString());
+        UserTap.onScreen(words);
     }
 
     /** Opens the topic chat as the topic chat list does, once it shows the topic's name. */
