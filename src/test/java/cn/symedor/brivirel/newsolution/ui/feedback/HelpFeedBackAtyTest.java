@@ -67,9 +67,19 @@ public class HelpFeedBackAtyTest {
         StartTestSupport.cacheLoggedInUser();
     }
 
+    /**
+     * The main screen asks for its conversation list late, and a reply handled after the test lands in the
+     * next test's start; so the test ends once the stand-in has had no request for 300 ms.
+     */
     @After
-    public void clicksOn() {
+    public void clicksOnAndRepliesHandled() throws Exception {
         StartTestSupport.enableBoundClicks();
+        int seen;
+        do {
+            seen = backend.requests().size();
+            long end = System.currentTimeMillis() + 300;
+            runMainLooperUntil(() -> System.currentTimeMillis() > end);
+        } while (backend.requests().size() != seen);
     }
 
     /** The help screen as the Mine tab's "help and feedback" opens it. */
