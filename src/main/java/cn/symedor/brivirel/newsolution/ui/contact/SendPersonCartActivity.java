@@ -17,6 +17,8 @@ import cn.symedor.brivirel.R;
 import cn.symedor.brivirel.newsolution.base.utils.pinyin.CharacterParser;
 import cn.symedor.brivirel.common.ui.widget.SideBar;
 import cn.symedor.brivirel.newsolution.base.BaseExtActivity;
+import cn.symedor.brivirel.newsolution.ui.chat.message.SendBusinessCardMsg;
+import cn.symedor.brivirel.newsolution.ui.mine.SetClientIdUtils;
 import cn.symedor.brivirel.newsolution.ui.newloginregister.beans.LoginUserBean;
 import cn.symedor.brivirel.newsolution.ui.newloginregister.instance.UserInstance;
 import cn.symedor.brivirel.newsolution.ui.workgroupdetail.abs.OnClickItemCallBack;
@@ -85,6 +87,12 @@ public class SendPersonCartActivity extends BaseExtActivity implements OnClickIt
     @Override
     public void initBundle(Bundle bundle) {
         super.initBundle(bundle);
+        // The easeui chats' "+" → 名片 pass their conversation and its type (0 contact, 1 group, 2 topic,
+        // 3 file assistant); the msguikit chat passes none and takes the result.
+        if (bundle != null) {
+            groupID = bundle.getString("group_id");
+            chatType = bundle.getInt("chatType");
+        }
     }
 
     @Override
@@ -161,6 +169,20 @@ public class SendPersonCartActivity extends BaseExtActivity implements OnClickIt
         // position is the value bound into the click listener, which indexes the list currently
         // held by the adapter.
         ContactorItem cartUserItem = sendPersonCartAdapter.getData().get(position);
+        // The file assistant's card goes through its open chat (FileAssistantAty), which needs no id.
+        if (groupID != null || chatType == 3) {
+            String userName = cartUserItem.getUserName();
+            SendBusinessCardMsg.getInstance(this)
+                    .setIsFileAssistantMsg(chatType == 3)
+                    .setChatType(chatType)
+                    .setReceipt(groupID)
+                    .setContent("发送了[" + userName + "]的名片")
+                    .setClientId(Integer.valueOf(cartUserItem.getClientID()))
+                    .setNickName(userName)
+                    .setAvatarImg(cartUserItem.getImg())
+                    .setClientCode(SetClientIdUtils.transformClientID(cartUserItem.getClientID()))
+                    .sendTextMessage();
+        }
         Intent data = new Intent();
         data.putExtra("contactorItem", cartUserItem);
         setResult(RESULT_OK, data);

@@ -98,7 +98,8 @@ public class SendBusinessCardMsg {
         EMMessage message = EMMessage.createTxtSendMessage(mContent, mReceipt);
 
         Map contentMap = new HashMap();
-        contentMap.put("clientID", mClientId);
+        // As text, as the card's readers (BusinessCard) take it: a number would be read back as "100003.0".
+        contentMap.put("clientID", String.valueOf(mClientId));
         contentMap.put("clientCode", mClientCode);
         contentMap.put("nickName", mNickName);
         contentMap.put("avatarImg", mAvatarImg);

@@ -1,16 +1,20 @@
 package cn.symedor.brivirel.newsolution.ui.chat.fileassistant;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import cn.symedor.brivirel.R;
 import cn.symedor.brivirel.UnionApplication;
 import cn.symedor.brivirel.chattest.ChatTestSupport;
 import cn.symedor.brivirel.easeui.messagemanger.XZConversationMsgHandler;
 import cn.symedor.brivirel.easeui.ui.EaseChatFragment;
 import cn.symedor.brivirel.easeui.utils.Base64Utils;
+import cn.symedor.brivirel.newsolution.ui.contact.SendPersonCartActivity;
 import cn.symedor.brivirel.start.StartTestSupport;
+import cn.symedor.brivirel.start.UserTap;
 import cn.symedor.brivirel.stubserver.StubBackend;
 
 import com.google.gson.JsonObject;
@@ -29,10 +33,14 @@ import static cn.symedor.brivirel.chattest.ChatTestSupport.findView;
 import static cn.symedor.brivirel.stubserver.BackendTestSupport.runMainLooperUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Job 21: a note typed in the file assistant (the chat with oneself) is sent to the message server as an assistant message. */
+/**
+ * Job 21: a note typed in the file assistant (the chat with oneself) is sent to the message server as an assistant
+ * message; job 19: so is a contact's card picked from its "+" → 名片.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = UnionApplication.class)
+@Config(application = UnionApplication.class, qualifiers = "w360dp-h640dp")
 public class FileAssistantAtyTest {
 
     private StubBackend backend;
@@ -52,14 +60,24 @@ public class FileAssistantAtyTest {
         ChatTestSupport.signOut();
     }
 
-    @Test
-    public void sendsATypedNoteToTheAssistant() throws Exception {
-        // As the chat list opens the file assistant's conversation.
+    /** As the chat list opens the file assistant's conversation. */
+    private static FileAssistantAty openAssistant() throws Exception {
         Intent intent = new Intent(UnionApplication.getContext(), FileAssistantAty.class);
         intent.putExtra("conversationID", "fa-100001");
         intent.putExtra("conversation_id", "fa-100001");
         FileAssistantAty screen = Robolectric.buildActivity(FileAssistantAty.class, intent).setup().get();
         StartTestSupport.idleMainLooper(1);
+        return screen;
+    }
+
+    private static JsonObject lastSent(StubBackend backend) {
+        String msgBody = new JsonParser().parse(backend.lastRequest("message/send").body).getAsJsonObject().get("msgBody").getAsString();
+        return new JsonParser().parse(Base64Utils.decode(msgBody)).getAsJsonObject();
+    }
+
+    @Test
+    public void sendsATypedNoteToTheAssistant() throws Exception {
+        FileAssistantAty screen = openAssistant();
 
         View root = screen.getWindow().getDecorView();
         EditText input = findView(root, EditText.class, null);
@@ -68,11 +86,35 @@ public class FileAssistantAtyTest {
         findView(root, TextView.class, "发送").performClick();
         runMainLooperUntil(() -> backend.lastRequest("message/send") != null);
 
-        String msgBody = new JsonParser().parse(backend.lastRequest("message/send").body).getAsJsonObject().get("msgBody").getAsString();
-        JsonObject ext = new JsonParser().parse(Base64Utils.decode(msgBody)).getAsJsonObject();
+        JsonObject ext = lastSent(backend);
         assertEquals(3, ext.get("BusinessType").getAsInt());
         assertEquals(1001, ext.get("MessageType").getAsInt());
         assertEquals("fa-100001", ext.get("Conversation").getAsString());
         assertEquals("Rebar schedule rev 3", ext.getAsJsonObject("Content").get("text").getAsString());
+    }
+
+    @Test
+    public void sendsAPickedCardToTheAssistant() throws Exception {
+        backend.answer("organization/contact/list", "{\"contactList\":[{\"clientID\":\"100003\",\"userName\":\"Zhang Wei\"}]}");
+        FileAssistantAty screen = openAssistant();
+        int sendsBefore = backend.requests("message/send").size();
+        UserTap.tapText(screen, "+");
+        // The menu shows once the keyboard has had time to close.
+        StartTestSupport.idleMainLooper(1);
+        UserTap.tapText(screen, "名片");
+        // The grid's item click runs once the press has shown.
+        StartTestSupport.idleMainLooper(1);
+        Intent picker = shadowOf(screen).getNextStartedActivity();
+        assertEquals(SendPersonCartActivity.class.getName(), picker.getComponent().getClassName());
+        SendPersonCartActivity cards = Robolectric.buildActivity(SendPersonCartActivity.class, picker).setup().get();
+        RecyclerView list = cards.findViewById(R.id.rv_send_card);
+        runMainLooperUntil(() -> list.getAdapter().getItemCount() > 0);
+        UserTap.tapText(list, "Zhang Wei");
+        runMainLooperUntil(() -> backend.requests("message/send").size() > sendsBefore);
+
+        JsonObject ext = lastSent(backend);
+        assertEquals(8003, ext.get("MessageType").getAsInt());
+        assertEquals("100003", ext.getAsJsonObject("Content").get("clientID").getAsString());
+        assertEquals("Zhang Wei", ext.getAsJsonObject("Content").get("userName").getAsString());
     }
 }

@@ -1,18 +1,25 @@
 package cn.symedor.brivirel.newsolution.ui.chat.group;
 
+import android.app.ActivityManager;
+import android.content.Context;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import cn.symedor.brivirel.R;
 import cn.symedor.brivirel.UnionApplication;
 import cn.symedor.brivirel.chattest.ChatTestSupport;
+import cn.symedor.brivirel.easeui.messagemanger.XZConversationMsgHandler;
 import cn.symedor.brivirel.easeui.utils.Base64Utils;
+import cn.symedor.brivirel.newsolution.ui.contact.SendPersonCartActivity;
 import cn.symedor.brivirel.start.StartTestSupport;
+import cn.symedor.brivirel.start.UserTap;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
@@ -23,50 +30,55 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.util.Collections;
 import java.util.List;
 
 import static cn.symedor.brivirel.chattest.ChatTestSupport.findView;
+import static cn.symedor.brivirel.stubserver.BackendTestSupport.runMainLooperUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Job 15: a text typed in a work group's whole-group chat goes to the group with the app's message model. */
+/**
+ * Job 15: a text typed in a work group's whole-group chat goes to the group with the app's message model; job 19: a
+ * contact's card picked from its "+" → 名片 shows in the chat.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = UnionApplication.class)
+@Config(application = UnionApplication.class, qualifiers = "w360dp-h640dp")
 public class GroupChatAtyTest {
 
     @Before
     public void setUp() throws Exception {
-        StartTestSupport.startBackend();
-        StartTestSupport.cacheLoggedInUser();
-        EMClient.getInstance().login(ChatTestSupport.ME, ChatTestSupport.IM_PASSWORD, new EMCallBack() {
-            @Override
-            public void onSuccess() {
-            }
-
-            @Override
-            public void onError(int code, String error) {
-                throw new AssertionError(error);
-            }
-        });
+        StartTestSupport.startBackend().answer("organization/contact/list",
+                "{\"contactList\":[{\"clientID\":\"100003\",\"userName\":\"Zhang Wei\"}]}");
+        ChatTestSupport.signIn(RuntimeEnvironment.getApplication());
     }
 
     @After
     public void tearDown() {
-        EMClient.getInstance().logout(false, null);
+        XZConversationMsgHandler.getInstance().cleanConversationData();
+        ChatTestSupport.signOut();
     }
 
-    @Test
-    public void sendsATextToTheGroup() throws Exception {
-        // As the work tab opens a work group's chat.
+    /** As the work tab opens a work group's chat. */
+    private static ActivityController<GroupChatAty> openChat() {
         Intent intent = new Intent(UnionApplication.getContext(), GroupChatAty.class);
         intent.putExtra("current_id", ChatTestSupport.ME);
         intent.putExtra("chatType", 1);
         intent.putExtra("conversation_id", "group-all-7");
         intent.putExtra("groupID", "g7");
-        GroupChatAty screen = Robolectric.buildActivity(GroupChatAty.class, intent).setup().get();
+        ActivityController<GroupChatAty> screen = Robolectric.buildActivity(GroupChatAty.class, intent).setup();
         StartTestSupport.idleMainLooper(1);
+        return screen;
+    }
+
+    @Test
+    public void sendsATextToTheGroup() throws Exception {
+        GroupChatAty screen = openChat().get();
         assertEquals("group-all-7", screen.getConversationID());
 
         View root = screen.getWindow().getDecorView();
@@ -86,5 +98,36 @@ public class GroupChatAtyTest {
         assertEquals(1001, body.get("MessageType").getAsInt());
         assertEquals(1, body.get("BusinessType").getAsInt());
         assertEquals("Concrete arrives at nine", body.getAsJsonObject("Content").get("text").getAsString());
+    }
+
+    @Test
+    public void showsAPickedCard() throws Exception {
+        ActivityController<GroupChatAty> screen = openChat();
+        GroupChatAty chat = screen.get();
+        UserTap.tapText(chat, "+");
+        // The menu shows once the keyboard has had time to close; the grid's item click once the press has shown.
+        StartTestSupport.idleMainLooper(1);
+        UserTap.tapText(chat, "名片");
+        StartTestSupport.idleMainLooper(1);
+        Intent picker = shadowOf(chat).getNextStartedActivity();
+        assertEquals(SendPersonCartActivity.class.getName(), picker.getComponent().getClassName());
+        // The picker covers the chat (its pause reads the top task).
+        ActivityManager.RunningTaskInfo top = new ActivityManager.RunningTaskInfo();
+        top.topActivity = chat.getComponentName();
+        shadowOf((ActivityManager) chat.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(top));
+        screen.pause();
+        SendPersonCartActivity cards = Robolectric.buildActivity(SendPersonCartActivity.class, picker).setup().get();
+        RecyclerView contacts = cards.findViewById(R.id.rv_send_card);
+        runMainLooperUntil(() -> contacts.getAdapter().getItemCount() > 0);
+        UserTap.tapText(contacts, "Zhang Wei");
+        screen.resume();
+        StartTestSupport.idleMainLooper(1);
+
+        ListView list = findView(chat.getWindow().getDecorView(), ListView.class, null);
+        View row = UserTap.lvRow(list, list.getCount() - 1);
+        TextView name = row.findViewById(R.id.tv_card_name);
+        assertEquals("Zhang Wei", name.getText().toString());
+        UserTap.onScreen(name);
+        assertEquals("ID：MM100003", ((TextView) row.findViewById(R.id.tv_client_id)).getText().toString());
     }
 }
