@@ -158,13 +158,11 @@ public class EaseChatMessageList extends RelativeLayout {
             case CONSCTRUNIONLOG_COMMENT:
                 return RowKind.CONS_LOG;
             case CONSTRUCTION_PLAN_POST:
-            case CONSTRUCTION_PLAN_ITEM:
             case CONSTRUCTION_PLAN_COMMENT:
-                return RowKind.CONS_PLAN;
             case CONSTRUCTION_PLAN_FORWARD:
+                return RowKind.CONS_PLAN;
+            case CONSTRUCTION_PLAN_ITEM:
                 return RowKind.CONS_PLAN_SHARE;
-            case CONSTRUCTIONPLAN_PLAN:
-                return RowKind.PROJECT_CONSTRUCTION_PLAN;
             case DEVICEMANAGE_POST:
             case DEVICEMANAGE_COMMENT:
             case DEVICEMANAGE_REMIND:

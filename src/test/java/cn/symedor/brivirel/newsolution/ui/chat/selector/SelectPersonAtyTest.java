@@ -116,6 +116,24 @@ public class SelectPersonAtyTest {
         }
     }
 
+    /** A plan item (9501), a plan share (9503) and a plan reminder (9504) show their own words; the chat keeps working. */
+    @Test
+    public void planItemShareAndReminderShowTheirWords() throws Exception {
+        String item = "{\"planID\":\"p5\",\"groupID\":\"g7\",\"locationName\":\"Slab B\",\"itemName\":\"Pour\",\"progress\":40,"
+                + "\"itemStartTime\":1700000000000,\"itemEndTime\":1700600000000,\"noticeStr\":\"Li Lei\",\"type\":2}";
+        receive(null, XZ_MSG_TYPE.CONSTRUCTION_PLAN_ITEM, item, "[计划]Slab B Pour");
+        receive(null, XZ_MSG_TYPE.CONSTRUCTION_PLAN_FORWARD, item, "[转发]Slab B Pour");
+        receive(null, XZ_MSG_TYPE.CONSTRUCTIONPLAN_PLAN, "{\"title\":\"施工计划\",\"content\":\"Slab B pour starts at nine\","
+                + "\"modelType\":5,\"planID\":\"p5\",\"groupID\":\"g7\",\"pushTime\":1700000000000}", "[计划]Slab B pour starts at nine");
+        ListView list = findView(openChat().getWindow().getDecorView(), ListView.class, null);
+        runMainLooperUntil(() -> list.getCount() == 3);
+        String itemRow = UserTap.texts(UserTap.lvRow(list, 0));
+        assertTrue(itemRow, itemRow.contains("施工位置:Slab B") && itemRow.contains("分部分项:Pour") && itemRow.contains("进度:40%"));
+        String shareRow = UserTap.texts(UserTap.lvRow(list, 1));
+        assertTrue(shareRow, shareRow.contains("施工计划：Slab BPour") && shareRow.contains("负责人:Li Lei"));
+        UserTap.onScreen(UserTap.findText(UserTap.lvRow(list, 2), "Slab B pour starts at nine"));
+    }
+
     /** A construction plan the user shared into the topic chat shows as its sent row; once sent, no failure mark. */
     @Test
     public void aSentPlanRowShows() throws Exception {
