@@ -1,20 +1,26 @@
 package cn.symedor.brivirel.newsolution.ui.mustarrive.meetingappointment.meetingactivity;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import cn.symedor.brivirel.R;
 import cn.symedor.brivirel.UnionApplication;
 import cn.symedor.brivirel.common.beans.ContacterListBean;
+import cn.symedor.brivirel.newsolution.ui.contact.contactitem.AddFriendsAty;
 import cn.symedor.brivirel.newsolution.ui.mustarrive.activity.ChooseReceiverActivity;
 import cn.symedor.brivirel.newsolution.ui.mustarrive.activity.MustArriveNewActivity;
 import cn.symedor.brivirel.newsolution.ui.mustarrive.manager.MustArriveNewManager;
+import cn.symedor.brivirel.newsolution.ui.scanqrcode.CustomCaptureActivity;
 import cn.symedor.brivirel.start.StartTestSupport;
 import cn.symedor.brivirel.start.UserTap;
 import cn.symedor.brivirel.stubserver.StubBackend;
+
+import com.google.zxing.client.android.Intents;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,16 +28,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
 
 import static cn.symedor.brivirel.stubserver.BackendTestSupport.runMainLooperUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -132,5 +142,49 @@ public class MeetingAppointmentActivityTest {
         for (int other : new int[]{R.id.rl_qr, R.id.rl_succ, R.id.rl_cancled}) {
             assertFalse(UserTap.texts(screen.getWindow().getDecorView()), screen.findViewById(other).isShown());
         }
+    }
+
+    /** An attendee's detail shows none of the old in-page commands (cancel, delete the meeting); its more button offers the attendee's own. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void anAttendeesDetailShowsNoMeetingCommands() throws Exception {
+        backend.answer("meeting/one", "{\"body\":{\"meetingID\":\"m9\",\"postClientID\":\"100002\",\"meetingStatus\":1,\"status\":2,"
+                + "\"reciveList\":[\"100001\"],\"joinClientList\":[\"100001\"],\"checkClientList\":[],\"commentList\":[],"
+                + "\"dynamicList\":[],\"imgs\":[],\"attentionList\":[]}}");
+        Intent open = new Intent().putExtra("MeetingAppointRequestOneBeanJson", "{\"meetingID\":\"m9\",\"clientID\":\"100002\"}");
+        MeetingAppointmentDetailActivity detail = Robolectric.buildActivity(MeetingAppointmentDetailActivity.class, open).setup().get();
+        TextView remind = detail.findViewById(R.id.tv_meetingremindtime);
+        runMainLooperUntil(() -> "提醒：无".equals(remind.getText().toString()));
+        assertFalse(UserTap.texts(detail.getWindow().getDecorView()), detail.findViewById(R.id.ll_more_action).isShown());
+        UserTap.tap(detail, R.id.iv_more);
+        String sheet = UserTap.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(sheet, sheet.contains("改为不参加") && !sheet.contains("取消会议"));
+    }
+
+    /** A scanned sign-in code of a cancelled meeting (errorCode 4) opens the code screen saying so, with no code on it. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aScannedCancelledMeetingSaysItIsCancelled() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        backend.answer("qrcode/info", "{\"actionType\":4,\"body\":\"" + base64("{\"meetingID\":\"m9\"}") + "\"}");
+        backend.answer("meeting/qrCode/confirm", "{\"meetingID\":\"m9\",\"postClientID\":\"100002\",\"errorCode\":4,\"joinNum\":1,\"checkNum\":0}");
+        AddFriendsAty addFriends = Robolectric.buildActivity(AddFriendsAty.class).setup().get();
+        UserTap.tap(addFriends, R.id.rlyt_scan);
+        Intent scanner = shadowOf(addFriends).getNextStartedActivityForResult().intent;
+        Intent scan = new Intent(Intents.Scan.ACTION).putExtra(Intents.Scan.RESULT, base64("{\"qrcodeID\":\"q9\"}"))
+                .putExtra(Intents.Scan.RESULT_FORMAT, "QR_CODE");
+        shadowOf(addFriends).receiveResult(scanner, Activity.RESULT_OK, CustomCaptureActivity.resultIntent(scanner, scan));
+        Intent[] code = new Intent[1];
+        runMainLooperUntil(() -> (code[0] = shadowOf(addFriends).getNextStartedActivity()) != null
+                && MeetingQRActivity.class.getName().equals(code[0].getComponent().getClassName()));
+
+        MeetingQRActivity screen = Robolectric.buildActivity(MeetingQRActivity.class, code[0]).setup().get();
+        View root = screen.getWindow().getDecorView();
+        assertNotNull(UserTap.texts(root), UserTap.findText(root, "会议已取消"));
+        assertFalse(UserTap.texts(root), screen.findViewById(R.id.rl_qr).isShown());
+    }
+
+    private static String base64(String json) {
+        return Base64.getEncoder().encodeToString(json.getBytes(StandardCharsets.UTF_8));
     }
 }
