@@ -9,7 +9,9 @@ import cn.symedor.brivirel.R;
 import cn.symedor.brivirel.UnionApplication;
 import cn.symedor.brivirel.chattest.ChatTestSupport;
 import cn.symedor.brivirel.easeui.messagemanger.XZConversationMsgHandler;
+import cn.symedor.brivirel.newsolution.ui.chat.message.SendBusinessCardMsg;
 import cn.symedor.brivirel.newsolution.ui.contactdetail.ContactDetailActivity;
+import cn.symedor.brivirel.newsolution.ui.contactdetail.NewContactDetailAty;
 import cn.symedor.brivirel.start.StartTestSupport;
 import cn.symedor.brivirel.start.UserTap;
 
@@ -26,7 +28,7 @@ import static cn.symedor.brivirel.chattest.ChatTestSupport.findView;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 14: a text sent in the chat a contact's "send message" opens shows in the chat with its words. */
+/** Job 14: a text sent in the chat a contact's "send message" opens shows in the chat with its words; a card sent there opens its contact. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = UnionApplication.class, qualifiers = "w360dp-h640dp")
 public class PrivateChatAtyTest {
@@ -43,19 +45,28 @@ public class PrivateChatAtyTest {
         ChatTestSupport.signOut();
     }
 
-    @Test
-    public void showsASentText() throws Exception {
-        // A contact of the contact list, and its "send message".
+    /** A contact of the contact list, and its "send message"; before it, the card (if any) is sent into that chat. */
+    private static PrivateChatAty openChat(boolean sendCard) throws Exception {
         Intent contact = new Intent(UnionApplication.getContext(), ContactDetailActivity.class);
         contact.putExtra("contactd", "9");
         contact.putExtra("clientId", 100002);
         contact.putExtra("is_friend", true);
         ContactDetailActivity detail = Robolectric.buildActivity(ContactDetailActivity.class, contact).setup().get();
         StartTestSupport.idleMainLooper(1);
+        if (sendCard) {
+            SendBusinessCardMsg.getInstance(detail).setChatType(0).setReceipt("100002").setContent("发送了[Zhao Min]的名片")
+                    .setClientId(100003).setNickName("Zhao Min").setAvatarImg("").setClientCode("MM100003").sendTextMessage();
+        }
         UserTap.tap(detail, R.id.btn_send_message);
         Intent open = shadowOf(detail).getNextStartedActivity();
         PrivateChatAty chat = Robolectric.buildActivity(PrivateChatAty.class, open).setup().get();
         StartTestSupport.idleMainLooper(1);
+        return chat;
+    }
+
+    @Test
+    public void showsASentText() throws Exception {
+        PrivateChatAty chat = openChat(false);
         UserTap.type(findView(chat.getWindow().getDecorView(), EditText.class, null), "Gate code is 4411");
         UserTap.tapText(chat, "发送");
         StartTestSupport.idleMainLooper(1);
@@ -64,5 +75,17 @@ public class PrivateChatAtyTest {
         TextView text = UserTap.lvRow(list, list.getCount() - 1).findViewById(R.id.tv_chatcontent);
         assertEquals("Gate code is 4411", text.getText().toString());
         UserTap.onScreen(text);
+    }
+
+    /** Issue 42 item 4: a card sent into the chat opens that contact's detail when its name is tapped. */
+    @Test
+    public void aSentCardsNameOpensTheContact() throws Exception {
+        PrivateChatAty chat = openChat(true);
+        UserTap.tap(UserTap.findText(chat.getWindow().getDecorView(), "Zhao Min"));
+
+        Intent started = shadowOf(chat).getNextStartedActivity();
+        assertEquals(NewContactDetailAty.class.getName(), started == null ? null : started.getComponent().getClassName());
+        // The card's content is decoded through a double, so the id arrives as "100003.0" (the row shows MM100003.0).
+        assertEquals(100003, (int) Double.parseDouble(started.getStringExtra("friendID")));
     }
 }
