@@ -3,12 +3,15 @@ package cn.symedor.brivirel.newsolution.ui.attendance.fragment;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.symedor.brivirel.R;
 import cn.symedor.brivirel.UnionApplication;
 import cn.symedor.brivirel.newsolution.ui.attendance.activity.AttendanceExportReportActivity;
 import cn.symedor.brivirel.newsolution.ui.attendance.activity.AttendanceMainActivity;
+import cn.symedor.brivirel.newsolution.ui.attendance.activity.AttendanceStatisticsInfoDetailActivity;
+import cn.symedor.brivirel.newsolution.ui.attendance.responsebeans.StatisticsProjectBean;
 import cn.symedor.brivirel.start.StartTestSupport;
 import cn.symedor.brivirel.start.UserTap;
 import cn.symedor.brivirel.stubserver.StubBackend;
@@ -24,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
@@ -88,5 +92,35 @@ public class AttendanceStatisticsFragmentTest {
         assertEquals(day, ((TextView) report.findViewById(R.id.tv_start_date)).getText().toString());
         assertEquals(day, ((TextView) report.findViewById(R.id.tv_end_date)).getText().toString());
         UserTap.onScreen(report.findViewById(R.id.btn_export_report));
+    }
+
+    @Test
+    public void tappingTheLateCountOpensWhoWasLate() throws Exception {
+        backend.answer("attendance/punch/statistics", "{\"shouldPunch\":12,\"actuallyPunch\":10,"
+                + "\"delayNumList\":[{\"clientID\":\"200002\",\"attendanceID\":\"a1\",\"count\":1}],"
+                + "\"leaveEarlyNumList\":[],\"completionNumList\":[],\"fieldServiceNumList\":[],\"missingCardList\":[]}");
+        Intent intent = new Intent(UnionApplication.getContext(), AttendanceMainActivity.class);
+        intent.putExtra("clientID", "100001");
+        intent.putExtra("groupID", "g1");
+        AttendanceMainActivity main = Robolectric.buildActivity(AttendanceMainActivity.class, intent).setup().get();
+        runMainLooperUntil(() -> main.findViewById(R.id.rb_attendance_manage).getVisibility() == View.VISIBLE);
+        UserTap.tap(main.findViewById(R.id.rb_attendance_statistics));
+        runMainLooperUntil(() -> main.findViewById(R.id.tv_punchcard_should_num) != null
+                && "12".equals(((TextView) main.findViewById(R.id.tv_punchcard_should_num)).getText().toString()));
+
+        // Row 1 is the first status under the list's header: 迟到, with its count.
+        View late = UserTap.lvRow((ListView) main.findViewById(R.id.lv_punch_statistics_project), 1);
+        assertEquals("迟到", ((TextView) late.findViewById(R.id.tv_attendance_status)).getText().toString());
+        TextView count = late.findViewById(R.id.tv_attendance_num);
+        assertEquals("1人", count.getText().toString());
+        UserTap.tap(count);
+        Intent who = shadowOf(main).getNextStartedActivity();
+        assertEquals("tapping 迟到's count opens who was late",
+                new ComponentName(main, AttendanceStatisticsInfoDetailActivity.class), who.getComponent());
+        assertEquals(0, who.getIntExtra("position", -1));
+        assertEquals("g1", who.getStringExtra("groupID"));
+        @SuppressWarnings("unchecked")
+        ArrayList<StatisticsProjectBean> lateOnes = (ArrayList<StatisticsProjectBean>) who.getSerializableExtra("itemDataList");
+        assertEquals("200002", lateOnes.get(0).getClientID());
     }
 }
