@@ -103,7 +103,8 @@ public class AttendanceStatisticsFragmentTest {
         intent.putExtra("clientID", "100001");
         intent.putExtra("groupID", "g1");
         AttendanceMainActivity main = Robolectric.buildActivity(AttendanceMainActivity.class, intent).setup().get();
-        runMainLooperUntil(() -> main.findViewById(R.id.rb_attendance_manage).getVisibility() == View.VISIBLE);
+        runMainLooperUntil(() -> main.findViewById(R.id.rb_attendance_manage).getVisibility() == View.VISIBLE
+                && backend.lastRequest("attendance/punch/list") != null);
         UserTap.tap(main.findViewById(R.id.rb_attendance_statistics));
         runMainLooperUntil(() -> main.findViewById(R.id.tv_punchcard_should_num) != null
                 && "12".equals(((TextView) main.findViewById(R.id.tv_punchcard_should_num)).getText().toString()));

@@ -77,7 +77,7 @@ public class PrivateChatAtyTest {
         UserTap.onScreen(text);
     }
 
-    /** Issue 42 item 4: a card sent into the chat opens that contact's detail when its name is tapped. */
+    /** A card sent into the chat opens that contact's detail when its name is tapped. */
     @Test
     public void aSentCardsNameOpensTheContact() throws Exception {
         PrivateChatAty chat = openChat(true);
@@ -85,7 +85,6 @@ public class PrivateChatAtyTest {
 
         Intent started = shadowOf(chat).getNextStartedActivity();
         assertEquals(NewContactDetailAty.class.getName(), started == null ? null : started.getComponent().getClassName());
-        // The card's content is decoded through a double, so the id arrives as "100003.0" (the row shows MM100003.0).
-        assertEquals(100003, (int) Double.parseDouble(started.getStringExtra("friendID")));
+        assertEquals("100003", started.getStringExtra("friendID"));
     }
 }
