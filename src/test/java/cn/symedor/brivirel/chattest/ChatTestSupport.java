@@ -1,6 +1,8 @@
 package cn.symedor.brivirel.chattest;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -10,6 +12,8 @@ import cn.symedor.brivirel.easeui.utils.Base64Utils;
 import cn.symedor.brivirel.newsolution.message.utils.ConversationDBManage;
 import cn.symedor.brivirel.newsolution.ui.newloginregister.beans.LoginUserBean;
 import cn.symedor.brivirel.newsolution.ui.newloginregister.instance.UserInstance;
+import cn.symedor.brivirel.start.StartTestSupport;
+import cn.symedor.brivirel.start.UserTap;
 
 import com.alrilin.shinelibrary.utils.GsonUtils;
 import com.google.gson.JsonObject;
@@ -22,6 +26,8 @@ import com.welvotor.mmlib.mmutils.db.MMUserBaseDB;
 import com.welvotor.mmlib.xzkv.XZKVStore;
 
 import java.util.UUID;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** The signed-in user of the chat tests and the messages other users send to it. */
 public final class ChatTestSupport {
@@ -63,6 +69,16 @@ public final class ChatTestSupport {
      * A message from another user as the IM server hands it over: the text body and the app's extension
      * (MessageExtBean as Base64 JSON in the "messageBody" attribute).
      */
+    /** The chat's "+" → 名片, tapped as a user does; returns what it starts. */
+    public static Intent openCardPicker(Activity chat) {
+        UserTap.tapText(chat, "+");
+        // The menu shows once the keyboard has had time to close; the grid's item click once the press has shown.
+        StartTestSupport.idleMainLooper(1);
+        UserTap.tapText(chat, "名片");
+        StartTestSupport.idleMainLooper(1);
+        return shadowOf(chat).getNextStartedActivity();
+    }
+
     public static EMMessage incoming(String from, int businessType, int messageType, String contentJson, String showDetail) {
         JsonObject ext = new JsonObject();
         ext.addProperty("Version", 1);

@@ -55,8 +55,8 @@ public class AttendanceStatisticsFragmentTest {
                 + "\"leaveEarlyNumList\":[],\"completionNumList\":[],\"fieldServiceNumList\":[],\"missingCardList\":[]}");
     }
 
-    @Test
-    public void todaysProjectStatisticsAreShown() throws Exception {
+    /** The attendance screen of group g1, its statistics tab tapped once the punch tab has loaded. */
+    private AttendanceMainActivity openStatistics() throws Exception {
         Intent intent = new Intent(UnionApplication.getContext(), AttendanceMainActivity.class);
         intent.putExtra("clientID", "100001");
         intent.putExtra("groupID", "g1");
@@ -68,6 +68,12 @@ public class AttendanceStatisticsFragmentTest {
 
         runMainLooperUntil(() -> main.findViewById(R.id.tv_punchcard_should_num) != null
                 && "12".equals(((TextView) main.findViewById(R.id.tv_punchcard_should_num)).getText().toString()));
+        return main;
+    }
+
+    @Test
+    public void todaysProjectStatisticsAreShown() throws Exception {
+        AttendanceMainActivity main = openStatistics();
         assertEquals("10", ((TextView) main.findViewById(R.id.tv_punchcard_really_num)).getText().toString());
         assertEquals("Site B", ((TextView) main.findViewById(R.id.tv_attendance_group_name)).getText().toString());
         JsonObject asked = new JsonParser().parse(backend.lastRequest("attendance/punch/statistics").body).getAsJsonObject();
@@ -99,16 +105,7 @@ public class AttendanceStatisticsFragmentTest {
         backend.answer("attendance/punch/statistics", "{\"shouldPunch\":12,\"actuallyPunch\":10,"
                 + "\"delayNumList\":[{\"clientID\":\"200002\",\"attendanceID\":\"a1\",\"count\":1}],"
                 + "\"leaveEarlyNumList\":[],\"completionNumList\":[],\"fieldServiceNumList\":[],\"missingCardList\":[]}");
-        Intent intent = new Intent(UnionApplication.getContext(), AttendanceMainActivity.class);
-        intent.putExtra("clientID", "100001");
-        intent.putExtra("groupID", "g1");
-        AttendanceMainActivity main = Robolectric.buildActivity(AttendanceMainActivity.class, intent).setup().get();
-        runMainLooperUntil(() -> main.findViewById(R.id.rb_attendance_manage).getVisibility() == View.VISIBLE
-                && backend.lastRequest("attendance/punch/list") != null);
-        UserTap.tap(main.findViewById(R.id.rb_attendance_statistics));
-        runMainLooperUntil(() -> main.findViewById(R.id.tv_punchcard_should_num) != null
-                && "12".equals(((TextView) main.findViewById(R.id.tv_punchcard_should_num)).getText().toString()));
-
+        AttendanceMainActivity main = openStatistics();
         // Row 1 is the first status under the list's header: 迟到, with its count.
         View late = UserTap.lvRow((ListView) main.findViewById(R.id.lv_punch_statistics_project), 1);
         assertEquals("迟到", ((TextView) late.findViewById(R.id.tv_attendance_status)).getText().toString());

@@ -33,7 +33,6 @@ import static cn.symedor.brivirel.chattest.ChatTestSupport.findView;
 import static cn.symedor.brivirel.stubserver.BackendTestSupport.runMainLooperUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 21: a note typed in the file assistant (the chat with oneself) is sent to the message server as an assistant
@@ -98,13 +97,7 @@ public class FileAssistantAtyTest {
         backend.answer("organization/contact/list", "{\"contactList\":[{\"clientID\":\"100003\",\"userName\":\"Zhang Wei\"}]}");
         FileAssistantAty screen = openAssistant();
         int sendsBefore = backend.requests("message/send").size();
-        UserTap.tapText(screen, "+");
-        // The menu shows once the keyboard has had time to close.
-        StartTestSupport.idleMainLooper(1);
-        UserTap.tapText(screen, "名片");
-        // The grid's item click runs once the press has shown.
-        StartTestSupport.idleMainLooper(1);
-        Intent picker = shadowOf(screen).getNextStartedActivity();
+        Intent picker = ChatTestSupport.openCardPicker(screen);
         assertEquals(SendPersonCartActivity.class.getName(), picker.getComponent().getClassName());
         SendPersonCartActivity cards = Robolectric.buildActivity(SendPersonCartActivity.class, picker).setup().get();
         RecyclerView list = cards.findViewById(R.id.rv_send_card);

@@ -104,12 +104,7 @@ public class GroupChatAtyTest {
     public void showsAPickedCard() throws Exception {
         ActivityController<GroupChatAty> screen = openChat();
         GroupChatAty chat = screen.get();
-        UserTap.tapText(chat, "+");
-        // The menu shows once the keyboard has had time to close; the grid's item click once the press has shown.
-        StartTestSupport.idleMainLooper(1);
-        UserTap.tapText(chat, "名片");
-        StartTestSupport.idleMainLooper(1);
-        Intent picker = shadowOf(chat).getNextStartedActivity();
+        Intent picker = ChatTestSupport.openCardPicker(chat);
         assertEquals(SendPersonCartActivity.class.getName(), picker.getComponent().getClassName());
         // The picker covers the chat (its pause reads the top task).
         ActivityManager.RunningTaskInfo top = new ActivityManager.RunningTaskInfo();
