@@ -148,17 +148,33 @@ public class MeetingAppointmentActivityTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void anAttendeesDetailShowsNoMeetingCommands() throws Exception {
-        backend.answer("meeting/one", "{\"body\":{\"meetingID\":\"m9\",\"postClientID\":\"100002\",\"meetingStatus\":1,\"status\":2,"
+        MeetingAppointmentDetailActivity detail = attendeesDetail(2);
+        assertFalse(UserTap.texts(detail.getWindow().getDecorView()), detail.findViewById(R.id.ll_more_action).isShown());
+        UserTap.tap(detail, R.id.iv_more);
+        String sheet = UserTap.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(sheet, sheet.contains("改为不参加") && !sheet.contains("取消会议"));
+    }
+
+    /** The join row is for an attendee who has not chosen yet (status 1); one who has joined (status 2) sees none. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void onlyAnUndecidedAttendeeSeesTheJoinRow() throws Exception {
+        MeetingAppointmentDetailActivity joined = attendeesDetail(2);
+        assertFalse(UserTap.texts(joined.getWindow().getDecorView()), joined.findViewById(R.id.ll_reply_orjoin_ornot).isShown());
+        MeetingAppointmentDetailActivity undecided = attendeesDetail(1);
+        assertTrue(UserTap.texts(undecided.getWindow().getDecorView()), undecided.findViewById(R.id.ll_reply_orjoin_ornot).isShown());
+    }
+
+    /** Opens the detail of a meeting posted by 100002 as its attendee 100001, whose own status is the given one. */
+    private MeetingAppointmentDetailActivity attendeesDetail(int status) throws Exception {
+        backend.answer("meeting/one", "{\"body\":{\"meetingID\":\"m9\",\"postClientID\":\"100002\",\"meetingStatus\":1,\"status\":" + status + ","
                 + "\"reciveList\":[\"100001\"],\"joinClientList\":[\"100001\"],\"checkClientList\":[],\"commentList\":[],"
                 + "\"dynamicList\":[],\"imgs\":[],\"attentionList\":[]}}");
         Intent open = new Intent().putExtra("MeetingAppointRequestOneBeanJson", "{\"meetingID\":\"m9\",\"clientID\":\"100002\"}");
         MeetingAppointmentDetailActivity detail = Robolectric.buildActivity(MeetingAppointmentDetailActivity.class, open).setup().get();
         TextView remind = detail.findViewById(R.id.tv_meetingremindtime);
         runMainLooperUntil(() -> "提醒：无".equals(remind.getText().toString()));
-        assertFalse(UserTap.texts(detail.getWindow().getDecorView()), detail.findViewById(R.id.ll_more_action).isShown());
-        UserTap.tap(detail, R.id.iv_more);
-        String sheet = UserTap.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-        assertTrue(sheet, sheet.contains("改为不参加") && !sheet.contains("取消会议"));
+        return detail;
     }
 
     /** A scanned sign-in code of a cancelled meeting (errorCode 4) opens the code screen saying so, with no code on it. */
