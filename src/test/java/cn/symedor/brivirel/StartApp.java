@@ -65,8 +65,7 @@ public class StartApp {
         ((EditText) login.findViewById(R.id.etPwd)).setText(StartTestSupport.PASSWORD);
         System.out.println("[StartApp] typed phone " + StartTestSupport.PHONE + " and a password, tapped login");
         login.findViewById(R.id.btn_login).performClick();
-        runMainLooperUntil(() -> backend.lastRequest("client/login") != null);
-        StartTestSupport.idleMainLooper(1);
+        runMainLooperUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         System.out.println("[StartApp] backend received: " + backend.lastRequest("client/login"));
 
         MainActivity main = (MainActivity) follow();

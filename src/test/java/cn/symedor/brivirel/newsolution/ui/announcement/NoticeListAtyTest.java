@@ -43,10 +43,9 @@ public class NoticeListAtyTest {
         Intent intent = new Intent(UnionApplication.getContext(), NoticeListAty.class);
         intent.putExtra("groupId", "g1");
         NoticeListAty screen = Robolectric.buildActivity(NoticeListAty.class, intent).setup().get();
-        runMainLooperUntil(() -> backend.lastRequest("appActions/findNoticeList") != null);
-        StartTestSupport.idleMainLooper(1);
-        assertTrue(backend.lastRequest("appActions/findNoticeList").body.contains("g1"));
         ListView list = screen.findViewById(R.id.listView);
+        runMainLooperUntil(() -> list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
+        assertTrue(backend.lastRequest("appActions/findNoticeList").body.contains("g1"));
         boolean shown = false;
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);

@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static cn.symedor.brivirel.stubserver.BackendTestSupport.runMainLooperUntil;
 import static org.junit.Assert.assertEquals;
@@ -70,8 +71,7 @@ public class NoteInformationAtyTest {
         backend.answerStatus("contacter/setting/update", 1, "备注过长");
         NoteInformationAty screen = open();
         screen.findViewById(R.id.tv_save).performClick();
-        runMainLooperUntil(() -> backend.lastRequest("contacter/setting/update") != null);
-        StartTestSupport.idleMainLooper(1);
+        runMainLooperUntil(() -> "备注过长".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!screen.isFinishing());
     }
 

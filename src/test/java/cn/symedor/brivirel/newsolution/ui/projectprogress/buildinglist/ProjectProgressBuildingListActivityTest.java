@@ -57,10 +57,9 @@ public class ProjectProgressBuildingListActivityTest {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), ProjectProgressBuildingListActivity.class)
                 .putExtra("groupId", "g1").putExtra("clientId", "100001");
         ProjectProgressBuildingListActivity list = Robolectric.buildActivity(ProjectProgressBuildingListActivity.class, open).setup().get();
-        runMainLooperUntil(() -> backend.lastRequest("building/list") != null);
-        StartTestSupport.idleMainLooper(1);
-        assertTrue(backend.lastRequest("building/list").body.contains("\"groupID\":\"g1\""));
         RecyclerView rows = list.findViewById(R.id.rlv_building_list);
+        runMainLooperUntil(() -> rows.getAdapter().getItemCount() > 0);
+        assertTrue(backend.lastRequest("building/list").body.contains("\"groupID\":\"g1\""));
         rows.measure(0, 0);
         rows.layout(0, 0, 1000, 2000);
         assertEquals("1号楼", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_name_building)).getText().toString());

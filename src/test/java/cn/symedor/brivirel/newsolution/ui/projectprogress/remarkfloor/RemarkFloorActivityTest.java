@@ -53,11 +53,10 @@ public class RemarkFloorActivityTest {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), RemarkFloorActivity.class)
                 .putExtra("clientId", "100001").putExtra("groupId", "g1").putExtra("buildingId", "b1").putExtra("layer", 3);
         RemarkFloorActivity list = Robolectric.buildActivity(RemarkFloorActivity.class, open).setup().get();
-        runMainLooperUntil(() -> backend.lastRequest("backup/list") != null);
-        StartTestSupport.idleMainLooper(1);
+        RecyclerView rows = list.findViewById(R.id.rlv_remark_list);
+        runMainLooperUntil(() -> rows.getAdapter().getItemCount() > 0);
         assertTrue(backend.lastRequest("backup/list").body.contains("\"layer\":3"));
         assertEquals("3层进度记录", ((TextView) list.findViewById(R.id.tv_title)).getText().toString());
-        RecyclerView rows = list.findViewById(R.id.rlv_remark_list);
         rows.measure(0, 0);
         rows.layout(0, 0, 1000, 2000);
         assertEquals("3层钢筋已绑扎", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_remark_content)).getText().toString());

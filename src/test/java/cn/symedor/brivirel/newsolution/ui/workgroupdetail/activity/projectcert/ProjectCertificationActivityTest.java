@@ -98,8 +98,7 @@ public class ProjectCertificationActivityTest {
         Files.write(licence.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
         shadowOf(three).receiveResult(shadowOf(three).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList(licence.getAbsolutePath()))));
-        runMainLooperUntil(() -> backend.lastRequest("") != null);
-        StartTestSupport.idleMainLooper(1);
+        runMainLooperUntil(() -> !ShadowDialog.getLatestDialog().isShowing()); // the upload's "加载中..." closes with its reply
         StartTestSupport.click(three.findViewById(R.id.tv_complete));
         runMainLooperUntil(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
         String body = backend.lastRequest("group/cert/apply").body;

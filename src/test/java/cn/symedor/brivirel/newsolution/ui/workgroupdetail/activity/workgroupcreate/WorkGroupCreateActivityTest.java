@@ -123,8 +123,7 @@ public class WorkGroupCreateActivityTest {
     public void createsTheProject() throws Exception {
         PreferencesUtils.putString(UnionApplication.getContext(), "createGroupCache_100001", DRAFT);
         WorkGroupCreateActivity screen = Robolectric.buildActivity(WorkGroupCreateActivity.class, createIntent()).setup().get();
-        runMainLooperUntil(() -> backend.lastRequest("group/default/dep/list") != null);
-        StartTestSupport.idleMainLooper(1);
+        runMainLooperUntil(() -> !ShadowDialog.getLatestDialog().isShowing()); // the departments' "加载中..." closes with their reply
         ((EditText) screen.findViewById(R.id.edit_business_name)).setText("River Builders Ltd");
         ((EditText) screen.findViewById(R.id.edit_project_name)).setText("Riverside Phase II");
 
