@@ -2,7 +2,6 @@ package cn.symedor.brivirel.newsolution.ui.attendance.fragment;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.widget.CheckBox;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -55,7 +54,7 @@ public class AttendanceManageFragmentTest {
         intent.putExtra("groupID", "g1");
         AttendanceMainActivity main = Robolectric.buildActivity(AttendanceMainActivity.class, intent).setup().get();
         RadioButton manageTab = main.findViewById(R.id.rb_attendance_manage);
-        runMainLooperUntil(() -> manageTab.getVisibility() == View.VISIBLE && backend.lastRequest("attendance/punch/list") != null);
+        runMainLooperUntil(() -> main.getIsAdmin() == 1 && backend.lastRequest("attendance/punch/list") != null);
         manageTab.performClick();
         StartTestSupport.idleMainLooper(1);
         StartTestSupport.click(main.findViewById(R.id.rlyt_field_attendance_set));

@@ -61,8 +61,7 @@ public class AttendanceStatisticsFragmentTest {
         intent.putExtra("clientID", "100001");
         intent.putExtra("groupID", "g1");
         AttendanceMainActivity main = Robolectric.buildActivity(AttendanceMainActivity.class, intent).setup().get();
-        runMainLooperUntil(() -> main.findViewById(R.id.rb_attendance_manage).getVisibility() == View.VISIBLE
-                && backend.lastRequest("attendance/punch/list") != null);
+        runMainLooperUntil(() -> main.getIsAdmin() == 1 && backend.lastRequest("attendance/punch/list") != null);
         assertFalse("the punch tab offers no report export", main.findViewById(R.id.btn_export_report).isShown());
         UserTap.tap(main.findViewById(R.id.rb_attendance_statistics));
 
