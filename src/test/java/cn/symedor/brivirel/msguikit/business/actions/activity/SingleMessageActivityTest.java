@@ -16,8 +16,11 @@ import cn.symedor.brivirel.easeui.bean.XZ_MSG_TYPE;
 import cn.symedor.brivirel.easeui.messagemanger.XZConversationMsgHandler;
 import cn.symedor.brivirel.easeui.utils.Base64Utils;
 import cn.symedor.brivirel.msguikit.bean.XZSession;
+import cn.symedor.brivirel.newsolution.ui.contact.SendPersonCartActivity;
+import cn.symedor.brivirel.newsolution.ui.contactdetail.NewContactDetailAty;
 import cn.symedor.brivirel.newsolution.ui.main.MainActivity;
 import cn.symedor.brivirel.start.StartTestSupport;
+import cn.symedor.brivirel.start.UserTap;
 import cn.symedor.brivirel.stubserver.StubBackend;
 
 import com.google.gson.JsonObject;
@@ -48,7 +51,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 14: a text typed or a voice recorded in a one-to-one chat goes to the other user with the app's message model; voice and reply messages show. */
+/**
+ * Job 14: a text typed or a voice recorded in a one-to-one chat goes to the other user with the app's message model; voice and reply
+ * messages show; a card picked from "+" → 名片 opens its contact.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = UnionApplication.class)
 public class SingleMessageActivityTest {
@@ -157,5 +163,27 @@ public class SingleMessageActivityTest {
         View replyRow = messages.findViewHolderForAdapterPosition(last).itemView;
         assertEquals("On my way", ((TextView) replyRow.findViewById(R.id.tv_reply_txt_content)).getText().toString());
         assertEquals("Where are you?", ((TextView) replyRow.findViewById(R.id.tv_reply_receiver_name)).getText().toString());
+    }
+
+    /** "+" → 名片 → a contact: the card sent into the chat opens that contact's detail when its name is tapped. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aPickedCardsNameOpensTheContact() throws Exception {
+        backend.answer("organization/contact/list", "{\"contactList\":[{\"clientID\":\"100003\",\"userName\":\"Zhang Wei\"}]}");
+        SingleMessageActivity chat = openChat();
+        Intent picker = ChatTestSupport.openCardPicker(chat);
+        SendPersonCartActivity cards = Robolectric.buildActivity(SendPersonCartActivity.class, picker).setup().get();
+        RecyclerView contacts = cards.findViewById(R.id.rv_send_card);
+        runMainLooperUntil(() -> contacts.getAdapter().getItemCount() > 0);
+        UserTap.tapText(contacts, "Zhang Wei");
+        shadowOf(chat).receiveResult(picker, shadowOf(cards).getResultCode(), shadowOf(cards).getResultIntent());
+        StartTestSupport.idleMainLooper(1);
+
+        RecyclerView messages = findView(chat.getWindow().getDecorView(), RecyclerView.class, null);
+        View row = UserTap.rvRow(messages, messages.getAdapter().getItemCount() - 1);
+        UserTap.tap(row.findViewById(R.id.tv_card_name));
+        Intent started = shadowOf(chat).getNextStartedActivity();
+        assertEquals(NewContactDetailAty.class.getName(), started == null ? null : started.getComponent().getClassName());
+        assertEquals("100003", started.getStringExtra("friendID"));
     }
 }
