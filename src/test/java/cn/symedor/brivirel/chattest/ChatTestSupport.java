@@ -3,13 +3,16 @@ package cn.symedor.brivirel.chattest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import cn.symedor.brivirel.R;
 import cn.symedor.brivirel.easeui.bean.MessageExtBean;
 import cn.symedor.brivirel.easeui.utils.Base64Utils;
 import cn.symedor.brivirel.newsolution.message.utils.ConversationDBManage;
+import cn.symedor.brivirel.newsolution.ui.contact.SendPersonCartActivity;
 import cn.symedor.brivirel.newsolution.ui.newloginregister.beans.LoginUserBean;
 import cn.symedor.brivirel.newsolution.ui.newloginregister.instance.UserInstance;
 import cn.symedor.brivirel.start.StartTestSupport;
@@ -25,8 +28,11 @@ import com.hyphenate.chat.EMTextMessageBody;
 import com.welvotor.mmlib.mmutils.db.MMUserBaseDB;
 import com.welvotor.mmlib.xzkv.XZKVStore;
 
+import org.robolectric.Robolectric;
+
 import java.util.UUID;
 
+import static cn.symedor.brivirel.stubserver.BackendTestSupport.runMainLooperUntil;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The signed-in user of the chat tests and the messages other users send to it. */
@@ -77,6 +83,15 @@ public final class ChatTestSupport {
         UserTap.tapText(chat, "名片");
         StartTestSupport.idleMainLooper(1);
         return shadowOf(chat).getNextStartedActivity();
+    }
+
+    /** The card picker that openCardPicker started: once its contacts have loaded, the named one is tapped. */
+    public static SendPersonCartActivity pickCard(Intent picker, String name) throws Exception {
+        SendPersonCartActivity cards = Robolectric.buildActivity(SendPersonCartActivity.class, picker).setup().get();
+        RecyclerView contacts = cards.findViewById(R.id.rv_send_card);
+        runMainLooperUntil(() -> contacts.getAdapter().getItemCount() > 0);
+        UserTap.tapText(contacts, name);
+        return cards;
     }
 
     public static EMMessage incoming(String from, int businessType, int messageType, String contentJson, String showDetail) {

@@ -171,15 +171,13 @@ public class SingleMessageActivityTest {
     public void aPickedCardsNameOpensTheContact() throws Exception {
         backend.answer("organization/contact/list", "{\"contactList\":[{\"clientID\":\"100003\",\"userName\":\"Zhang Wei\"}]}");
         SingleMessageActivity chat = openChat();
-        Intent picker = ChatTestSupport.openCardPicker(chat);
-        SendPersonCartActivity cards = Robolectric.buildActivity(SendPersonCartActivity.class, picker).setup().get();
-        RecyclerView contacts = cards.findViewById(R.id.rv_send_card);
-        runMainLooperUntil(() -> contacts.getAdapter().getItemCount() > 0);
-        UserTap.tapText(contacts, "Zhang Wei");
-        shadowOf(chat).receiveResult(picker, shadowOf(cards).getResultCode(), shadowOf(cards).getResultIntent());
-        StartTestSupport.idleMainLooper(1);
-
         RecyclerView messages = findView(chat.getWindow().getDecorView(), RecyclerView.class, null);
+        int rowsBefore = messages.getAdapter().getItemCount();
+        Intent picker = ChatTestSupport.openCardPicker(chat);
+        SendPersonCartActivity cards = ChatTestSupport.pickCard(picker, "Zhang Wei");
+        shadowOf(chat).receiveResult(picker, shadowOf(cards).getResultCode(), shadowOf(cards).getResultIntent());
+        runMainLooperUntil(() -> messages.getAdapter().getItemCount() > rowsBefore);
+
         View row = UserTap.rvRow(messages, messages.getAdapter().getItemCount() - 1);
         UserTap.tap(row.findViewById(R.id.tv_card_name));
         Intent started = shadowOf(chat).getNextStartedActivity();

@@ -1,12 +1,10 @@
 package cn.symedor.brivirel.newsolution.ui.chat.fileassistant;
 
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import cn.symedor.brivirel.R;
 import cn.symedor.brivirel.UnionApplication;
 import cn.symedor.brivirel.chattest.ChatTestSupport;
 import cn.symedor.brivirel.easeui.messagemanger.XZConversationMsgHandler;
@@ -14,7 +12,6 @@ import cn.symedor.brivirel.easeui.ui.EaseChatFragment;
 import cn.symedor.brivirel.easeui.utils.Base64Utils;
 import cn.symedor.brivirel.newsolution.ui.contact.SendPersonCartActivity;
 import cn.symedor.brivirel.start.StartTestSupport;
-import cn.symedor.brivirel.start.UserTap;
 import cn.symedor.brivirel.stubserver.StubBackend;
 
 import com.google.gson.JsonObject;
@@ -99,10 +96,7 @@ public class FileAssistantAtyTest {
         int sendsBefore = backend.requests("message/send").size();
         Intent picker = ChatTestSupport.openCardPicker(screen);
         assertEquals(SendPersonCartActivity.class.getName(), picker.getComponent().getClassName());
-        SendPersonCartActivity cards = Robolectric.buildActivity(SendPersonCartActivity.class, picker).setup().get();
-        RecyclerView list = cards.findViewById(R.id.rv_send_card);
-        runMainLooperUntil(() -> list.getAdapter().getItemCount() > 0);
-        UserTap.tapText(list, "Zhang Wei");
+        ChatTestSupport.pickCard(picker, "Zhang Wei");
         runMainLooperUntil(() -> backend.requests("message/send").size() > sendsBefore);
 
         JsonObject ext = lastSent(backend);

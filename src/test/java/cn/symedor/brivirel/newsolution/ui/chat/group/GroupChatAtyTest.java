@@ -3,7 +3,6 @@ package cn.symedor.brivirel.newsolution.ui.chat.group;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -38,7 +37,6 @@ import java.util.Collections;
 import java.util.List;
 
 import static cn.symedor.brivirel.chattest.ChatTestSupport.findView;
-import static cn.symedor.brivirel.stubserver.BackendTestSupport.runMainLooperUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -111,10 +109,7 @@ public class GroupChatAtyTest {
         top.topActivity = chat.getComponentName();
         shadowOf((ActivityManager) chat.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(top));
         screen.pause();
-        SendPersonCartActivity cards = Robolectric.buildActivity(SendPersonCartActivity.class, picker).setup().get();
-        RecyclerView contacts = cards.findViewById(R.id.rv_send_card);
-        runMainLooperUntil(() -> contacts.getAdapter().getItemCount() > 0);
-        UserTap.tapText(contacts, "Zhang Wei");
+        ChatTestSupport.pickCard(picker, "Zhang Wei");
         screen.resume();
         StartTestSupport.idleMainLooper(1);
 
