@@ -68,6 +68,7 @@ import cn.symedor.brivirel.msguikit.helper.XZMessageForWardHelper;
 import cn.symedor.brivirel.msguikit.helper.XZMsgVoiceHelper;
 import cn.symedor.brivirel.msguikit.helper.XZSendMsgHelper;
 import cn.symedor.brivirel.msguikit.helper.XZVoiceMsgPlayChangeManage;
+import cn.symedor.brivirel.msguikit.helper.listener.IReceiveRecallMessageListener;
 import cn.symedor.brivirel.msguikit.helper.listener.IXZMessageForwardListener;
 import cn.symedor.brivirel.msguikit.module.Container;
 import cn.symedor.brivirel.msguikit.module.ModuleProxy;
@@ -137,7 +138,8 @@ import java.util.List;
  * the proximity sensor.
  */
 public class XZBaseMessageFragment extends TFragment implements ModuleProxy, SensorEventListener, MessageListPanelEx.MenuClickListener
-        , IXZConvMsgHandlerCallBack, IXZMessageForwardListener, MessageForwardHelper.IXZMessageShareListener, AckHostSideService.AckHostSideViewUpdate {
+        , IXZConvMsgHandlerCallBack, IXZMessageForwardListener, MessageForwardHelper.IXZMessageShareListener, AckHostSideService.AckHostSideViewUpdate
+        , IReceiveRecallMessageListener {
 
     protected static final String TAG = "MessageActivity";
 
@@ -297,6 +299,7 @@ public class XZBaseMessageFragment extends TFragment implements ModuleProxy, Sen
         });
         extendMenuItemClickListener = new MyItemClickListener();
         XZConversationMsgHandler.getInstance().setConvMsgHandlerCallBack(this);
+        XZConversationMsgHandler.getInstance().setRecallListener(this);
         XZMessageForWardHelper.getInstance().setForwardListener(this);
         MessageForwardHelper.getInstance().setShareListener(this);
         parseIntent();
@@ -758,6 +761,17 @@ public class XZBaseMessageFragment extends TFragment implements ModuleProxy, Sen
     @Override
     public void didReceiveMessagesRead(ArrayList<XZMessage> mList) {
         messageListPanel.receiveReceipt(mList);
+    }
+
+    @Override
+    public void receiveRecallMessage(final XZMessage message) {
+        // Like new messages, a recall may arrive off the main thread; its row is redrawn as the recall notice.
+        mUiHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                messageListPanel.messageStatusChange(message);
+            }
+        });
     }
 
     /**

@@ -128,6 +128,11 @@ public class DemoHelper {
                     }
                 }
             }
+
+            @Override
+            public void onCmdMessageReceived(List<EMMessage> messages) {
+                onMessageReceived(messages);
+            }
         };
         EMClient.getInstance().chatManager().addMessageListener(messageListener);
     }

@@ -16,6 +16,7 @@ import cn.symedor.brivirel.easeui.bean.XZ_MSG_TYPE;
 import cn.symedor.brivirel.easeui.messagemanger.XZConversationMsgHandler;
 import cn.symedor.brivirel.easeui.utils.Base64Utils;
 import cn.symedor.brivirel.msguikit.bean.XZSession;
+import cn.symedor.brivirel.newsolution.base.chatextension.DemoHelper;
 import cn.symedor.brivirel.newsolution.ui.contact.SendPersonCartActivity;
 import cn.symedor.brivirel.newsolution.ui.contactdetail.NewContactDetailAty;
 import cn.symedor.brivirel.newsolution.ui.main.MainActivity;
@@ -26,6 +27,7 @@ import cn.symedor.brivirel.stubserver.StubBackend;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMCmdMessageBody;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMVoiceMessageBody;
@@ -53,7 +55,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 14: a text typed or a voice recorded in a one-to-one chat goes to the other user with the app's message model; voice and reply
- * messages show; a card picked from "+" → 名片 opens its contact.
+ * messages show; a card picked from "+" → 名片 opens its contact; the other user's recall shows in the open chat.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = UnionApplication.class)
@@ -183,5 +185,29 @@ public class SingleMessageActivityTest {
         Intent started = shadowOf(chat).getNextStartedActivity();
         assertEquals(NewContactDetailAty.class.getName(), started == null ? null : started.getComponent().getClassName());
         assertEquals("100003", started.getStringExtra("friendID"));
+    }
+
+    /** The contact recalls a text the open chat shows: a CMD message as ReCallMsgHandle.recallMsgWithMsgModel builds it. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void theContactsRecallShowsInTheOpenChat() throws Exception {
+        DemoHelper.getInstance().init(RuntimeEnvironment.getApplication());
+        EMMessage text = ChatTestSupport.incoming(OTHER, 0, XZ_MSG_TYPE.NORMAL_TEXT.getValue(), "{\"text\":\"Wrong floor\"}", "Wrong floor");
+        EMClient.getInstance().chatManager().deliverIncoming(text);
+        RecyclerView messages = findView(openChat().getWindow().getDecorView(), RecyclerView.class, null);
+        int last = messages.getAdapter().getItemCount() - 1;
+        assertNotNull(UserTap.findText(UserTap.rvRow(messages, last), "Wrong floor"));
+
+        EMMessage recall = EMMessage.createReceiveMessage(EMMessage.Type.CMD);
+        recall.setFrom(OTHER);
+        recall.setReceipt(ChatTestSupport.ME);
+        recall.addBody(new EMCmdMessageBody("撤回的消息ID:" + text.getMsgId()));
+        recall.setAttribute("messageBody", ChatTestSupport.incoming(OTHER, 0, XZ_MSG_TYPE.NORMAL_RECALL.getValue(),
+                "{\"conversationID\":\"" + OTHER + "\",\"clientID\":\"" + OTHER + "\",\"messageID\":\"" + text.getMsgId()
+                        + "\",\"recallUserName\":\"Li Lei\"}", "").getStringAttribute("messageBody"));
+        EMClient.getInstance().chatManager().deliverIncoming(recall);
+
+        View row = UserTap.rvRow(messages, last);
+        assertNotNull(UserTap.texts(row), UserTap.findText(row, "\"Li Lei\"撤回了一条消息"));
     }
 }
