@@ -8,12 +8,17 @@ import android.widget.TextView;
 
 import cn.symedor.brivirel.R;
 import cn.symedor.brivirel.UnionApplication;
+import cn.symedor.brivirel.chattest.ChatTestSupport;
+import cn.symedor.brivirel.easeui.messagemanger.XZConversationMsgHandler;
+import cn.symedor.brivirel.msguikit.business.actions.activity.SingleMessageActivity;
 import cn.symedor.brivirel.newsolution.base.utils.Remember;
+import cn.symedor.brivirel.newsolution.ui.contact.ContactsGroupActivity;
 import cn.symedor.brivirel.newsolution.ui.main.MainActivity;
 import cn.symedor.brivirel.newsolution.ui.mysettings.JsVersionActivity;
 import cn.symedor.brivirel.newsolution.ui.newloginregister.instance.UserInstance;
 import cn.symedor.brivirel.newsolution.ui.splashpager.SplashPagerActivity;
 import cn.symedor.brivirel.start.StartTestSupport;
+import cn.symedor.brivirel.start.UserTap;
 import cn.symedor.brivirel.stubserver.StubBackend;
 
 import com.luojilab.component.componentlib.router.ui.UIRouter;
@@ -27,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -62,6 +68,8 @@ public class XZJSBridgeWebViewAtyTest {
     @After
     public void forgetSystemInfo() {
         UserInstance.getInstance().setSystemInfoBean(null);
+        XZConversationMsgHandler.getInstance().cleanConversationData();
+        ChatTestSupport.signOut();
     }
 
     /** What a page's window._dsbridge.call(method, args) does; returns the bridge's immediate answer. */
@@ -72,8 +80,8 @@ public class XZJSBridgeWebViewAtyTest {
         return (String) call.invoke(bridge, method, args);
     }
 
-    private static File unpackPlanPage() throws Exception {
-        File page = new File(RuntimeEnvironment.getApplication().getFilesDir(), "planning/planning.html");
+    private static File unpackPage(String module) throws Exception {
+        File page = new File(RuntimeEnvironment.getApplication().getFilesDir(), module + "/" + module + ".html");
         page.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(page)) {
             out.write("<html><body>plan</body></html>".getBytes("UTF-8"));
@@ -136,7 +144,7 @@ public class XZJSBridgeWebViewAtyTest {
     /** Job 72: the page's bridge calls: a toast, its cache kept and read back, a must-arrive opened, the view closed. */
     @Test
     public void bridgeCallsActOnTheApp() throws Exception {
-        unpackPlanPage();
+        unpackPage("planning");
         Intent open = new Intent(RuntimeEnvironment.getApplication(), XZJSBridgeWebViewAty.class)
                 .putExtra("groupID", "g72").putExtra("moduleType", 6).putExtra("pageType", 0);
         XZJSBridgeWebViewAty screen = Robolectric.buildActivity(XZJSBridgeWebViewAty.class, open).setup().get();
@@ -158,5 +166,43 @@ public class XZJSBridgeWebViewAtyTest {
         pageCalls(webView, "closeViews", "{\"data\":{}}");
         StartTestSupport.idleMainLooper(1);
         assertTrue(screen.isFinishing());
+    }
+
+    /**
+     * Job 19: a help page's share → the sheet's contacts row → a contact tapped and confirmed; the contact's lite chat
+     * shows the help card with the page's title and content.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aSharedHelpCardShowsInTheContactsChat() throws Exception {
+        ChatTestSupport.signIn(RuntimeEnvironment.getApplication());
+        backend.answer("contacter/query", "{\"contacterList\":[{\"clientID\":\"100002\",\"userName\":\"Li Lei\"}],\"groupList\":[]}");
+        unpackPage("help");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), XZJSBridgeWebViewAty.class)
+                .putExtra("groupID", "g0001").putExtra("moduleType", 9).putExtra("pageType", 0);
+        XZJSBridgeWebViewAty screen = Robolectric.buildActivity(XZJSBridgeWebViewAty.class, open).setup().get();
+        pageCalls(screen.findViewById(R.id.webview), "share", "{\"data\":{\"type\":\"helpSystem\",\"data\":{\"title\":\"How to sign in\","
+                + "\"content\":\"Tap the sign-in button at the site gate.\",\"shareHelpUrl\":\"\",\"groupID\":\"g0001\",\"problemID\":\"p7\","
+                + "\"path\":\"classifyDetail\",\"cityCode\":\"\",\"moduleIndex\":3}},\"_dscbstub\":\"s1\"}");
+        StartTestSupport.idleMainLooper(1);
+        UserTap.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Brivirel contacts");
+
+        ContactsGroupActivity contacts = Robolectric.buildActivity(ContactsGroupActivity.class, StartTestSupport.awaitStartedActivity()).setup().get();
+        runMainLooperUntil(() -> UserTap.findText(contacts.getWindow().getDecorView(), "Li Lei") != null);
+        UserTap.tapText(contacts, "Li Lei");
+        // The list takes a tap once its pressed state has shown.
+        StartTestSupport.idleMainLooper(1);
+        UserTap.tap(ShadowDialog.getLatestDialog(), R.id.tv_ok);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = main.getMessageFragment().getView().findViewById(R.id.rv_message_list);
+        runMainLooperUntil(() -> UserTap.findText(list, "Li Lei") != null);
+        UserTap.tapText(list, "Li Lei");
+        SingleMessageActivity chat = Robolectric.buildActivity(SingleMessageActivity.class, StartTestSupport.awaitStartedActivity()).setup().get();
+        RecyclerView messages = ChatTestSupport.findView(chat.getWindow().getDecorView(), RecyclerView.class, null);
+        runMainLooperUntil(() -> UserTap.findText(messages, "How to sign in") != null);
+        View card = UserTap.rvRow(messages, messages.getAdapter().getItemCount() - 1);
+        assertEquals("How to sign in", ((TextView) card.findViewById(R.id.tv_card_title)).getText().toString());
+        assertEquals("Tap the sign-in button at the site gate.", ((TextView) card.findViewById(R.id.tv_card_content)).getText().toString());
     }
 }

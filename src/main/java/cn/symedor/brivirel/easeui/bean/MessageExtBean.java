@@ -632,6 +632,9 @@ public class MessageExtBean {
                 bean = GsonUtils.parseJson(getStringContent(messageExtBean), ConstructionPlanItemBean.class);
                 break;
 
+            case HELP_SYSTEM:
+                bean = GsonUtils.parseJson(getStringContent(messageExtBean), SubMsgHelpSystem.class);
+                break;
             case SERVICE_NUMBER:///服务号 新
                 bean = GsonUtils.parseJson(getStringContent(messageExtBean), ServiceNumMsgBean.class);
                 break;
