@@ -10,6 +10,9 @@ import cn.symedor.brivirel.newsolution.message.ConversionManage;
 import cn.symedor.brivirel.newsolution.message.conversation.ConversationItem;
 import cn.symedor.brivirel.newsolution.message.intl.IConversionListCallBack;
 
+import com.welvotor.mmlib.beans.organizationbean.cachebean.UserDetailItem;
+import com.welvotor.mmlib.mmutils.cache.XZSystemCache;
+
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -49,8 +52,16 @@ public class MessageListAdapter extends MessageBaseListAdapter<ConversationItem>
         ConversationItem item = getDataList().get(position);
         viewHolderHashMap.put(item.getConversationID(), mHolder);
         String iconImg = item.getMsgModel() == null ? "" : item.getMsgModel().getIconImg();
+        String title = item.getTitle();
+        // A private row takes the contact's cached name and avatar, as DefaultUserInfoProvider gives them to the chats.
+        UserDetailItem contact = item.getBusinessType() == 0
+                ? XZSystemCache.getInstance().getSyncUserCacheMaybeNull(item.getConversationID()) : null;
+        if (contact != null) {
+            iconImg = contact.getImg();
+            title = contact.getRemark() == null || contact.getRemark().length() == 0 ? contact.getUserName() : contact.getRemark();
+        }
         mHolder.setImg(R.id.iv_message_avatar, iconImg, R.drawable.ic_user_default_avatar);
-        mHolder.setText(R.id.tv_message_title, item.getTitle() == null ? "" : item.getTitle());
+        mHolder.setText(R.id.tv_message_title, title == null ? "" : title);
         mHolder.setText(R.id.tv_message_content, item.getLastestMessage() == null ? "" : item.getLastestMessage());
         mHolder.setText(R.id.tv_message_time, item.getTimestamp() <= 0 ? ""
                 : new SimpleDateFormat("MM-dd HH:mm", Locale.getDefault()).format(new Date(item.getTimestamp())));
