@@ -1,6 +1,8 @@
 package cn.symedor.brivirel.msguikit.business.actions.activity;
 
 import android.Manifest;
+import android.app.ActivityManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -40,22 +42,26 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Collections;
 import java.util.List;
 
 import static cn.symedor.brivirel.chattest.ChatTestSupport.findView;
 import static cn.symedor.brivirel.stubserver.BackendTestSupport.runMainLooperUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 14: a text typed or a voice recorded in a one-to-one chat goes to the other user with the app's message model; voice and reply
- * messages show; a card picked from "+" → 名片 opens its contact; the other user's recall shows in the open chat.
+ * Job 14: a text typed or a voice recorded in a one-to-one chat goes to the other user with the app's message model, and the
+ * Messages tab's row then reads the user's name; voice and reply messages show; a card picked from "+" → 名片 opens its contact;
+ * the other user's recall shows in the open chat.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = UnionApplication.class)
@@ -76,18 +82,31 @@ public class SingleMessageActivityTest {
         ChatTestSupport.signOut();
     }
 
-    private SingleMessageActivity openChat() {
+    private ActivityController<SingleMessageActivity> chat() {
         // As NimUIKitImpl.startChatting opens a one-to-one chat.
         Intent intent = new Intent(UnionApplication.getContext(), SingleMessageActivity.class);
         intent.putExtra("session", new XZSession(OTHER, XZ_MSG_BTYPE.Single));
-        SingleMessageActivity screen = Robolectric.buildActivity(SingleMessageActivity.class, intent).setup().get();
+        ActivityController<SingleMessageActivity> chat = Robolectric.buildActivity(SingleMessageActivity.class, intent).setup();
         StartTestSupport.idleMainLooper(1);
-        return screen;
+        return chat;
     }
 
+    private SingleMessageActivity openChat() {
+        return chat().get();
+    }
+
+    /** Issue 51: after the send and back, the contact's Messages-tab row reads the contact's name, not the number. */
     @Test
     public void sendsATextToTheOtherUser() throws Exception {
-        SingleMessageActivity screen = openChat();
+        // The chat's opening asks the server for the contact (SingleMessageActivity.onResume), which fills XZSystemCache;
+        // its title reading the name shows the answer is in.
+        backend.answer("organization/contact/one", "{\"clientID\":\"" + OTHER + "\",\"userName\":\"Li Lei\",\"remark\":\"\"}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView rows = main.getMessageFragment().getView().findViewById(R.id.rv_message_list);
+        runMainLooperUntil(() -> rows.getAdapter().getItemCount() == 3);
+        ActivityController<SingleMessageActivity> chat = chat();
+        SingleMessageActivity screen = chat.get();
+        runMainLooperUntil(() -> "Li Lei".equals(((TextView) screen.findViewById(R.id.tv_title)).getText().toString()));
         View root = screen.getWindow().getDecorView();
         EditText input = findView(root, EditText.class, null);
         assertNotNull(input);
@@ -106,6 +125,18 @@ public class SingleMessageActivityTest {
         JsonObject body = new JsonParser().parse(Base64Utils.decode(sent.getStringAttribute("messageBody"))).getAsJsonObject();
         assertEquals(1001, body.get("MessageType").getAsInt());
         assertEquals("See you at the site gate", body.getAsJsonObject("Content").get("text").getAsString());
+
+        // Back brings MainActivity forward (CLEAR_TOP) and closes the chat; its pause reads the top task.
+        screen.onBackPressed();
+        ActivityManager.RunningTaskInfo top = new ActivityManager.RunningTaskInfo();
+        top.topActivity = main.getComponentName();
+        shadowOf((ActivityManager) screen.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(top));
+        chat.pause().stop().destroy();
+        StartTestSupport.idleMainLooper(1);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        assertNotNull(UserTap.texts(rows), UserTap.findText(rows, "Li Lei"));
+        assertNull(UserTap.texts(rows), UserTap.findText(rows, OTHER));
     }
 
     @Test
