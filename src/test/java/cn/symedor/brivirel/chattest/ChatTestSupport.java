@@ -71,10 +71,6 @@ public final class ChatTestSupport {
         MMUserBaseDB.getInstance().shutdown();
     }
 
-    /**
-     * A message from another user as the IM server hands it over: the text body and the app's extension
-     * (MessageExtBean as Base64 JSON in the "messageBody" attribute).
-     */
     /** The chat's "+" → 名片, tapped as a user does; returns what it starts. */
     public static Intent openCardPicker(Activity chat) {
         UserTap.tapText(chat, "+");
@@ -94,6 +90,10 @@ public final class ChatTestSupport {
         return cards;
     }
 
+    /**
+     * A message from another user as the IM server hands it over: the text body and the app's extension
+     * (MessageExtBean as Base64 JSON in the "messageBody" attribute).
+     */
     public static EMMessage incoming(String from, int businessType, int messageType, String contentJson, String showDetail) {
         JsonObject ext = new JsonObject();
         ext.addProperty("Version", 1);
