@@ -140,7 +140,7 @@ public class MessageFragment extends BaseExtFragment implements MessageContract.
         final boolean isMute = item.getIsMute() == 1;
         String[] items = {isTop ? "取消置顶" : "置顶聊天", isMute ? "取消免打扰" : "消息免打扰", "删除该聊天"};
         new AlertDialog.Builder(getActivity())
-                .setTitle(item.getTitle())
+                .setTitle(mMessageListAdapter.getShowTitle(item))
                 .setItems(items, (dialog, which) -> {
                     switch (which) {
                         case 0:

@@ -21,6 +21,11 @@ import com.bumptech.glide.request.RequestOptions;
  */
 public class HeadImageView extends AppCompatImageView {
 
+    /**
+     * The sender last asked for; Glide keeps its own request in the view's tag.
+     */
+    private String mAccount;
+
     public HeadImageView(Context context) {
         super(context);
     }
@@ -36,12 +41,12 @@ public class HeadImageView extends AppCompatImageView {
         if (NimUIKitImpl.getUserInfoProvider() == null || TextUtils.isEmpty(account)) {
             return;
         }
-        setTag(account);
+        mAccount = account;
         UserInfoFetchOption option = new UserInfoFetchOption(new XZSession(message.getSessionId(), message.getSessionType()), message, false);
         NimUIKitImpl.getUserInfoProvider().getUserInfoAsync(account, option, new SimpleCallback<XZBaseMsgUserInfo>() {
             @Override
             public void onResult(boolean success, XZBaseMsgUserInfo user, int code) {
-                if (success && user != null && account.equals(getTag()) && !TextUtils.isEmpty(user.getAvatar())) {
+                if (success && user != null && account.equals(mAccount) && !TextUtils.isEmpty(user.getAvatar())) {
                     Glide.with(getContext()).load(user.getAvatar())
                             .apply(new RequestOptions().placeholder(R.drawable.ease_default_avatar).circleCrop())
                             .into(HeadImageView.this);

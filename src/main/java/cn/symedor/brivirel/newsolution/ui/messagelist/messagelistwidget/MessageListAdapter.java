@@ -10,6 +10,8 @@ import cn.symedor.brivirel.newsolution.message.ConversionManage;
 import cn.symedor.brivirel.newsolution.message.conversation.ConversationItem;
 import cn.symedor.brivirel.newsolution.message.intl.IConversionListCallBack;
 
+import com.welvotor.mmlib.beans.organizationbean.cachebean.AllGroupChatItem;
+import com.welvotor.mmlib.beans.organizationbean.cachebean.SubGroupChatItem;
 import com.welvotor.mmlib.beans.organizationbean.cachebean.UserDetailItem;
 import com.welvotor.mmlib.mmutils.cache.XZSystemCache;
 
@@ -52,16 +54,14 @@ public class MessageListAdapter extends MessageBaseListAdapter<ConversationItem>
         ConversationItem item = getDataList().get(position);
         viewHolderHashMap.put(item.getConversationID(), mHolder);
         String iconImg = item.getMsgModel() == null ? "" : item.getMsgModel().getIconImg();
-        String title = item.getTitle();
-        // A private row takes the contact's cached name and avatar, as DefaultUserInfoProvider gives them to the chats.
+        // A private row takes the contact's cached avatar, as DefaultUserInfoProvider gives it to the chats.
         UserDetailItem contact = item.getBusinessType() == 0
                 ? XZSystemCache.getInstance().getSyncUserCacheMaybeNull(item.getConversationID()) : null;
         if (contact != null) {
             iconImg = contact.getImg();
-            title = contact.getRemark() == null || contact.getRemark().length() == 0 ? contact.getUserName() : contact.getRemark();
         }
         mHolder.setImg(R.id.iv_message_avatar, iconImg, R.drawable.ic_user_default_avatar);
-        mHolder.setText(R.id.tv_message_title, title == null ? "" : title);
+        mHolder.setText(R.id.tv_message_title, getShowTitle(item));
         mHolder.setText(R.id.tv_message_content, item.getLastestMessage() == null ? "" : item.getLastestMessage());
         mHolder.setText(R.id.tv_message_time, item.getTimestamp() <= 0 ? ""
                 : new SimpleDateFormat("MM-dd HH:mm", Locale.getDefault()).format(new Date(item.getTimestamp())));
@@ -70,6 +70,37 @@ public class MessageListAdapter extends MessageBaseListAdapter<ConversationItem>
         mHolder.setText(R.id.tv_message_unread, unRead > 99 ? "99+" : String.valueOf(unRead));
         mHolder.setViewVisibilityMaybeGone(R.id.iv_message_mute, item.getIsMute() == 1);
         mHolder.setBackGround(item.getIsTop() == 1 ? R.color.light_gray : R.color.white);
+    }
+
+    /**
+     * The name a row shows, and the long-press menu's title: a private row takes the contact's cached
+     * remark, else user name, as DefaultUserInfoProvider gives it to the chats; a whole-group (type 1) or
+     * topic (type 2) row takes the cached group chat's name, as GroupMessageActivity shows it. With no
+     * cache entry, the row's own title.
+     */
+    public String getShowTitle(ConversationItem item) {
+        String title = item.getTitle();
+        switch (item.getBusinessType()) {
+            case 0:
+                UserDetailItem contact = XZSystemCache.getInstance().getSyncUserCacheMaybeNull(item.getConversationID());
+                if (contact != null) {
+                    title = contact.getRemark() == null || contact.getRemark().length() == 0 ? contact.getUserName() : contact.getRemark();
+                }
+                break;
+            case 1:
+                AllGroupChatItem allGroupChat = XZSystemCache.getInstance().getSyncAllGroupChatCacheMaybeNull(item.getConversationID());
+                if (allGroupChat != null) {
+                    title = allGroupChat.getGroupChatName();
+                }
+                break;
+            case 2:
+                SubGroupChatItem subGroupChat = XZSystemCache.getInstance().getSyncSubGroupCacheMaybeNull(item.getConversationID());
+                if (subGroupChat != null) {
+                    title = subGroupChat.getGroupChatName();
+                }
+                break;
+        }
+        return title == null ? "" : title;
     }
 
     public void setOnUnreadNumberListener(OnUnreadNumberListener listener) {
