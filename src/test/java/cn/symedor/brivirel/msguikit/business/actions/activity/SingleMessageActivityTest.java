@@ -47,6 +47,7 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.List;
 
@@ -137,6 +138,27 @@ public class SingleMessageActivityTest {
         rows.layout(0, 0, 1080, 1920);
         assertNotNull(UserTap.texts(rows), UserTap.findText(rows, "Li Lei"));
         assertNull(UserTap.texts(rows), UserTap.findText(rows, OTHER));
+    }
+
+    /** Issue 54: a text from a contact with a picture shows in the open chat, and the row's avatar loads the picture. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aTextFromAContactWithAPictureShows() throws Exception {
+        DemoHelper.getInstance().init(RuntimeEnvironment.getApplication());
+        backend.answerFile("img/li-lei.png", Base64.getDecoder().decode(
+                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="));
+        backend.answer("organization/contact/one", "{\"clientID\":\"" + OTHER + "\",\"userName\":\"Li Lei\",\"remark\":\"\","
+                + "\"img\":\"" + backend.baseUrl() + "/img/li-lei.png\"}");
+        SingleMessageActivity screen = openChat();
+        runMainLooperUntil(() -> "Li Lei".equals(((TextView) screen.findViewById(R.id.tv_title)).getText().toString()));
+
+        RecyclerView messages = findView(screen.getWindow().getDecorView(), RecyclerView.class, null);
+        EMClient.getInstance().chatManager().deliverIncoming(
+                ChatTestSupport.incoming(OTHER, 0, XZ_MSG_TYPE.NORMAL_TEXT.getValue(), "{\"text\":\"At the gate\"}", "At the gate"));
+        runMainLooperUntil(() -> messages.getAdapter().getItemCount() > 0);
+        View row = UserTap.rvRow(messages, messages.getAdapter().getItemCount() - 1);
+        assertNotNull(UserTap.texts(row), UserTap.findText(row, "At the gate"));
+        runMainLooperUntil(() -> backend.lastRequest("img/li-lei.png") != null);
     }
 
     @Test
