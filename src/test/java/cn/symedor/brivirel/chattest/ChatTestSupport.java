@@ -1,6 +1,7 @@
 package cn.symedor.brivirel.chattest;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -29,7 +30,9 @@ import com.welvotor.mmlib.mmutils.db.MMUserBaseDB;
 import com.welvotor.mmlib.xzkv.XZKVStore;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
+import java.util.Collections;
 import java.util.UUID;
 
 import static cn.symedor.brivirel.stubserver.BackendTestSupport.runMainLooperUntil;
@@ -120,6 +123,21 @@ public final class ChatTestSupport {
 
     public static MessageExtBean extOf(EMMessage message) {
         return MessageExtBean.fetchMsgExtBean(message);
+    }
+
+    /**
+     * Back from a chat opened over a live Messages tab: MainActivity comes forward (CLEAR_TOP) and the chat is paused,
+     * stopped and destroyed (its pause reads the top task); the tab's rows are then drawn.
+     */
+    public static void backToMessages(ActivityController<? extends Activity> chat, Activity main, RecyclerView rows) {
+        chat.get().onBackPressed();
+        ActivityManager.RunningTaskInfo top = new ActivityManager.RunningTaskInfo();
+        top.topActivity = main.getComponentName();
+        shadowOf((ActivityManager) main.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(top));
+        chat.pause().stop().destroy();
+        StartTestSupport.idleMainLooper(1);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
     }
 
     /** The first view of the type under view (with the text, where one is given); chat screens build theirs in code. */

@@ -2,6 +2,7 @@ package cn.symedor.brivirel.newsolution.ui.chat;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -16,6 +17,7 @@ import cn.symedor.brivirel.msguikit.bean.XZSession;
 import cn.symedor.brivirel.msguikit.business.actions.activity.GroupMessageActivity;
 import cn.symedor.brivirel.newsolution.ui.chat.group.GroupChatAty;
 import cn.symedor.brivirel.newsolution.ui.chat.selector.SelectPersonAty;
+import cn.symedor.brivirel.newsolution.ui.main.MainActivity;
 import cn.symedor.brivirel.start.StartTestSupport;
 import cn.symedor.brivirel.start.UserTap;
 import cn.symedor.brivirel.stubserver.StubBackend;
@@ -32,11 +34,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import static cn.symedor.brivirel.chattest.ChatTestSupport.findView;
 import static cn.symedor.brivirel.stubserver.BackendTestSupport.runMainLooperUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,12 +67,18 @@ public class AtSelectorActivityTest {
         ChatTestSupport.signOut();
     }
 
+    /** Issue 54: after the send and back, the group's Messages-tab row reads the group chat's name, which the chat asked for. */
     @Test
     public void thePickedMemberIsMentionedInTheInput() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView rows = main.getMessageFragment().getView().findViewById(R.id.rv_message_list);
+        runMainLooperUntil(() -> rows.getAdapter().getItemCount() == 3);
         Intent open = new Intent(UnionApplication.getContext(), GroupMessageActivity.class);
         open.putExtra("session", new XZSession("gc7", XZ_MSG_BTYPE.Group));
-        GroupMessageActivity chat = Robolectric.buildActivity(GroupMessageActivity.class, open).setup().get();
-        StartTestSupport.idleMainLooper(1);
+        ActivityController<GroupMessageActivity> screen = Robolectric.buildActivity(GroupMessageActivity.class, open).setup();
+        GroupMessageActivity chat = screen.get();
+        TextView title = chat.findViewById(R.id.tv_title);
+        runMainLooperUntil(() -> "Tower B all".contentEquals(title.getText()));
         EditText input = findView(chat.getWindow().getDecorView(), EditText.class, null);
         input.getText().insert(input.getSelectionStart(), "@");
 
@@ -92,6 +102,9 @@ public class AtSelectorActivityTest {
         JsonObject content = new JsonParser().parse(Base64Utils.decode(sent)).getAsJsonObject().getAsJsonObject("Content");
         assertEquals("100002", content.get("atList").getAsString());
         assertEquals(1, content.get("atType").getAsInt());
+
+        ChatTestSupport.backToMessages(screen, main, rows);
+        assertNotNull(UserTap.texts(rows), UserTap.findText(rows, "Tower B all"));
     }
 
     @Test
