@@ -44,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -137,6 +138,10 @@ public class SingleMessageActivityTest {
         rows.layout(0, 0, 1080, 1920);
         assertNotNull(UserTap.texts(rows), UserTap.findText(rows, "Li Lei"));
         assertNull(UserTap.texts(rows), UserTap.findText(rows, OTHER));
+        // Issue 54: the row's long-press menu is titled as the row reads.
+        rows.findContainingItemView(UserTap.findText(rows, "Li Lei")).performLongClick();
+        View menu = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertNotNull(UserTap.texts(menu), UserTap.findText(menu, "Li Lei"));
     }
 
     @Test
