@@ -1,8 +1,6 @@
 package cn.symedor.brivirel.msguikit.business.actions.activity;
 
 import android.Manifest;
-import android.app.ActivityManager;
-import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -49,7 +47,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Base64;
-import java.util.Collections;
 import java.util.List;
 
 import static cn.symedor.brivirel.chattest.ChatTestSupport.findView;
@@ -128,15 +125,7 @@ public class SingleMessageActivityTest {
         assertEquals(1001, body.get("MessageType").getAsInt());
         assertEquals("See you at the site gate", body.getAsJsonObject("Content").get("text").getAsString());
 
-        // Back brings MainActivity forward (CLEAR_TOP) and closes the chat; its pause reads the top task.
-        screen.onBackPressed();
-        ActivityManager.RunningTaskInfo top = new ActivityManager.RunningTaskInfo();
-        top.topActivity = main.getComponentName();
-        shadowOf((ActivityManager) screen.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(top));
-        chat.pause().stop().destroy();
-        StartTestSupport.idleMainLooper(1);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1080, 1920);
+        ChatTestSupport.backToMessages(chat, main, rows);
         assertNotNull(UserTap.texts(rows), UserTap.findText(rows, "Li Lei"));
         assertNull(UserTap.texts(rows), UserTap.findText(rows, OTHER));
         // Issue 54: the row's long-press menu is titled as the row reads.
