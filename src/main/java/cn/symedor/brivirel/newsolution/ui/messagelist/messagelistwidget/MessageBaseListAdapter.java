@@ -109,11 +109,9 @@ public abstract class MessageBaseListAdapter<T> extends RecyclerView.Adapter<Rec
             @Override
             public boolean onLongClick(View v) {
                 if (mOnItemListener != null){
-                    mOnItemListener.onItemLongClick(itemView , holder , position);
+                    return mOnItemListener.onItemLongClick(itemView , holder , position);
                 }
 
-                // Always false, whatever onItemLongClick returns, so a normal click may still
-                // follow the long press.
                 return false;
             }
         });

@@ -128,8 +128,8 @@ public class SingleMessageActivityTest {
         ChatTestSupport.backToMessages(chat, main, rows);
         assertNotNull(UserTap.texts(rows), UserTap.findText(rows, "Li Lei"));
         assertNull(UserTap.texts(rows), UserTap.findText(rows, OTHER));
-        // Issue 54: the row's long-press menu is titled as the row reads.
-        rows.findContainingItemView(UserTap.findText(rows, "Li Lei")).performLongClick();
+        // Issue 54: the row's long-press menu is titled as the row reads; the press is taken, so no click opens the chat.
+        assertTrue(rows.findContainingItemView(UserTap.findText(rows, "Li Lei")).performLongClick());
         View menu = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertNotNull(UserTap.texts(menu), UserTap.findText(menu, "Li Lei"));
     }
