@@ -12,8 +12,8 @@ import cn.symedor.brivirel.msguikit.bean.XZBaseMsgUserInfo;
 import cn.symedor.brivirel.msguikit.bean.XZMessage;
 import cn.symedor.brivirel.msguikit.bean.XZSession;
 import cn.symedor.brivirel.msguikit.impl.NimUIKitImpl;
+import cn.symedor.brivirel.newsolution.base.utils.imageloader.ImageLoaderHelper;
 
-import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 
 /**
@@ -47,9 +47,8 @@ public class HeadImageView extends AppCompatImageView {
             @Override
             public void onResult(boolean success, XZBaseMsgUserInfo user, int code) {
                 if (success && user != null && account.equals(mAccount) && !TextUtils.isEmpty(user.getAvatar())) {
-                    Glide.with(getContext()).load(user.getAvatar())
-                            .apply(new RequestOptions().placeholder(R.drawable.ease_default_avatar).circleCrop())
-                            .into(HeadImageView.this);
+                    ImageLoaderHelper.loadImage(getContext(), user.getAvatar(), HeadImageView.this,
+                            new RequestOptions().placeholder(R.drawable.ease_default_avatar).circleCrop());
                 }
             }
         });
