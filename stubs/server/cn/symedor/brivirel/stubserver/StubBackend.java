@@ -26,6 +26,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -46,6 +48,7 @@ public final class StubBackend {
     private final Map<String, String> replies = new ConcurrentHashMap<>();
     private final Map<String, Integer> httpErrors = new ConcurrentHashMap<>();
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    private final Map<String, CountDownLatch> holds = new ConcurrentHashMap<>();
     private final List<Call> calls = new CopyOnWriteArrayList<>();
 
     /**
@@ -137,6 +140,12 @@ public final class StubBackend {
         return this;
     }
 
+    /** Answers path only once release has counted down (30 s at most), as a slow server does; the request is recorded at once. */
+    public StubBackend holdAnswers(String path, CountDownLatch release) {
+        holds.put(path, release);
+        return this;
+    }
+
     /** Loads a data file: a JSON object whose keys are paths and whose values are resultObjects. */
     public StubBackend load(File dataFile) {
         try (Reader reader = new InputStreamReader(Files.newInputStream(dataFile.toPath()), StandardCharsets.UTF_8)) {
@@ -159,6 +168,7 @@ public final class StubBackend {
         replies.clear();
         httpErrors.clear();
         files.clear();
+        holds.clear();
         calls.clear();
         return this;
     }
@@ -187,6 +197,14 @@ public final class StubBackend {
     private MockResponse reply(RecordedRequest request) {
         String path = pathOf(request.getPath());
         calls.add(new Call(request.getMethod(), request.getPath(), path, request.getBody().readUtf8()));
+        CountDownLatch hold = holds.get(path);
+        if (hold != null) {
+            try {
+                hold.await(30, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
         byte[] file = files.get(path);
         if (file != null) {
             return new MockResponse().setHeader("Content-Type", "application/octet-stream").setBody(new Buffer().write(file));

@@ -31,7 +31,10 @@ import com.hyphenate.chat.EMCmdMessageBody;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMVoiceMessageBody;
+import com.welvotor.mmlib.beans.organizationbean.cachebean.UserDetailItem;
 import com.welvotor.mmlib.hydra.enumdefine.XZ_MSG_BTYPE;
+import com.welvotor.mmlib.mmutils.cache.XZSystemCache;
+import com.welvotor.mmlib.mmutils.cache.handle.XZSysCacheHandler;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,6 +51,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Base64;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import static cn.symedor.brivirel.chattest.ChatTestSupport.findView;
 import static cn.symedor.brivirel.stubserver.BackendTestSupport.runMainLooperUntil;
@@ -153,6 +157,40 @@ public class SingleMessageActivityTest {
         View row = UserTap.rvRow(messages, messages.getAdapter().getItemCount() - 1);
         assertNotNull(UserTap.texts(row), UserTap.findText(row, "At the gate"));
         runMainLooperUntil(() -> backend.lastRequest("img/li-lei.png") != null);
+    }
+
+    /**
+     * Issue 57: going back from the chat before the sender's details reach the row's avatar; their arrival then throws
+     * nothing (it threw "You cannot start a load for a destroyed activity" from Glide.with on the main thread).
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void goingBackBeforeTheSendersDetailsArriveThrowsNothing() throws Exception {
+        DemoHelper.getInstance().init(RuntimeEnvironment.getApplication());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView rows = main.getMessageFragment().getView().findViewById(R.id.rv_message_list);
+        runMainLooperUntil(() -> rows.getAdapter().getItemCount() == 3);
+        // The server answers the sender's details only once the chat is closed.
+        CountDownLatch closed = new CountDownLatch(1);
+        backend.answer("organization/contact/one", "{\"clientID\":\"" + OTHER + "\",\"userName\":\"Li Lei\",\"remark\":\"\","
+                + "\"img\":\"" + backend.baseUrl() + "/img/li-lei.png\"}").holdAnswers("organization/contact/one", closed);
+        EMClient.getInstance().chatManager().deliverIncoming(
+                ChatTestSupport.incoming(OTHER, 0, XZ_MSG_TYPE.NORMAL_TEXT.getValue(), "{\"text\":\"At the gate\"}", "At the gate"));
+        ActivityController<SingleMessageActivity> chat = chat();
+        RecyclerView messages = findView(chat.get().getWindow().getDecorView(), RecyclerView.class, null);
+        assertNotNull(UserTap.findText(UserTap.rvRow(messages, messages.getAdapter().getItemCount() - 1), "At the gate"));
+        ChatTestSupport.backToMessages(chat, main, rows);
+
+        // The user cache answers its lookups in turn: one asked now is answered after the row's.
+        boolean[] answered = {false};
+        XZSystemCache.getInstance().getAsyncUserCache(OTHER, true, new XZSysCacheHandler<UserDetailItem>() {
+            @Override
+            public void onResult(UserDetailItem user) {
+                answered[0] = true;
+            }
+        });
+        closed.countDown();
+        runMainLooperUntil(() -> answered[0]);
     }
 
     @Test
