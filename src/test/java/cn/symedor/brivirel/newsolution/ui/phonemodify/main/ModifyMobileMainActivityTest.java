@@ -69,6 +69,8 @@ public class ModifyMobileMainActivityTest {
         ((EditText) modify.findViewById(R.id.etPhoneNum)).setText(NEW_PHONE);
         UserTap.tapText(modify, "获取验证码");
         runMainLooperUntil(() -> backend.requests("setting/phonecode").size() == 2);
+        // The code's answer reaches the screen as a toast, the second after the old number's; none is left for the next test.
+        runMainLooperUntil(() -> ShadowToast.shownToastCount() == 2);
         assertTrue(backend.lastRequest("client/exist").body.contains(NEW_PHONE));
         ((EditText) modify.findViewById(R.id.etVerificationcode)).setText("2222");
         modify.findViewById(R.id.btn_next).performClick();
