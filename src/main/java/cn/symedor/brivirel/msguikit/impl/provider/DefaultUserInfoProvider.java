@@ -125,7 +125,7 @@ public class DefaultUserInfoProvider implements IUserInfoProvider<XZMsgUserInfo>
      * A non-empty remark wins over the user name. For example, remark "Boss" shows "Boss", while a
      * null or "" remark shows the user name.
      */
-    private String getShowName(UserDetailItem userDetailItem) {
+    public static String getShowName(UserDetailItem userDetailItem) {
         if (userDetailItem.getRemark() == null || userDetailItem.getRemark().length() == 0) {
             return userDetailItem.getUserName();
         }

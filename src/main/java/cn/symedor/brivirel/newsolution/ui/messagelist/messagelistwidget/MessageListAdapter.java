@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import cn.symedor.brivirel.R;
+import cn.symedor.brivirel.msguikit.impl.provider.DefaultUserInfoProvider;
 import cn.symedor.brivirel.newsolution.message.ConversionManage;
 import cn.symedor.brivirel.newsolution.message.conversation.ConversationItem;
 import cn.symedor.brivirel.newsolution.message.intl.IConversionListCallBack;
@@ -84,7 +85,7 @@ public class MessageListAdapter extends MessageBaseListAdapter<ConversationItem>
             case 0:
                 UserDetailItem contact = XZSystemCache.getInstance().getSyncUserCacheMaybeNull(item.getConversationID());
                 if (contact != null) {
-                    title = contact.getRemark() == null || contact.getRemark().length() == 0 ? contact.getUserName() : contact.getRemark();
+                    title = DefaultUserInfoProvider.getShowName(contact);
                 }
                 break;
             case 1:
