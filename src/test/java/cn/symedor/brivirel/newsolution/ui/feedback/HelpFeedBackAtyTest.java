@@ -154,8 +154,7 @@ public class HelpFeedBackAtyTest {
         MyFeedBackListAty list = Robolectric.buildActivity(MyFeedBackListAty.class, mine).setup().get();
         runMainLooperUntil(() -> backend.lastRequest("appActions/findOpinionList") != null);
         ListView listView = list.findViewById(R.id.listView);
-        // XListView's header and footer are two of the adapter's rows before the answer lands.
-        runMainLooperUntil(() -> listView.getAdapter().getCount() > 2);
+        runMainLooperUntil(() -> listView.getAdapter().getCount() > listView.getHeaderViewsCount() + listView.getFooterViewsCount());
         boolean shown = false;
         for (int i = 0; i < listView.getAdapter().getCount(); i++) {
             TextView content = listView.getAdapter().getView(i, null, listView).findViewById(R.id.tvContent);
