@@ -5,11 +5,10 @@ import android.widget.CheckBox;
 import java.io.Serializable;
 
 /**
- * Holds a CheckBox view even though the class is Serializable, so serializing an instance with a
- * box set will fail.
+ * Holds a CheckBox view, which is transient and is not kept when an instance is serialized.
  */
 public class WorkstageCheckBean implements Serializable {
-    private CheckBox checkBox;
+    private transient CheckBox checkBox;
     public String workstageName;
     public String workstageId;
     public String remark;
@@ -63,12 +62,18 @@ public class WorkstageCheckBean implements Serializable {
 
         WorkstageCheckBean item = (WorkstageCheckBean) obj;
         // Throws NullPointerException if this bean's name or id is null. Equality uses only the
-        // name and id, not remark or the checkbox, and hashCode is not overridden, so hash-based
-        // collections will not treat equal beans as equal.
+        // name and id, not remark or the checkbox; hashCode uses the same fields.
         if (workstageName.equals(item.getWorkstageName()) && workstageId.equals(item.getWorkstageId())) {
             return true;
         } else {
             return false;
         }
+    }
+
+    @Override
+    public int hashCode() {
+        int result = workstageName != null ? workstageName.hashCode() : 0;
+        result = 31 * result + (workstageId != null ? workstageId.hashCode() : 0);
+        return result;
     }
 }
