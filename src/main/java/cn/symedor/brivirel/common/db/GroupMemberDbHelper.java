@@ -18,9 +18,9 @@ public class GroupMemberDbHelper extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        // An upgrade deletes every row before onCreate runs again, so cached group members are
+        // An upgrade drops the table before onCreate runs again, so cached group members are
         // lost whenever the version changes.
-        db.delete("groupmem",null,null);
+        db.execSQL("drop table if exists groupmem");
         onCreate(db);
     }
 }
