@@ -107,7 +107,7 @@ public class MyDBHelper extends SQLiteOpenHelper {
         }
         //释放资源
         this.closeCursor(cursor);
-        return null;
+        return city2;
     }
 
     /**
@@ -340,6 +340,6 @@ public class MyDBHelper extends SQLiteOpenHelper {
         //释放资源
         this.closeCursor(cursor);
         closeDatabase();
-        return null;
+        return city;
     }
 }
