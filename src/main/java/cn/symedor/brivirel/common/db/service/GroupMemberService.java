@@ -79,8 +79,10 @@ public class GroupMemberService {
             db=groupMemberDbHelper.getReadableDatabase();
             Cursor cursor=db.query("groupmem",null,"gmsId = ?",new String[]{gmsId},null,
                     null,null,null);
-            // The cursor is never closed on either path; only the database is closed in finally.
-            if (cursor.moveToFirst()) {
+            // The cursor is closed before returning; the database is closed in finally.
+            boolean exists=cursor.moveToFirst();
+            cursor.close();
+            if (exists) {
                 return true;
             }
         }finally {
