@@ -84,6 +84,9 @@ public class MyAsncTask extends AsyncTask<Cursor, Void, ArrayList<ContactBean>> 
                 }
             }
         }
+        if (cursor != null) {
+            cursor.close();
+        }
 
         return list;
     }
