@@ -365,6 +365,11 @@ public class LoginUser extends BaseBean {
                 return super.equals(obj);
             }
 
+            @Override
+            public int hashCode() {
+                return 31 * clientId + (userName == null ? 0 : userName.hashCode());
+            }
+
         }
 
     }
