@@ -72,8 +72,10 @@ public class HttpProxyInvocation implements InvocationHandler {
             context = (Context) args[0];
         }
 
-        // A new Volley queue is created on every request and the field is overwritten each time.
-        mVolleyQueue = Volley.newRequestQueue(context);
+        // The Volley queue is created once, on the application context, and reused for later requests.
+        if (mVolleyQueue == null) {
+            mVolleyQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
 
 
         // With no network nothing is sent and the listener is never called; the user only sees a
