@@ -68,8 +68,10 @@ public class HttpProxyInvocationNoDialog implements InvocationHandler {
             context = (Context) args[0];
         }
 
-        // A fresh request queue is built for every call.
-        mVolleyQueue = Volley.newRequestQueue(context);
+        // The request queue is built once and reused for later calls.
+        if (mVolleyQueue == null) {
+            mVolleyQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
 
         // When offline only a toast is shown, and the caller gets no callback.
         if (NetUtil.isHasNet(context)) {
