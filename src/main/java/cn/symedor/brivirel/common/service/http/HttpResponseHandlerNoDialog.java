@@ -47,6 +47,8 @@ public class HttpResponseHandlerNoDialog implements Response.Listener<JSONObject
 
     @Override
     public void onErrorResponse(VolleyError error) {
+        // Timeouts and HTTP errors carry no message; the caller still gets one to show.
+        ReflectUtils.invokeMethod(context, ERROR, error.getMessage() != null ? error.getMessage() : "请求失败,请稍后再试", String.class);
     }
 
     @Override
