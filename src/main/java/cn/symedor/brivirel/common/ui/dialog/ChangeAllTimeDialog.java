@@ -370,6 +370,7 @@ public class ChangeAllTimeDialog extends Dialog implements View.OnClickListener 
                         } else {
                             setTextviewSize(month, mMonthAdapter);
                         mCurrentMonth = (String) mMonthAdapter.getItemText(wheel.getCurrentItem());
+                        refreshDays();
                         }
                     }else {
                         //开始时间
@@ -412,6 +413,7 @@ public class ChangeAllTimeDialog extends Dialog implements View.OnClickListener 
                         } else {
                             setTextviewSize(month, mMonthAdapter);
                         mCurrentMonth = (String) mMonthAdapter.getItemText(wheel.getCurrentItem());
+                        refreshDays();
                         }
 
                     }
@@ -420,6 +422,7 @@ public class ChangeAllTimeDialog extends Dialog implements View.OnClickListener 
                     String month = (String) mMonthAdapter.getItemText(wheel.getCurrentItem());
                     setTextviewSize(month, mMonthAdapter);
                     mCurrentMonth = (String) mMonthAdapter.getItemText(wheel.getCurrentItem());
+                    refreshDays();
                 }
             }
         });
@@ -780,6 +783,18 @@ public class ChangeAllTimeDialog extends Dialog implements View.OnClickListener 
         mDayWv.setVisibleItems(5);
         mDayWv.setViewAdapter(mDayAdapter);
         mDayWv.setCurrentItem(setDay(mCurrentDay));
+    }
+
+    private void refreshDays() {
+        calDays(mCurrentYear, mCurrentMonth);
+        initDayDatas();
+        if (Integer.valueOf(mCurrentDay) > mDay) {
+            mCurrentDay = mDayArr.get(mDay - 1);
+        }
+        mDayAdapter = new DateTimeTextAdapter(mContext, mDayArr, setDay(mCurrentDay), maxTextSize, minTextSize);
+        mDayWv.setViewAdapter(mDayAdapter);
+        mDayWv.setCurrentItem(setDay(mCurrentDay));
+        setTextviewSize(mCurrentDay, mDayAdapter);
     }
 
     private void bindHour() {
