@@ -119,9 +119,8 @@ public class ChangeHourTimeDialog extends Dialog implements View.OnClickListener
     }
 
     private void initMinuteDatas() {
-        // Starts at 1, so the list is "01" to "59" and has no "00". A current minute of "00" is
-        // not found by setMinute, which then returns 0, meaning "01".
-        for (int i = 1; i <= 59; i++) {
+        // Starts at 0, so the list is "00" to "59" and index equals minute.
+        for (int i = 0; i <= 59; i++) {
             String tempStr = String.valueOf(i);
             if (i <= 9) {
                 tempStr = "0" + tempStr;
@@ -147,9 +146,8 @@ public class ChangeHourTimeDialog extends Dialog implements View.OnClickListener
         mMinuteAdapter = new DateTimeTextAdapter(mContext, mMinuteArr, setMinute(mCurrentMinute), maxTextSize, minTextSize);
         mMinuteWv.setVisibleItems(5);
         mMinuteWv.setViewAdapter(mMinuteAdapter);
-        // Index is the minute minus one to match the 1-based list, so "07" gives 6. A current
-        // minute of "00" gives -1 here, unlike the adapter's index from setMinute.
-        mMinuteWv.setCurrentItem(Integer.valueOf(mCurrentMinute) - 1);
+        // Index comes from setMinute, the same as the adapter's, so "07" gives 7.
+        mMinuteWv.setCurrentItem(setMinute(mCurrentMinute));
     }
 
     @Override
