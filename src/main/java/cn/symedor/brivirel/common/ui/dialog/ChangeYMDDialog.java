@@ -192,6 +192,15 @@ public class ChangeYMDDialog extends Dialog implements View.OnClickListener {
                 // This is reached only when the picked year was accepted, or when there is no
                 // limit.
                 mCurrentYear = currentText;
+                calMonthDays(mCurrentYear, mCurrentMonth);
+                if (Integer.valueOf(mCurrentDay) > Integer.valueOf(mDayArr.get(mDayArr.size() - 1))) {
+                    mCurrentDay = mDayArr.get(mDayArr.size() - 1);
+                }
+                mDayAdapter = new DateTimeTextAdapter(mContext, mDayArr, setDay(mCurrentDay), maxTextSize, minTextSize);
+                mDayWv.setVisibleItems(5);
+                mDayWv.setViewAdapter(mDayAdapter);
+                mDayWv.setCurrentItem(setDay(mCurrentDay));
+                setTextviewSize(mCurrentDay, mDayAdapter);
             }
         });
 
