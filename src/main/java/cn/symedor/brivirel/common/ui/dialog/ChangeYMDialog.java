@@ -50,7 +50,7 @@ public class ChangeYMDialog extends Dialog implements View.OnClickListener {
     private int minTextSize = 18;
     // 是否是生日，自定义年月日 区间
     private boolean mIsBirth;
-    private String mNodeType;
+    private String mNodeType = "";
     private long mNodeTime;
     private String formatYear;
     private String formatMonth;
@@ -69,7 +69,7 @@ public class ChangeYMDialog extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * Call setLimitType first. mNodeType is dereferenced here, so an unset type throws. When the
+     * Call setLimitType first. An unset type counts as empty, so nothing is cached. When the
      * type is non-empty, the node's year and month are cached as padding-matched strings for the
      * snap-back below, e.g. month 3 becomes "03".
      */
