@@ -81,9 +81,17 @@ public class ProjectDialog extends Dialog implements View.OnClickListener {
                 return;
             }
             // Both the input and groundLayer go through Integer.valueOf, so non-numeric input or a
-            // non-numeric groundLayer throws NumberFormatException instead of showing a toast.
+            // non-numeric groundLayer shows a toast and keeps the dialog open.
             // Equal values pass, e.g. 12 against 12 layers.
-            if (Integer.valueOf(mContent.getText().toString().trim())>Integer.valueOf(groundLayer)){
+            int enteredFloor, createdLayers;
+            try {
+                enteredFloor = Integer.valueOf(mContent.getText().toString().trim());
+                createdLayers = Integer.valueOf(groundLayer);
+            } catch (NumberFormatException e) {
+                ToastUtils.showShort("请输入已完成主体施工的最高楼层");
+                return;
+            }
+            if (enteredFloor>createdLayers){
                 ToastUtils.showShort("请输入楼层高度不能大于创建的层数");
 
                 return;
