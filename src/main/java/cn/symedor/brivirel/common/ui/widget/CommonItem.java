@@ -78,7 +78,7 @@ public class CommonItem extends FrameLayout {
             mTvTitle.setText("");
         }
         // 初始化标题文字大小
-        float textSize = a.getDimensionPixelSize(19, 0);
+        float textSize = a.hasValue(19) ? a.getDimensionPixelSize(19, 0) : mTvTitle.getTextSize();
         mTvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 
         // 初始化标题颜色
