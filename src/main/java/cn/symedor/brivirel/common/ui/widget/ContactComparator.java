@@ -11,7 +11,9 @@ public class ContactComparator implements Comparator<ContactBean> {
 
         // "@" goes first and "#" goes last; any other letters are ordered by plain String
         // compareTo.
-        if (cance1.getSortLetters().equals("@") || cance2.getSortLetters().equals("#")) {
+        if (cance1.getSortLetters().equals(cance2.getSortLetters())) {
+            return 0;
+        } else if (cance1.getSortLetters().equals("@") || cance2.getSortLetters().equals("#")) {
             return -1;
         } else if (cance1.getSortLetters().equals("#") || cance2.getSortLetters().equals("@")) {
             return 1;
