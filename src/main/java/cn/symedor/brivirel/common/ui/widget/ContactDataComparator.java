@@ -10,7 +10,9 @@ public class ContactDataComparator implements Comparator<ContacterListBean> {
     public int compare(ContacterListBean cance1, ContacterListBean cance2) {
         // "@" goes first and "#" goes last; any other letters are ordered by plain String
         // compareTo.
-        if (cance1.getSortLetters().equals("@") || cance2.getSortLetters().equals("#")) {
+        if (cance1.getSortLetters().equals(cance2.getSortLetters())) {
+            return 0;
+        } else if (cance1.getSortLetters().equals("@") || cance2.getSortLetters().equals("#")) {
             return -1;
         } else if (cance1.getSortLetters().equals("#") || cance2.getSortLetters().equals("@")) {
             return 1;
