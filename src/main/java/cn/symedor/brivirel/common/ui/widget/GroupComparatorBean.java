@@ -11,7 +11,9 @@ public class GroupComparatorBean implements Comparator<GroupListBean> {
 
     @Override
     public int compare(GroupListBean lhs, GroupListBean rhs) {
-        if (lhs.getSortLetters().equals("@") || rhs.getSortLetters().equals("#")) {
+        if (lhs.getSortLetters().equals(rhs.getSortLetters())) {
+            return 0;
+        } else if (lhs.getSortLetters().equals("@") || rhs.getSortLetters().equals("#")) {
             return -1;
         } else if (lhs.getSortLetters().equals("#") || rhs.getSortLetters().equals("@")) {
             return 1;
