@@ -22,6 +22,7 @@ public class NineImageView extends ViewGroup implements View.OnClickListener {
 
 	private static final int ITEM_WIDTH = 300;
 	private static final int ITEM_PADDING = 4;
+	private static RequestQueue sRequestQueue;
 	private ImageLoader mImageLoader;
 	private List<ImageView> viewList;
 	private ArrayList<String> mLists;
@@ -41,9 +42,12 @@ public class NineImageView extends ViewGroup implements View.OnClickListener {
 
 	public NineImageView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		// Each instance builds its own Volley request queue, so every view starts separate network
+		// All instances share one Volley request queue, so views do not start separate network
 		// threads.
-		RequestQueue requestQueue = Volley.newRequestQueue(context);
+		if (sRequestQueue == null) {
+			sRequestQueue = Volley.newRequestQueue(context.getApplicationContext());
+		}
+		RequestQueue requestQueue = sRequestQueue;
 		mImageLoader = new ImageLoader(requestQueue, new BitmapCache());
 		cacheViewList = new ArrayList<ImageView>();
 	}
