@@ -81,12 +81,13 @@ public class PullToRefresh extends LinearLayout {
     private Context mContext;
 
     /**
-     * This constructor skips init(), so the header and scroller are never created and touch
-     * handling would hit null fields.
+     * This constructor also runs init(), so the header and scroller are created before touch
+     * handling.
      */
     public PullToRefresh(Context context) {
         super(context);
         mContext = context;
+        init();
     }
 
     public PullToRefresh(Context context, AttributeSet attrs) {
@@ -131,7 +132,7 @@ public class PullToRefresh extends LinearLayout {
                 // screen pixels.
                 int messiness = y - lastY;
                 //移动刷新View
-                if ((messiness < 6 && messiness > -1) || !isDragging) {
+                if (isRefreshEnabled && ((messiness < 6 && messiness > -1) || !isDragging)) {
                     doMovement(messiness);
                 }
                 lastY = y;
@@ -214,10 +215,10 @@ public class PullToRefresh extends LinearLayout {
      */
     private void doMovement(int moveY) {
         LinearLayout.LayoutParams layoutParams = (LayoutParams) refreshView.getLayoutParams();
-        if (moveY > 0) {//如果是往下拉
+        if (moveY != 0) {//如果有上下拉动
             // The pull is damped to 30 percent of finger movement; a 20-pixel move lowers the
             // header by 6 pixels.
-            layoutParams.topMargin += 0.3f * moveY;
+            layoutParams.topMargin = Math.max((int) (layoutParams.topMargin + 0.3f * moveY), refreshTargetTop);
             refreshView.setLayoutParams(layoutParams);
             refreshView.invalidate();
             invalidate();
@@ -291,7 +292,7 @@ public class PullToRefresh extends LinearLayout {
                 // Only a mainly vertical, downward step of more than 6 pixels is intercepted, and
                 // only when the content is at its top.
                 if (Math.abs(moveY) > Math.abs(moveX) && moveY > 6) {
-                    if (canScroll()) {
+                    if (isRefreshEnabled && canScroll()) {
                         return true;
                     }
                 }
@@ -311,7 +312,7 @@ public class PullToRefresh extends LinearLayout {
                 View topChildView = gridChild.getChildAt(0);
                 // The grid counts as at its top when the first row is within 3 pixels of the list
                 // padding and position 0 is visible.
-                int top = topChildView.getTop() - gridChild.getListPaddingTop();
+                int top = topChildView == null ? 0 : topChildView.getTop() - gridChild.getListPaddingTop();
                 if (Math.abs(top) < 3 && gridChild.getFirstVisiblePosition() == 0) {
                     canChildScroll = true;
                 }
