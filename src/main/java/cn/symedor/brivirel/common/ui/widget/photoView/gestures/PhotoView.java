@@ -65,8 +65,9 @@ public class PhotoView extends ImageView {
 
             @Override
             public boolean onDoubleTap(MotionEvent e) {
+                float scale = getScale();
                 suppMatrix.reset();
-                if (getScale() <= 1f) {
+                if (scale <= 1f) {
                     suppMatrix.postScale(DOUBLE_TAP_SCALE, DOUBLE_TAP_SCALE, e.getX(), e.getY());
                 }
                 applyMatrix();
