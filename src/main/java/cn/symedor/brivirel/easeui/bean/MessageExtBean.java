@@ -376,6 +376,8 @@ public class MessageExtBean {
             case SAFETY_CHECKE_REPLY:
             case SAFETY_RECTFY_TROUBLE_COMMENT:
             case SAFETY_SAFETY_DAILY_REPORT:
+            case SAFETY_SEND_TO_CHECKER_RECTFY_MSG://质量 安全将问题单发给检查人
+            case SAFETY_COPY_TO_RECTFY_PAPER://质量安全将问题单抄送给整改人
                 bean = GsonUtils.parseJson(getStringContent(messageExtBean), SubMsgNewQuality.class);
 
                 break;
@@ -619,6 +621,10 @@ public class MessageExtBean {
             case CONTACT_REJECT:
             case CONTACT_PASS:
                 bean = GsonUtils.parseJson(getStringContent(messageExtBean), SubMsgUser.class);
+                break;
+            case SAFETY_SEND_TO_CHECKER_RECTFY_MSG://质量 安全将问题单发给检查人
+            case SAFETY_COPY_TO_RECTFY_PAPER://质量安全将问题单抄送给整改人
+                bean = GsonUtils.parseJson(getStringContent(messageExtBean), SubMsgNewQuality.class);
                 break;
 
             case CONSTRUCTION_PLAN_COMMENT:
