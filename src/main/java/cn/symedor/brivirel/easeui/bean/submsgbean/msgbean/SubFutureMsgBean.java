@@ -146,11 +146,10 @@ public class SubFutureMsgBean extends SubMsgBaseBean implements Serializable {
     }
 
     /**
-     * The non-static inner class needs an outer SubFutureMsgBean instance to be created. The outer
-     * class is Serializable but this class is not, so Java serialization of a populated bean fails
-     * on this field.
+     * The non-static inner class needs an outer SubFutureMsgBean instance to be created. Both this
+     * class and the outer class are Serializable.
      */
-    public class XZMustArriveInfoModel {
+    public class XZMustArriveInfoModel implements Serializable {
 
         /**
          * title : 必达消息标题
@@ -209,10 +208,10 @@ public class SubFutureMsgBean extends SubMsgBaseBean implements Serializable {
 
 
     /**
-     * Non-static inner class, so it has the same instance and serialization limits as the other
+     * Non-static inner class, so it has the same instance limits as the other
      * nested models. Its flag ints default to 0 when absent.
      */
-    public class XZFutureImgModel {
+    public class XZFutureImgModel implements Serializable {
         //图片地址,投票是一个标志位 不显示图片
         private String imgUrl;
         //与图片对应的说明文字
@@ -405,7 +404,7 @@ public class SubFutureMsgBean extends SubMsgBaseBean implements Serializable {
      * Text line model. Three of its fields are package-private, unlike the other models, so
      * same-package code can bypass the setters.
      */
-    public class XZFutureDetailModel {
+    public class XZFutureDetailModel implements Serializable {
         //    消息文字
         String detailText;
         //字体颜色
@@ -489,7 +488,7 @@ public class SubFutureMsgBean extends SubMsgBaseBean implements Serializable {
      * Button model. btnPosition is 0 for left and 1 for right, and jumpCheck is 0 to expand text
      * and 1 to jump. Because these are ints, an absent value reads as 0.
      */
-    public class XZFutureBtnModel {
+    public class XZFutureBtnModel implements Serializable {
 
         private int btnPosition; //0是左侧按钮，1是右侧按钮
         private String btnWord;//按钮中的说明文字
