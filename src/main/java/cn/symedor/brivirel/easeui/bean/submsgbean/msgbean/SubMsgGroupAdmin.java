@@ -33,7 +33,7 @@ public class SubMsgGroupAdmin extends SubMsgBaseBean {
     public String content;
 
     /**
-     * Boxed so an absent type stays null; note the helper methods below unbox it.
+     * Boxed so an absent type stays null; the helper methods below check it before unboxing.
      */
     @Expose
     @SerializedName("type")
@@ -102,10 +102,10 @@ public class SubMsgGroupAdmin extends SubMsgBaseBean {
 
     /**
      * Level admins use type 10 or 20; comparing the Integer with an int literal unboxes it, so a
-     * null type throws NullPointerException here.
+     * null type is checked first and returns false here.
      */
     public boolean isLevelAdmin() {
-        if (type == 10 || type == 20) {
+        if (type != null && (type == 10 || type == 20)) {
             return true;
         }
         return false;
@@ -114,10 +114,10 @@ public class SubMsgGroupAdmin extends SubMsgBaseBean {
 
     /**
      * Permission admins use type 1 or 2; the two ranges do not overlap, so at most one of the two
-     * checks is true, and a null type throws like isLevelAdmin.
+     * checks is true, and a null type returns false like isLevelAdmin.
      */
     public boolean isPermissionAdmin() {
-        if (type == 1 || type == 2) {
+        if (type != null && (type == 1 || type == 2)) {
             return true;
         }
         return false;
