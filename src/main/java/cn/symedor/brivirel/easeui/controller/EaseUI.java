@@ -75,6 +75,10 @@ public final class EaseUI {
         return emojiconInfoProvider;
     }
 
+    public void setEmojiconInfoProvider(EaseEmojiconInfoProvider emojiconInfoProvider) {
+        this.emojiconInfoProvider = emojiconInfoProvider;
+    }
+
     public EaseSettingsProvider getSettingsProvider() {
         if (settingsProvider == null) {
             settingsProvider = new DefaultSettingsProvider();
