@@ -101,6 +101,10 @@ public class GifPicManage {
                     // The JSON map must be loaded before the lists, because every item name is
                     // looked up in gifJson.
                     initJsonArray(parFile);
+                    if (gifJson == null) {
+                        Log.e("emoji", "读取表情json配置失败");
+                        return;
+                    }
                     initPngAndGif(parFile);
                     return;
                 }else{
