@@ -164,24 +164,23 @@ public class XZConversationMsgHandler {
             ArrayList<XZMessage> hisMsgs = new ArrayList<>();
             for (int i = 0; i < msgs.length; i++) {
                 EMMessage emMsg = msgs[i];
-                XZMessage xzMsg = new XZMessage(emMsg);
+                // Read before an XZMessage is made, since XZMessage requires the bean.
+                MessageExtBean msgBean = MessageExtBean.fetchMsgExtBean(emMsg);
 
-                MessageExtBean msgBean = xzMsg.getXzMsgBean();
-
-                XZ_MSG_TYPE messageType = XZ_MSG_TYPE.valueOf(msgBean.getMessageType());
+                XZ_MSG_TYPE messageType = msgBean == null ? null : XZ_MSG_TYPE.valueOf(msgBean.getMessageType());
                 // Messages with empty content are deleted from the local conversation for good.
                 // The two red-packet types are exempt and kept even without content.
                 if ((ObjectUtils.isEmpty(msgBean) || ObjectUtils.isEmpty(msgBean.getContent())) && messageType != XZ_MSG_TYPE.RED_PACKETS_RULE_CHANGE && messageType != XZ_MSG_TYPE.RECORDED_RED_PACKETS) {
                     //内容为空的消息从会话中移除
                     conversation.removeMessage(emMsg.getMsgId());
-                    XLog.e("This message parsing error,content is empty,message type is：" + msgBean.getMessageType());
+                    XLog.e("This message parsing error,content is empty,message type is：" + (msgBean != null ? msgBean.getMessageType() : null));
                     continue;
                 } else if (!BusinessTextHelper.isMsgTypeExist(msgBean.getMessageType())) {
                     XLog.e("This message is nonexistent,need to upgrade version,message type is：" + msgBean.getMessageType());
                     continue;
                 }
 
-                hisMsgs.add(xzMsg);
+                hisMsgs.add(new XZMessage(emMsg));
             }
             return hisMsgs;
         }
@@ -282,7 +281,7 @@ public class XZConversationMsgHandler {
                     isAck = emMessage.isAcked();
                 }
                 // The single-conversation read state is updated only for business type 0.
-                if (msgs.getXzMsgBean().getBusinessType() == 0) {
+                if (msgs.getXzMsgBean() != null && msgs.getXzMsgBean().getBusinessType() == 0) {
                     MessageListManager.getInstance().updateSingleConvRead(msgs.getXzMsgBean().getConversation(), isAck);
                 }
             } else {
