@@ -289,6 +289,7 @@ public abstract class EaseChatFragment extends Fragment implements SensorEventLi
         if (aitManager != null && !aitManager.getAitTeamMember().isEmpty() && chatFragmentHelper != null) {
             // An @ text has a plain text's attributes (its Title and ShowDetailStr) with the @ content (atList, atType).
             chatFragmentHelper.onSetATMessageAttributes(message, getClientIDStr());
+            setClientIDStr("");
             Object atContent = MessageExtBean.fetchMsgExtBean(message).getContent();
             chatFragmentHelper.onSetMessageAttributes(message);
             MessageExtBean attributes = MessageExtBean.fetchMsgExtBean(message);
@@ -297,6 +298,7 @@ public abstract class EaseChatFragment extends Fragment implements SensorEventLi
             send(message);
             return;
         }
+        setClientIDStr("");
         sendMessage(message);
     }
 
