@@ -678,7 +678,7 @@ public class MustArriveSendManager {
         }
         // The loading dialog is shown before the permission check. Every path after this point
         // must dismiss it: the illegal branch dismisses it here, and the legal branch dismisses it
-        // in onResult.
+        // in onResult, or in createMustArrive's catch when the request cannot be sent.
         DialogTool.showLoadingDialog(mActivity, "加载中...", false);
         final MessageExtBean mb = messageBean;
         // The create request is only sent if "/createMustArrive" is allowed for the current user.
@@ -786,6 +786,7 @@ public class MustArriveSendManager {
                         }
                     });
         } catch (XZHTTPException e) {
+            DialogTool.dismissLoadingDialog();
             if (sendMustArriveListener != null) {
                 sendMustArriveListener.sendMustArriveRequestCallBack(false);
             }
