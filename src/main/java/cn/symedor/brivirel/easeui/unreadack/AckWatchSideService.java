@@ -364,8 +364,8 @@ public class AckWatchSideService implements IAckWatchSideService, HydraClientMan
                 watchSideInfo.setStatus(setStatus);
             }
 
-            // 此时应该更新 info 的 lastTime
-            info.setLasestSendTime(doLoadTime());
+            // 此时应该更新 watchSideInfo 的 lastTime
+            watchSideInfo.setLasestSendTime(doLoadTime());
         } else {
             LOG.e("BUG:!!!ack msg callback but acksideinfo can.t be load ");
         }
