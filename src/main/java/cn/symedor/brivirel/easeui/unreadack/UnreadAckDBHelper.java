@@ -438,6 +438,8 @@ public class UnreadAckDBHelper implements IUnreadAckDBHelper {
     @Override
     public List<AckHostSendConfirmInfo> loadAckHostSendConfirmInfo() {
         SQLiteDatabase db = MMUserBaseDB.getInstance().loadNowClientDB();
+        semaphoreTransaction.acquireUninterruptibly();
+        try {
         Cursor cursor = db.rawQuery("SELECT * FROM " + TABLE_ACK_SEND_RETRY_LIST + "  order by sendTime DESC ", null);
         List<AckHostSendConfirmInfo> result = new ArrayList<>();
         try {
@@ -461,11 +463,11 @@ public class UnreadAckDBHelper implements IUnreadAckDBHelper {
             MMUserBaseDB.getInstance().closeCursor(cursor);
         }
 
-        // The retry table is read and then emptied; any row saved between the SELECT above and
-        // this delete is lost, because the delete removes every row without a condition.
+        // The retry table is read and then emptied; semaphoreTransaction is held across both, so
+        // no batch save of retry rows can run between the SELECT above and this delete.
         if (MMUserBaseDB.getInstance().checkTableIsExists(TABLE_ACK_SEND_RETRY_LIST)) {
-            // This locks on the same monitor as the synchronized doInitRetryTable, but not on
-            // semaphoreTransaction, so a batch save of retry rows can still run at the same time.
+            // This locks on the same monitor as the synchronized doInitRetryTable; batch saves of
+            // retry rows are held off by semaphoreTransaction, taken at the top of this method.
             synchronized (this) {
 
                 try {
@@ -485,6 +487,9 @@ public class UnreadAckDBHelper implements IUnreadAckDBHelper {
             }
         }
         return result;
+        } finally {
+            semaphoreTransaction.release();
+        }
     }
 
     /**
