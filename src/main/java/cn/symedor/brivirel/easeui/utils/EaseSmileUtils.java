@@ -225,8 +225,8 @@ public class EaseSmileUtils {
                 if (set) {
                     hasChanges = true;
                     Object value = entry.getValue();
-                    // A String not starting with "http" is read as a local file path. Every other
-                    // value is cast to an Integer key.
+                    // A String not starting with "http" is read as a local file path. An Integer
+                    // value is used as a drawable key; any other value is left as plain text.
                     if (value instanceof String && !((String) value).startsWith("http")) {
                         File file = new File((String) value);
                         if (!file.exists() || file.isDirectory()) {
@@ -245,7 +245,7 @@ public class EaseSmileUtils {
                                 matcher.start(),
                                 matcher.end(),
                                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    } else {
+                    } else if (value instanceof Integer) {
                         // The drawable must have been registered with getAllEmotionDrawable. One
                         // instance is shared by every span using this key.
                         Drawable spdrawable = drawableSparseArray.get((Integer) value);
