@@ -191,6 +191,8 @@ public class EaseChatRowApproval extends EaseChatRow {
                 String startDate = DateUtils.getDate(startTime, DateUtils.FORMAT_YMDHM);
                 String endDate = DateUtils.getDate(endTime, DateUtils.FORMAT_YMDHM);
                 mTvTop.setText("请假类型：" + leaveType);
+                mTvTop.setVisibility(View.VISIBLE);
+                mTvMid.setVisibility(View.VISIBLE);
                 mTvMid.setText("开始时间：" + startDate);
                 setTextColor(mTvTop, 5, mTvTop.getText().toString());
                 setTextColor(mTvMid, 5, mTvMid.getText().toString());
@@ -205,6 +207,8 @@ public class EaseChatRowApproval extends EaseChatRow {
                 String startDate = DateUtils.getDate(startTime, DateUtils.FORMAT_YMDHM);
                 String endDate = DateUtils.getDate(endTime, DateUtils.FORMAT_YMDHM);
                 mTvTop.setText("出差地点：" + audit.getTripLocation());
+                mTvTop.setVisibility(View.VISIBLE);
+                mTvMid.setVisibility(View.VISIBLE);
                 mTvMid.setText("开始时间：" + startDate);
                 setTextColor(mTvTop, 5, mTvTop.getText().toString());
                 setTextColor(mTvMid, 5, mTvMid.getText().toString());
@@ -224,6 +228,8 @@ public class EaseChatRowApproval extends EaseChatRow {
                 setTextColor(mTvMid, 5, mTvMid.getText().toString());
                 mTvBottom.setVisibility(View.VISIBLE);
                 mTvBottom.setText("外出时间(小时):" + audit.getGoOutTime());
+                mTvTop.setVisibility(View.VISIBLE);
+                mTvMid.setVisibility(View.VISIBLE);
                 setTextColor(mTvBottom, 5, mTvBottom.getText().toString());
                 break;
             }
@@ -238,6 +244,8 @@ public class EaseChatRowApproval extends EaseChatRow {
                 setTextColor(mTvMid, 5, mTvMid.getText().toString());
                 mTvBottom.setVisibility(View.VISIBLE);
                 mTvBottom.setText("加班时长:" + audit.getOvertimeDuration());
+                mTvTop.setVisibility(View.VISIBLE);
+                mTvMid.setVisibility(View.VISIBLE);
                 setTextColor(mTvBottom, 5, mTvBottom.getText().toString());
                 break;
             }
