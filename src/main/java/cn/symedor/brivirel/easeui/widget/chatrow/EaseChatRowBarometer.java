@@ -90,8 +90,8 @@ public class EaseChatRowBarometer extends EaseChatRow {
         mTitle.setText("晴雨表");
         mTvContent.setText(mBarometerMessage.getContent());
         tv_temp.setText(mBarometerMessage.getTemperature());
-        // Both lookups throw UnsupportedOperationException for any weather type outside 100–800 in
-        // steps of 100. An unknown type from the payload therefore fails the bind.
+        // Both lookups fall back to the default label and icon for any weather type outside 100–800
+        // in steps of 100.
         tvWeather.setText(getWeather(mBarometerMessage.getWeatherType()));
         mIvPreview.setVisibility(View.VISIBLE);
         mIvPreview.setImageResource(getImageResourceId(mBarometerMessage.getWeatherType()));
@@ -148,7 +148,7 @@ public class EaseChatRowBarometer extends EaseChatRow {
 
     /**
      * Weather codes 100–800 map to icons, and 800 maps to the same drawable as the initial
-     * default. Any other code throws instead of falling back to that default.
+     * default. Any other code falls back to that default.
      */
     private int getImageResourceId(int weatherType) {
         int resId = R.drawable.ic_hweather_pdt;
@@ -178,7 +178,7 @@ public class EaseChatRowBarometer extends EaseChatRow {
                 resId = R.drawable.ic_hweather_pdt;
                 break;
             default:
-                throw new UnsupportedOperationException("未支持天气类型");
+                break;
         }
         return resId;
     }
@@ -215,7 +215,8 @@ public class EaseChatRowBarometer extends EaseChatRow {
                 strResult = "霾";
                 break;
             default:
-                throw new UnsupportedOperationException("未支持天气类型");
+                strResult = "霾";
+                break;
         }
         return strResult;
     }
