@@ -35,6 +35,8 @@ public class EaseChatRowProjectProgress extends EaseChatRow {
     private TextView mTvPercentage;
     private View mViewSeparated;
     private TextView tvDeadlinetime;
+    private int mContentMinHeight;
+    private int mContentMaxLines;
     
     /**
      * Row for project-progress messages: type 5002 shows a construction stage with its percentage,
@@ -59,6 +61,8 @@ public class EaseChatRowProjectProgress extends EaseChatRow {
         mTitle = (TextView) findViewById(R.id.tv_title);
         mIvPreview = (ImageView) findViewById(R.id.iv_preview);
         mTvContent = (TextView) findViewById(R.id.tv_content);
+        mContentMinHeight = mTvContent.getMinHeight();
+        mContentMaxLines = mTvContent.getMaxLines();
         mTvTime = (TextView) findViewById(R.id.tv_time);
         tvDeadlinetime=(TextView) findViewById(R.id.tv_deadlinetime);
         mTvPercentage = (TextView) findViewById(R.id.tv_percentage);
@@ -114,6 +118,9 @@ public class EaseChatRowProjectProgress extends EaseChatRow {
                 // read-receipt handling.
                 return;
             }
+            tvDeadlinetime.setVisibility(VISIBLE);
+            mTvContent.setMinHeight(mContentMinHeight);
+            mTvContent.setMaxLines(mContentMaxLines);
             // An empty summary is shown as "无" so the label is never left blank.
             if (StringUtils.checkEmpty(subMsgProgress.getSummary())){
                 tvDeadlinetime.setText("总结:"+"无");
