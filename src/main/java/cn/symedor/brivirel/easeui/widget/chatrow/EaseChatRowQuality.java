@@ -98,9 +98,9 @@ public class EaseChatRowQuality extends EaseChatRow {
         // to already be of that class.
         SubMsgQuality subMsgSafety = GsonUtils.parseJson(GsonUtils.toJson(messageExtBean.getContent()), SubMsgQuality.class);
         final String content;
-        // Unlike the progress row, there is no null check here, so the detail string must be
-        // present. The stripped content is not used further in this method.
-        if(messageExtBean.getShowDetailStr().startsWith("[转发]")){
+        // Like the progress row, the detail string may be absent and is checked for null.
+        // The stripped content is not used further in this method.
+        if(messageExtBean.getShowDetailStr() != null && messageExtBean.getShowDetailStr().startsWith("[转发]")){
             content = messageExtBean.getShowDetailStr().substring(4, messageExtBean.getShowDetailStr().length());
         }else{
             content = messageExtBean.getShowDetailStr();
