@@ -286,6 +286,7 @@ public class EaseChatRowReply extends EaseChatRow {
         tvGifPicSenderName.setVisibility(View.VISIBLE);
         tvReplyPicGifContent.setText(EaseSmileUtils.getSmiledText(getContext(), replyTextStr), TextView.BufferType.SPANNABLE);
         simpleDraweeView.setVisibility(View.GONE);
+        ivPic.setVisibility(View.VISIBLE);
         String remoteUrl = picBean.getRemoteUrl();
         float thumbnailHeight = picBean.getThumbnailHeight();
         float thumbnailWidth = picBean.getThumbnailWidth();
