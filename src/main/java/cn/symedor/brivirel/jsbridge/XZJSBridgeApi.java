@@ -647,6 +647,9 @@ public class XZJSBridgeApi implements View.OnClickListener{
             e.printStackTrace();
         }
 
+        mUiHandler.post(new Runnable() {
+            @Override
+            public void run() {
         if (chooseList.size() > 1) {  //0 - 手机通讯录 , 1 - 手动输入
             new ActionSheetDialog((Activity) eventInterface)
                     .builder()
@@ -675,6 +678,8 @@ public class XZJSBridgeApi implements View.OnClickListener{
                 manualSetDialog();
             }
         }
+            }
+        });
     }
 
 
@@ -1677,18 +1682,14 @@ public class XZJSBridgeApi implements View.OnClickListener{
                                 ArrayList<ContactlistBean> reuslt = responseBean.getContactlist();
                                 ArrayList<AddressbookListBean> tempData = new ArrayList<>();
                                 for (ContactlistBean contacter : reuslt) {
-                                    if (contacter.getIsXZMember() == 0) {
-                                        AddressbookListBean itemData = new AddressbookListBean();
-                                        itemData.setFriendPhoneNum(contacter.getPhoneNum());
-                                        itemData.setName(contacter.getUserName().length() > 0 ? contacter.getUserName() : contacter.getAddressbookName());
-                                        tempData.add(itemData);
-                                    } else {
+                                    if (contacter.getIsXZMember() != 0) {
                                         ToastUtils.showShort("该成员已经注册过了");
+                                        continue;
                                     }
                                     long dTimeStamp = PreferencesUtils.getLong(UnionApplication.getContext(), "dTimeStamp", 0);
                                     long currentTime = DateUtils.getTimeInMillis() + dTimeStamp;
                                     long inviteTime = contacter.getInviteTime();
-                                    if ((currentTime - inviteTime) < 24 * 60 * 60 * 1000) {
+                                    if ((currentTime - inviteTime) >= 24 * 60 * 60 * 1000) {
                                         AddressbookListBean itemData = new AddressbookListBean();
                                         itemData.setFriendPhoneNum(contacter.getPhoneNum());
                                         itemData.setName(contacter.getUserName().length() > 0 ? contacter.getUserName() : contacter.getAddressbookName());
