@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
@@ -97,7 +98,7 @@ public class XZJSBridgeWebViewAty extends BaseExtActivity implements View.OnClic
 
         dWebView.getSettings().setAllowFileAccess(true);// 允许文件操作
         dWebView.getSettings().setTextZoom(100);                   // 设置文字对webview大小的百分比
-        DWebView.setWebContentsDebuggingEnabled(true);
+        DWebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
 
         //注入JS对象
         xzjsBridgeApi = new XZJSBridgeApi(clientID, groupID, XZ_H5_MODULE_TYPE.valueOf(moduleType), this);
@@ -344,6 +345,8 @@ public class XZJSBridgeWebViewAty extends BaseExtActivity implements View.OnClic
                         ArrayList<OrgStrMemberItem> memberList = mGroupMemberList.getMemberList();
 
                         xzjsBridgeApi.setMemberList(memberList);
+
+                        memberArrayList.clear();
 
                         for (OrgStrMemberItem memberItem : memberList) {
                             if (memberItem.getIsActive() == 1) {
