@@ -38,15 +38,19 @@ public class UserInfoObservable {
     }
 
     /**
-     * The lock only covers posting; the loop runs later on the main thread without it, so
-     * registering from another thread during dispatch can break iteration.
+     * The lock only covers posting and copying; the loop runs later on the main thread over a
+     * copy of the observers, so registering during dispatch does not affect the current pass.
      */
     public synchronized void notifyUserInfoChanged(final List<String> accounts) {
         uiHandler.post(new Runnable() {
             @Override
             public void run() {
                 // Runs on the main looper, so observers may touch views directly.
-                for (UserInfoObserver observer : observers) {
+                List<UserInfoObserver> snapshot;
+                synchronized (UserInfoObservable.this) {
+                    snapshot = new ArrayList<>(observers);
+                }
+                for (UserInfoObserver observer : snapshot) {
                     observer.onUserInfoChanged(accounts);
                 }
             }
