@@ -293,6 +293,10 @@ public class XZGroupMessageFragment extends XZBaseMessageFragment implements OnM
         switch (itemId) {
             case 126:
                 //考勤
+                if (groupInfo == null) {
+                    ToastUtils.showShort("数据异常，请稍后重试");
+                    return;
+                }
                 currentCilckItemType=126;
                 locationPermissionCheck();
                 break;
@@ -300,6 +304,10 @@ public class XZGroupMessageFragment extends XZBaseMessageFragment implements OnM
                 break;
             case 118:
                 //拍照
+                if (groupInfo == null) {
+                    ToastUtils.showShort("数据异常，请稍后重试");
+                    return;
+                }
                 currentCilckItemType=118;
                 showCameraAction();
                 break;
