@@ -80,7 +80,7 @@ public class XZMsgVoiceHelper
 
     /**
      * The message must carry an EM message with an EMVoiceMessageBody, or the cast throws. A
-     * MediaPlayer is created per helper, so each row instance owns its own player.
+     * MediaPlayer is created when the helper first plays, so each row instance owns its own player.
      */
     public XZMsgVoiceHelper(XZMessage playXZMessage, ImageView v, ImageView iv_read_status,
                             BaseMultiItemFetchLoadAdapter adapter, Context context) {
@@ -92,7 +92,7 @@ public class XZMsgVoiceHelper
         voiceIconView = v;
         this.context = context;
         chatType = playXZMessage.getEmMsgBean().getChatType();
-        initMediaPlayer();
+        audioManager = (AudioManager)context.getSystemService(Context.AUDIO_SERVICE);
     }
 
     private void initMediaPlayer(){
@@ -140,7 +140,7 @@ public class XZMsgVoiceHelper
                     playNextAudioMsg(adapter, curPlayIndex);
                 } else {
                     // The message is no longer in the list, so no chain can continue and the
-                    // player is released here. Any later playVoice on this helper would hit a null
+                    // player is released here. Any later playVoice on this helper creates a new
                     // player.
                     mediaPlayer.release();
                     mediaPlayer = null;
@@ -167,12 +167,16 @@ public class XZMsgVoiceHelper
     /**
      * Walks forward from curPlayIndex + 1 to the first received, unlistened voice message and
      * plays it. Non-matching items are skipped by recursion. Example: with items 5 and 6 as text
-     * and item 7 an unheard voice, a call with index 4 plays item 7. Past the end, it returns and
-     * leaves the player unreleased.
+     * and item 7 an unheard voice, a call with index 4 plays item 7. Past the end, it releases the
+     * player and returns.
      */
     private void playNextAudioMsg(BaseMultiItemFetchLoadAdapter xzMessageBaseAdapter, int curPlayIndex) {
         int nextPlayIndex = curPlayIndex + 1;
         if (nextPlayIndex > xzMessageBaseAdapter.getDataSize() - 1) {
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+                mediaPlayer = null;
+            }
             return;
         }
         XZMessage nextXZMessage = (XZMessage) xzMessageBaseAdapter.getItem(nextPlayIndex);
@@ -219,6 +223,7 @@ public class XZMsgVoiceHelper
             mediaPlayer.stop();
             mediaPlayer.release();
         }
+        mediaPlayer = null;
 
         isPlaying = false;
         playMsgId = null;
@@ -247,6 +252,9 @@ public class XZMsgVoiceHelper
 
         // Must be set before playback so a second click on the same row is seen as "stop".
         playMsgId = curPlayMsg.getMsgId();
+        if (mediaPlayer == null) {
+            initMediaPlayer();
+        }
         mediaPlayer.reset();
         // Speaker on uses the ring stream in normal mode. Otherwise the earpiece is used via
         // MODE_IN_CALL and the voice-call stream.
@@ -273,10 +281,12 @@ public class XZMsgVoiceHelper
                 if (!curPlayMsg.isAcked() && chatType == EMMessage.ChatType.Chat) {
                     EMClient.getInstance().chatManager().ackMessageRead(curPlayMsg.getFrom(), curPlayMsg.getMsgId());
                 }
-                // The listened flag is marked only when a read-status view was given. Without one,
-                // the message stays unlistened and stays eligible for auto-advance.
-                if (!curPlayMsg.isListened() && iv_read_status != null) {
-                    iv_read_status.setVisibility(View.INVISIBLE);
+                // The listened flag is marked once per message; the read-status view, when given,
+                // is hidden at the same time.
+                if (!curPlayMsg.isListened()) {
+                    if (iv_read_status != null) {
+                        iv_read_status.setVisibility(View.INVISIBLE);
+                    }
                     curPlayMsg.setListened(true);
                     EMClient.getInstance().chatManager().setMessageListened(curPlayMsg);
                 }
