@@ -232,9 +232,8 @@ public class XZSessionHelper {
         NimUIKit.setMsgRevokeFilter(new MsgRevokeFilter() {
             @Override
             public boolean shouldIgnore(XZMessage message) {
-                // A message that fails the sender and two-minute check is never ignored here, so
-                // it is not blocked by type; the type list applies only to messages that can still
-                // be recalled.
+                // A message that fails the sender and two-minute check is always ignored here;
+                // the type list applies only to messages that can still be recalled.
                 if (judgeMsgIsRecallWithModel(message)) {
                     //true 能被撤回
                     XZ_MSG_TYPE msgType = XZ_MSG_TYPE.valueOf(message.getXzMsgBean().getMessageType());
@@ -254,7 +253,7 @@ public class XZSessionHelper {
                             return true;
                     }
                 } else {
-                    return false;
+                    return true;
                 }
             }
         });
