@@ -163,13 +163,18 @@ public final class NimUIKitImpl {
         XZSession xzSession = new XZSession(account, chatType);
 
         // 先回到 MainActivity，再由其启动聊天界面
+        // Without MainActivity on the stack (e.g. after a launch from a notification) the caller starts it.
         MainActivity mainActivity = (MainActivity) ActivityStack.getInstance().getActivityByClass(MainActivity.class);
-        mainActivity.onKeyBack2MainActivity(null);
+        Context starter = context;
+        if (mainActivity != null) {
+            mainActivity.onKeyBack2MainActivity(null);
+            starter = mainActivity;
+        }
 
         if (chatType == XZ_MSG_BTYPE.Single) {
-            SingleMessageActivity.start(mainActivity, xzSession);
+            SingleMessageActivity.start(starter, xzSession);
         } else if (chatType == XZ_MSG_BTYPE.Group || chatType == XZ_MSG_BTYPE.SubGroup) {
-            GroupMessageActivity.start(mainActivity, xzSession);
+            GroupMessageActivity.start(starter, xzSession);
         }
     }
 
