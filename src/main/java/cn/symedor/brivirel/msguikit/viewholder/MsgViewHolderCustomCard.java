@@ -64,6 +64,7 @@ public class MsgViewHolderCustomCard extends MsgViewHolderBase {
         // Message type is resolved from the ext bean; the factory routes only the card types
         // listed in its switch to this holder, so other types fall through the switch untouched.
         final MessageExtBean xzMsgBean = message.getXzMsgBean();
+        final Object boundMessage = message;
         XZ_MSG_TYPE type = XZ_MSG_TYPE.valueOf(xzMsgBean.getMessageType());
 
         // Defaults are restored first because holders are recycled; without this a previous card's
@@ -110,14 +111,17 @@ public class MsgViewHolderCustomCard extends MsgViewHolderBase {
                     mTitle.setText("我分享了文件");
                 }else {
                     // The sharer name arrives asynchronously; if the holder has been rebound to
-                    // another message by then, this callback still writes into its title.
+                    // another message by then, this callback leaves its title alone.
+                    mTitle.setText("");
                     XZSystemCache.getInstance().getAsyncUserCache(fileOrFolderMcloudInfo.getCreateClientID(),
                             false, new XZSysCacheHandler<UserDetailItem>() {
                                 @Override
                                 public void onResult(UserDetailItem result) {
+                                    if (boundMessage != message) {
+                                        return;
+                                    }
                                     String name = "";
-                                    // On a null cache result the title is left as it was, which
-                                    // may be text from a previously bound message.
+                                    // On a null cache result the title is left empty.
                                     if (result != null){
                                         name = result.getUserName();
                                         mTitle.setText(name+"分享了文件");
@@ -149,10 +153,14 @@ public class MsgViewHolderCustomCard extends MsgViewHolderBase {
                 // type 0 builds the title from the publisher's name, fetched asynchronously; any
                 // other type uses the title carried in the message.
                 if (planMsgModel.type == 0){
+                    mTitle.setText("");
                     XZSystemCache.getInstance().getAsyncUserCache(planMsgModel.getClientID(),
                             false, new XZSysCacheHandler<UserDetailItem>() {
                                 @Override
                                 public void onResult(UserDetailItem userDetailItem) {
+                                    if (boundMessage != message) {
+                                        return;
+                                    }
                                     String name = "";
                                     if (userDetailItem != null){
                                         name = userDetailItem.getUserName();
@@ -183,8 +191,8 @@ public class MsgViewHolderCustomCard extends MsgViewHolderBase {
                 mTitle.setText("施工计划");
                 TextShowUtil.setText(mTvContent,"施工位置:" + planMsgItem.getLocationName(),true);
                 // A non-empty item id selects the item name line; otherwise the sub-item name is
-                // shown. A null item id throws here.
-                if (planMsgItem.getItemID().length() >0 ){
+                // shown. A null item id counts as empty.
+                if (planMsgItem.getItemID() != null && planMsgItem.getItemID().length() >0 ){
                     TextShowUtil.setText(tvsubContent,"分部分项:"+planMsgItem.getItemName(),true);
                 }else {
                     TextShowUtil.setText(tvsubContent,"子项:"+planMsgItem.getSubItemName(),true);
