@@ -42,14 +42,16 @@ public class MsgViewHolderGif extends MsgViewHolderBase{
         //判断一下包下面gif是否下载
         //如果gif存在,则自动加载gif
         File gifFile = new File("/data/data/cn.symedor.brivirel/" + emojiPackageName +"/gif/" + spellingName + ".gif");
-        // If the file is not downloaded yet, no controller is set and a recycled view may keep
-        // showing the previous GIF.
+        // If the file is not downloaded yet, the controller is cleared so a recycled view does not
+        // keep showing the previous GIF.
         if(gifFile.exists()){
             AbstractDraweeController controller = Fresco.newDraweeControllerBuilder()
                     .setAutoPlayAnimations(true)//自动播放
                     .setUri(Uri.fromFile(gifFile))
                     .build();
             simpleDraweeView .setController(controller);
+        } else {
+            simpleDraweeView.setController(null);
         }
 
     }
