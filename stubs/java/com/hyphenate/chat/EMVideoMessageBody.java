@@ -33,6 +33,10 @@ public class EMVideoMessageBody extends EMFileMessageBody {
         return thumbnailSecret;
     }
 
+    public EMDownloadStatus thumbnailDownloadStatus() {
+        return thumbnailDownloadStatus;
+    }
+
     void setThumbnailDownloadStatus(EMDownloadStatus status) {
         this.thumbnailDownloadStatus = status;
     }

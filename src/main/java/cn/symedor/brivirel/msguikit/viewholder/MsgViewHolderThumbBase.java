@@ -78,6 +78,7 @@ public abstract class MsgViewHolderThumbBase extends MsgViewHolderBase {
             // For video the "source file" is the local thumbnail too, so the middle branch below
             // only runs when both are empty, and then it is skipped as well.
             filePath = videoObject.getLocalThumb();
+            downloadStatus = videoObject.thumbnailDownloadStatus();
             int duration = videoObject.getDuration();
             if (videoDuration != null) {
                 videoDuration.setVisibility(View.VISIBLE);
@@ -128,6 +129,7 @@ public abstract class MsgViewHolderThumbBase extends MsgViewHolderBase {
             EMVideoMessageBody videoObject = (EMVideoMessageBody) message.getBody();
             thumbPath = videoObject.getLocalThumb();
             filePath = videoObject.getLocalUrl();
+            downloadStatus = videoObject.thumbnailDownloadStatus();
         }
         EMMessage.Status status = message.status();
         // The alert button is only touched when neither local file exists; otherwise it keeps
