@@ -72,13 +72,14 @@ public class DeletConversationMsgHandle implements IMsgReceiverHandle {
                     String convID =MessageListManager.getInstance()
                             .getConversationIDWithFromID("GPAS_"+subMsgProjectSys1.getGroupID());
                     MessageListManager.getInstance().deleteSystemConversationWithConvID(convID);
-                    // The cached item is used without a null check, so a department missing from
-                    // the cache throws here.
+                    // The cached item is null when the department is missing from the cache.
                     ProjectDepartmentItem item=OrgStrCacheManage.getInstance()
                             .getDepartmentProjectItemInfo(subMsgProjectSys1.getGroupID(),clientID,false);
                     // Deletes the all-members group chat linked to the removed or dissolved
                     // project.
-                    MessageListManager.getInstance().deleteChatConversationWithConvID(item.getAllChatGroupID());
+                    if (null != item) {
+                        MessageListManager.getInstance().deleteChatConversationWithConvID(item.getAllChatGroupID());
+                    }
                 }
                 break;
             case SUBGROUP_REMOVE:
