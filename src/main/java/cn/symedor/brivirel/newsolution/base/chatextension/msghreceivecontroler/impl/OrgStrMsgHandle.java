@@ -126,9 +126,9 @@ public class OrgStrMsgHandle implements IMsgReceiverHandle {
             return;
         }
 
-        // groupChatAty comes from the activity stack and is not null-checked; the check above only
+        // groupChatAty comes from the activity stack and may be null; the check above only
         // covers the fragment.
-        if (groupChatAty.isAlive()&&groupChatFrt!=null){
+        if (groupChatAty != null && groupChatAty.isAlive()&&groupChatFrt!=null){
             groupChatAty.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
