@@ -27,9 +27,10 @@ public class InputDialog extends Dialog {
         // effect.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
-        // With the one-argument constructor layout stays 0, and setContentView then gets no valid
-        // resource.
-        setContentView(layout);
+        // With the one-argument constructor layout stays 0, so no content view is set here.
+        if (layout != 0) {
+            setContentView(layout);
+        }
     }
 
 }
