@@ -61,9 +61,9 @@ public class VersionUpdateDialog {
                     android.os.Process.killProcess(android.os.Process.myPid());
                     System.exit(0);
                 }else {
-                    // The checkbox state is stored as the update-prompt flag, and a later optional
+                    // The inverted checkbox state is stored as the update-prompt flag, and a later optional
                     // update is then shown or skipped by that flag.
-                    SettingPrefUtil.setIsVersionUpdate(cb_is_version_update.isChecked());
+                    SettingPrefUtil.setIsVersionUpdate(!cb_is_version_update.isChecked());
                     mMessageDialog.dismiss();
                 }
             }
@@ -82,7 +82,7 @@ public class VersionUpdateDialog {
 
                 //下次不在提示
                 if (!mIsMustUpdate) {
-                    SettingPrefUtil.setIsVersionUpdate(cb_is_version_update.isChecked());
+                    SettingPrefUtil.setIsVersionUpdate(!cb_is_version_update.isChecked());
                     mMessageDialog.dismiss();
                     IntentUtils.openBrowser(mActivity,"http://download.example");
 
