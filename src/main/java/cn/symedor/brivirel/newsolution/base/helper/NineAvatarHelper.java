@@ -69,9 +69,10 @@ public class NineAvatarHelper {
             return;
         }
         mDisplayView = displayView;
-        // Resets the counter but not mHashMapBitmapList, so bitmaps from an earlier call stay and
+        // Resets the counter and mHashMapBitmapList, so bitmaps from an earlier call do not
         // join the next combined image.
         mImageCounter = 0;
+        mHashMapBitmapList.clear();
         for (String imgUrl : listUrl) {
             Random random = new Random();
             int num = random.nextInt(Integer.MAX_VALUE);
@@ -197,8 +198,8 @@ public class NineAvatarHelper {
         // Failures count too, so the avatar is built even when some images fail.
         mImageCounter++;
         // Duplicate urls keep only the first result, so fewer tiles than urls can be drawn. A
-        // failed url stores null here and is passed on like any bitmap.
-        if (!mHashMapBitmapList.containsKey(url)) {
+        // failed url stores nothing here and is left out of the combined image.
+        if (bitmap != null && !mHashMapBitmapList.containsKey(url)) {
             mHashMapBitmapList.put(url, bitmap);
         }
         // HashMap order is not load order, so tile positions are not tied to the url order.
