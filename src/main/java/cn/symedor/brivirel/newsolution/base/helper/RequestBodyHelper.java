@@ -28,7 +28,8 @@ public class RequestBodyHelper {
         for (int i = 0; i < size; i++) {
             String file = files.get(i);
             File imgFile = new File(file);
-            RequestBody Body = RequestBody.create(MediaType.parse(getContentType(file)), imgFile);
+            String contentType = getContentType(file);
+            RequestBody Body = RequestBody.create(contentType == null ? null : MediaType.parse(contentType), imgFile);
             // Field names go partName, partName1, partName2…, with no suffix on the first.
             MultipartBody.Part part = MultipartBody.Part.createFormData((i==0?partName:partName+i), imgFile.getName(), Body);
             parts.add(part);
