@@ -59,6 +59,9 @@ public class UploadImageHelper {
             saveData(files);
         }catch (Exception e){
             e.printStackTrace();
+            if (mUploadImageListener != null) {
+                mUploadImageListener.onFailure();
+            }
         }
     }
 
