@@ -32,7 +32,7 @@ public enum PERMISSION_TYPE_ENUM {
      * Uses a string literal instead of a Manifest constant. getEnum finds this entry only by this
      * exact string.
      */
-    PERMISSION_PHONE_READ_PHONENUMS("android.permission.READ_PHONE_NUMS"),
+    PERMISSION_PHONE_READ_PHONENUMS("android.permission.READ_PHONE_NUMBERS"),
     //电话相关 end
     PERMISSION_SENSORS(Manifest.permission.BODY_SENSORS),
     //短信 相关 start 注意 本身SEND_SMS属于权限组 SMS
