@@ -182,6 +182,8 @@ public class QuickAdapterHelper<T> implements BaseQuickAdapter.RequestLoadMoreLi
             mCurrentPage = 0;
             mBasicQuickContactView.requestData(mCurrentPage);
 
+        } else {
+            mSwipeRefreshLayout.setRefreshing(false);
         }
 
     }
