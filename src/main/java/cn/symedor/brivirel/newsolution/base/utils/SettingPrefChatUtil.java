@@ -136,7 +136,7 @@ public class SettingPrefChatUtil {
     /**
      * 禁用消息通知
      */
-    public class DisabledId implements Serializable {
+    public static class DisabledId implements Serializable {
 
         private static final long serialVersionUID = 6977432348434253L;
 
