@@ -10,13 +10,15 @@ import java.util.Comparator;
 public class PinyinComparator implements Comparator<SortModel> {
 
 	/**
-	 * Returns -1 when o1 is "@" even if o2 is also "@", so equal tags do not compare as 0.
+	 * Returns 0 when both tags are equal, so equal tags compare as 0.
 	 */
 	@Override
 	public int compare(SortModel o1, SortModel o2) {
 
         // "@" 排在最前，"#" 排在最后，其余按字母排序
-        if (o1.getSortLetters().equals("@")
+        if (o1.getSortLetters().equals(o2.getSortLetters())) {
+            return 0;
+        } else if (o1.getSortLetters().equals("@")
                 || o2.getSortLetters().equals("#")) {
             return -1;
         } else if (o1.getSortLetters().equals("#")
