@@ -63,7 +63,7 @@ public enum Rest {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                // For a non-2xx HTTP response, the body is closed and no callback is delivered.
+                // For a non-2xx HTTP response, the body is closed and failure is reported with the HTTP code.
                 if (response.isSuccessful()) {
                     try {
                         String json = response.body().string();
@@ -97,6 +97,7 @@ public enum Rest {
                     }
                 } else {
                     response.body().close();
+                    sendFailedCallback(response.code(), response.message(), act, callback);
                 }
             }
         });
@@ -150,6 +151,7 @@ public enum Rest {
                     }
                 } else {
                     response.body().close();
+                    sendFailedCallback(response.code(), response.message(), act, callback);
                 }
             }
         });
