@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class UserStorage {
     /**
-     * mUser only tracks whether login() has run on this instance. It is never read back.
+     * mUser only tracks whether a user is logged in on this instance. It is never read back.
      */
     private UserDao mUserDao;
     private User mUser;
@@ -81,10 +81,11 @@ public class UserStorage {
     }
 
     /**
-     * Resets the stored client id to -1 and asks MessageService to close. mUser is left set, so
-     * isLogin still returns true on this instance.
+     * Resets the stored client id to -1 and asks MessageService to close. mUser is cleared, so
+     * isLogin returns false on this instance.
      */
     public void logout() {
+        this.mUser = null;
         SettingPrefUtil.setClientId(-1);
         Intent it = new Intent(mContext, MessageService.class);
         it.setAction("com.alrilin.mysolution.ACTION_CLOSE");
