@@ -37,6 +37,8 @@ public class BaseDBManager {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                file.delete();
+                return;
             }
         }
         mDatabase = SQLiteDatabase.openOrCreateDatabase(file, null);
