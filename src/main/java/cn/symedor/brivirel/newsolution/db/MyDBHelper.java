@@ -88,8 +88,8 @@ public class MyDBHelper {
     }
 
     /**
-     * Builds findmodel from the first row matching user_city but always returns null, leaving the
-     * database open.
+     * Returns findmodel built from the first row matching user_city, or null when none matches,
+     * leaving the database open.
      */
     public CityModel Loaction(String city) {
         //打开数据库
@@ -107,7 +107,7 @@ public class MyDBHelper {
             findmodel = new CityModel(region_id, parent_id, region_name, region_type, agency_id);
         }
         closeCursor(cursor);
-        return null;
+        return findmodel;
     }
 
     /**
@@ -304,7 +304,7 @@ public class MyDBHelper {
     }
 
     /**
-     * Matches on user_Province and closes the database, but always returns null.
+     * Matches on user_Province, closes the database and returns the first match, or null when none.
      */
     public CityModel LoactionProvice(String province) {
         //打开数据库
@@ -322,6 +322,6 @@ public class MyDBHelper {
         }
         closeCursor(cursor);
         closeDatabase();
-        return null;
+        return findmodel;
     }
 }
