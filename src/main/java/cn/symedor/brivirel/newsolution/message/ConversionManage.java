@@ -131,9 +131,8 @@ public class ConversionManage implements IConversionMsgHanlde {
 
     @Override
     public void getAllConversion(final IConversionListCallBack adapt) throws XZMessageException {
-        // callBackTarget must already be bound, because a null target throws NullPointerException
-        // here instead of rebinding.
-        if (!callBackTarget.equals(adapt)) {
+        // An unbound or different callBackTarget is replaced by binding the given adapter.
+        if (callBackTarget == null || !callBackTarget.equals(adapt)) {
             XLog.e("Conversion list 绑定的 Adapter 不一致,将重新绑定");
             bindAdapt(adapt);
         }
@@ -207,6 +206,13 @@ public class ConversionManage implements IConversionMsgHanlde {
         }
 
         try {
+            // The incoming item is built fresh from the message, so without copying the flags from
+            // the listed item before they are saved, the user's mute and top settings would be lost
+            // on every new message.
+            if (isHave) {
+                conversationItem.setIsMute(item.getIsMute());
+                conversationItem.setTop(item.getIsTop());
+            }
             //调用讲会话存入数据库操作
             ConversationDBManage.getInstance().insertOneConversation(conversationItem);
             ConvSettingManage.getInstance().saveConversionMute(conversationItem.getFromID(), conversationItem.getIsMute());
@@ -224,11 +230,6 @@ public class ConversionManage implements IConversionMsgHanlde {
                 }
                 return;
             }
-            // The incoming item is built fresh from the message, so without copying the flags from
-            // the listed item, the user's mute and top settings would be lost on every new
-            // message.
-            conversationItem.setIsMute(item.getIsMute());
-            conversationItem.setTop(item.getIsTop());
             // The index is looked up again rather than reusing the one found above; -1 here means
             // the item left the list in between, and the update is dropped.
             int i = getIndex(conversationItem);
@@ -567,10 +568,9 @@ public class ConversionManage implements IConversionMsgHanlde {
         ArrayList<String> list = new ArrayList<>();
         list.add(conversationItem.getFromID());
         ConvSettingManage.getInstance().getMuteTopFromServer(list);
-        // The server query is keyed by fromID, but the local lookups here use the conversation ID,
-        // so the two only agree when those IDs are the same.
-        boolean conversionIsMute = ConvSettingManage.getInstance().getConversionIsMute(conversationItem.getConversationID());
-        boolean conversionIsTop = ConvSettingManage.getInstance().getConversionIsTop(conversationItem.getConversationID());
+        // The server query and the local lookups are both keyed by fromID.
+        boolean conversionIsMute = ConvSettingManage.getInstance().getConversionIsMute(conversationItem.getFromID());
+        boolean conversionIsTop = ConvSettingManage.getInstance().getConversionIsTop(conversationItem.getFromID());
         conversationItem.setIsMute(conversionIsMute ? 1 : 0);
         conversationItem.setTop(conversionIsTop ? 1 : 0);
     }
@@ -799,9 +799,9 @@ public class ConversionManage implements IConversionMsgHanlde {
 
     public void updateConversationItemTopState(ConversationItem conversationItem, boolean isTop, int index) {
         if (isTop) {
-            // When unpinning, the timestamp saved at the last pin is restored, so the item drops
-            // back to its old time-ordered place. -1 is taken to mean nothing was saved.
-            long timestamp = PreferencesUtils.getLong(UnionApplication.getContext(), "lastSetTopTimeStamp");
+            // When unpinning, the timestamp saved when this item was pinned is restored, so the item
+            // drops back to its old time-ordered place. -1 is taken to mean nothing was saved.
+            long timestamp = PreferencesUtils.getLong(UnionApplication.getContext(), "lastSetTopTimeStamp" + conversationItem.getConversationID());
             if (timestamp != -1) {
                 conversationItem.setTimestamp(timestamp);
             }
@@ -809,7 +809,7 @@ public class ConversionManage implements IConversionMsgHanlde {
         } else {
             // When pinning, the current timestamp is saved first, because
             // updateTopConversationList then overwrites it with the pin time.
-            PreferencesUtils.putLong(UnionApplication.getContext(), "lastSetTopTimeStamp", conversationItem.getTimestamp());
+            PreferencesUtils.putLong(UnionApplication.getContext(), "lastSetTopTimeStamp" + conversationItem.getConversationID(), conversationItem.getTimestamp());
             updateTopConversationList(conversationItem, index, isTop);
         }
 
