@@ -62,6 +62,7 @@ public class RemoteMsgTask {
         } catch (XZHTTPException e) {
             e.printStackTrace();
             XLog.e(e.toString());
+            return null;
         }
 
         if (reponseBean != null){
