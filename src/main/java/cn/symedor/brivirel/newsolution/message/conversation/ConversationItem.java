@@ -444,7 +444,7 @@ public class ConversationItem implements Serializable {
             }
         }
 
-        String msgStr = mdel.fetchConvListShowDetailStr(null);
+        String msgStr = (mdel != null ? mdel : mMessageExtBean).fetchConvListShowDetailStr(null);
         String title = "";
         String conversion = "";
         switch (mMessageExtBean.getBusinessType()) {
