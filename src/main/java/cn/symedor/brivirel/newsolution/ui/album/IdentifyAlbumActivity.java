@@ -343,13 +343,13 @@ public class IdentifyAlbumActivity extends Activity implements View.OnClickListe
         String name = parentFile.getName();
         ArrayList<AlbumItemBean> albumItemArrayList = new ArrayList<>();
 
-        // Positions 0 and 1 are the fixed "all" and "all videos" entries built in initData. Other
-        // positions look up their folder's map.
+        // Position 0 is the fixed "all" entry built in initData, and position 1 is "all videos"
+        // when a video exists. Other positions look up their folder's map.
         if (position==0) {
 
             albumItemArrayList.addAll(albumItemBeenAllList);
 
-        } else if (position==1) {
+        } else if (position==1 && ObjectUtils.isNotEmpty(videoItemList)) {
 
             albumItemArrayList.addAll(videoItemList);
 
