@@ -212,9 +212,13 @@ public class ResourseLoadManage implements LoaderManager.LoaderCallbacks<Cursor>
                         albumItemBean.setOrientation(orientation);
                         albumItemBean.setHeight(height);
                         albumItemBean.setWidth(width);
-                        // DURATION is read as a string; Long.valueOf throws if it is null or not a
-                        // number, which aborts the whole load.
-                        albumItemBean.setTimeLength(Long.valueOf(timeLength));
+                        // DURATION is read as a string; a null or non-numeric value is recorded
+                        // as 0.
+                        try {
+                            albumItemBean.setTimeLength(Long.valueOf(timeLength));
+                        } catch (NumberFormatException e) {
+                            albumItemBean.setTimeLength(0L);
+                        }
                         // Type 1 marks a video.
                         albumItemBean.setType(1);
                         albumItemBeans.add(albumItemBean);
