@@ -18,6 +18,7 @@ import cn.symedor.brivirel.newsolution.util.ScreenUtils;
 
 import com.bm.library.PhotoView;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
@@ -107,11 +108,12 @@ public class PicViewPagerAdapter extends PagerAdapter {
         ivShow.setLayoutParams(layoutParams);
 
         if (activity != null) {
-            // skipMemoryCache makes an edited image at the same path load again instead of the
-            // cached copy.
+            // Skipping the memory and disk caches makes an edited image at the same path load
+            // again instead of the cached copy.
             Glide.with(activity).load(uri)
                     .apply(new RequestOptions()
                             .skipMemoryCache(true)
+                            .diskCacheStrategy(DiskCacheStrategy.NONE)
                     )
                     .into(ivShow);
         }
