@@ -202,16 +202,19 @@ public class PictureEditActivity extends Activity implements View.OnClickListene
         //设置点击事件
         picViewPagerAdapter.setOnPhotoClickListener(this);
         if (choosedList.size() > 0) {
-            //选中集合里的第一张与当前显示的比较,如果相等,那就表示选中了
-            String chooseOneOfMegList = choosedList.get(0).getResLocalPath();
             //当前点中的item,需要设置它的选中标识
             int currentItem = vpPic.getCurrentItem();
             // Index comes from the pager, which clamps to the list, so this is safe only while
             // picList isn't empty.
             AlbumItemBean currentClickItem1 = picList.get(currentItem);
-            // The check icon is set only when the shown item is the first of the sorted selection;
-            // other selected items are fixed by onPageSelected.
-            boolean b1 = currentClickItem1.getResLocalPath().equals(chooseOneOfMegList);
+            // The check icon is set when the shown item is anywhere in the selection.
+            boolean b1 = false;
+            for (AlbumItemBean chosenItem : choosedList) {
+                if (currentClickItem1.getResLocalPath().equals(chosenItem.getResLocalPath())) {
+                    b1 = true;
+                    break;
+                }
+            }
             if (b1) {
                 ivChooseOrDelete.setSelected(true);
                 picEditeShowListAdapter.setCurrentItem(currentClickItem1);
