@@ -74,14 +74,13 @@ public class VideoViewPagerAdapter extends PagerAdapter {
         int videoHeight=bean.getHeight();
         int targetWidth = ScreenUtils.getScreenWidth(activity);
         int targetHeight = ScreenUtils.getScreenHeight(activity);
-        // With a known size, the longer side is stretched past the screen and the aspect ratio is
-        // kept. Example: a 1920x1080 video on a 1080x1920 screen gives width 1920/1080*1920 = 3413
-        // and height 1920.
+        // With a known size, the width fills the screen and the aspect ratio is kept. Example: a
+        // 1920x1080 video on a 1080x1920 screen gives width 1080 and height 1080/1920*1080 = 607.
         if (videoWidth!=0&&videoHeight!=0){
             //已经拿到视频宽高的信息
             if (videoWidth>videoHeight){
                 //矮胖
-                targetWidth=(int)(((float)videoWidth)/videoHeight*targetHeight);
+                targetHeight=(int)(((float)videoHeight)/videoWidth*targetWidth);
             }else {
                 //瘦高
                 targetHeight=(int)(((float)videoHeight)/videoWidth*targetWidth);
