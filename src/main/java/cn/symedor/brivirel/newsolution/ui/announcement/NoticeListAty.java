@@ -177,8 +177,8 @@ public class NoticeListAty extends BaseExtActivity implements XListView.IXListVi
     protected void deleteNotice(BaseBean bean) {
         if (bean.getStatus() == 0) {
             ToastUtils.showShort("公告删除成功");
-            // Reloads using the current start. If later pages were loaded, that page is fetched
-            // with pullLoad and added again.
+            // Reloads from page 0 so the list is replaced rather than appended to.
+            start = 0;
             asyncRetrive();
         }
     }
@@ -232,10 +232,11 @@ public class NoticeListAty extends BaseExtActivity implements XListView.IXListVi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Any result for code 9 triggers a reload, whatever the resultCode. Note that start is not
-        // reset here.
+        // Any result for code 9 triggers a reload, whatever the resultCode. start is reset to 0
+        // here.
         switch (requestCode) {
             case 9:
+                start = 0;
                 asyncRetrive();
                 break;
         }
