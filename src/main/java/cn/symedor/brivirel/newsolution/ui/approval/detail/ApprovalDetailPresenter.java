@@ -137,11 +137,11 @@ public class ApprovalDetailPresenter implements ApprovalDetailContract.Presenter
                         // 撤销 显示
                         mView.setRevokedVisible(auditsList.size() == 1);
                     }
-                    // For layout type 3 this overrides the single-audit check above, so revoke
-                    // always ends up visible on a "0" audit.
+                    // For layout type 3 this repeats the single-audit check above, so revoke is
+                    // visible on a "0" audit only when the flow has a single audit.
                     if (layoutType == 3) {
 
-                        mView.setRevokedVisible(true);
+                        mView.setRevokedVisible(auditsList.size() == 1);
                     }
                     break;
                 case "4":
