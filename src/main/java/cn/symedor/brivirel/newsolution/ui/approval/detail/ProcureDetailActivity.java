@@ -655,14 +655,12 @@ public class ProcureDetailActivity extends BaseExtActivity implements View.OnCli
             for (OrderDetailBean.DetailList d : detailList) {
                 groupData.add(d);
                 // A group without a non-empty sumStr gets no child entry. Children are keyed by
-                // insertion count, not by group index, so after a skipped group the children line
-                // up with the wrong groups. For example, if group 0 has no children and group 1
-                // has, group 1's list is stored under key 0.
+                // group index, so each list stays with its own group.
                 if ((d.getSumStr() != null) && !(d.getSumStr().equals(""))) {
                     Type type = new TypeToken<List<MaterialGuiGe>>() {
                     }.getType();
                     List<MaterialGuiGe> guigeLust = new Gson().fromJson(d.getSumStr(), type);
-                    childData.put(childData.size(), guigeLust);
+                    childData.put(groupData.size() - 1, guigeLust);
                 }
             }
             // materialType tells the adapter how to render rows.
@@ -672,8 +670,8 @@ public class ProcureDetailActivity extends BaseExtActivity implements View.OnCli
             mLvMaterialList.setGroupIndicator(null);
             // The height is measured before groups are expanded.
             ListHeightUtils.setListViewHeightBasedOn(mLvMaterialList);
-            // Expands only as many groups as there are child lists, starting from 0.
-            for (int i = 0; i < childData.size(); i++) {
+            // Expands only the groups that have child lists.
+            for (Integer i : childData.keySet()) {
                 mLvMaterialList.expandGroup(i);
             }
             mMaterialAdapter.notifyDataSetChanged();
