@@ -52,10 +52,9 @@ public class BindMaterialListHelper {
             if (materialInfo.getSumStr() != null && !materialInfo.getSumStr().equals("")) {
                 List<MaterialGuiGe> materialGuiGes = new Gson().fromJson(materialInfo.getSumStr(), new TypeToken<List<MaterialGuiGe>>() {
                 }.getType());
-                // Keys children by insertion count, not by group index. An entry with an empty
-                // sumStr adds a group but no key, so later groups' children shift onto earlier
-                // indices.
-                childData.put(childData.size(), materialGuiGes);
+                // Keys children by the index of the group just added. An entry with an empty
+                // sumStr adds a group but no key.
+                childData.put(groupData.size() - 1, materialGuiGes);
             }
         }
         return this;
@@ -69,13 +68,13 @@ public class BindMaterialListHelper {
         mMaterialAdapter = new MaterialAdapter(mContenxt, groupData, childData, type);
         xlvMaterialList.setAdapter(mMaterialAdapter);
         xlvMaterialList.setGroupIndicator(null);
-        // Fixes the list height from the rows present before any group is expanded, so the
-        // expanded children are not part of that measurement.
-        ListHeightUtils.setListViewHeightBasedOn(xlvMaterialList);
-        // Expands only as many groups as there are child entries, counting from index 0.
-        for (int i = 0; i < childData.size(); i++) {
+        // Expands every group that has child entries.
+        for (Integer i : childData.keySet()) {
             xlvMaterialList.expandGroup(i);
         }
+        // Fixes the list height after the groups are expanded, so the expanded children are
+        // part of that measurement.
+        ListHeightUtils.setListViewHeightBasedOn(xlvMaterialList);
         mMaterialAdapter.notifyDataSetChanged();
     }
 }
