@@ -30,10 +30,9 @@ class MaterialExpandableListAdapter extends BaseExpandableListAdapter implements
     public static final int SEND_GOODS_LAYOUT = 0;
     public static final int PURCHASE_LAYOUT = 1;
     /**
-     * This is static, so the layout type of the most recently built adapter applies to every
-     * instance.
+     * The layout type this adapter instance was built with.
      */
-    private static int mLayoutType;
+    private int mLayoutType;
 
     private Context mContext;
     private List<MaterialGroupItem> mGroupDataList;
