@@ -207,8 +207,8 @@ public class AttendanceCalendarActivity extends BaseExtActivity implements Calen
     }
 
     /**
-     * The loading dialog is closed only by the handler. If the response is null, no message is
-     * sent and the dialog stays open.
+     * The loading dialog is closed by the handler. If the response is null, no message is
+     * sent and the dialog is closed on the UI thread with a failure toast.
      */
     private void obtainPunchList(long startTime, long endTime) {
         DialogTool.showLoadingDialog(this, "加载中...", true);
@@ -222,6 +222,14 @@ public class AttendanceCalendarActivity extends BaseExtActivity implements Calen
                     msg.obj = reponseBean;
                     msg.what = CODE_ATTENDANCE_PUNCH_LIST;
                     handler.sendMessage(msg);
+                } else {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            DialogTool.dismissLoadingDialog();
+                            ToastUtils.showShort("请求失败,请稍后再试");
+                        }
+                    });
                 }
             }
         });
