@@ -107,7 +107,7 @@ public class AttendanceLocationInfoActivity extends BaseExtActivity implements V
                     ReponseBean reponseBean = (ReponseBean) msg.obj;
                     // Status 0 counts as success and closes the screen; any other status keeps it
                     // open so the user can retry.
-                    if (reponseBean.getStatus() == 0) {
+                    if (reponseBean != null && reponseBean.getStatus() == 0) {
                         ToastUtils.showShort("地点采集成功");
                         finish();
                     } else {
@@ -302,6 +302,9 @@ public class AttendanceLocationInfoActivity extends BaseExtActivity implements V
                 // Read before the grant check. After a denial, false means the system will no
                 // longer show the prompt (the "don't ask again" case), so the user is sent to app
                 // settings.
+                if (grantResults.length == 0) {
+                    break;
+                }
                 boolean showRequestPermission = ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0]);
 
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -423,7 +426,7 @@ public class AttendanceLocationInfoActivity extends BaseExtActivity implements V
         attendanceQrcodeSaveRequestBean.setLocationDes(poiName);
 
         // The network call runs off the main thread, and its result comes back through handler.
-        // When the response is null, nothing is posted, so the loading dialog stays open.
+        // When the response is null, an empty message is posted, so the loading dialog is closed.
         XZTaskExecutor.getInstance().getAllIOExecutor().execute(new Runnable() {
             @Override
             public void run() {
@@ -441,6 +444,8 @@ public class AttendanceLocationInfoActivity extends BaseExtActivity implements V
                     msg.what = CODE_ATTENDANCE_LOCATION_COLLECT;
                     handler.sendMessage(msg);
 
+                } else if (handler != null) {
+                    handler.sendEmptyMessage(CODE_ATTENDANCE_LOCATION_COLLECT);
                 }
 
             }
