@@ -154,14 +154,19 @@ public class AttendanceMainActivity extends BaseExtActivity{
         bundle.putInt("companyType", companyType);
 
         manager = getSupportFragmentManager();
-        // The punch-card tab is added up front without waiting for a radio click; hideFrament does
-        // nothing here because all fragments are still null.
-        transaction = manager.beginTransaction();
-        hideFrament(transaction);
-        attendancePunchcardFragment = new AttendancePunchcardFragment();
-        attendancePunchcardFragment.setArguments(bundle);
-        transaction.add(R.id.fl_attendance, attendancePunchcardFragment);
-        transaction.commit();
+        attendancePunchcardFragment = (AttendancePunchcardFragment) manager.findFragmentByTag("punchcard");
+        attendanceStatisticsFragment = (AttendanceStatisticsFragment) manager.findFragmentByTag("statistics");
+        attendanceManageFragment = (AttendanceManageFragment) manager.findFragmentByTag("manage");
+        // The punch-card tab is added up front, unless restored with the activity, without waiting
+        // for a radio click; hideFrament hides any other restored fragment.
+        if (attendancePunchcardFragment == null) {
+            transaction = manager.beginTransaction();
+            hideFrament(transaction);
+            attendancePunchcardFragment = new AttendancePunchcardFragment();
+            attendancePunchcardFragment.setArguments(bundle);
+            transaction.add(R.id.fl_attendance, attendancePunchcardFragment, "punchcard");
+            transaction.commit();
+        }
 
         // 设置选中改变监听
         rgAttendance.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -178,7 +183,7 @@ public class AttendanceMainActivity extends BaseExtActivity{
                         if (attendancePunchcardFragment == null){
                             attendancePunchcardFragment = new AttendancePunchcardFragment();
                             attendancePunchcardFragment.setArguments(bundle);
-                            transaction.add(R.id.fl_attendance, attendancePunchcardFragment);
+                            transaction.add(R.id.fl_attendance, attendancePunchcardFragment, "punchcard");
                         }else{
                             transaction.show(attendancePunchcardFragment);
                         }
@@ -188,7 +193,7 @@ public class AttendanceMainActivity extends BaseExtActivity{
                         if (attendanceStatisticsFragment == null){
                             attendanceStatisticsFragment = new AttendanceStatisticsFragment();
                             attendanceStatisticsFragment.setArguments(bundle);
-                            transaction.add(R.id.fl_attendance, attendanceStatisticsFragment);
+                            transaction.add(R.id.fl_attendance, attendanceStatisticsFragment, "statistics");
                         }else {
                             transaction.show(attendanceStatisticsFragment);
                         }
@@ -199,7 +204,7 @@ public class AttendanceMainActivity extends BaseExtActivity{
                         if (attendanceManageFragment == null){
                             attendanceManageFragment = new AttendanceManageFragment();
                             attendanceManageFragment.setArguments(bundle);
-                            transaction.add(R.id.fl_attendance, attendanceManageFragment);
+                            transaction.add(R.id.fl_attendance, attendanceManageFragment, "manage");
                         }else{
                             transaction.show(attendanceManageFragment);
                         }
@@ -350,6 +355,15 @@ public class AttendanceMainActivity extends BaseExtActivity{
                     msg.what = CODE_GET_ATTENDANCE_RULE;
                     handler.sendMessage(msg);
                 }
+                else if(handler != null)
+                {
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            DialogTool.dismissLoadingDialog();
+                        }
+                    });
+                }
             }
         });
     }
@@ -370,6 +384,7 @@ public class AttendanceMainActivity extends BaseExtActivity{
                     // The rule is also cached for getAttendanceRuleReponseBean, since the
                     // punch-card fragment may ask for it after this message arrives.
                     attendanceRuleReponseBean = (ReponseBean) msg.obj;
+                    DialogTool.dismissLoadingDialog();
                     if(attendancePunchcardFragment != null)
                         attendancePunchcardFragment.setAttendanceRuleData(attendanceRuleReponseBean);
                 }
@@ -409,8 +424,7 @@ public class AttendanceMainActivity extends BaseExtActivity{
 
                 }
                 break;
-                // Only unknown message codes reach this branch and dismiss the loading dialog;
-                // neither result code does.
+                // Unknown message codes reach this branch and also dismiss the loading dialog.
                 default:
                     DialogTool.dismissLoadingDialog();
                     break;
