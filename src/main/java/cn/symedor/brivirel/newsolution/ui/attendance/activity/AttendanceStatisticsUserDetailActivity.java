@@ -251,7 +251,7 @@ public class AttendanceStatisticsUserDetailActivity extends BaseExtActivity impl
                         startTime,
                         endTime,
                         timeType);
-                // A null response posts nothing, so the loading dialog stays open in that case.
+                // A null response closes the loading dialog and shows the failure toast.
                 if (response != null) {
                     if (handler == null)
                         return;
@@ -259,6 +259,15 @@ public class AttendanceStatisticsUserDetailActivity extends BaseExtActivity impl
                     message.obj = response;
                     message.what = CODE_ATTENDANCE_STATISTICS_PEOPLE_DETAIL;
                     handler.sendMessage(message);
+                } else {
+                    AttendanceStatisticsUserDetailActivity.this.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            DialogTool.dismissLoadingDialog();
+                            ToastUtils.showShort("请求失败,请稍后再试");
+                            XLog.e("- 考勤人员统计的网络请求失败 -");
+                        }
+                    });
                 }
             }
         });
