@@ -97,7 +97,7 @@ public class AttendanceWifiInfoListActivity extends BaseExtActivity implements V
                     ReponseBean reponseBean = (ReponseBean) msg.obj;
                     // Only status 0 counts as success; the page then closes. Any other status
                     // keeps the page open so the user can pick again.
-                    if (reponseBean.getStatus() == 0) {
+                    if (reponseBean != null && reponseBean.getStatus() == 0) {
                         ToastUtils.showShort("Wi-Fi采集成功");
                         finish();
                     } else {
@@ -226,15 +226,13 @@ public class AttendanceWifiInfoListActivity extends BaseExtActivity implements V
             public void run() {
 
                 ReponseBean reponseBean = AttendanceNetWorkManage.getInstance().attendanceQrcodeSave(requestBean);
-                if (reponseBean != null) {
-                    // Only a non-null response is posted; when the request returns null, no
-                    // message is sent and the loading dialog stays up.
-                    if (handler == null) return;
-                    Message message = Message.obtain();
-                    message.obj = reponseBean;
-                    message.what = CODE_ATTENDANCE_WIFI_COLLECT;
-                    handler.sendMessage(message);
-                }
+                // The result is always posted, a null response included, so the loading dialog
+                // is dismissed and the user is told when the request fails.
+                if (handler == null) return;
+                Message message = Message.obtain();
+                message.obj = reponseBean;
+                message.what = CODE_ATTENDANCE_WIFI_COLLECT;
+                handler.sendMessage(message);
             }
         });
 
@@ -570,6 +568,13 @@ public class AttendanceWifiInfoListActivity extends BaseExtActivity implements V
                 }
             } else if (WifiManager.SCAN_RESULTS_AVAILABLE_ACTION.equals(action)) {
                 KLog.d("WebViewCommonActivity", "网络列表变化了");
+                wifiList = wifiManager.getScanResults();
+                wifiScanResultBeenList = scanResultSort();
+                setUiData("暂无Wi-Fi信息", wifiScanResultBeenList);
+                WifiInfo wifiInfo = wifiManager.getConnectionInfo();
+                if (connectType == 1 && wifiInfo != null) {
+                    wifiListSet(wifiInfo.getBSSID(), connectType);
+                }
             }
         }
     }
