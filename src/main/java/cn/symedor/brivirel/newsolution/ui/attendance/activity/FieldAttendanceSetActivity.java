@@ -83,11 +83,14 @@ public class FieldAttendanceSetActivity extends BaseExtActivity implements View.
                     if (response.getStatus() == 0) {
                         XLog.i("- 外勤签到设置的网络请求成功 -");
                         // The fields already hold the values that were sent, so on success they
-                        // are copied into the bean. On failure the bean keeps the last accepted
-                        // values, but the fields and checkboxes keep the user's edit.
-                        fieldServiceSetBean.setRangeDistance(rangeDistance);
-                        fieldServiceSetBean.setResetAddress(resetAddress);
-                        fieldServiceSetBean.setAllowAlbum(allowAlbum);
+                        // are copied into the bean, if one has loaded. On failure the bean keeps
+                        // the last accepted values, but the fields and checkboxes keep the user's
+                        // edit.
+                        if (fieldServiceSetBean != null) {
+                            fieldServiceSetBean.setRangeDistance(rangeDistance);
+                            fieldServiceSetBean.setResetAddress(resetAddress);
+                            fieldServiceSetBean.setAllowAlbum(allowAlbum);
+                        }
                     } else {
                         ToastUtils.showShort("请求失败,请稍后再试");
                         XLog.e("- 外勤签到设置的网络请求失败 -");
