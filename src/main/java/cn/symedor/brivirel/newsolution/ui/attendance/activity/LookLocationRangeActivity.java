@@ -129,7 +129,7 @@ public class LookLocationRangeActivity extends BaseExtActivity {
 
         float distance;
 
-        // An empty location list makes Collections.min throw NoSuchElementException.
+        // An empty location list leaves only the current position marked.
         for (int i = 0; i < locationList.size(); i++) {
             LocationListBean locationListBean = locationList.get(i);
             double latitude = locationListBean.getLatitude();
@@ -140,6 +140,9 @@ public class LookLocationRangeActivity extends BaseExtActivity {
             locationListBeanMap.put(distance, locationListBean);
         }
 
+        if (floatList.isEmpty()) {
+            return;
+        }
         float min = Collections.min(floatList);
         LocationListBean locationListBean = locationListBeanMap.get(min);
 
