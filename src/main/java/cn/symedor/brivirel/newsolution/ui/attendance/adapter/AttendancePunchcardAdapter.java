@@ -414,7 +414,7 @@ public class AttendancePunchcardAdapter extends BaseAdapter implements AMapLocat
                 long pretvEndTime = attendanceInfoBeenList.get(position - 1).getEndTime();//上一排班下班时间
                 long preEndAround = attendanceInfoBeenList.get(position - 1).getEndAround();//上一排班下班打卡滞后范围
                 if (preEndAround > 0) {//上一排班下班滞后打卡有间隔
-                    startAround = freeStartTime - pretvEndTime - pretvEndTime;//当前排班打卡提前范围等于当前排班开始时间-上一排班的结束时间-结束时间
+                    startAround = freeStartTime - pretvEndTime - preEndAround;//当前排班打卡提前范围等于当前排班开始时间-上一排班的结束时间-上一排班下班滞后范围
                 } else {//上一排班下班滞后打卡没有间隔
                     long prevPunchEndTime = attendanceInfoBeenList.get(position - 1).getPunchEndTime();//上一排班下班打卡时间
                     if (prevPunchEndTime > 0) {//上一排班已下班打卡，提前范围从其下班打卡时间开始
