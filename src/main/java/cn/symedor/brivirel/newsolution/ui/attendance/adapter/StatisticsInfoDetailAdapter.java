@@ -1,6 +1,7 @@
 package cn.symedor.brivirel.newsolution.ui.attendance.adapter;
 
 import android.app.Activity;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -93,9 +94,9 @@ public class StatisticsInfoDetailAdapter extends BaseAdapter {
         ArrayList<String> departmentList = itemDataList.get(position).getDepartmentList();
         ArrayList<Integer> statusList = itemDataList.get(position).getStatusList();
         final String attendanceID = itemDataList.get(position).getAttendanceID();
-        // The lookup result is applied to viewHolder whenever it arrives. If the row has been
-        // recycled for another position by then, that row can briefly show this person's name and
-        // avatar.
+        // The lookup result is applied to viewHolder only if the row is still bound to this
+        // person when it arrives.
+        viewHolder.boundFriendID = friendID;
         XZTaskExecutor.getInstance().getAllIOExecutor().execute(new Runnable() {
             @Override
             public void run() {
@@ -105,6 +106,9 @@ public class StatisticsInfoDetailAdapter extends BaseAdapter {
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (!TextUtils.equals(friendID, viewHolder.boundFriendID)) {
+                                return;
+                            }
                             String userImg = contactorDetailInfo.getImg();
                             String userName = contactorDetailInfo.getUserName();
                             ImageLoaderHelper.loadImage(viewHolder.rivUserImg.getContext(),
@@ -235,6 +239,7 @@ public class StatisticsInfoDetailAdapter extends BaseAdapter {
         TextView tvStatusNum;
         @BindView(R.id.rlyt_item)
         RelativeLayout rlytItem;
+        String boundFriendID;
         
         ViewHolder(View view) {
             ButterKnife.bind(this, view);
