@@ -70,8 +70,8 @@ public class WifiRangeAdapter extends RecyclerView.Adapter<WifiRangeAdapter.Wifi
             holder.tvWifiStatus.setText("去连接");
             holder.tvWifiStatus.setVisibility(View.VISIBLE);
             holder.tvWifiStatus.setTextColor(activity.getResources().getColor(R.color.theme_blue_color));
-            // Only this branch sets a click listener, and none clears it, so a recycled holder can
-            // keep a listener from an earlier bind.
+            // Only this branch sets a click listener; the connected branch clears it so a recycled
+            // holder does not keep a listener from an earlier bind.
             holder.tvWifiStatus.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -83,6 +83,7 @@ public class WifiRangeAdapter extends RecyclerView.Adapter<WifiRangeAdapter.Wifi
                 }
             });
         }else {
+            holder.tvWifiStatus.setOnClickListener(null);
             // Compared by SSID, not by display name, so rows sharing a name are told apart.
             if (currentWifiSSID.equals(wifiSSID)) {
                 holder.tvWifiStatus.setVisibility(View.VISIBLE);
