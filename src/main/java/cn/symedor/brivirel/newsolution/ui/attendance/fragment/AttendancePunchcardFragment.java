@@ -1874,6 +1874,10 @@ public class AttendancePunchcardFragment extends Fragment implements View.OnClic
                 case CODE_ATTENDANCE_FIELD_SERVICE_SIGN_IN_COUNT:
                     DialogTool.dismissLoadingDialog();
                     ReponseBean signInCountResultBean = (ReponseBean) msg.obj;
+                    if (null == tvFieldAttendanceCount)
+                    {
+                        break;
+                    }
                     int countStatus = signInCountResultBean.getStatus();
 
                     if (countStatus == 0)
@@ -2033,7 +2037,8 @@ public class AttendancePunchcardFragment extends Fragment implements View.OnClic
 
                 // Only this request checks that the activity is finishing; getActivity() is null
                 // once the fragment is detached.
-                if (getActivity().isFinishing())
+                Activity hostActivity = getActivity();
+                if (null == hostActivity || hostActivity.isFinishing())
                 {
                     return;
                 }
