@@ -155,6 +155,7 @@ public class AttendanceStatisticsFragment extends Fragment implements View.OnCli
 
     private IdentifyPopDialog dialog;
     private View view;
+    private boolean isStatisticsInit;//统计界面是否已初始化
 
     public AttendanceStatisticsFragment() {
     }
@@ -289,6 +290,7 @@ public class AttendanceStatisticsFragment extends Fragment implements View.OnCli
         if (attendanceRuleReponseBean == null) {
             return;
         }
+        isStatisticsInit = true;
 
         status = attendanceRuleReponseBean.getStatus();
         // isAdmin == 0 shows only the personal view. Any other value shows the project/personal
@@ -423,6 +425,10 @@ public class AttendanceStatisticsFragment extends Fragment implements View.OnCli
                     .asyncRequest(new JSONResponseHandler<AttendanceGroupResponseBean>(type) {
                                       @Override
                                       public void onResult(boolean isOK, ReponseBean responseBean) {
+                                          if (lvPunchStatisticsProject == null) {
+                                              DialogTool.dismissLoadingDialog();
+                                              return;
+                                          }
                                           if (isOK) {
                                               if (responseBean != null) {
                                                   attendanceGroupList = (ArrayList<AttendanceGroupResponseBean>)
@@ -576,6 +582,10 @@ public class AttendanceStatisticsFragment extends Fragment implements View.OnCli
                 Drawable drawable = getResources().getDrawable(R.drawable.ic_no_network);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 tvInfoNo.setCompoundDrawables(drawable, null, null, null);
+                return;
+            }
+            if (!isStatisticsInit) {
+                onActivityCreated(null);
                 return;
             }
             isAdmin = ((AttendanceMainActivity) activity).getIsAdmin();//判断是否管理员
@@ -1610,7 +1620,7 @@ public class AttendanceStatisticsFragment extends Fragment implements View.OnCli
         Calendar endCalendar = Calendar.getInstance();
         startCalendar.setTime(new Date(currentTime));
         endCalendar.setTime(new Date(currentTime));
-        int week = startCalendar.get(Calendar.DAY_OF_WEEK) - 1;
+        int week = (startCalendar.get(Calendar.DAY_OF_WEEK) + 5) % 7 + 1;
         startCalendar.add(Calendar.DATE, 1 - week - 7);
         endCalendar.add(Calendar.DATE, 7 - week - 7);
         Date lastWeekDayStart = startCalendar.getTime();
