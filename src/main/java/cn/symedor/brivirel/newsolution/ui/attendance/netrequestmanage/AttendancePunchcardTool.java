@@ -178,8 +178,8 @@ public class AttendancePunchcardTool {
             // day.
             int savePunchCradState = Remember.getInt(todayTime + "_" + shiftsID, 0);
             if (savePunchCradState == 0) {
-                // The flag is set before the request is sent, so a failed or lost request is not
-                // retried automatically. Only status 40003 clears it.
+                // The flag is set before the request is sent, so a failed request is not retried
+                // automatically. Status 40003 or a request with no response clears it.
                 isSavePunchCard(currentTime, shiftsID, 1);
                 String groupID = bean.getGroupID();
                 String attendanceGroupID = bean.getAttendanceGroupID();
@@ -309,6 +309,8 @@ public class AttendancePunchcardTool {
                             }
                         });
                     }
+                } else {
+                    isSavePunchCard(punchSaveRequestBean.getPunchTime(), punchSaveRequestBean.getShiftsID(), 0);
                 }
             }
         });
