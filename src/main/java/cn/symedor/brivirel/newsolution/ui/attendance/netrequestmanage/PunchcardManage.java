@@ -158,6 +158,9 @@ public class PunchcardManage {
             }
         } else {
             //非wifi网络
+            wifiID = "";
+            wifiSSID = "";
+            wifiName = "";
             rangeTypeMap = locationRangeJudge(bean, locationList, RANGE_TYPE_WIFI, WIFI_RANGE_NO);
         }
         return rangeTypeMap;
