@@ -341,8 +341,7 @@ public class BarometerAty extends BaseExtActivity implements View.OnClickListene
             Calendar aCalendar = Calendar.getInstance();
             aCalendar.setTime(time);
             // Calendar.DAY_OF_WEEK runs Sunday=1 to Saturday=7, so after subtracting one Monday is
-            // 1 and Sunday becomes 0; 0 matches no branch and the week label keeps its earlier
-            // text.
+            // 1 and Sunday becomes 0.
             int day = aCalendar.get(Calendar.DAY_OF_WEEK);
             day -= 1;
             if (day==1){
@@ -357,12 +356,12 @@ public class BarometerAty extends BaseExtActivity implements View.OnClickListene
                 tv_week.setText("星期五");
             }else if (day==6){
                 tv_week.setText("星期六");
-            }else if (day==7){
+            }else if (day==0){
                 tv_week.setText("星期日");
             }
             tv_current_date.setText(weather.getYear() + "/" + weather.getMonth() + "/" + weather.getDay());
-            // cityInfo must be non-null here; it is set only by a successful day request.
-            tv_temp.setText(cityInfo.getCity() +"市"+ weather.getTmpMin() + "℃/" + weather.getTmpMax() + "℃");
+            // cityInfo is set only by a successful day request and may still be null here.
+            tv_temp.setText((cityInfo != null ? cityInfo.getCity() +"市" : "") + weather.getTmpMin() + "℃/" + weather.getTmpMax() + "℃");
             tv_wind_speed.setText("风力" + weather.getWindSc() + "级(" + weather.getWindDes() + ")");
             if (TextUtils.isEmpty(weather.getAlert())){
                 tv.setVisibility(View.GONE);
