@@ -225,6 +225,11 @@ public class BarometerHistoryAty extends BaseExtActivity implements View.OnClick
         // Example: year Y and month 3 give "Y-3". monthData sends this string.
         mdate=date.year+"-"+date.month;
         mDate.setText(date.year+"年"+date.month+"月");
+        // The views made in initComponent tell their month before views is set; asyncRetrive
+        // asks for that one.
+        if (views != null) {
+            monthData();
+        }
     }
 
     /**
@@ -247,14 +252,11 @@ public class BarometerHistoryAty extends BaseExtActivity implements View.OnClick
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.iv_Left:
-                // The page moves before monthData runs because monthData reads mdate, and only
-                // changeDate updates mdate.
+                // Moving the page makes changeDate ask for that month.
                 viewPager.setCurrentItem(viewPager.getCurrentItem()-1);
-                monthData();
                 break;
             case R.id.iv_Right:
                 viewPager.setCurrentItem(viewPager.getCurrentItem()+1);
-                monthData();
                 break;
         }
     }
