@@ -316,6 +316,16 @@ public class SearchWeatherActivity extends BaseExtActivity implements View.OnCli
         TextView tv_ok = (TextView) popup.findViewById(R.id.tv_ok);
 
         ll_pop.addView(popView);
+        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                ll_pop.removeView(popView);
+                weatherHasFocus = false;
+                WindowManager.LayoutParams attrs = getWindow().getAttributes();
+                attrs.alpha = 1f;
+                getWindow().setAttributes(attrs);
+            }
+        });
 
         // Dims the whole activity window behind the popup; dismissPopwindow restores alpha to 1.
         WindowManager.LayoutParams lp = getWindow().getAttributes();
@@ -379,8 +389,8 @@ public class SearchWeatherActivity extends BaseExtActivity implements View.OnCli
                     }
                     ll_pop.removeView(popView);
                     dismissPopwindow();
-                    // A new range always asks for the page counter as it stands; page is not reset
-                    // here, only in onRefresh.
+                    // A new range always starts again from the first page.
+                    page = 0;
                     pullRefresh_layout.setRefreshing(true);
                     getCheckHourWeather(startTime, endTime);
                 }
@@ -459,6 +469,8 @@ public class SearchWeatherActivity extends BaseExtActivity implements View.OnCli
 
         if (!NetworkUtils.isNetworkAvailable(this)) {
             mProgressDialog.dismiss();
+            isLoading = false;
+            pullRefresh_layout.setRefreshing(false);
             ToastUtils.showShort("当前网络不可用");
             return;
         }
@@ -468,6 +480,8 @@ public class SearchWeatherActivity extends BaseExtActivity implements View.OnCli
                     @Override
                     public Boolean call(BtGetHourResultBean result) {
                         mProgressDialog.dismiss();
+                        isLoading = false;
+                        pullRefresh_layout.setRefreshing(false);
 
                         if (result == null) {
                             return false;
@@ -476,7 +490,6 @@ public class SearchWeatherActivity extends BaseExtActivity implements View.OnCli
                         if (result.getStatus() == 0) {
                             status = true;
                         }
-                        isLoading = false;
                         if (status == false) {
                             baseShowMessage(result.getInfo());
                         }
@@ -526,14 +539,14 @@ public class SearchWeatherActivity extends BaseExtActivity implements View.OnCli
                                        }
                                    } else {
                                        isHasMore = false;
-                                       // An empty first page shows only the empty view; an empty
-                                       // later page also shows a "no more" toast.
+                                       // An empty first page shows the empty view; an empty
+                                       // later page only shows a "no more" toast.
                                        if (page != 0) {
                                            ToastUtils.showShort("暂无更多");
+                                       } else {
+                                           linear_title.setVisibility(View.GONE);
+                                           relative_no_data.setVisibility(View.VISIBLE);
                                        }
-
-                                       linear_title.setVisibility(View.GONE);
-                                       relative_no_data.setVisibility(View.VISIBLE);
                                    }
                                }
                            }
@@ -541,6 +554,8 @@ public class SearchWeatherActivity extends BaseExtActivity implements View.OnCli
                         new Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
+                                mProgressDialog.dismiss();
+                                isLoading = false;
                                 pullRefresh_layout.setRefreshing(false);
                                 pullRefresh_layout.setVisibility(View.GONE);
                                 baseShowMessage("请求失败,请稍后再试");
@@ -650,6 +665,7 @@ public class SearchWeatherActivity extends BaseExtActivity implements View.OnCli
                         new Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
+                                mProgressDialog.dismiss();
                                 baseShowMessage("请求失败,请稍后再试");
                             }
                         });
