@@ -116,8 +116,8 @@ public class AtSelectorActivity extends BaseExtActivity implements View.OnClickL
      */
     private HashMap<Integer,AtUserEntity> userEntityMap = new HashMap<>();
     /**
-     * Members ticked on the search screen, keyed by user id; getView merges them into
-     * userEntityMap as their rows are drawn.
+     * Members ticked on the search screen, keyed by user id; onActivityResult merges them into
+     * userEntityMap for every row of the list.
      */
     private HashMap<String,AtUserEntity> backEntityMap;
     private ArrayList<AtUserEntity> receiverList = new ArrayList<>();
@@ -179,9 +179,9 @@ public class AtSelectorActivity extends BaseExtActivity implements View.OnClickL
             @Override
             public void onResult(AllGroupChatItem groupChatItem) {
                 if (null != groupChatItem) {
-                    int nowLoginClientID = UserInstance.getInstance().getNowLoginClientID();
-                    boolean isNotAdmin = !(groupChatItem.getGroupAdminID().equals(nowLoginClientID) && groupChatItem.getAdminAtOnly() == 1);//群主id和当前登录者id一致且只有群主@权限
-                    if (isNotAdmin) {
+                    String nowLoginClientID = UserInstance.getInstance().getNowLoginClientIDStr();
+                    boolean isNotAdmin = !groupChatItem.getGroupAdminID().equals(nowLoginClientID) && groupChatItem.getAdminAtOnly() == 1;//群主id和当前登录者id不一致且只有群主@权限
+                    if (!isNotAdmin) {
                         // The callback may arrive after the views were unbound, which sets the
                         // bound fields to null.
                         if (rlAtAll != null) {
@@ -310,6 +310,9 @@ public class AtSelectorActivity extends BaseExtActivity implements View.OnClickL
                                     userEntityMap.put(position, date);
                                 } else {
                                     userEntityMap.remove(position);
+                                    if (backEntityMap != null) {
+                                        backEntityMap.remove(date.userid);
+                                    }
                                 }
                                 int size = userEntityMap.size();
                                 // The confirm button can be pressed only while at least one member
@@ -370,7 +373,9 @@ public class AtSelectorActivity extends BaseExtActivity implements View.OnClickL
         }
         @Override
         public int compareTo(AtUserEntity o) {
-            if (sortLetter.equals("@") || o.sortLetter.equals("#")) {
+            if (sortLetter.equals(o.sortLetter)) {
+                return 0;
+            } else if (sortLetter.equals("@") || o.sortLetter.equals("#")) {
                 return -1;
             } else if (sortLetter.equals("#")) {
                 return 1;
@@ -467,8 +472,8 @@ public class AtSelectorActivity extends BaseExtActivity implements View.OnClickL
                 holder.ivChoosed.setVisibility(View.VISIBLE);
                 if (backEntityMap != null){
                     // A member ticked on the search screen is marked and added to userEntityMap
-                    // under this row's position. This happens only when the row is drawn, so a
-                    // member that is never scrolled into view does not reach the confirm result.
+                    // under this row's position; onActivityResult does the same for every row, so
+                    // rows never scrolled into view also reach the confirm result.
                     if (backEntityMap.containsKey(userEntity.userid)){
                         userEntity.isChoosed = true;
                         userEntityMap.put(i,userEntity);
@@ -567,6 +572,9 @@ public class AtSelectorActivity extends BaseExtActivity implements View.OnClickL
                 mainActivity.onKeyBack2MainActivity(null);
                 break;
             case R.id.tv_more:
+                if (selectorContactAdapter == null) {
+                    break;
+                }
                 // Switching mode reloads the adapter from mDataSet. The entities are shared
                 // objects, so their isChoosed flags carry across the switch.
                 tvMore.setSelected(!tvMore.isSelected());
@@ -624,6 +632,9 @@ public class AtSelectorActivity extends BaseExtActivity implements View.OnClickL
 
             @Override
             public void onTouchingLetterChanged(String s) {
+                if (selectorContactAdapter == null) {
+                    return;
+                }
                 //该字母首次出现的位置
                 int position = selectorContactAdapter.getPositionForSection(s.charAt(0));
                 if (position != -1) {
@@ -644,8 +655,18 @@ public class AtSelectorActivity extends BaseExtActivity implements View.OnClickL
             boolean isMore = data.getBooleanExtra("isMore", false);
             if (isMore){
                 // Read only in multi-select mode; it replaces any earlier map from the search
-                // screen and is applied as rows redraw.
+                // screen and is applied to every row of the list at once.
                 backEntityMap = (HashMap<String, AtUserEntity>) data.getSerializableExtra("backEntityMap");
+                if (backEntityMap != null) {
+                    List<AtUserEntity> shownList = selectorContactAdapter.getDataList();
+                    for (int i = 0; i < shownList.size(); i++) {
+                        AtUserEntity entity = shownList.get(i);
+                        if (backEntityMap.containsKey(entity.userid)) {
+                            entity.isChoosed = true;
+                            userEntityMap.put(i, entity);
+                        }
+                    }
+                }
                 int allSelectNum = data.getIntExtra("allSelectNum", 0);
                 if (allSelectNum > 0){
                     tvChoosedNum.setText("已选择：" + allSelectNum + "人");
