@@ -13,9 +13,10 @@ public class GroupMemberComparatorBean  implements Comparator<GroupMemListBean> 
     public int compare(GroupMemListBean str1, GroupMemListBean str2) {
 
         // "@" always sorts first and "#" always last; other sort letters compare as plain strings.
-        // Two "@" entries return -1 in both directions, so the order between equal specials is not
-        // consistent.
-        if(str1.getSortLetters().equals("@")
+        // Equal sort letters, including two "@" or two "#" entries, compare as equal.
+        if(str1.getSortLetters().equals(str2.getSortLetters())){
+            return 0;
+        }else if(str1.getSortLetters().equals("@")
                 || str2.getSortLetters().equals("#")){
             return -1;
         }else if(str1.getSortLetters().equals("#")
