@@ -339,7 +339,7 @@ public class MessageJumpHelper {
             case 10110:
                 SubMsgNewQuality subMsgNewQuality = GsonUtils.parseJson(json, SubMsgNewQuality.class);
                 title = BusinessTextHelper.isQulityByType(messageType) ? "质量" : "安全";
-                jumpToNoAccessActivity(subMsgNewQuality.getGroupID(), 10007);
+                jumpToNoAccessActivity(subMsgNewQuality.getGroupID(), messageType);
                 break;
             case 9200:
             case 9201:
@@ -347,7 +347,7 @@ public class MessageJumpHelper {
             case 9203:
                 SubMsgWorkReport subMsgWorkReport = GsonUtils.parseJson(json, SubMsgWorkReport.class);
                 title = "工作汇报";
-                jumpToNoAccessActivity(subMsgWorkReport.getGroupID(), 9200);
+                jumpToNoAccessActivity(subMsgWorkReport.getGroupID(), messageType);
                 break;
             case 9102:
             case 9103:
@@ -990,6 +990,7 @@ public class MessageJumpHelper {
             case 9502:
             case 9503:
                 String contentJson = GsonUtils.toJson(messageModel.getContent());
+                this.messageType = messageType;
 
                 jumpToConstaructionPlan(messageType, contentJson);
                 break;
