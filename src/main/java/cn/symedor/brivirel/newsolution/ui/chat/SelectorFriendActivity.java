@@ -93,8 +93,8 @@ public class SelectorFriendActivity extends BaseExtActivity {
                 String pinyin = characterParser.getSelling(contacterList.get(i)
                         .getUserName());
                 // The first pinyin character becomes the section letter, so "zhang" gives "Z". An
-                // empty pinyin string would throw here.
-                String sortString = pinyin.substring(0, 1)
+                // empty pinyin string gives "#".
+                String sortString = pinyin.isEmpty() ? "#" : pinyin.substring(0, 1)
                         .toUpperCase();
                 // 正则表达式，判断首字母是否是英文字母
                 if (sortString.matches("[A-Z]")) {
