@@ -337,6 +337,7 @@ public class SendToActivity extends BaseExtActivity implements View.OnClickListe
             }else {
                 String displayImgUrl = messageExtBean.getIconImg();
                 if(messageExtBean.getBusinessType() == 0) {
+                    viewHolder.tv_member_name.setText(messageExtBean.getTitle());
                     // look up the other party of the conversation in the contacts
                     if (Integer.valueOf(messageExtBean.getFromID()).equals(InstanceManager.getInstance().getUser().getClientId())) {
                         ContactData contactData = InstanceManager.getInstance().getContactStorage().getContact(Integer.valueOf(messageExtBean.getToID()));
