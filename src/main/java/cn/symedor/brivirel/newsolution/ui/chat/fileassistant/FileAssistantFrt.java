@@ -1481,8 +1481,8 @@ public class FileAssistantFrt extends EaseChatFragment implements EaseChatFragme
     private ArrayList<String> pathList;
 
     /**
-     * pathList is a field so that the asynchronous onSuccess can index into it. A second call
-     * before the first upload finishes replaces it.
+     * pathList is a field. A second call before the first upload finishes replaces it, so the
+     * asynchronous onSuccess indexes into its own reference, uploadPaths.
      */
     private void upLoadPicToQIniu(String imageFileName, final MessageExtBean extBeanPic, final int fileassistantTypePic, final FileAssistantLocationMsg mLocationBean) {
         pathList = new ArrayList<>();
@@ -1498,6 +1498,7 @@ public class FileAssistantFrt extends EaseChatFragment implements EaseChatFragme
             pathList.add(imageFileName);
         }
 
+        final ArrayList<String> uploadPaths = pathList;
         uploadImageHelper.uploadImage(pathList, new UploadImageHelper.UploadImageListener() {
 
             @Override
@@ -1505,19 +1506,19 @@ public class FileAssistantFrt extends EaseChatFragment implements EaseChatFragme
                 XLog.e("上传图片成功");
                 if (imgUrlList != null) {
                     if (fileassistantTypePic == 1003) {
-                        // The index i pairs each returned URL with pathList.get(i). This relies on
-                        // uploadImage returning URLs in the same order and count as pathList. One
+                        // The index i pairs each returned URL with uploadPaths.get(i). This relies on
+                        // uploadImage returning URLs in the same order and count as uploadPaths. One
                         // 1003 message is sent per picture.
                         for (int i = 0; i < imgUrlList.size(); i++) {
                             MessageExtBean extBeanPic = new MessageExtBean();
                             extBeanPic.setMessageType(fileassistantTypePic);
                             // The local file is decoded only to read its size for the thumbnail
                             // width and height fields.
-                            Bitmap bitmap = BitmapFactory.decodeFile(pathList.get(i));
+                            Bitmap bitmap = BitmapFactory.decodeFile(uploadPaths.get(i));
                             FileAssistantPicMsg fileAssistantPicMsg = new FileAssistantPicMsg.Builder()
-                                    .withImageFileName(pathList.get(i))
+                                    .withImageFileName(uploadPaths.get(i))
                                     .withRemoteUrl(imgUrlList.get(i))
-                                    .withThumbnailFileName(pathList.get(i))
+                                    .withThumbnailFileName(uploadPaths.get(i))
                                     .withThumbnailUrl(imgUrlList.get(i))
                                     .withThumbnailHeight(bitmap.getHeight())
                                     .withThumbnailWidth(bitmap.getWidth())
