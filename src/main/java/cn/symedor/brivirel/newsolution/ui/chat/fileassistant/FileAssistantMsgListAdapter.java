@@ -158,18 +158,19 @@ public class FileAssistantMsgListAdapter extends BaseAdapter {
     }
 
     /**
-     * Sorts oldest first. Equal timestamps return 1 in both directions, which breaks the
-     * comparator contract, and the sort may throw.
+     * Sorts oldest first. Equal timestamps compare as equal, so their existing order is kept.
      */
     private void sortByTime(ArrayList<MessageExtBean> messageList) {
         Collections.sort(messageList, new Comparator<MessageExtBean>() {
             @Override
             public int compare(MessageExtBean lhs, MessageExtBean rhs) {
                 long difference = lhs.getTimestamp() - rhs.getTimestamp();
-                if (difference >= 0) {
+                if (difference > 0) {
                     return 1;
-                } else {
+                } else if (difference < 0) {
                     return -1;
+                } else {
+                    return 0;
                 }
             }
         });
