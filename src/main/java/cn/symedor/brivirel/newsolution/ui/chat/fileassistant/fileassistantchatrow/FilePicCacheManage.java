@@ -110,7 +110,9 @@ public class FilePicCacheManage {
             InputStream inputStream = urlConnection.getInputStream();
 
             // create a buffer...
-            BufferedInputStream bufferedInputStream = new BufferedInputStream(inputStream, fileLength);
+            BufferedInputStream bufferedInputStream = fileLength > 0
+                    ? new BufferedInputStream(inputStream, fileLength)
+                    : new BufferedInputStream(inputStream);
 
             BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(localFilePath));
             byte[] buffer = new byte[8192];
