@@ -52,10 +52,8 @@ public class FileVoiceCacheManage {
         XZTaskExecutor.getInstance().getAllIOExecutor().execute(new Runnable() {
             @Override
             public void run() {
-                // fileNameMd5 is checked as a path relative to the working directory, but the
-                // download writes it under external storage. The two locations differ unless the
-                // name is absolute.
-                File file = new File(fileNameMd5);
+                // fileNameMd5 is checked under external storage, where the download writes it.
+                final File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath(), fileNameMd5);
                 if (!file.exists()) {
                     getCacheFromServer(fileNameMd5, remoteURl);
                 }
@@ -66,7 +64,7 @@ public class FileVoiceCacheManage {
                         @Override
                         public void run() {
                             XLog.i("播放本地");
-                            FileAssistantVoicePlayer.getVoicePlayer().playVoice(fileNameMd5, iv, messageExtBean);
+                            FileAssistantVoicePlayer.getVoicePlayer().playVoice(file.getAbsolutePath(), iv, messageExtBean);
                         }
                     });
                 }
@@ -93,7 +91,8 @@ public class FileVoiceCacheManage {
             InputStream inputStream = urlConnection.getInputStream();
 
             // create a buffer...
-            BufferedInputStream bufferedInputStream = new BufferedInputStream(inputStream, fileLength);
+            BufferedInputStream bufferedInputStream = fileLength > 0
+                    ? new BufferedInputStream(inputStream, fileLength) : new BufferedInputStream(inputStream);
 
             BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(
                     new File(Environment.getExternalStorageDirectory().getAbsolutePath(), fileNameMd5)));
