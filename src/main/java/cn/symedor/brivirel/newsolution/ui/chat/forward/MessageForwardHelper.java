@@ -420,8 +420,8 @@ public class MessageForwardHelper {
     }
 
     /**
-     * Shared by every pending download. A second download started before the first finishes
-     * overwrites it, and both callbacks then send the later path.
+     * Holds the path of the most recently started download. Each download's callback sends the
+     * path it was started with.
      */
     private String newDownLoadVideoPath;
 
@@ -431,19 +431,20 @@ public class MessageForwardHelper {
         // The file name uses the current millis, for example "video_1700000000000.mp4" under the
         // library's folder on external storage. Two downloads in the same millisecond share one
         // file.
-        newDownLoadVideoPath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + FileUtil.DST_FOLDER_NAME + File.separator + "video_" + currentTimeMillis + ".mp4";
+        final String videoPath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + FileUtil.DST_FOLDER_NAME + File.separator + "video_" + currentTimeMillis + ".mp4";
+        newDownLoadVideoPath = videoPath;
         EMCallBack callback = new EMCallBack() {
             @Override
             public void onSuccess() {
                 // The callback runs on the SDK's thread; sending from here does not need the UI
                 // thread.
                 SubMsgVideo videoBean = (SubMsgVideo) GsonUtils.parseJson(GsonUtils.toJson(msg.getContent()), SubMsgVideo.class);
-                KLog.e("newDownLoadVideoPath:" + new File(newDownLoadVideoPath).length());
+                KLog.e("newDownLoadVideoPath:" + new File(videoPath).length());
 
                 KLog.e("forwardBean.getForwardToId():" + forwardBean.getForwardToId());
 
                 int duration = (int) videoBean.getLength();
-                EMMessage vedioMessage = EMMessage.createVideoSendMessage(newDownLoadVideoPath, localThumb, duration, forwardBean.getForwardToId());
+                EMMessage vedioMessage = EMMessage.createVideoSendMessage(videoPath, localThumb, duration, forwardBean.getForwardToId());
                 // The ext bean is encoded after the download, so it carries the msg state at that
                 // moment, not at the time the download was scheduled.
                 String encode2 = Base64Utils.encode(GsonUtils.toJson(msg));
@@ -468,7 +469,7 @@ public class MessageForwardHelper {
                 }
             }
         };
-        EMClient.getInstance().chatManager().downloadFile(remoteUrl, newDownLoadVideoPath, headers, callback);
+        EMClient.getInstance().chatManager().downloadFile(remoteUrl, videoPath, headers, callback);
     }
 
     /**
@@ -1244,10 +1245,9 @@ public class MessageForwardHelper {
         // actually attached, including the business type chosen by the caller.
         EMClient.getInstance().chatManager().sendMessage(message);
         MessageExtBean messageExtBean = MessageExtBean.fetchMsgExtBean(message);
-        // The local list update and ack bookkeeping run only when there is no leave message. With
-        // a leave message attached, this block is skipped entirely and produceAndSendLeaveMessage
-        // is the only path in this class that updates the list for it.
-        if (StringUtils.checkEmpty(forwardBean.getForwardingLeaveMsg())) {
+        // The local list update and ack bookkeeping always run for the forwarded copy. A non-empty
+        // leave message is then sent separately by produceAndSendLeaveMessage.
+        {
             int businessType = messageExtBean.getBusinessType();
             // Read-ack host info is prepared only for group and sub-group business types; single
             // chats never create it.
@@ -1260,6 +1260,7 @@ public class MessageForwardHelper {
             temp.add(message);
             MessageListManager.getInstance().updateMsgListWithReceiveMessages(temp);
         }
+        produceAndSendLeaveMessage(forwardBean, message);
     }
 
     /**
