@@ -282,9 +282,9 @@ public class ChatMemberActivity extends BaseExtActivity implements View.OnClickL
                         for (OrgStrGetGrouChatAllMemberListResponseBean responseBean : groupMemberList) {
                             String userName = responseBean.getUserName();
                             // The equals check adds nothing, because any string contains itself.
-                            // Matching is case-sensitive, and a member with a null user name would
-                            // throw here.
-                            if (userName.contains(key) || userName.equals(key)) {
+                            // Matching is case-sensitive, and a member with a null user name is
+                            // skipped.
+                            if (userName != null && (userName.contains(key) || userName.equals(key))) {
                                 searchMemberLists.add(responseBean);
                             }
                         }
@@ -321,7 +321,7 @@ public class ChatMemberActivity extends BaseExtActivity implements View.OnClickL
                         ArrayList<OrgStrGetGrouChatAllMemberListResponseBean> searchMemberLists = new ArrayList<>();
                         for (OrgStrGetGrouChatAllMemberListResponseBean responseBean : groupMemberList) {
                             String userName = responseBean.getUserName();
-                            if (userName.contains(key) || userName.equals(key)) {
+                            if (userName != null && (userName.contains(key) || userName.equals(key))) {
                                 searchMemberLists.add(responseBean);
                             }
                         }
