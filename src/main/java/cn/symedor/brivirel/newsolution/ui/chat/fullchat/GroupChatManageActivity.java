@@ -127,6 +127,10 @@ public class GroupChatManageActivity extends BaseExtActivity implements View.OnC
             @Override
             public void onClick(View v) {
                 //仅管理员可修改群设置，0切换为1，其余切换为0
+                if (groupChatDetailBean == null) {
+                    btnSwitchManage.setChecked(!btnSwitchManage.isChecked());
+                    return;
+                }
                 int adminUpdateOnly = groupChatDetailBean.getAdminUpdateOnly();
                 // Toggle rule: 0 becomes 1 and every other value becomes 0, e.g. a stored 2 is
                 // sent as 0, not 1.
@@ -148,6 +152,10 @@ public class GroupChatManageActivity extends BaseExtActivity implements View.OnC
             @Override
             public void onClick(View v) {
                 //仅管理员可@所有人
+                if (groupChatDetailBean == null) {
+                    btnSwitchRemindAllMember.setChecked(!btnSwitchRemindAllMember.isChecked());
+                    return;
+                }
                 int adminAtOnly = groupChatDetailBean.getAdminAtOnly();
                 int nowValue = 0;
                 if (adminAtOnly == 0) {
@@ -166,6 +174,10 @@ public class GroupChatManageActivity extends BaseExtActivity implements View.OnC
             @Override
             public void onClick(View v) {
                 //入群验证
+                if (groupChatDetailBean == null) {
+                    btnSwitchJoinVerify.setChecked(!btnSwitchJoinVerify.isChecked());
+                    return;
+                }
                 int addIsFreeVerifi = groupChatDetailBean.getAddIsFreeVerifi();
                 int nowValue = 0;
                 if (addIsFreeVerifi == 0) {
@@ -184,6 +196,10 @@ public class GroupChatManageActivity extends BaseExtActivity implements View.OnC
             @Override
             public void onClick(View v) {
                 //同步至云盘
+                if (groupChatDetailBean == null) {
+                    btnSwitchSyncFileToMcloud.setChecked(!btnSwitchSyncFileToMcloud.isChecked());
+                    return;
+                }
                 int syncDataToMCloud = groupChatDetailBean.getSyncDataToMCloud();
                 int nowValue = 0;
                 if (syncDataToMCloud == 0) {
@@ -213,8 +229,12 @@ public class GroupChatManageActivity extends BaseExtActivity implements View.OnC
         // The hardware back key returns the current sync flag in the same way as the back button,
         // so the caller gets the result either way.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            // This reads the bean that was loaded, so pressing back before the load completes
-            // dereferences null.
+            // This reads the bean that was loaded; pressing back before the load completes
+            // finishes without a result.
+            if (groupChatDetailBean == null) {
+                finish();
+                return true;
+            }
             int syncDataToMCloud = groupChatDetailBean.getSyncDataToMCloud();
             Intent intent = new Intent();
             intent.putExtra("syncDataToMCloud", syncDataToMCloud);
@@ -233,6 +253,10 @@ public class GroupChatManageActivity extends BaseExtActivity implements View.OnC
         Class activityClass = null;
         switch (v.getId()) {
             case R.id.ibtn_back:
+                if (groupChatDetailBean == null) {
+                    finish();
+                    break;
+                }
                 int syncDataToMCloud = groupChatDetailBean.getSyncDataToMCloud();
                 Intent intent = new Intent();
                 intent.putExtra("syncDataToMCloud", syncDataToMCloud);
@@ -303,8 +327,7 @@ public class GroupChatManageActivity extends BaseExtActivity implements View.OnC
             public void run() {
                 Object o = OrganizationalStructureRequestManage.getInstance().updateGroupChatInfo(requestBean);
                 // The local bean changes only if the server returns a non-null result. On failure
-                // the bean keeps the old value while the CheckBox still shows the toggled state,
-                // so the next tap sends the same value again.
+                // the bean keeps the old value and the switches are refreshed from it below.
                 if (o != null && isAlive()) {
                     switch (type) {
                         case 0:
@@ -326,11 +349,14 @@ public class GroupChatManageActivity extends BaseExtActivity implements View.OnC
                     }
                 }
                 if (handler != null) {
-                    // Posting to the handler only logs on the main thread; the switches are not
-                    // refreshed from the bean here.
+                    // Posting to the handler logs on the main thread and, on failure, refreshes
+                    // the switches from the bean.
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
+                            if (o == null && isAlive()) {
+                                setDataToUI();
+                            }
                             XLog.d("全员聊管理开关设置 -- " + String.valueOf(type) + " -- " + String.valueOf(nowValue));
                         }
                     });
