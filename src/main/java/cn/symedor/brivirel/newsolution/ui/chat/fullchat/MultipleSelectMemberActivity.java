@@ -356,8 +356,8 @@ public class MultipleSelectMemberActivity extends BaseExtActivity
                         for (OrgStrGetGrouChatAllMemberListResponseBean nickName1 : groupMemberList) {
                             String nickName = nickName1.getUserName();
                             // A plain substring match; the equals test adds nothing. A member with
-                            // a null name throws here.
-                            if (nickName.contains(searchKey) || nickName.equals(searchKey)) {
+                            // a null name is skipped.
+                            if (nickName != null && (nickName.contains(searchKey) || nickName.equals(searchKey))) {
                                 searchList.add(nickName1);
                             }
                         }
@@ -395,7 +395,7 @@ public class MultipleSelectMemberActivity extends BaseExtActivity
                         ArrayList<OrgStrGetGrouChatAllMemberListResponseBean> searchList = new ArrayList<>();
                         for (OrgStrGetGrouChatAllMemberListResponseBean nickName1 : groupMemberList) {
                             String nickName = nickName1.getUserName();
-                            if (nickName.contains(searchKey) || nickName.equals(searchKey)) {
+                            if (nickName != null && (nickName.contains(searchKey) || nickName.equals(searchKey))) {
                                 searchList.add(nickName1);
                             }
                         }
