@@ -163,9 +163,9 @@ public class ProjectMemberListActivity extends BaseExtActivity implements View.O
                     @Override
                     public void run() {
 
-                        // Records that a removal succeeded so onDestroy can report RESULT_OK to
-                        // the caller.
+                        // Records that a removal succeeded and reports RESULT_OK to the caller.
                         isRemovedMember = true;
+                        setResult(RESULT_OK);
 
                         // Clears the selection before reloading so removed members do not stay
                         // selected in the refreshed list.
