@@ -342,7 +342,9 @@ public class SingleSelectMemberActivity extends BaseExtActivity implements View.
                 bundle.putString("currentClientID", currentClientID);
                 bundle.putString("projectDepartmentID", projectDepartmentID);
                 // This reads the department loaded in the background, so a tap before that load
-                // finishes, or after it returned null, throws.
+                // finishes, or after it returned null, does nothing.
+                if (departmentProjectItemInfo == null)
+                    break;
                 bundle.putInt("adminLevel", departmentProjectItemInfo.getAdminLevel());
                 ArrayList<String> branchAllNameList = new ArrayList<String>();
                 branchAllNameList.add(departmentProjectItemInfo.getGroupName());
