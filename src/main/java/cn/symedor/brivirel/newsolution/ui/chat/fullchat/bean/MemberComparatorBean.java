@@ -11,7 +11,9 @@ public class MemberComparatorBean implements Comparator<OrgStrGetGrouChatAllMemb
 
     @Override
     public int compare(OrgStrGetGrouChatAllMemberListResponseBean str1, OrgStrGetGrouChatAllMemberListResponseBean str2) {
-        if (str1.getSortLetters().equals("@")
+        if (str1.getSortLetters().equals(str2.getSortLetters())) {
+            return 0;
+        } else if (str1.getSortLetters().equals("@")
                 || str2.getSortLetters().equals("#")) {
             return -1;
         } else if (str1.getSortLetters().equals("#")
