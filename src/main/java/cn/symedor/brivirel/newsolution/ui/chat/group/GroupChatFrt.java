@@ -1970,12 +1970,14 @@ public class GroupChatFrt extends EaseChatFragment implements EaseChatFragment.E
     private void upLoadVideoShotPic(final String videoFileLocalPath, final int videoTimeLength, String videoShotPath, final int type) {
         // This uploads the image or video cover, then sends. Type 1005 expects subMsgVideo to be
         // prepared, and 1003 expects subMsgPicBean. If the upload fails, nothing is sent.
+        final SubMsgVideo pendingVideo = subMsgVideo;
         UploadImageHelper uploadImageHelper = new UploadImageHelper(getActivity());
         uploadImageHelper.uploadImage(videoShotPath, new UploadImageHelper.UploadImageListener() {
             @Override
             public void onSuccess(List<String> uploadImgPath) {
                 if (uploadImgPath != null) {
                     if (type == 1005) {
+                        subMsgVideo = pendingVideo;
                         subMsgVideo.setThumbnailUrl(uploadImgPath.get(0) + "?imageMogr2/thumbnail/!25p");
                         sendVideoMessage(videoFileLocalPath, videoShotPath, videoTimeLength);
                     } else if (type == 1003) {
