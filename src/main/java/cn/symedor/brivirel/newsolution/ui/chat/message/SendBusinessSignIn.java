@@ -72,6 +72,7 @@ public class SendBusinessSignIn {
                 .setContent(json)
                 .setAttributes(5004, mChatType)
                 .execute();
+        mActivity = null;
 
         EMClient.getInstance().chatManager().sendMessage(message);
     }
