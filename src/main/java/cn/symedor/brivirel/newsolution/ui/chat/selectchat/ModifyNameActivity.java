@@ -79,10 +79,12 @@ public class ModifyNameActivity extends BaseExtActivity implements View.OnClickL
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_backtomain:
-                // Assumes MainActivity is still on the activity stack; if it is not, the lookup
-                // result is null and the next call fails.
+                // MainActivity may no longer be on the activity stack; in that case the lookup
+                // result is null and no call is made.
                 MainActivity mainActivity = (MainActivity) ActivityStack.getInstance().getActivityByClass(MainActivity.class);
-                mainActivity.onKeyBack2MainActivity(null);
+                if (mainActivity != null) {
+                    mainActivity.onKeyBack2MainActivity(null);
+                }
                 break;
 
             case R.id.btn_save:
