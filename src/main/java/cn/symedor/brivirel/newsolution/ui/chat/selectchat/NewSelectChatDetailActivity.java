@@ -425,10 +425,11 @@ public class NewSelectChatDetailActivity extends BaseExtActivity implements View
         XZTaskExecutor.getInstance().getAllIOExecutor().execute(new Runnable() {
             @Override
             public void run() {
-                subGroupChatItemInfo = OrgStrCacheManage.getInstance().getSubGroupChatItemInfo(conversationID, currentClientID, true);
+                SubGroupChatItem loadedSubGroupChatItem = OrgStrCacheManage.getInstance().getSubGroupChatItemInfo(conversationID, currentClientID, true);
                 Message mssage = Message.obtain();
                 // If the activity is gone, the load counts as failed and nothing is stored.
-                if (subGroupChatItemInfo != null && isAlive()) {
+                if (loadedSubGroupChatItem != null && isAlive()) {
+                    subGroupChatItemInfo = loadedSubGroupChatItem;
                     projectDepartmentID = subGroupChatItemInfo.getForkGroupID();
                     String groupAdminID = subGroupChatItemInfo.getGroupAdminID();
                     selectChatAllMemberList = OrgStrCacheManage.getInstance().getSubGroupChatMemberList(conversationID, currentClientID, true);
@@ -517,6 +518,7 @@ public class NewSelectChatDetailActivity extends BaseExtActivity implements View
                             // non-admins can only add members
                             removeMemberList = null;
                         } else {
+                            DialogTool.dismissLoadingDialog();
                             return;
                         }
                     }
@@ -608,6 +610,14 @@ public class NewSelectChatDetailActivity extends BaseExtActivity implements View
                             });
                         }
                     }
+                } else if (handler != null) {
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            DialogTool.dismissLoadingDialog();
+                            ToastUtils.showShort("更新选人聊信息失败");
+                        }
+                    });
                 }
             }
         });
