@@ -192,13 +192,13 @@ public class NewSelectPersonChatListActivity extends BaseExtActivity implements 
         if (departmentProjectMemberList != null && departmentProjectMemberList.size() > 0) {
             llytHeadMember.setVisibility(View.VISIBLE);
             memberGridViewAdapter.setData(departmentProjectMemberList);
-            // An empty chat list leaves the adapter's previous data untouched and only shows the
-            // empty text.
+            // An empty chat list clears the adapter's previous data and shows the empty text.
             if (subGroupChatItemList != null && subGroupChatItemList.size() > 0) {
                 selectPersonChatAdapter.setNewData(subGroupChatItemList);
                 tvDataEmpty.setVisibility(View.GONE);
             } else {
                 //空态页
+                selectPersonChatAdapter.setNewData(subGroupChatItemList);
                 tvDataEmpty.setVisibility(View.VISIBLE);
             }
         } else {
@@ -262,8 +262,9 @@ public class NewSelectPersonChatListActivity extends BaseExtActivity implements 
                     @Override
                     public void onClick(View v) {
                         // currentMemberBean is set only when the loaded member list contains the
-                        // current client ID; if it was never found this call throws.
-                        if (currentMemberBean.getAdminLevel() > 0) {
+                        // current client ID; if it was never found the user is treated as a
+                        // non-admin.
+                        if (currentMemberBean != null && currentMemberBean.getAdminLevel() > 0) {
                             Bundle bundle = new Bundle();
                             bundle.putString("currentClientID", currentClientID);
                             bundle.putString("projectDepartmentID", projectDepartmentID);
