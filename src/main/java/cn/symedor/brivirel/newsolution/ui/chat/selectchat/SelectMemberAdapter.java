@@ -71,7 +71,7 @@ public class SelectMemberAdapter extends RecyclerView.Adapter<SelectMemberAdapte
         ArrayList<OrgStrMemberItem> formatMemberItemList = new ArrayList<OrgStrMemberItem>();
         ArrayList<OrgStrMemberItem> clientIDList = new ArrayList<OrgStrMemberItem>();
         if (jumpType == 1) {
-            for (OrgStrMemberItem strMemberItem : mMemberList) {
+            for (OrgStrMemberItem strMemberItem : mMemberList != null ? mMemberList : new ArrayList<OrgStrMemberItem>()) {
                 String clientID = strMemberItem.getClientID();
                 if (selectAllMemClientIDList.contains(clientID)) {
                     clientIDList.add(strMemberItem);
@@ -129,9 +129,9 @@ public class SelectMemberAdapter extends RecyclerView.Adapter<SelectMemberAdapte
                 }
             }
         }
-        // Checkbox state is set only when both lists are non-empty; otherwise selectHashMap stays
-        // empty, and onBindViewHolder would fail unboxing a null from selectHashMap.get.
-        if (mMemberList != null && mMemberList.size() > 0 && selectAllMemberList != null && selectAllMemberList.size() > 0) {
+        // Checkbox state is set for every loaded row, so onBindViewHolder never unboxes a null
+        // from selectHashMap.get.
+        if (mMemberList != null && mMemberList.size() > 0) {
             for (int i = 0; i < mMemberList.size(); i++) {
                 if (selectAllMemClientIDList != null && selectAllMemClientIDList.size() > 0) {
                     if (jumpType == 1) {
