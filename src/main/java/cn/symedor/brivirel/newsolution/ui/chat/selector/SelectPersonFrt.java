@@ -1591,7 +1591,7 @@ public class SelectPersonFrt extends EaseChatFragment implements EaseChatFragmen
                             .withFileID("")
                             .withFileName(localPath)
                             .withFileSize(fileSize / 1000)
-                            .withCreateClientID(clientIDStr)
+                            .withCreateClientID(currentClientID)
                             .withCreateTime(0)
                             .withFolderID(folderID)
                             .withfsMetaID("")
@@ -1786,6 +1786,7 @@ public class SelectPersonFrt extends EaseChatFragment implements EaseChatFragmen
      * @param type    1005 视频 1003 图片
      */
     private void upLoadVideoShotPic(final String videoPath, final int videoLength, final String shotPic, final int type) {
+        final SubMsgVideo videoBean = subMsgVideo;
         UploadImageHelper uploadImageHelper = new UploadImageHelper(getActivity());
         uploadImageHelper.uploadImage(shotPic, new UploadImageHelper.UploadImageListener() {
             @Override
@@ -1795,6 +1796,7 @@ public class SelectPersonFrt extends EaseChatFragment implements EaseChatFragmen
                     if (type == 1005) {
                         // The uploaded snapshot becomes the video thumbnail. Type 1003 instead
                         // makes it the picture itself.
+                        subMsgVideo = videoBean;
                         subMsgVideo.setThumbnailUrl(list.get(0) + "?" + "imageMogr2/thumbnail/!25p");
                         sendVideoMessage(videoPath, shotPic, videoLength);
                     }
