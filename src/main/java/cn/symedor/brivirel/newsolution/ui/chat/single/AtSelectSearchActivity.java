@@ -48,8 +48,7 @@ public class AtSelectSearchActivity extends BaseExtActivity implements View.OnCl
   private ArrayList<AtSelectorActivity.AtUserEntity> seachList =new ArrayList<>();
   private ArrayList<AtSelectorActivity.AtUserEntity> receiverList =new ArrayList<>();
   /**
-   * Keyed by the row position in seachList at the time of selection, so the same key can mean a
-   * different user after another search.
+   * Keyed by the user's position in mDataSet, so the key stays the same across searches.
    */
   private HashMap<Integer,AtSelectorActivity.AtUserEntity> userEntityMap =new HashMap<>();
   private HashMap<String,AtSelectorActivity.AtUserEntity> backEntityMap =new HashMap<>();
@@ -163,8 +162,7 @@ public class AtSelectSearchActivity extends BaseExtActivity implements View.OnCl
         break;
 
       case R.id.btn_search:
-        // The result list is cleared before matching, so positions used as userEntityMap keys
-        // restart at 0 on each search.
+        // The result list is cleared before matching.
         seachList.clear();
         String seachKey =clearEditText.getText().toString();
         // An empty key is contained in every string, so an empty search lists every member.
@@ -181,9 +179,8 @@ public class AtSelectSearchActivity extends BaseExtActivity implements View.OnCl
           for(int i=0;i<seachList.size();i++){
             AtSelectorActivity.AtUserEntity atUserEntity = seachList.get(i);
             if(atUserEntity.isChoosed){
-              // Existing picks are re-registered under their new positions, which can overwrite
-              // another user stored at the same position by an earlier search.
-              userEntityMap.put(i,atUserEntity);
+              // Existing picks are re-registered under their position in mDataSet.
+              userEntityMap.put(mDataSet.indexOf(atUserEntity),atUserEntity);
             }
           }
 
@@ -199,6 +196,7 @@ public class AtSelectSearchActivity extends BaseExtActivity implements View.OnCl
           }
           searchAdapter.notifyDataSetChanged();
         }else{
+          searchAdapter.notifyDataSetChanged();
           ToastUtils.showShort("未搜索到结果");
         }
 
@@ -221,11 +219,12 @@ public class AtSelectSearchActivity extends BaseExtActivity implements View.OnCl
       // already updated the shared entity.
       seachList.remove(i);
       seachList.add(i, user);
+      int key = mDataSet.indexOf(user);
       if (user.isChoosed) {
-        userEntityMap.put(i,user);
+        userEntityMap.put(key,user);
       } else {
-        if(userEntityMap.containsKey(i))
-        userEntityMap.remove(i);
+        if(userEntityMap.containsKey(key))
+        userEntityMap.remove(key);
       }
       int nowSelectNum = userEntityMap.size();
       if(nowSelectNum>0){
