@@ -1190,15 +1190,16 @@ public class PrivateChatFrt extends EaseChatFragment implements EaseChatFragment
             } else if (requestCode == 12302) {
                 // The share request is a blocking network call, so it runs on the IO pool. The
                 // messages go out on the UI thread only when it returns non-null.
+                final FragmentActivity activity = getActivity();
                 XZTaskExecutor.getInstance().getAllIOExecutor().execute(new Runnable() {
                     @Override
                     public void run() {
                         MessageExtBean messageExtBean = MessageExtBean.fetchMsgExtBean(contextMenuMessage);
                         SubMsgFileSendMcloudFile subMsgFileSendMcloudFile = GsonUtils.parseJson(GsonUtils.toJson(messageExtBean.getContent()), SubMsgFileSendMcloudFile.class);
                         String fileID = subMsgFileSendMcloudFile.getFileID();
-                        if (McloudRequestManage.getInstance().sendShareFileToSB(getActivity(), currentClientID, fileID) != null) {
+                        if (McloudRequestManage.getInstance().sendShareFileToSB(activity, currentClientID, fileID) != null) {
                             final ArrayList<ForwardBean> forwardList = MessageForwardHelper.getInstance().convertForwardListToFilter(SelectMemberManage.getOpenType());
-                            getActivity().runOnUiThread(new Runnable() {
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     if (forwardList.size() > 0) {
@@ -1355,12 +1356,14 @@ public class PrivateChatFrt extends EaseChatFragment implements EaseChatFragment
      */
     private void upLoadVideoShotPic(final String fileName/*视频路径，若是拍照的时候为null*/
             , final int length/*视频时长，若是拍照的时候为0*/, final String videoShotPath, final int type) {
+        final SubMsgVideo video = subMsgVideo;
         new UploadImageHelper(getActivity())
                 .uploadImage(videoShotPath, new UploadImageHelper.UploadImageListener() {
                     @Override
                     public void onSuccess(List<String> upTokenReturn) {
                         if (upTokenReturn != null) {
                             if (type == 1005) {
+                                subMsgVideo = video;
                                 subMsgVideo.setThumbnailUrl(upTokenReturn.get(0) + "?imageMogr2/thumbnail/!25p");
                                 sendVideoMessage(fileName, videoShotPath, length);
                             } else if (type == 1003) {
