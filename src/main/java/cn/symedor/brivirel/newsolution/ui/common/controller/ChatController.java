@@ -21,11 +21,14 @@ public class ChatController {
     }
 
     /**
-     * Each call makes and registers a new receiver. The previous one is overwritten and stays
-     * registered.
+     * Each call makes and registers a new receiver. The previous one, if any, is unregistered
+     * first.
      */
     public void registerBroadcastReceiver() {
         mBroadcastManager = LocalBroadcastManager.getInstance(mContext);
+        if (mBroadcastReceiver != null) {
+            mBroadcastManager.unregisterReceiver(mBroadcastReceiver);
+        }
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("action_contact_changed");
         intentFilter.addAction("action_group_changed");
@@ -40,6 +43,17 @@ public class ChatController {
         };
         // LocalBroadcastManager delivers only broadcasts sent inside this app process.
         mBroadcastManager.registerReceiver(mBroadcastReceiver, intentFilter);
+    }
+
+    /**
+     * Unregisters the receiver, if any; the screen that registered it calls this when it is
+     * destroyed.
+     */
+    public void unregisterBroadcastReceiver() {
+        if (mBroadcastReceiver != null) {
+            mBroadcastManager.unregisterReceiver(mBroadcastReceiver);
+            mBroadcastReceiver = null;
+        }
     }
 
     public interface ChatSyncLisener {
