@@ -359,6 +359,9 @@ public class CompleteInfoActivity extends BaseExtActivity {
      * Redraws every row from clientBean. It runs at startup and again after each successful save.
      */
     private void initView(){
+        if (clientBean == null) {
+            return;
+        }
         clientBean.getClientID();
         String userImg = clientBean.getImg();
         String userName = clientBean.getUserName();
@@ -542,6 +545,15 @@ public class CompleteInfoActivity extends BaseExtActivity {
                     });
                 } catch (XZMessageException e) {
                     e.printStackTrace();
+                    if (isAlive()) {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                DialogTool.dismissLoadingDialog();
+                                ToastUtils.showShort("请求失败,请稍后再试");
+                            }
+                        });
+                    }
                 }
             }
         });
