@@ -11,7 +11,9 @@ public class ContactorComparatorBean implements Comparator<ContactorItem> {
 
     @Override
     public int compare(ContactorItem str1, ContactorItem str2) {
-        if (str1.getSortLetters().equals("@")
+        if (str1.getSortLetters().equals(str2.getSortLetters())) {
+            return 0;
+        } else if (str1.getSortLetters().equals("@")
                 || str2.getSortLetters().equals("#")) {
             return -1;
         } else if (str1.getSortLetters().equals("#")
