@@ -50,8 +50,8 @@ public class ContactsPresenter implements ContactsContract.Presenter {
     private BaseExtActivity mActivity;
     private ContactComparator contactComparator;
     /**
-     * Maps each sort-letters string to the first list index where it appears. Entries are only
-     * added and never cleared.
+     * Maps each sort-letters string to the first list index where it appears. Entries are
+     * rebuilt on each list load.
      */
     private HashMap<String, Integer> mLetters = new HashMap<>();
     private ContactController mContactController;
@@ -175,6 +175,7 @@ public class ContactsPresenter implements ContactsContract.Presenter {
     private void setContactList(List<ContactData> data) {
         // Replaces the stored contacts with the new list instead of merging them.
         mContactStorage.clearData();
+        mLetters.clear();
         int index = 0;
         for (ContactData contactData : data) {
             String section = contactData.getSortLetters();
