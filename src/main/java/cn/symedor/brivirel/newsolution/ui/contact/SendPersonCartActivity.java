@@ -222,9 +222,12 @@ public class SendPersonCartActivity extends BaseExtActivity implements OnClickIt
 
     private void setDataToUI(OrgStrContactorListItem contactorListItem) {
         if (contactorListItem != null) {
-            // The current user is appended to this list, so a null contact list throws in the add
-            // below before the null check at the size test is reached.
+            // The current user is appended to this list, so a null contact list is treated as an
+            // empty one.
             ArrayList<ContactorItem> dataList = contactorListItem.getContactList();
+            if (dataList == null) {
+                dataList = new ArrayList<>();
+            }
             ArrayList<ContactorItem> list = new ArrayList<>();
 
             // 添加自己
