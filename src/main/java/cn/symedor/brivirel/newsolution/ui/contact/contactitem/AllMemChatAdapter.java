@@ -91,6 +91,11 @@ public class AllMemChatAdapter extends RecyclerView.Adapter<AllMemChatAdapter.Al
         holder.tv_time.setVisibility(View.VISIBLE);
         holder.tv_time.setText(date);
         if (groupImg == null || groupImg.size() <= 0) {
+            holder.ivGroupChatImg.setVisibility(View.VISIBLE);
+            holder.mImageView.setVisibility(View.GONE);
+            ImageLoaderHelper.loadImage(holder.itemView.getContext(), null, holder.ivGroupChatImg,
+                    ImageLoaderHelper.getRoundDefaultOptions(type == 1 ? R.drawable.ic_selectchatgroup_default : R.drawable.ic_project_department_default,
+                            R.drawable.bg_image_loading));
         }else{
             // More than one URL uses the multi-image grid. Exactly one URL uses a single rounded
             // avatar whose placeholder depends on the type.
