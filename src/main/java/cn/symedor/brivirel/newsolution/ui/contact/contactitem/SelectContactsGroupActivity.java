@@ -94,8 +94,8 @@ public class SelectContactsGroupActivity extends BaseExtActivity implements View
     private ArrayList<String> clientIDList = new ArrayList<>();
     private ArrayList<String> mSelectClientList;
     /**
-     * Member count of the expanded group, used to offset side-bar jumps. It is not reset when no
-     * group is expanded, so a stale count can remain from an earlier expansion.
+     * Member count of the expanded group, used to offset side-bar jumps. It is reset before each
+     * jump, so it is 0 when no group is expanded.
      */
     private int memCount;
     private RelativeLayout rlyt_select_group_chat;
@@ -607,6 +607,7 @@ public class SelectContactsGroupActivity extends BaseExtActivity implements View
                     position = mSelectContactsGroupAdapter.getPositionForSection(s.charAt(0));
                     if (groupList != null && groupList.size() > 0) {
                         int count = groupList.size();
+                        memCount = 0;
                         for (int i = 0; i < count; i++) {
                             boolean groupExpanded = elv_project_contacts.isGroupExpanded(i);
                             if (groupExpanded) {
