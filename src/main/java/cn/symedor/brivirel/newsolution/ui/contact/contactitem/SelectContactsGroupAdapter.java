@@ -297,6 +297,17 @@ public class SelectContactsGroupAdapter extends BaseExpandableListAdapter {
         return endCheckContactList;
     }
 
+    // 统计选中且不在给定id列表中的联系人数
+    private int countCheckedNotIn(ArrayList<String> ids) {
+        int count = 0;
+        for (ContacterListBean bean : getCheckList()) {
+            if (!ids.contains(bean.getClientID())) {
+                count++;
+            }
+        }
+        return count;
+    }
+
 
     /**
      * Team groups take positions 0 to groupList.size()-1 and contacts follow them. For example, 3
@@ -507,7 +518,7 @@ public class SelectContactsGroupAdapter extends BaseExpandableListAdapter {
                                     // are taken off the count. For example, 5 distinct checked
                                     // people with 2 of them already present shows "3人", and a
                                     // count of 0 greys out the buttons.
-                                    int checkListSize = getCheckList().size() - clientIDList.size();
+                                    int checkListSize = countCheckedNotIn(clientIDList);
                                     if (checkListSize != 0) {
                                         tv_select_num.setText(String.valueOf(checkListSize) + "人");
                                         llyt_select_btn.setClickable(true);
@@ -714,7 +725,7 @@ public class SelectContactsGroupAdapter extends BaseExpandableListAdapter {
                                     }
                                 }
 
-                                int checkListSize = getCheckList().size() - clientIDList.size();
+                                int checkListSize = countCheckedNotIn(clientIDList);
                                 if (checkListSize != 0) {
                                     tv_select_num.setText(String.valueOf(checkListSize) + "人");
                                     llyt_select_btn.setClickable(true);
@@ -964,7 +975,7 @@ public class SelectContactsGroupAdapter extends BaseExpandableListAdapter {
 
                             // Recounts the distinct checked people and takes off the locked
                             // clientIDList ids, as the contact rows do.
-                            int checkListSize = getCheckList().size() - clientIDList.size();
+                            int checkListSize = countCheckedNotIn(clientIDList);
                             if (checkListSize != 0) {
                                 tv_select_num.setText(String.valueOf(checkListSize) + "人");
                                 llyt_select_btn.setClickable(true);
