@@ -1013,7 +1013,9 @@ public class SelectHasGroupActivity extends BaseExtActivity implements AllMemCha
                         ArrayList<AllGroupDataResultBean.ResultObjectBean> resultObject = mResList.getResultObject();
                         // mGroupList is the full source list that later searches filter, so it
                         // gets all results and not the filtered view.
-                        mGroupList.addAll(resultObject);
+                        if (resultObject!=null){
+                            mGroupList.addAll(resultObject);
+                        }
                         setAllMemChatData(resultObject,"暂时还没有群");
                     }
                 }, new Action1<Throwable>() {
