@@ -76,6 +76,7 @@ public class SelectMemberAdapter extends BaseAdapter {
         // Copied into finals so the background task and the UI-thread task can capture them.
         final String clientIDTmp = mMemberClientIDList.get(position);
         final ViewHolder finalViewHolder = holder;
+        finalViewHolder.boundClientID = clientIDTmp;
         // The cache lookup runs on the IO executor to keep it off the main thread. Row content is
         // filled later, after getView has returned.
         XZTaskExecutor.getInstance().getAllIOExecutor().execute(new Runnable() {
@@ -90,6 +91,10 @@ public class SelectMemberAdapter extends BaseAdapter {
                     mContext.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            // The row may have been recycled for another member meanwhile.
+                            if (finalViewHolder.boundClientID != clientIDTmp) {
+                                return;
+                            }
                             String userImg = contactorDetailInfo.getImg();
                             String userName = contactorDetailInfo.getUserName();
                             //image loading
@@ -112,5 +117,6 @@ public class SelectMemberAdapter extends BaseAdapter {
     static class ViewHolder {
         private RoundedImageView iv_user_img;//头像
         private TextView tv_user_name;//名称
+        private String boundClientID;
     }
 }
