@@ -109,6 +109,8 @@ public class SystemAssistantAty extends BaseExtActivity implements HttpRequestCa
         // showView.
         int isTopLocal = Remember.getInt("SA_isTop", 0);
         int isMuteLocal = Remember.getInt("SA_isMute", 0);
+        isTop = isTopLocal;
+        isMute = isMuteLocal;
 
         // The listeners are attached only further down, so these setCheck calls cannot send update
         // requests.
@@ -129,7 +131,7 @@ public class SystemAssistantAty extends BaseExtActivity implements HttpRequestCa
             @Override
             public void valueChanged(boolean check) {
                 // This local isTop shadows the field. The mute flag sent with it is the field
-                // value, the last one the server confirmed.
+                // value, the last one the server confirmed or saved locally.
                 int isTop = check ? 1 : 0;
                 Remember.putInt("SA_isTop", isTop);
                 SystemAssistantTop(isTop, isMute);//设置置顶
