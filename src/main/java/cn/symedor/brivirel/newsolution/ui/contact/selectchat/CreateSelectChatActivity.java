@@ -191,7 +191,7 @@ public class CreateSelectChatActivity extends BaseExtActivity implements View.On
         }
         //生成一个bitmap头像
         NineAvatarHelper nineAvatarHelper = new NineAvatarHelper(this);
-        // bitmapList may hold null entries from getUserAvatar when a cached file is empty.
+        // getUserAvatar falls back to the default drawable, so bitmapList holds no null entries.
         Bitmap avatarBitmap = nineAvatarHelper.generateAvatar(bitmapList);
         //生成群保存路径
         String groupAvatarPath = Constant.IMAGE_CACHE_PATH + File.separator + "selector_chat_" + String.valueOf(new Random().nextInt(Integer.MAX_VALUE)+".jpg");
@@ -240,8 +240,8 @@ public class CreateSelectChatActivity extends BaseExtActivity implements View.On
      * @return 头像
      */
     private Bitmap getUserAvatar(int cleintId) {
-        // Returns null when a cache entry exists but its file data is empty; the default drawable
-        // is used only when there is no cache entry at all.
+        // The default drawable is used when there is no cache entry, or when its file data is
+        // empty or does not decode.
         Bitmap avatarBitmap = null;
         //查出成员头像缓存，如果有则使用，否则使用默认头像
         SettingPrefUtil.UserAvatarCache avatarCache = SettingPrefUtil.getAvatarCache(cleintId);
@@ -249,9 +249,13 @@ public class CreateSelectChatActivity extends BaseExtActivity implements View.On
             String base64Code = BitmapUtil.readFileData(avatarCache.getAvatarPath());
             if (base64Code.length() > 0) {
                 // createBitmap copies the decoded bitmap into a new, immutable one.
-                avatarBitmap = Bitmap.createBitmap(BitmapUtil.base64ToBitmap(base64Code));
+                Bitmap decodedBitmap = BitmapUtil.base64ToBitmap(base64Code);
+                if (decodedBitmap != null) {
+                    avatarBitmap = Bitmap.createBitmap(decodedBitmap);
+                }
             }
-        }else{
+        }
+        if (avatarBitmap == null) {
             avatarBitmap = BitmapFactory.decodeResource( getResources(),
                     R.drawable.ic_user_default_avatar);
         }
