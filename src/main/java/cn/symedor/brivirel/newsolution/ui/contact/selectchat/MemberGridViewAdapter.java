@@ -112,6 +112,7 @@ public class MemberGridViewAdapter extends BaseAdapter {
 
         } else {
             //显示成员头像
+            holder.civAvatar.setOnClickListener(null);
 
             ImageLoaderHelper.loadImage(mContext,
                     ImageSizeConvertHelper.getAvatarImageUrl(mCheckContactList.get(position).getImg()),
