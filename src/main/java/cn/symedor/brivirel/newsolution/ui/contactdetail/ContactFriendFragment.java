@@ -60,31 +60,31 @@ public class ContactFriendFragment extends BaseExtFragment implements ContactDet
     TextView mTvRemark;
     private String mAvatarUrl = "";
     /**
-     * Static, so the nickname is shared by every instance and survives only as long as the
-     * process; a new instance shows the last value set by setFieldValue until the presenter sends
-     * NICKNAME again.
+     * Held per instance and set by setFieldValue; it stays null until the presenter sends
+     * NICKNAME.
      */
-    private static String mNickName;
+    private String mNickName;
     /**
-     * Static and set only by getInstance; if the process is recreated and the fragment restored
+     * Set only by getInstance; if the process is recreated and the fragment restored
      * without getInstance, this stays null and onResume closes the screen.
      */
-    private static String mContactId;
+    private String mContactId;
     private ContactData mContactData;
 
     private ContactDetailContract.Presenter mPresenter;
 
     /**
-     * Arguments go into static fields rather than a Bundle, so calling this again for another
-     * contact changes the values seen by any instance still alive.
+     * Arguments go into the new instance's own fields rather than a Bundle, so each instance keeps
+     * the contact it was created for.
      */
     public static ContactFriendFragment getInstance(int clientId, String contactId) {
-        mClientId = clientId;
-        mContactId = contactId;
-        return new ContactFriendFragment();
+        ContactFriendFragment fragment = new ContactFriendFragment();
+        fragment.mClientId = clientId;
+        fragment.mContactId = contactId;
+        return fragment;
     }
 
-    private static int mClientId;
+    private int mClientId;
 
     @OnCheckedChanged(R.id.tb_stick)
     void stickCheckedChanged() {
