@@ -32,10 +32,12 @@ import java.util.Locale;
  */
 public class ContactFriendNonFragment extends BaseExtFragment implements ContactDetailContract.View {
 
+    private static final String ARG_CLIENT_ID = "client_id";
+
     /**
-     * Static, set only by getInstance, so every instance shares the last client id passed in.
+     * Per instance, read from the arguments that getInstance sets.
      */
-    private static int mClientId;
+    private int mClientId;
 
     @BindView(R.id.civ_avatar)
     CircleImageView mCIvAvatar;
@@ -78,8 +80,19 @@ public class ContactFriendNonFragment extends BaseExtFragment implements Contact
     }
 
     public static ContactFriendNonFragment getInstance(int clientId) {
-        mClientId = clientId;
-        return new ContactFriendNonFragment();
+        ContactFriendNonFragment fragment = new ContactFriendNonFragment();
+        Bundle args = new Bundle();
+        args.putInt(ARG_CLIENT_ID, clientId);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            mClientId = getArguments().getInt(ARG_CLIENT_ID);
+        }
     }
 
     @Override
