@@ -139,10 +139,10 @@ public class MyFeedBackListAty extends BaseExtActivity implements XListView.IXLi
         return list;
     }
     protected void deleteOpinion(BaseBean baseBean){
-        // Status 0 means the delete succeeded. The list is then fetched again with the current
-        // start, not reset to the first page.
+        // Status 0 means the delete succeeded. The list is then fetched again from the first page.
         if (baseBean.getStatus() ==0){//删除成功
             ToastUtils.showShort("反馈删除成功");
+            start = 0;
             asyncRetrive();
 
         }else{
