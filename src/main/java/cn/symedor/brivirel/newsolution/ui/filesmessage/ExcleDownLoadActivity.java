@@ -233,6 +233,7 @@ public class ExcleDownLoadActivity extends BaseExtActivity implements View.OnCli
                                         cardtitle = substring;
                                     }
                                     tvTitle.setText(cardtitle);
+                                }
                                     tvSize.setText(size + "KB");
                                     baseHideProgress();
 
@@ -257,11 +258,16 @@ public class ExcleDownLoadActivity extends BaseExtActivity implements View.OnCli
 
                                     }
                                     rlStartLaod.setVisibility(View.VISIBLE);
-                                }
                             }
                         });
 
                     } else {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                ExcleDownLoadActivity.this.baseHideProgress();
+                            }
+                        });
                         ToastUtils.showShort("网络请求失败");
                     }
                 }
@@ -332,9 +338,10 @@ public class ExcleDownLoadActivity extends BaseExtActivity implements View.OnCli
 
                     } else if (bt_start_load.getText().equals("取消下载")) {
                         bt_start_load.setText("开始下载");
-                        // Cancelling only sets the flag. The transfer thread keeps reading, and
-                        // the flag stops its finish and failure handlers from changing the UI.
+                        // Cancelling sets the flag and moves downloadId on. The transfer thread
+                        // stops at its next read, and its finish and failure handlers leave the UI.
                         isCancled = true;
+                        downloadId++;
                         bt_start_load.setBackgroundResource(R.drawable.selector_rectangle_roundcorner_themegreen);
                     }
                 } else {
@@ -368,6 +375,7 @@ public class ExcleDownLoadActivity extends BaseExtActivity implements View.OnCli
      */
     private void startDownLoad() {
 
+        final int myId = ++downloadId;
         XZTaskExecutor.getInstance().getAllIOExecutor().execute(new Runnable() {
             @Override
             public void run() {
@@ -407,6 +415,11 @@ public class ExcleDownLoadActivity extends BaseExtActivity implements View.OnCli
                     output = new FileOutputStream(file);
                     mSize = 0;
                     while ((length = input.read(buffer)) != -1) {
+                        if (myId != downloadId) {
+                            output.close();
+                            input.close();
+                            return;
+                        }
                         // mSize counts bytes in an int and is read from the posted Runnables, so
                         // the UI shows whatever value is current when each Runnable runs.
                         mSize += length;
@@ -421,8 +434,8 @@ public class ExcleDownLoadActivity extends BaseExtActivity implements View.OnCli
                         output.write(buffer, 0, length);
                     }
                     XLog.e("WebViewCommonActivity", "download-finish");
-                    // Streams are closed here only on the success path. The catch block does not
-                    // close them.
+                    // Streams are closed here on the success path and in the loop when stopped.
+                    // The catch block does not close them.
                     output.close();
                     input.close();
                     handler.post(new Runnable() {
@@ -430,7 +443,7 @@ public class ExcleDownLoadActivity extends BaseExtActivity implements View.OnCli
                         public void run() {
                             // If the user cancelled while the bytes were still arriving, the
                             // finished state is not shown and the button stays on "开始下载".
-                            if (isCancled) {
+                            if (isCancled || myId != downloadId) {
                                 return;
                             }
                             ToastUtils.showShort("下载完成");
@@ -450,7 +463,7 @@ public class ExcleDownLoadActivity extends BaseExtActivity implements View.OnCli
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            if (isCancled) {
+                            if (isCancled || myId != downloadId) {
                                 return;
                             }
                             finishedpb.setVisibility(View.GONE);
@@ -472,6 +485,11 @@ public class ExcleDownLoadActivity extends BaseExtActivity implements View.OnCli
      * so the next attempt starts counting from zero.
      */
     private int mSize;
+
+    /**
+     * Identifies the current download. A transfer thread whose id no longer matches stops.
+     */
+    private volatile int downloadId;
 
     /**
      * Canonical paths resolve ".." and symbolic links before the comparison. The separator is
