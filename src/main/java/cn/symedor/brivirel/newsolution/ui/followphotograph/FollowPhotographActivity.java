@@ -427,6 +427,7 @@ public class FollowPhotographActivity extends BaseExtActivity implements View.On
             }
         } else {
             ToastUtils.showShort("缩略图生成失败");
+            btnTakePhoto.setClickable(true);
         }
 
         if (camera == null) {
@@ -693,6 +694,9 @@ public class FollowPhotographActivity extends BaseExtActivity implements View.On
                     }
                 }
                 break;
+            case R.id.rlyt_iv_more_1:
+                initModuleAdjust();
+                break;
             case R.id.tv_complete:
                 if (bitmapList.size() > 0) {
                     //弹出模块对话框
@@ -728,6 +732,7 @@ public class FollowPhotographActivity extends BaseExtActivity implements View.On
                 String dir = IrrelevantDBManage.getInstance().saveImgPath(FollowPhotographActivity.this, groupID, clientID);
                 long currentTime = System.currentTimeMillis();
                 SQLiteDatabase db = PhotoDataBase.getInstances(FollowPhotographActivity.this, "followphotograph.db", "followphotograph").getWritableDatabase();
+                final ArrayList<Bitmap> saved = new ArrayList<>();
                 for (int i = 0; i < photos.size(); i++) {
                     String picName = currentTime + "_" + i;
                     File file = new File(dir, picName + ".jpg");
@@ -747,13 +752,18 @@ public class FollowPhotographActivity extends BaseExtActivity implements View.On
                     values.put("moduleTitle", moduleTitle);
                     values.put("picIndex", i);
                     db.insert("followphotograph", null, values);
+                    saved.add(photos.get(i));
                 }
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         pb_save.setVisibility(View.GONE);
-                        bitmapList.clear();
+                        bitmapList.removeAll(saved);
                         initThumbnail();
+                        if (saved.size() < photos.size()) {
+                            ToastUtils.showShort("图片保存失败");
+                            return;
+                        }
                         ToastUtils.showShort("图片已保存");
                         if (saveOut == 1) {
                             finish();
