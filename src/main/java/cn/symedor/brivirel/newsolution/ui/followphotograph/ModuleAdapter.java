@@ -81,6 +81,7 @@ public class ModuleAdapter extends RecyclerView.Adapter<ModuleAdapter.ModuleHold
                 mOnItemClickListener.onItemClick(holder.tvModuleName, (String) holder.tvModuleName.getTag(), position);
             }
         });
+        holder.tvModuleName.setClickable(!moduleName.equals(mModuleName));
 
     }
 
