@@ -123,8 +123,7 @@ public class GQCameraActivity extends BaseExtActivity implements View.OnClickLis
             ToastUtils.showShort("最多可拍" + maxNum + "张");
             return;
         }
-        // The button stays disabled until onTakePictureEnd sees a non-null bitmap and camera. On
-        // an early return there it is never enabled again.
+        // The button stays disabled until onTakePictureEnd is called for this shot.
         ivTakePhoto.setEnabled(false);
         cameraContainer.takePicture(this);
 
@@ -174,10 +173,14 @@ public class GQCameraActivity extends BaseExtActivity implements View.OnClickLis
 
     @Override
     public void onTakePictureEnd(Bitmap bitmap, Camera camera) {
-        // A null bitmap returns before the button is re-enabled and before the preview restarts.
+        // A null bitmap skips saving, but the preview restarts and the button is re-enabled.
         if (bitmap == null) {
             XLog.e("随手拍拍照回调的bitmap对象为空");
             ToastUtils.showShort("拍照失败");
+            if (camera != null) {
+                camera.startPreview();
+            }
+            ivTakePhoto.setEnabled(true);
             return;
         }
         if (camera != null) {
@@ -217,6 +220,7 @@ public class GQCameraActivity extends BaseExtActivity implements View.OnClickLis
 
         } else {
             XLog.e("camera is missed");
+            ivTakePhoto.setEnabled(true);
         }
     }
 
