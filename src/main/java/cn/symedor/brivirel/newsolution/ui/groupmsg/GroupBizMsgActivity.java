@@ -306,8 +306,7 @@ public class GroupBizMsgActivity extends BaseExtActivity implements MultiItemTyp
     }
 
     /**
-     * Page size. A page that returns exactly this many displayable items is taken to mean more may
-     * exist.
+     * Page size. A page that returns exactly this many items is taken to mean more may exist.
      */
     private static final int PER_COUNT = 12;
     private boolean isLoading;
@@ -330,6 +329,7 @@ public class GroupBizMsgActivity extends BaseExtActivity implements MultiItemTyp
         getGroupMsgBean.type = type;
         Type resultType = JSONResponseHandler.makeListSubEntityTypeWithClass(MessageConversationTempBean.ResultObjectBean.class);
         XZPostBuilder xzPostBuilder = new XZPostBuilder();
+        isLoading = true;
         try {
             xzPostBuilder.addRequestURL("message/conversation/get/type").addJsonData(getGroupMsgBean)
                     .addTag(this).asyncRequest(new JSONResponseHandler<List<MessageConversationTempBean.ResultObjectBean>>(resultType) {
@@ -343,9 +343,8 @@ public class GroupBizMsgActivity extends BaseExtActivity implements MultiItemTyp
                             for (int index = 0; index < resultObjectBeanList.size(); ++index) {
                                 MessageConversationTempBean.ResultObjectBean bean = resultObjectBeanList.get(index);
                                 // Messages whose type this client cannot render, or whose content
-                                // is null, are dropped and logged. Because filtering happens after
-                                // the fetch, a full page of 12 can shrink below 12 and end paging
-                                // early.
+                                // is null, are dropped and logged. Paging is judged on the raw
+                                // page size, so dropped items do not end paging.
                                 if ((VersionUIConfig.isLittleUIChange ? BusinessTextHelper.isLiteAppMsgTypeExist(bean.getMessageType()) : BusinessTextHelper.isMsgTypeExist(bean.getMessageType()))) {
                                     if (bean.getContent() != null) {
                                         filteredList.add(bean);
@@ -364,14 +363,16 @@ public class GroupBizMsgActivity extends BaseExtActivity implements MultiItemTyp
                                 //最新一页滚动到最底部
                                 mRecycView.scrollToPosition(filteredList.size() - 1);
                                 //重置一次消息摘要
-                                MessageListManager.getInstance().reviseConversationItem(mConvs, 0L,
-                                        mMsgAdapter.getDatas().get(mMsgAdapter.getItemCount() - 1).getShowDetailStr());
+                                if (mMsgAdapter.getItemCount() > 0) {
+                                    MessageListManager.getInstance().reviseConversationItem(mConvs, 0L,
+                                            mMsgAdapter.getDatas().get(mMsgAdapter.getItemCount() - 1).getShowDetailStr());
+                                }
                             } else {
                                 //查询新页滚动到上一次顶部
                                 linearLayoutManager.scrollToPositionWithOffset(filteredList.size(), 0);
                             }
 
-                            if (filteredList.size() == PER_COUNT) {
+                            if (resultObjectBeanList.size() == PER_COUNT) {
                                 haveMoreData = true;
                             } else {
                                 haveMoreData = false;
@@ -384,11 +385,13 @@ public class GroupBizMsgActivity extends BaseExtActivity implements MultiItemTyp
                         mCurPage++;
                         isLoading = false;
                     } else {
+                        isLoading = false;
                         baseShowMessage("请求失败,请稍后再试");
                     }
                 }
             });
         } catch (XZHTTPException e) {
+            isLoading = false;
             XLog.e("URL_NEWMUSTARRIVE_CREATE_REQUEST", "mustarrive/create" + e.getErrCode() + e.getErrMsg());
         }
     }
@@ -548,9 +551,8 @@ public class GroupBizMsgActivity extends BaseExtActivity implements MultiItemTyp
                 inputDialog.dismiss();
                 List<String> mIds = new ArrayList<>();
                 mIds.add(item.getMessageID());
-                // The adapter position is captured when the dialog opens. The row is removed by
-                // that index once the server confirms.
-                deleteOneMessage(String.valueOf(getUser_2().getClientId()), mIds, position);
+                // The row is located by its message id and removed once the server confirms.
+                deleteOneMessage(String.valueOf(getUser_2().getClientId()), mIds);
             }
         });
         return true;
@@ -691,7 +693,17 @@ public class GroupBizMsgActivity extends BaseExtActivity implements MultiItemTyp
         bundle.putInt("forwardType", 3);
     }
 
-    private void deleteOneMessage(String mClientId, List<String> mIds, final int position) {
+    private int indexOfMessage(String messageId) {
+        List<MessageConversationTempBean.ResultObjectBean> datas = mMsgAdapter.getDatas();
+        for (int i = 0; i < datas.size(); i++) {
+            if (messageId != null && messageId.equals(datas.get(i).getMessageID())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private void deleteOneMessage(String mClientId, final List<String> mIds) {
         mSymeDorZuesApi.deleteMessage(mClientId, "", mIds, null)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<DeleteMessageResultBean>() {
@@ -700,7 +712,10 @@ public class GroupBizMsgActivity extends BaseExtActivity implements MultiItemTyp
                         // Status 0 means the delete succeeded. Any other status is treated as a
                         // failure, and the list is left unchanged.
                         if (deleteMessageResultBean.getStatus() == 0) {
-                            mMsgAdapter.deleteItem(position);
+                            int index = indexOfMessage(mIds.get(0));
+                            if (index >= 0) {
+                                mMsgAdapter.deleteItem(index);
+                            }
                             List<MessageConversationTempBean.ResultObjectBean> datas_new = mMsgAdapter.getDatas();
                             // The conversation summary follows the newest remaining row. When the
                             // list becomes empty, it is cleared, and if more data may exist, a
