@@ -54,7 +54,7 @@ public enum GroupMsgType {
         }
 
         /**
-         * Only 1 to 11 map to a constant. Every other value returns null, so callers must check
+         * Only 1 to 12 map to a constant. Every other value returns null, so callers must check
          * for null.
          */
         public static GroupMsgType findByValue(int value){
@@ -81,6 +81,8 @@ public enum GroupMsgType {
                     return CONSTRUCTION;
                 case 11:
                     return DAILYRECORD;
+                case 12:
+                    return DEVICEMANAGE;
                 default:
                     return null;
             }
