@@ -146,7 +146,9 @@ public class AssistItem implements ItemViewDelegate<MessageConversationTempBean.
             rlSubTitle.setVisibility(View.GONE);
             // Older message types keep their content as a Map that must contain a "content" key; a
             // missing key or a null value throws NullPointerException on toString.
-            Map jsonObject = (Map) s.getContent();
+            Map jsonObject = s.getContent() instanceof SubMsgGroupDismiss
+                    ? GsonUtils.parseJson(GsonUtils.toJson(s.getContent()), Map.class)
+                    : (Map) s.getContent();
             String content = jsonObject.get("content").toString();
             TextView contentTV = holder.getView(R.id.content_tv);
 
