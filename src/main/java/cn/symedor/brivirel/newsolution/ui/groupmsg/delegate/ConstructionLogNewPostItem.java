@@ -42,8 +42,10 @@ public class ConstructionLogNewPostItem implements ItemViewDelegate<MessageConve
         holder.setText(R.id.tv_title, subMsgNewLog.getTitle());
 
         ArrayList<String> detailList = subMsgNewLog.getDetailList();
-        // With a null detail list, the four detail views keep whatever a recycled holder last
-        // showed.
+        if (detailList == null) {
+            detailList = new ArrayList<String>();
+        }
+        // With a null detail list, the four detail views are cleared and hidden like an empty list.
         if (detailList!=null){
             // The loop always visits the four slots 0 to 3, so recycled rows hide the unused ones.
             // For example, a list of 2 fills slots 0 and 1 and hides slots 2 and 3; entries past
