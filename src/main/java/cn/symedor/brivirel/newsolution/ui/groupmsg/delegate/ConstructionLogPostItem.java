@@ -81,6 +81,12 @@ public class ConstructionLogPostItem implements ItemViewDelegate<MessageConversa
         //1-需要约束显示个数 2-设置文本的灰度颜色不同
 
         switch (mConLogLocationList.size()) {
+            case 0:
+                holder.setVisible(R.id.llyt_position_two, false);
+                holder.setVisible(R.id.tv_location_details_one, false);
+                holder.setText(R.id.tv_position_details_one, "");
+                holder.setText(R.id.tv_content_details_one, "");
+                break;
             case 1:
                 holder.setVisible(R.id.llyt_position_two, false);
 
