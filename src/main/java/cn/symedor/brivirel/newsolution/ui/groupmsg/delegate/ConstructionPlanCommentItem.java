@@ -55,12 +55,11 @@ public class ConstructionPlanCommentItem implements ItemViewDelegate<MessageConv
                 ThrowableExtension.printStackTrace(e);
 
                 String json = GsonUtils.toJson(resultObjectBean.getContent());
-                // A string content serializes as a quoted, escaped JSON literal. Stripping the
-                // backslashes and the outer quotes recovers the inner object JSON, for example
+                // A string content serializes as a quoted, escaped JSON literal. Decoding that
+                // literal recovers the inner object JSON, for example
                 // "{\"a\":1}" becomes {"a":1}.
                 if (json.startsWith("\"")&&json.endsWith("\"")){
-                     json = json.replace("\\","");
-                     json = json.substring(1,json.length()-1);
+                     json = GsonUtils.parseJson(json, String.class);
                 }
                 content = GsonUtils.parseJson(json, SubMsgConstructionPlan.class);
                 // After the fallback, the parsed object is stored back into the item.
