@@ -70,11 +70,10 @@ public class ConstructionPlanPostItem implements ItemViewDelegate<MessageConvers
                 resultObjectBean.setContent(jsonStr);
             } catch (Exception e) {
                 e.printStackTrace();
-                // content is already a JSON string: strip the escapes and surrounding quotes
+                // content is already a JSON string: decode the quoted literal back to its JSON
                 String jsonStr = GsonUtils.toJson(resultObjectBean.getContent());
                 if (jsonStr.startsWith("\"") && jsonStr.endsWith("\"")) {
-                    jsonStr = jsonStr.replace("\\", "");
-                    jsonStr = jsonStr.substring(1, jsonStr.length() - 1);
+                    jsonStr = GsonUtils.parseJson(jsonStr, String.class);
                 }
                 subMsg = GsonUtils.parseJson(jsonStr, SubMsgConstructionPlan.class);
                 resultObjectBean.setContent(subMsg);
