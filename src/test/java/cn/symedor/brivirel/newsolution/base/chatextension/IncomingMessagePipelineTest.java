@@ -106,4 +106,15 @@ public class IncomingMessagePipelineTest {
         }
         assertEquals(5, adapter.getItemCount());
     }
+
+    @Test
+    public void aSafetyNoticeForTheCheckerReachesTheConversationStoreWithItsTag() throws Exception {
+        EMMessage message = ChatTestSupport.incoming("100007", 0, XZ_MSG_TYPE.SAFETY_SEND_TO_CHECKER_RECTFY_MSG.getValue(), "{\"quaType\":1,\"qualityTitle\":\"Scaffold\"}", "整改通知");
+        EMClient.getInstance().chatManager().deliverIncoming(message);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ConversationItem stored = ConversationDBManage.getInstance().getOneConversation("100007");
+        assertNotNull("the conversation store holds the notice", stored);
+        assertEquals("[安全]整改通知", stored.getLastestMessage());
+    }
 }
