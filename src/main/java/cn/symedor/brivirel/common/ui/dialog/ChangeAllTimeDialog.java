@@ -258,6 +258,7 @@ public class ChangeAllTimeDialog extends Dialog implements View.OnClickListener 
                             // checks on the other wheels use it.
                             setTextviewSize(year, mYearAdapter);
                             mCurrentYear = (String) mYearAdapter.getItemText(wheel.getCurrentItem());
+                            refreshDays();
                         }
                     } else {
                         //开始时间
@@ -307,6 +308,7 @@ public class ChangeAllTimeDialog extends Dialog implements View.OnClickListener 
                         } else {
                             setTextviewSize(year, mYearAdapter);
                             mCurrentYear = (String) mYearAdapter.getItemText(wheel.getCurrentItem());
+                            refreshDays();
                         }
                     }
                 } else {
@@ -314,6 +316,7 @@ public class ChangeAllTimeDialog extends Dialog implements View.OnClickListener 
                     String year = (String) mYearAdapter.getItemText(wheel.getCurrentItem());
                     setTextviewSize(year, mYearAdapter);
                     mCurrentYear = (String) mYearAdapter.getItemText(wheel.getCurrentItem());
+                    refreshDays();
                 }
             }
         });
