@@ -10,9 +10,10 @@ public class FileComparatorBean implements Comparator<ListAdapterItemBean>{
     @Override
     public int compare(ListAdapterItemBean o1, ListAdapterItemBean o2) {
         // "@" is forced to the front and "#" to the back; otherwise letters compare
-        // alphabetically. When both items are "#", this returns -1 both ways, which breaks the
-        // comparator contract.
-        if (o1.getSortLetters().equals("@") || o2.getSortLetters().equals("#")) {
+        // alphabetically.
+        if (o1.getSortLetters().equals(o2.getSortLetters())) {
+            return 0;
+        } else if (o1.getSortLetters().equals("@") || o2.getSortLetters().equals("#")) {
             return -1;
         } else if (o1.getSortLetters().equals("#") || o2.getSortLetters().equals("@")) {
             return 1;
