@@ -12,8 +12,10 @@ public class ShareFileComparatorBean implements Comparator<ShareList> {
     @Override
     public int compare(ShareList o1, ShareList o2) {
         // Same ordering as FileComparatorBean: "@" goes first, "#" goes last, and the rest sort
-        // alphabetically. Two "#" items give -1 in both directions.
-        if (o1.getSortLetters().equals("@") || o2.getSortLetters().equals("#")) {
+        // alphabetically.
+        if (o1.getSortLetters().equals(o2.getSortLetters())) {
+            return 0;
+        } else if (o1.getSortLetters().equals("@") || o2.getSortLetters().equals("#")) {
             return -1;
         } else if (o1.getSortLetters().equals("#") || o2.getSortLetters().equals("@")) {
             return 1;
