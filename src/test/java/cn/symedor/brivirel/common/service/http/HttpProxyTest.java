@@ -84,4 +84,14 @@ public class HttpProxyTest {
         assertEquals(401, screen.user.getStatus());
         assertEquals("token out", screen.user.getInfo());
     }
+
+    @Test
+    public void aServerErrorReachesTheMessageMethod() throws Exception {
+        backend.answerHttpError("appActions/login", 500);
+
+        login();
+
+        assertNull(screen.user);
+        assertEquals("请求失败,请稍后再试", screen.message);
+    }
 }
