@@ -18,6 +18,8 @@ import cn.symedor.brivirel.start.StartTestSupport;
 import cn.symedor.brivirel.start.UserTap;
 import cn.symedor.brivirel.stubserver.StubBackend;
 
+import com.alrilin.shinelibrary.utils.PreferencesUtils;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -105,6 +107,35 @@ public class CreateMustArriveActivityTest {
         UserTap.tap(dialog, R.id.sure_tv);
         String shown = ((TextView) screen.findViewById(R.id.time_ok)).getText().toString();
         assertTrue(shown, shown.matches((Calendar.getInstance().get(Calendar.YEAR) + 1) + "-\\d\\d-\\d\\d \\d\\d?:\\d\\d?"));
+    }
+
+    /** Job 59's timed send: with the 31st picked, turning the month wheel on to February shows a day that February has. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void turningTheMonthFromThe31stToFebruaryKeepsADayOfFebruary() {
+        Calendar jan31 = Calendar.getInstance();
+        jan31.set(jan31.get(Calendar.YEAR) + 1, Calendar.JANUARY, 31, 10, 0, 0);
+        PreferencesUtils.putLong(UnionApplication.getContext(), "dTimeStamp", jan31.getTimeInMillis() - System.currentTimeMillis());
+        Activity inbox = Robolectric.buildActivity(MustArriveNewActivity.class).setup().get();
+        UserTap.tap(inbox, R.id.btn_new_create);
+        CreateMustArriveActivity screen = Robolectric.buildActivity(CreateMustArriveActivity.class, shadowOf(inbox).getNextStartedActivity()).setup().get();
+        UserTap.tap(screen, R.id.iv_onoroff);
+        UserTap.tap(screen, R.id.layout_sendTime);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View month = dialog.findViewById(R.id.month_wv);
+        Rect r = UserTap.onScreen(month);
+        // a tap one row below the middle turns the month wheel on from January to February
+        float x = r.exactCenterX(), y = r.exactCenterY() + r.height() / 5f;
+        long t = SystemClock.uptimeMillis();
+        month.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        month.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        StartTestSupport.idleMainLooper(1);
+        UserTap.tap(dialog, R.id.sure_tv);
+        Calendar february = (Calendar) jan31.clone();
+        february.set(Calendar.DAY_OF_MONTH, 1);
+        february.set(Calendar.MONTH, Calendar.FEBRUARY);
+        String shown = ((TextView) screen.findViewById(R.id.time_ok)).getText().toString();
+        assertTrue(shown, shown.startsWith(jan31.get(Calendar.YEAR) + "-02-" + february.getActualMaximum(Calendar.DAY_OF_MONTH) + " "));
     }
 
     /** Clicks the receiver field and answers the chooser it opens with one contact. */
