@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.database.sqlite.SQLiteDatabase;
 
 import cn.symedor.brivirel.UnionApplication;
 import cn.symedor.brivirel.common.db.service.GroupMemberService;
@@ -48,6 +49,26 @@ public class AppInfoReceiverTest {
         GroupMemberService members = new GroupMemberService(app);
         runMainLooperUntil(() -> members.groupMemberExist("gm7"));
         assertTrue(backend.lastRequest("appActions/findGroupMemberList").body.contains("groupId=g7"));
+        assertEquals("Li Lei", members.getGroupMemberById("gm7").getUserName());
+    }
+
+    /** After an app update over an older group-member database, the receiver still stores the members. */
+    @Test
+    public void storesMembersOverAnOlderGroupMemberDatabase() throws Exception {
+        StubBackend backend = StartTestSupport.startBackend();
+        StartTestSupport.cacheLoggedInUser();
+        Context app = RuntimeEnvironment.getApplication();
+        app.getDatabasePath("groupmem.db").getParentFile().mkdirs();
+        SQLiteDatabase older = SQLiteDatabase.openOrCreateDatabase(app.getDatabasePath("groupmem.db"), null);
+        older.execSQL("create table groupmem (gmsId text,img text,userName text)");
+        older.setVersion(2);
+        older.close();
+        backend.answer("appActions/findGroupMemberList", "{\"page\":[{\"gmsId\":\"gm7\",\"userName\":\"Li Lei\","
+                + "\"client\":{\"img\":\"\"}}]}");
+
+        deliver(app, new Intent(app, GroupMemberReceiver.class).putExtra("client_id", "g7"));
+        GroupMemberService members = new GroupMemberService(app);
+        runMainLooperUntil(() -> members.groupMemberExist("gm7"));
         assertEquals("Li Lei", members.getGroupMemberById("gm7").getUserName());
     }
 
