@@ -88,7 +88,7 @@ public class EaseChatRowApproval extends EaseChatRow {
 
         String showDetail = msgExt.getShowDetailStr();
         // The forwarded prefix is four characters, so substring(4) removes it.
-        if(msgExt.getShowDetailStr().startsWith("[转发]")){
+        if(msgExt.getShowDetailStr() != null && msgExt.getShowDetailStr().startsWith("[转发]")){
             showDetail = msgExt.getShowDetailStr().substring(4,msgExt.getShowDetailStr().length());
         }
         // This turns the approval prefix into a shorter label, keeping everything from index 7
