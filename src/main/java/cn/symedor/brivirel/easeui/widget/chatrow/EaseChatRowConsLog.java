@@ -99,7 +99,7 @@ public class EaseChatRowConsLog extends EaseChatRow {
         String title = messageExtBean.getShowDetailStr();
         // Removes the four-character "[转发]" prefix from forwarded messages, for example "[转发]日志"
         // becomes "日志".
-        if (messageExtBean.getShowDetailStr().startsWith("[转发]")) {
+        if (messageExtBean.getShowDetailStr() != null && messageExtBean.getShowDetailStr().startsWith("[转发]")) {
             title = messageExtBean.getShowDetailStr().substring(4, messageExtBean.getShowDetailStr().length());
         }
         mTitle.setText(title);
