@@ -125,7 +125,7 @@ public class EaseChatRowDeviceManage extends EaseChatRow {
         // path.
         String showDetailStr = "";
         // strip the forward prefix from the title
-        if (messageExtBean.getShowDetailStr().startsWith("[转发]")) {
+        if (messageExtBean.getShowDetailStr() != null && messageExtBean.getShowDetailStr().startsWith("[转发]")) {
             // Drops the four-char "[转发]" prefix so forwarded messages show the same title as
             // originals.
             showDetailStr = messageExtBean.getShowDetailStr().substring(4,
