@@ -105,7 +105,7 @@ public class EaseChatRowAnnouncement extends EaseChatRow {
 
         // The forwarded prefix is four characters long, so substring(4) removes exactly that
         // prefix from the title.
-        if(messageExtBean.getShowDetailStr().startsWith("[转发]")){
+        if(messageExtBean.getShowDetailStr() != null && messageExtBean.getShowDetailStr().startsWith("[转发]")){
             text = messageExtBean.getShowDetailStr().substring(4,messageExtBean.getShowDetailStr().length());
         }
         mTitle.setText(text);
