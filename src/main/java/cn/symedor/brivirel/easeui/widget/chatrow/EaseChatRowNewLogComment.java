@@ -86,7 +86,7 @@ public class EaseChatRowNewLogComment extends EaseChatRow {
 
         String title = messageExtBean.getShowDetailStr();
         // Drops the four-character forward prefix so a forwarded message shows the bare title.
-        if (title.startsWith("[转发]")){
+        if (title != null && title.startsWith("[转发]")){
             title=title.substring(4,messageExtBean.getShowDetailStr().length());
         }
         mTitle.setText(title);
