@@ -87,7 +87,7 @@ public class EaseChatRowNewLogDeleteModification extends EaseChatRow {
 
         String title = messageExtBean.getShowDetailStr();
         // Strips the four-character forward prefix from forwarded titles.
-        if (title.startsWith("[转发]")){
+        if (title != null && title.startsWith("[转发]")){
             title=title.substring(4,messageExtBean.getShowDetailStr().length());
         }
         mTitle.setText(title);
