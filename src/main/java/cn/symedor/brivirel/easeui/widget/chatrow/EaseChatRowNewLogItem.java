@@ -100,7 +100,7 @@ public class EaseChatRowNewLogItem extends EaseChatRow {
         String modelName = messageExtBean.getShowDetailStr();
         // Forwarded messages carry a "[转发]" prefix of 4 characters, which is cut from the title,
         // e.g. "[转发]日志" becomes "日志".
-        if (modelName.startsWith("[转发]")) {
+        if (modelName != null && modelName.startsWith("[转发]")) {
             modelName = modelName.substring(4, modelName.length());
         }
         mTitle.setText(modelName);
