@@ -102,7 +102,7 @@ public class EaseChatRowNewQuality extends EaseChatRow {
         String name = messageExtBean.getShowDetailStr();
         // The prefix is stripped into a local, but the title below is built from the type and
         // content title instead.
-        if (name.startsWith("[转发]")) {
+        if (name != null && name.startsWith("[转发]")) {
             name = name.substring(4, name.length());
         }
         int messageType = messageExtBean.getMessageType();
