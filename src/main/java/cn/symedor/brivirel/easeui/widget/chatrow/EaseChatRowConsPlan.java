@@ -94,7 +94,7 @@ public class EaseChatRowConsPlan extends EaseChatRow {
         // other content throws ClassCastException.
         SubMsgConstructionPlan subMsg = (SubMsgConstructionPlan) messageExtBean.getContent();
         // strip the forward prefix from the title
-        if (messageExtBean.getShowDetailStr().startsWith("[转发]")) {
+        if (messageExtBean.getShowDetailStr() != null && messageExtBean.getShowDetailStr().startsWith("[转发]")) {
             // The prefix "[转发]" is four chars, so substring(4) leaves the text after it; only the
             // 9502 branch uses the result.
             showDetailStr = messageExtBean.getShowDetailStr().substring(4,
