@@ -232,7 +232,7 @@ public class MsgViewHolderCustomCard extends MsgViewHolderBase {
                 String planTitlt = xzMsgBean.getShowDetailStr();
                 // The four-character "[转发]" forward prefix is stripped so the title shows only the
                 // original text.
-                if (planTitlt.startsWith("[转发]")){
+                if (planTitlt != null && planTitlt.startsWith("[转发]")){
                     planTitlt=  planTitlt.substring(4,xzMsgBean.getShowDetailStr().length());
                 }
                 mTitle.setText(planTitlt);
