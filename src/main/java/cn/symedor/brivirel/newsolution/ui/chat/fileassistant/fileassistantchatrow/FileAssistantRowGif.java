@@ -51,7 +51,7 @@ public class FileAssistantRowGif extends FileAssistantBaseChatRow {
 
         //本地gif文件的绝对路径
         final File gif = new File("/data/data/cn.symedor.brivirel/" + packageName  + "/gif/" + gifPinyinName + ".gif");
-        // When the file is absent the controller is not replaced, so a reused row keeps showing
+        // When the file is absent the controller is cleared, so a reused row does not keep showing
         // the previous GIF.
         if (gif.exists()) {
             AbstractDraweeController mDraweeController = Fresco.newDraweeControllerBuilder()
@@ -61,6 +61,8 @@ public class FileAssistantRowGif extends FileAssistantBaseChatRow {
                     .build();
             // 设置Controller
             simpleDraweeView.setController(mDraweeController);
+        } else {
+            simpleDraweeView.setController(null);
         }
 
         // A GIF row has no upload progress, so the shared progress views are hidden.
