@@ -338,6 +338,7 @@ public class MsgViewHolderReply extends MsgViewHolderBase {
         tvReplyPicGifContent.setText(EaseSmileUtils.getSmiledText(context, content), TextView.BufferType.SPANNABLE);
 
         simpleDraweeView.setVisibility(View.GONE);
+        ivPic.setVisibility(View.VISIBLE);
 
         String picurl = submsgPic.getRemoteUrl();
         //动态计算消息框长宽
