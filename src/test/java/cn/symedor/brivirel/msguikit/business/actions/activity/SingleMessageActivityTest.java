@@ -16,6 +16,7 @@ import cn.symedor.brivirel.easeui.bean.XZ_MSG_TYPE;
 import cn.symedor.brivirel.easeui.messagemanger.XZConversationMsgHandler;
 import cn.symedor.brivirel.easeui.utils.Base64Utils;
 import cn.symedor.brivirel.msguikit.bean.XZSession;
+import cn.symedor.brivirel.msguikit.helper.XZSessionHelper;
 import cn.symedor.brivirel.newsolution.base.chatextension.DemoHelper;
 import cn.symedor.brivirel.newsolution.ui.contact.SendPersonCartActivity;
 import cn.symedor.brivirel.newsolution.ui.contactdetail.NewContactDetailAty;
@@ -24,12 +25,14 @@ import cn.symedor.brivirel.start.StartTestSupport;
 import cn.symedor.brivirel.start.UserTap;
 import cn.symedor.brivirel.stubserver.StubBackend;
 
+import com.brivirel.gintonic.utils.ActivityStack;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMCmdMessageBody;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMTextMessageBody;
 import com.hyphenate.chat.EMVoiceMessageBody;
 import com.welvotor.mmlib.beans.organizationbean.cachebean.UserDetailItem;
 import com.welvotor.mmlib.hydra.enumdefine.XZ_MSG_BTYPE;
@@ -250,6 +253,32 @@ public class SingleMessageActivityTest {
         View replyRow = messages.findViewHolderForAdapterPosition(last).itemView;
         assertEquals("On my way", ((TextView) replyRow.findViewById(R.id.tv_reply_txt_content)).getText().toString());
         assertEquals("Where are you?", ((TextView) replyRow.findViewById(R.id.tv_reply_receiver_name)).getText().toString());
+    }
+
+    /** Issue 60: a stored message without the app's extension (a plain IM text) is dropped when the chat loads; the chat opens. */
+    @Test
+    public void aStoredMessageWithoutTheAppsExtensionIsDroppedWhenTheChatOpens() throws Exception {
+        EMMessage plain = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
+        plain.setFrom(OTHER);
+        plain.addBody(new EMTextMessageBody("Hello"));
+        EMClient.getInstance().chatManager().deliverIncoming(plain);
+        EMClient.getInstance().chatManager().deliverIncoming(ChatTestSupport.incoming(OTHER, 0, XZ_MSG_TYPE.NORMAL_TEXT.getValue(),
+                "{\"text\":\"Gate B is open\"}", "Gate B is open"));
+
+        RecyclerView messages = findView(openChat().getWindow().getDecorView(), RecyclerView.class, null);
+        assertEquals(1, messages.getAdapter().getItemCount());
+        assertNull(EMClient.getInstance().chatManager().getConversation(OTHER).getMessage(plain.getMsgId(), false));
+    }
+
+    /** Issue 60: a one-to-one chat opened while MainActivity is not on the stack (the app was started into another screen) opens. */
+    @Test
+    public void aChatOpensWithoutTheMainScreen() throws Exception {
+        ActivityStack.getInstance().finishAllActivity();
+        SingleMessageActivity first = openChat();
+        XZSessionHelper.startSingleSession(first, "100003");
+        Intent started = shadowOf(first).getNextStartedActivity();
+        assertEquals(SingleMessageActivity.class.getName(), started == null ? null : started.getComponent().getClassName());
+        assertEquals("100003", ((XZSession) started.getSerializableExtra("session")).getSessionId());
     }
 
     /** "+" → 名片 → a contact: the card sent into the chat opens that contact's detail when its name is tapped. */
