@@ -16,6 +16,7 @@ import cn.symedor.brivirel.easeui.utils.Base64Utils;
 import cn.symedor.brivirel.msguikit.bean.XZSession;
 import cn.symedor.brivirel.msguikit.business.actions.activity.GroupMessageActivity;
 import cn.symedor.brivirel.newsolution.ui.chat.group.GroupChatAty;
+import cn.symedor.brivirel.newsolution.ui.chat.group.GroupChatFrt;
 import cn.symedor.brivirel.newsolution.ui.chat.selector.SelectPersonAty;
 import cn.symedor.brivirel.newsolution.ui.main.MainActivity;
 import cn.symedor.brivirel.start.StartTestSupport;
@@ -130,6 +131,32 @@ public class AtSelectorActivityTest {
         selector = openPicker(chat);
         selector.findViewById(R.id.rl_atall).performClick();
         assertEquals(2, sendPick(chat, "gc7", selector, "@所有人 ").getAsJsonObject("Content").get("atType").getAsInt());
+    }
+
+    /** Issue 60: members mentioned by a long press on their avatars: each sent text mentions only its own member. */
+    @Test
+    public void aMentionedMemberIsNotMentionedAgainInTheNextText() throws Exception {
+        Intent open = new Intent(UnionApplication.getContext(), GroupChatAty.class);
+        open.putExtra("current_id", ChatTestSupport.ME);
+        open.putExtra("chatType", 1);
+        open.putExtra("conversation_id", "gc7");
+        open.putExtra("groupID", "g7");
+        GroupChatAty chat = Robolectric.buildActivity(GroupChatAty.class, open).setup().get();
+        GroupChatFrt frt = (GroupChatFrt) chat.getSupportFragmentManager().getFragments().get(0);
+        EditText input = findView(chat.getWindow().getDecorView(), EditText.class, null);
+
+        // What a long press on a member's avatar does once the member's name is known.
+        frt.inputAtUsername("100002", "Li Lei", true);
+        input.getText().append("bring the drawings");
+        UserTap.tapText(chat, "发送");
+        StartTestSupport.idleMainLooper(1);
+        frt.inputAtUsername("100003", "Han Meimei", true);
+        input.getText().append("check the rebar");
+        UserTap.tapText(chat, "发送");
+        StartTestSupport.idleMainLooper(1);
+
+        String sent = EMClient.getInstance().chatManager().getConversation("gc7").getLastMessage().getStringAttribute("messageBody");
+        assertEquals("100003", new JsonParser().parse(Base64Utils.decode(sent)).getAsJsonObject().getAsJsonObject("Content").get("atList").getAsString());
     }
 
     @Test
