@@ -16,6 +16,7 @@ import cn.symedor.brivirel.easeui.bean.XZ_MSG_TYPE;
 import cn.symedor.brivirel.easeui.messagemanger.XZConversationMsgHandler;
 import cn.symedor.brivirel.easeui.utils.Base64Utils;
 import cn.symedor.brivirel.msguikit.bean.XZSession;
+import cn.symedor.brivirel.msguikit.helper.XZMsgVoiceHelper;
 import cn.symedor.brivirel.msguikit.helper.XZSessionHelper;
 import cn.symedor.brivirel.newsolution.base.chatextension.DemoHelper;
 import cn.symedor.brivirel.newsolution.ui.contact.SendPersonCartActivity;
@@ -49,6 +50,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -59,6 +62,7 @@ import java.util.concurrent.CountDownLatch;
 import static cn.symedor.brivirel.chattest.ChatTestSupport.findView;
 import static cn.symedor.brivirel.stubserver.BackendTestSupport.runMainLooperUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -253,6 +257,35 @@ public class SingleMessageActivityTest {
         View replyRow = messages.findViewHolderForAdapterPosition(last).itemView;
         assertEquals("On my way", ((TextView) replyRow.findViewById(R.id.tv_reply_txt_content)).getText().toString());
         assertEquals("Where are you?", ((TextView) replyRow.findViewById(R.id.tv_reply_receiver_name)).getText().toString());
+    }
+
+    /** Issue 60: a voice the user stopped plays again when tapped again. */
+    @Test
+    public void aStoppedVoicePlaysAgainWhenTappedAgain() throws Exception {
+        File clip = File.createTempFile("voice", ".amr");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(clip.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        // The players act as on a device: a call in a state that does not allow it throws.
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
+        EMMessage voice = EMMessage.createReceiveMessage(EMMessage.Type.VOICE);
+        voice.setFrom(OTHER);
+        voice.addBody(new EMVoiceMessageBody(clip, 3));
+        voice.setAttribute("messageBody", ChatTestSupport.incoming(OTHER, 0, XZ_MSG_TYPE.NORMAL_VOICE.getValue(),
+                "{\"voiceLenth\":3}", "[语音]").getStringAttribute("messageBody"));
+        EMClient.getInstance().chatManager().deliverIncoming(voice);
+
+        RecyclerView messages = findView(openChat().getWindow().getDecorView(), RecyclerView.class, null);
+        messages.measure(0, 0);
+        messages.layout(0, 0, 1080, 1920);
+        View bubble = messages.findViewHolderForAdapterPosition(messages.getAdapter().getItemCount() - 1).itemView
+                .findViewById(R.id.message_item_content);
+        bubble.performClick(); // plays
+        StartTestSupport.idleMainLooper(1);
+        bubble.performClick(); // stops
+        assertFalse(XZMsgVoiceHelper.isPlaying);
+        bubble.performClick(); // plays again
+        StartTestSupport.idleMainLooper(1);
+        assertTrue(XZMsgVoiceHelper.isPlaying);
+        bubble.performClick(); // stops
     }
 
     /** Issue 60: a stored message without the app's extension (a plain IM text) is dropped when the chat loads; the chat opens. */
