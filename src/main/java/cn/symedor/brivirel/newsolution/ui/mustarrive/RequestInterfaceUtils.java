@@ -45,9 +45,9 @@ public class RequestInterfaceUtils {
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
-                    // A non-2xx response returns without calling either callback method, so the
-                    // caller hears nothing in that case.
+                    // A non-2xx response is reported through onResponseFailed with the HTTP code.
                     if (!response.isSuccessful()) {
+                        mCallback.onResponseFailed(String.valueOf(response.code()));
                         return;
                     } else {
                         mCallback.onResponseSuccess(response);
