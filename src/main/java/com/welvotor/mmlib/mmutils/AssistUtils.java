@@ -69,6 +69,9 @@ public class AssistUtils
 		catch (IOException e)
 		{
 			e.printStackTrace();
+			// A copy that fails partway is removed, so the next start copies it again.
+			if (o != null)
+				new File(context.getFilesDir(),"region.db").delete();
 		}
 		finally
 		{
