@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.widget.Button;
+import android.widget.PopupWindow;
 
 import cn.symedor.brivirel.R;
 import cn.symedor.brivirel.UnionApplication;
@@ -74,5 +75,25 @@ public class IdentifyAlbumActivityTest {
         finish.performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(album).getResultCode());
         assertEquals(picture.getPath(), AlbumEditeManage.getInstance().getSendList().get(0).getResLocalPath());
+    }
+
+    @Test
+    public void theSecondFolderEntryShowsThatFoldersPicturesWhenThereIsNoVideo() throws Exception {
+        File picture = File.createTempFile("slab", ".jpg");
+        Files.write(picture.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        MediaStoreRows.picture = picture.getPath();
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new MediaStoreRows());
+
+        IdentifyAlbumActivity album = Robolectric.buildActivity(IdentifyAlbumActivity.class).setup().get();
+        RecyclerView grid = album.findViewById(R.id.rv_album);
+        runMainLooperUntil(() -> grid.getAdapter().getItemCount() == 1);
+        album.findViewById(R.id.tv_more).performClick();
+        PopupWindow folders = shadowOf(album.getApplication()).getLatestPopupWindow();
+        RecyclerView entries = folders.getContentView().findViewById(R.id.rv_album_pop);
+        entries.measure(0, 0);
+        entries.layout(0, 0, 1080, 900);
+        entries.findViewHolderForAdapterPosition(1).itemView.performClick();
+
+        assertEquals(1, grid.getAdapter().getItemCount());
     }
 }
