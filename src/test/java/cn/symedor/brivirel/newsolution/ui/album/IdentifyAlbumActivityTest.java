@@ -35,14 +35,21 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(application = UnionApplication.class)
 public class IdentifyAlbumActivityTest {
 
-    /** The phone's media store: one picture, no videos. */
+    /** The phone's media store: one picture, and a video only when one is set. */
     public static class MediaStoreRows extends QueryOnlyProvider {
         static String picture;
+        static String video;
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
             if (uri.toString().contains("video")) {
-                return new MatrixCursor(new String[]{MediaStore.Video.Media.DATA});
+                MatrixCursor rows = new MatrixCursor(new String[]{MediaStore.Video.Media.DATA, MediaStore.Video.Media.DATE_ADDED,
+                        MediaStore.Video.Media.DURATION, MediaStore.Video.Media.WIDTH, MediaStore.Video.Media.HEIGHT});
+                if (video != null) {
+                    // The media store has not filled in the video's duration.
+                    rows.addRow(new Object[]{video, 1700000100L, null, 1920, 1080});
+                }
+                return rows;
             }
             MatrixCursor rows = new MatrixCursor(projection);
             rows.addRow(new Object[]{picture, "slab.jpg", 1700000000L, "image/jpeg", 4L, 640, 480, 1L});
@@ -52,6 +59,7 @@ public class IdentifyAlbumActivityTest {
 
     @After
     public void tearDown() {
+        MediaStoreRows.video = null;
         AlbumEditeManage.getInstance().setSendList(new ArrayList<>());
         AlbumEditeManage.getInstance().setChoosedList(new ArrayList<>());
     }
@@ -95,5 +103,20 @@ public class IdentifyAlbumActivityTest {
         entries.findViewHolderForAdapterPosition(1).itemView.performClick();
 
         assertEquals(1, grid.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aVideoWithoutADurationStillFillsTheAlbum() throws Exception {
+        File picture = File.createTempFile("slab", ".jpg");
+        Files.write(picture.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        MediaStoreRows.picture = picture.getPath();
+        File video = File.createTempFile("pour", ".mp4");
+        Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        MediaStoreRows.video = video.getPath();
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new MediaStoreRows());
+
+        IdentifyAlbumActivity album = Robolectric.buildActivity(IdentifyAlbumActivity.class).setup().get();
+        RecyclerView grid = album.findViewById(R.id.rv_album);
+        runMainLooperUntil(() -> grid.getAdapter().getItemCount() == 2);
     }
 }
