@@ -29,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import static cn.symedor.brivirel.stubserver.BackendTestSupport.backendFor;
@@ -116,6 +117,18 @@ public class MessageRoutingRulesTest {
                 return false;
             }
         });
+    }
+
+    @Test
+    public void aProjectRemovalForADepartmentMissingFromTheCacheGoesOnDownTheChain() throws Exception {
+        String project = "{\"groupID\":\"g0404\",\"groupName\":\"Harbour Works\"}";
+        final EMMessage message = ChatTestSupport.incoming("10000", 1, XZ_MSG_TYPE.GROUP_REMOVE.getValue(), project, "removed");
+
+        // Received messages are handled off the main thread, where the cache may ask the backend.
+        final FutureTask<Boolean> received = new FutureTask<>(() -> handle(message));
+        new Thread(received).start();
+        runMainLooperUntil(received::isDone);
+        assertTrue(received.get());
     }
 
     @Test
