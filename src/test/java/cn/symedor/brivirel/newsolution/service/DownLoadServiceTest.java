@@ -99,4 +99,23 @@ public class DownLoadServiceTest {
         assertNull("no left button", UserTap.findText(notice.getWindow().getDecorView(), "Left"));
         assertNull("no right button", UserTap.findText(notice.getWindow().getDecorView(), "Right"));
     }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void decliningWithoutDoNotPromptKeepsTheNextOptionalUpdateOffered() {
+        Application app = RuntimeEnvironment.getApplication();
+        backendFor(app);
+        VersionUpdate.ResultObjectBean.VersionBean version = new Gson().fromJson("{\"inVersion\":\"41\",\"isUpdate\":1,"
+                + "\"content\":\"fixes\",\"keyTemp\":\"" + Constant.BASE_URL + "download/app41.apk\"}", VersionUpdate.ResultObjectBean.VersionBean.class);
+        SettingPrefUtil.registerSharedPre(app);
+        android.app.Activity activity = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+
+        new VersionUpdateDialog().showVersionUpdateDialog(activity, version, true);
+        Dialog first = ShadowDialog.getLatestDialog();
+        UserTap.tapText(first.getWindow().getDecorView(), "下次再说");
+
+        new VersionUpdateDialog().showVersionUpdateDialog(activity, version, true);
+        Dialog next = ShadowDialog.getLatestDialog();
+        assertTrue("the next optional update is offered", next != first && next.isShowing());
+    }
 }
