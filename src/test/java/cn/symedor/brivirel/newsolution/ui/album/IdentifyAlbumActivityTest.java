@@ -1,6 +1,7 @@
 package cn.symedor.brivirel.newsolution.ui.album;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -12,6 +13,7 @@ import android.widget.PopupWindow;
 import cn.symedor.brivirel.R;
 import cn.symedor.brivirel.UnionApplication;
 import cn.symedor.brivirel.easeui.controller.AlbumEditeManage;
+import cn.symedor.brivirel.newsolution.ui.album.picturecontroler.PictureEditActivity;
 import cn.symedor.brivirel.start.QueryOnlyProvider;
 
 import org.junit.After;
@@ -28,6 +30,7 @@ import java.util.ArrayList;
 
 import static cn.symedor.brivirel.stubserver.BackendTestSupport.runMainLooperUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 23: the chat's album lists the phone's pictures; the chosen one goes back to the chat. */
@@ -35,9 +38,10 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(application = UnionApplication.class)
 public class IdentifyAlbumActivityTest {
 
-    /** The phone's media store: one picture, and a video only when one is set. */
+    /** The phone's media store: one picture, and an older picture and a video only when one is set. */
     public static class MediaStoreRows extends QueryOnlyProvider {
         static String picture;
+        static String olderPicture;
         static String video;
 
         @Override
@@ -53,12 +57,16 @@ public class IdentifyAlbumActivityTest {
             }
             MatrixCursor rows = new MatrixCursor(projection);
             rows.addRow(new Object[]{picture, "slab.jpg", 1700000000L, "image/jpeg", 4L, 640, 480, 1L});
+            if (olderPicture != null) {
+                rows.addRow(new Object[]{olderPicture, "rebar.jpg", 1600000000L, "image/jpeg", 4L, 640, 480, 2L});
+            }
             return rows;
         }
     }
 
     @After
     public void tearDown() {
+        MediaStoreRows.olderPicture = null;
         MediaStoreRows.video = null;
         AlbumEditeManage.getInstance().setSendList(new ArrayList<>());
         AlbumEditeManage.getInstance().setChoosedList(new ArrayList<>());
@@ -118,5 +126,33 @@ public class IdentifyAlbumActivityTest {
         IdentifyAlbumActivity album = Robolectric.buildActivity(IdentifyAlbumActivity.class).setup().get();
         RecyclerView grid = album.findViewById(R.id.rv_album);
         runMainLooperUntil(() -> grid.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void anOlderChosenPictureOpensInThePreviewWithItsCheckShown() throws Exception {
+        File picture = File.createTempFile("slab", ".jpg");
+        Files.write(picture.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        File older = File.createTempFile("rebar", ".jpg");
+        Files.write(older.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        MediaStoreRows.picture = picture.getPath();
+        MediaStoreRows.olderPicture = older.getPath();
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new MediaStoreRows());
+
+        IdentifyAlbumActivity album = Robolectric.buildActivity(IdentifyAlbumActivity.class).setup().get();
+        RecyclerView grid = album.findViewById(R.id.rv_album);
+        runMainLooperUntil(() -> grid.getAdapter().getItemCount() == 2);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 1920);
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_selected).performClick();
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 1920);
+        grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_selected).performClick();
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 1920);
+        grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rlyt_album_item_view).performClick();
+
+        Intent opened = shadowOf(album).getNextStartedActivityForResult().intent;
+        PictureEditActivity preview = Robolectric.buildActivity(PictureEditActivity.class, opened).setup().get();
+        assertTrue(preview.findViewById(R.id.iv_choose_or_delete).isSelected());
     }
 }
