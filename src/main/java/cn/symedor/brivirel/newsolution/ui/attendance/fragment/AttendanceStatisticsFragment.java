@@ -938,7 +938,7 @@ public class AttendanceStatisticsFragment extends Fragment implements View.OnCli
         // names. A match therefore means "上周".
         startCalendar.setTime(new Date(currentTime));
         endCalendar.setTime(new Date(currentTime));
-        int number = startCalendar.get(Calendar.DAY_OF_WEEK) - 1;
+        int number = (startCalendar.get(Calendar.DAY_OF_WEEK) + 5) % 7 + 1;
         startCalendar.add(Calendar.DATE, 1 - number - 7);
         endCalendar.add(Calendar.DATE, 7 - number - 7);
         Date thisWeekDayStart = startCalendar.getTime();
@@ -1116,7 +1116,7 @@ public class AttendanceStatisticsFragment extends Fragment implements View.OnCli
 
         startCalendar.setTime(new Date(currentTime));
         endCalendar.setTime(new Date(currentTime));
-        int number = startCalendar.get(Calendar.DAY_OF_WEEK) - 1;
+        int number = (startCalendar.get(Calendar.DAY_OF_WEEK) + 5) % 7 + 1;
         startCalendar.add(Calendar.DATE, 1 - number - 7);
         endCalendar.add(Calendar.DATE, 7 - number - 7);
         Date thisWeekDayStart = startCalendar.getTime();
@@ -1252,7 +1252,7 @@ public class AttendanceStatisticsFragment extends Fragment implements View.OnCli
             Calendar endCalendar = Calendar.getInstance();
             startCalendar.setTime(new Date(currentTime));
             endCalendar.setTime(new Date(currentTime));
-            int week = startCalendar.get(Calendar.DAY_OF_WEEK) - 1;
+            int week = (startCalendar.get(Calendar.DAY_OF_WEEK) + 5) % 7 + 1;
             startCalendar.add(Calendar.DATE, 1 - week - 7);
             endCalendar.add(Calendar.DATE, 7 - week - 7);
             Date lastWeekDayStart = startCalendar.getTime();
@@ -1780,7 +1780,7 @@ public class AttendanceStatisticsFragment extends Fragment implements View.OnCli
             Calendar endCalendar = Calendar.getInstance();
             startCalendar.setTime(new Date(currentTime));
             endCalendar.setTime(new Date(currentTime));
-            int w = startCalendar.get(Calendar.DAY_OF_WEEK) - 1;
+            int w = (startCalendar.get(Calendar.DAY_OF_WEEK) + 5) % 7 + 1;
             startCalendar.add(Calendar.DATE, 1 - w - 7);
             endCalendar.add(Calendar.DATE, 7 - w - 7);
             Date lastWeekDayStart = startCalendar.getTime();
