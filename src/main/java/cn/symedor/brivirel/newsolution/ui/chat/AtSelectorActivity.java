@@ -64,6 +64,7 @@ public class AtSelectorActivity extends BaseExtActivity implements View.OnClickL
      */
     private String                                       mGroupID;
     private boolean                                      mIsAllChat;
+    private boolean                                      mCanAtAll = true;
 
     private static final String EXTRA_ALLGROUPCHAT = "EXTRA_ALLGROUPCHAT";
     private static final String EXTRA_ID           = "EXTRA_ID";
@@ -181,6 +182,7 @@ public class AtSelectorActivity extends BaseExtActivity implements View.OnClickL
                 if (null != groupChatItem) {
                     String nowLoginClientID = UserInstance.getInstance().getNowLoginClientIDStr();
                     boolean isNotAdmin = !groupChatItem.getGroupAdminID().equals(nowLoginClientID) && groupChatItem.getAdminAtOnly() == 1;//群主id和当前登录者id不一致且只有群主@权限
+                    mCanAtAll = !isNotAdmin;
                     if (!isNotAdmin) {
                         // The callback may arrive after the views were unbound, which sets the
                         // bound fields to null.
@@ -589,7 +591,7 @@ public class AtSelectorActivity extends BaseExtActivity implements View.OnClickL
                     selectorContactAdapter.getDataList().addAll(mDataSet);
                     selectorContactAdapter.notifyDataSetChanged();
                 } else {//单选
-                    rlAtAll.setVisibility(View.VISIBLE);
+                    rlAtAll.setVisibility(mCanAtAll ? View.VISIBLE : View.GONE);
                     tvMore.setText("多选");
                     rlReceiverNum.setVisibility(View.GONE);
                     selectorContactAdapter.getDataList().clear();
