@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -191,6 +192,28 @@ public class AtSelectorActivityTest {
         selector = openPicker(chat);
         selector.findViewById(R.id.rl_atall).performClick();
         assertEquals(2, sendPick(chat, "sg9", selector, "@所有人 ").getAsJsonObject("Content").get("atType").getAsInt());
+    }
+
+    /** A group where only its owner may remind everyone: a member is not offered the row, the owner is. */
+    @Test
+    public void onlyTheOwnerIsOfferedToRemindEveryoneWhereTheGroupSaysSo() throws Exception {
+        String group = "{\"groupID\":\"gc7\",\"forkGroupID\":\"g7\",\"groupChatName\":\"Tower B all\",\"adminAtOnly\":1,\"groupAdminID\":";
+        backend.answer("organization/groupchat/one", group + "\"100009\"}");
+        assertEquals(View.GONE, openPickerOf("gc7").findViewById(R.id.rl_atall).getVisibility());
+        backend.answer("organization/groupchat/one", group + "\"" + ChatTestSupport.ME + "\"}");
+        assertEquals(View.VISIBLE, openPickerOf("gc7").findViewById(R.id.rl_atall).getVisibility());
+    }
+
+    /** The picker as a whole group chat opens it, once its members are listed. */
+    private static AtSelectorActivity openPickerOf(String groupChat) throws Exception {
+        Activity chat = Robolectric.buildActivity(Activity.class).setup().get();
+        AtSelectorActivity.start(chat, groupChat, true);
+        AtSelectorActivity selector = Robolectric.buildActivity(AtSelectorActivity.class,
+                shadowOf(chat).getNextStartedActivityForResult().intent).setup().get();
+        ListView members = selector.findViewById(R.id.lv_listview);
+        runMainLooperUntil(() -> members.getAdapter() != null && members.getAdapter().getCount() > 0);
+        StartTestSupport.idleMainLooper(1);
+        return selector;
     }
 
     /** "@" typed into the empty input opens the member picker. */
