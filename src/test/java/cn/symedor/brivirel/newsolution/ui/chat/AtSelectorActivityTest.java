@@ -1,7 +1,10 @@
 package cn.symedor.brivirel.newsolution.ui.chat;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -42,6 +45,7 @@ import org.robolectric.annotation.Config;
 import static cn.symedor.brivirel.chattest.ChatTestSupport.findView;
 import static cn.symedor.brivirel.stubserver.BackendTestSupport.runMainLooperUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -202,6 +206,25 @@ public class AtSelectorActivityTest {
         assertEquals(View.GONE, openPickerOf("gc7").findViewById(R.id.rl_atall).getVisibility());
         backend.answer("organization/groupchat/one", group + "\"" + ChatTestSupport.ME + "\"}");
         assertEquals(View.VISIBLE, openPickerOf("gc7").findViewById(R.id.rl_atall).getVisibility());
+    }
+
+    /** Opened offline, the picker lists no members; tapping 多选 leaves it as it is. */
+    @Test
+    public void offlineTheMultiSelectTapLeavesThePickerAsItIs() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) UnionApplication.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        try {
+            Activity chat = Robolectric.buildActivity(Activity.class).setup().get();
+            AtSelectorActivity.start(chat, "gc7", true);
+            AtSelectorActivity selector = Robolectric.buildActivity(AtSelectorActivity.class,
+                    shadowOf(chat).getNextStartedActivityForResult().intent).setup().get();
+            TextView more = selector.findViewById(R.id.tv_more);
+            UserTap.tap(more);
+            assertFalse(more.isSelected());
+        } finally {
+            shadowOf(cm).setActiveNetworkInfo(online);
+        }
     }
 
     /** The picker as a whole group chat opens it, once its members are listed. */
