@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -94,6 +95,21 @@ public class ApprovalDetailActivityTest {
         UserTap.tap(pictures.getChildAt(5));
         StartTestSupport.idleMainLooper(1);
         assertEquals(5, shadowOf(screen).getNextStartedActivity().getIntExtra("pos", -1));
+    }
+
+    /** A purchase whose first material has no specifications: the second material's specification is listed under it. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aPurchaseListsEachSpecificationUnderItsMaterial() throws Exception {
+        backend.answer("appActions/viewApplyDetail", "{\"apply\":{\"applyClientId\":\"100002\",\"applyInfo\":{\"imgList\":[]},\"auditsList\":["
+                + "{\"auditStatus\":\"0\",\"client\":{\"clientId\":100001,\"userName\":\"Me\"}}]},\"clientList\":[],"
+                + "\"detailList\":[{\"materialName\":\"Cement\",\"sumStr\":\"\"},{\"materialName\":\"Rebar\","
+                + "\"sumStr\":\"[{\\\"guiGeXianghao\\\":\\\"HRB400 12mm\\\",\\\"amount\\\":\\\"5\\\",\\\"unit\\\":\\\"t\\\"}]\"}]}");
+        open(ApprovalDetailActivity.LAYOUT_PURCHASE_TYPE, ApprovalDetailActivity.SOURCE_WAIT_TYPE, R.id.btn_agree);
+        ExpandableListView materials = screen.findViewById(R.id.exp_material_list);
+        runMainLooperUntil(() -> materials.getCount() == 3);
+        assertEquals("Rebar", ((TextView) UserTap.lvRow(materials, 1).findViewById(R.id.tv_material_name)).getText().toString());
+        assertEquals("HRB400 12mm", ((TextView) UserTap.lvRow(materials, 2).findViewById(R.id.tv_material_specification)).getText().toString());
     }
 
     @Test
