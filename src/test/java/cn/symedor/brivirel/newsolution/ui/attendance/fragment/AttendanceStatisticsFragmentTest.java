@@ -1,7 +1,10 @@
 package cn.symedor.brivirel.newsolution.ui.attendance.fragment;
 
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -97,6 +100,28 @@ public class AttendanceStatisticsFragmentTest {
         assertEquals(day, ((TextView) report.findViewById(R.id.tv_start_date)).getText().toString());
         assertEquals(day, ((TextView) report.findViewById(R.id.tv_end_date)).getText().toString());
         UserTap.onScreen(report.findViewById(R.id.btn_export_report));
+    }
+
+    /** The statistics tab first opened offline shows today's statistics when it is shown again online. */
+    @Test
+    public void statisticsFirstOpenedOfflineAreShownOnceOnlineAgain() throws Exception {
+        Intent intent = new Intent(UnionApplication.getContext(), AttendanceMainActivity.class);
+        intent.putExtra("clientID", "100001");
+        intent.putExtra("groupID", "g1");
+        AttendanceMainActivity main = Robolectric.buildActivity(AttendanceMainActivity.class, intent).setup().get();
+        runMainLooperUntil(() -> main.getIsAdmin() == 1 && backend.lastRequest("attendance/punch/list") != null);
+        ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        try {
+            UserTap.tap(main.findViewById(R.id.rb_attendance_statistics));
+        } finally {
+            shadowOf(cm).setActiveNetworkInfo(online);
+        }
+        UserTap.tap(main.findViewById(R.id.rb_attendance_punchcard));
+        UserTap.tap(main.findViewById(R.id.rb_attendance_statistics));
+        runMainLooperUntil(() -> main.findViewById(R.id.tv_punchcard_should_num) != null
+                && "12".equals(((TextView) main.findViewById(R.id.tv_punchcard_should_num)).getText().toString()));
     }
 
     @Test
