@@ -700,17 +700,18 @@ public class FileAssistantFrt extends EaseChatFragment implements EaseChatFragme
                 // The share call is a blocking network request, so it runs on an IO thread. The
                 // cloud-drive message is sent to each target only when the share returns non-null,
                 // and the UI work is posted back.
+                final Activity activity = getActivity();
                 XZTaskExecutor.getInstance().getAllIOExecutor().execute(new Runnable() {
                     @Override
                     public void run() {
                         final SubMsgFileSendMcloudFile subFileBean = GsonUtils.parseJson(GsonUtils.toJson(filedMessage.getContent()), SubMsgFileSendMcloudFile.class);
 
                         String fileID = subFileBean.getFileID();
-                        if (null != McloudRequestManage.getInstance().sendShareFileToSB(getActivity(), currentClientID, fileID)) {
+                        if (null != McloudRequestManage.getInstance().sendShareFileToSB(activity, currentClientID, fileID)) {
 
                             final ArrayList<ForwardBean> forwardBeanList = MessageForwardHelper.getInstance().convertForwardListToFilter(SelectMemberManage.getOpenType());
 
-                            getActivity().runOnUiThread(() -> {
+                            activity.runOnUiThread(() -> {
 
                                 if (forwardBeanList.size() > 0) {
                                     for (ForwardBean forwardBean : forwardBeanList) {
