@@ -1795,6 +1795,7 @@ public class GroupChatFrt extends EaseChatFragment implements EaseChatFragment.E
                 }
             } else if (requestCode == 12302) {
                 //云盘文件转发给选中的对象
+                final FragmentActivity activity = getActivity();
                 XZTaskExecutor.getInstance().getAllIOExecutor().execute(new Runnable() {
                     @Override
                     public void run() {
@@ -1802,9 +1803,9 @@ public class GroupChatFrt extends EaseChatFragment implements EaseChatFragment.E
                         String fileID = subMsgFileSendMcloudFile.getFileID();
                         // The share request runs on an IO thread. The card messages are only sent
                         // when the request returns non-null, and they are sent on the UI thread.
-                        if (McloudRequestManage.getInstance().sendShareFileToSB(getActivity(), currentClientID, fileID) != null) {
+                        if (McloudRequestManage.getInstance().sendShareFileToSB(activity, currentClientID, fileID) != null) {
                             ArrayList<ForwardBean> previousFowardList = MessageForwardHelper.getInstance().convertForwardListToFilter(SelectMemberManage.getOpenType());
-                            getActivity().runOnUiThread(() -> {
+                            activity.runOnUiThread(() -> {
                                 if (previousFowardList.size() > 0) {
                                     for (ForwardBean forwardBean :
                                             previousFowardList) {
