@@ -1617,6 +1617,7 @@ public class SelectPersonFrt extends EaseChatFragment implements EaseChatFragmen
 
         //拷贝 脉云 文件 到 选择的会话
         else if (requestCode == 12302) {
+            final FragmentActivity activity = getActivity();
             final Runnable task = new Runnable() {
                 @Override
                 public void run() {
@@ -1628,9 +1629,9 @@ public class SelectPersonFrt extends EaseChatFragment implements EaseChatFragmen
                     String fileID = subMsgFileSendMcloudFile.getFileID();
                     // Cards are sent only when the share request returns a result. It runs on an
                     // IO thread and then returns to the UI to send them.
-                    if (null != McloudRequestManage.getInstance().sendShareFileToSB(getActivity(), currentClientID, fileID)) {
+                    if (null != McloudRequestManage.getInstance().sendShareFileToSB(activity, currentClientID, fileID)) {
                         final ArrayList<ForwardBean> forwardBeanList = MessageForwardHelper.getInstance().convertForwardListToFilter(SelectMemberManage.getOpenType());
-                        getActivity().runOnUiThread(new Runnable() {
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 if (forwardBeanList.size() > 0) {
