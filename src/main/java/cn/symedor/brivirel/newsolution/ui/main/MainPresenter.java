@@ -55,6 +55,7 @@ public class MainPresenter implements MainContract.Presenter {
      */
     private MainReceiver mMainReceiver;
     private MainReceiverMessage mMainReceiverMessage;
+    private ChatController mChatController;
     private SymeDorApi mSymeDorApi;
     private Activity mActivity;
     private Subscription mSubscription;
@@ -67,8 +68,7 @@ public class MainPresenter implements MainContract.Presenter {
 
     /**
      * Both view parameters come from the same provider in the factory, so they are normally the
-     * same object. The constructor registers broadcast receivers, and nothing shown here
-     * unregisters them.
+     * same object. The constructor registers broadcast receivers, and dispose unregisters them.
      */
     @Inject
     public MainPresenter(SymeDorApi symeDorApi, SymeDorZuesApi symeDorZuesApi, AppTipRecordStorage appTipRecordStorage,
@@ -80,9 +80,9 @@ public class MainPresenter implements MainContract.Presenter {
         mActivity = activity;
         mainViewAndMineView.setPresenter(this);
         initRegisterMainBroadcast();
-        // The ChatController is not kept in a field; only the listener passed to it receives chat
-        // changes.
-        new ChatController(mActivity, new MyChatSyncLisener()).registerBroadcastReceiver();
+        // The ChatController is kept so that dispose can unregister its receiver.
+        mChatController = new ChatController(mActivity, new MyChatSyncLisener());
+        mChatController.registerBroadcastReceiver();
     }
 
     /**
@@ -233,6 +233,9 @@ public class MainPresenter implements MainContract.Presenter {
         if (mSubscription != null && !mSubscription.isUnsubscribed()) {
             mSubscription.unsubscribe();
         }
+        LocalBroadcastManager.getInstance(mActivity).unregisterReceiver(mMainReceiver);
+        LocalBroadcastManager.getInstance(mActivity).unregisterReceiver(mMainReceiverMessage);
+        mChatController.unregisterBroadcastReceiver();
     }
 
     /**
