@@ -12,10 +12,9 @@ public class CharacterParserHelper {
 	 */
 	public static String convertToSortLetters(String name) {
 
-        // An empty spelling makes substring(0, 1) throw, so callers must pass a name whose
-        // spelling is non-empty; a null name is passed to getSelling as-is.
+        // An empty spelling gives "#"; a null name is passed to getSelling as-is.
         String name1 = CharacterParser.getInstance().getSelling(name);
-		String sortString = name1.substring(0, 1).toUpperCase();
+		String sortString = name1.isEmpty() ? "#" : name1.substring(0, 1).toUpperCase();
 		if (sortString.matches("[A-Z]")) {
 			return sortString.toUpperCase();
 		} else {
