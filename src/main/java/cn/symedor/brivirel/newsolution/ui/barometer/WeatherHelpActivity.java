@@ -68,10 +68,11 @@ public class WeatherHelpActivity extends BaseExtActivity implements View.OnClick
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.iv_backtomain:
-                // Expects MainActivity to be on the ActivityStack. A null result would throw on
-                // the next line.
+                // If MainActivity is no longer on the activity stack, nothing is done.
                 MainActivity mainActivity = (MainActivity) ActivityStack.getInstance().getActivityByClass(MainActivity.class);
-                mainActivity.onKeyBack2MainActivity(null);
+                if (mainActivity != null) {
+                    mainActivity.onKeyBack2MainActivity(null);
+                }
                 break;
         }
     }
