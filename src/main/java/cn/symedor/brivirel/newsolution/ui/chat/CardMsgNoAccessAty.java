@@ -42,7 +42,10 @@ public class CardMsgNoAccessAty extends BaseExtActivity implements View.OnClickL
                 finish();
                 break;
             case R.id.tv_backtomain:
-                ((MainActivity)ActivityStack.getInstance().getActivityByClass(MainActivity.class)).onKeyBack2MainActivity(null);
+                MainActivity mainActivity = (MainActivity) ActivityStack.getInstance().getActivityByClass(MainActivity.class);
+                if (mainActivity != null) {
+                    mainActivity.onKeyBack2MainActivity(null);
+                }
                 break;
         }
     }
