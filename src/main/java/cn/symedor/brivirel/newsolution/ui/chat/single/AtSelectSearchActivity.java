@@ -129,9 +129,11 @@ public class AtSelectSearchActivity extends BaseExtActivity implements View.OnCl
   public void onClick(View view) {
     switch (view.getId()) {
       case R.id.tv_backtomain:
-        // Throws a NullPointerException if MainActivity is not on the activity stack.
+        // If MainActivity is no longer on the activity stack, nothing is done.
         MainActivity mainActivity=(MainActivity) ActivityStack.getInstance().getActivityByClass(MainActivity.class);
-        mainActivity.onKeyBack2MainActivity(null);
+        if (mainActivity != null) {
+            mainActivity.onKeyBack2MainActivity(null);
+        }
         break;
       case R.id.tv_sure:
         //选好了
