@@ -288,7 +288,10 @@ public class GalleryDetailActivity extends BaseExtActivity implements View.OnCli
                 }
                 break;
             case R.id.tv_backtomain:
-                ((MainActivity) ActivityStack.getInstance().getActivityByClass(MainActivity.class)).onKeyBack2MainActivity(null);
+                MainActivity mainActivity = (MainActivity) ActivityStack.getInstance().getActivityByClass(MainActivity.class);
+                if (mainActivity != null) {
+                    mainActivity.onKeyBack2MainActivity(null);
+                }
                 break;
         }
     }
