@@ -314,7 +314,10 @@ public class LookGalleryActivity extends BaseExtActivity implements View.OnClick
                 }
                 break;
             case R.id.tv_backtomain://返回主页
-                ((MainActivity) ActivityStack.getInstance().getActivityByClass(MainActivity.class)).onKeyBack2MainActivity(null);
+                MainActivity mainActivity = (MainActivity) ActivityStack.getInstance().getActivityByClass(MainActivity.class);
+                if (mainActivity != null) {
+                    mainActivity.onKeyBack2MainActivity(null);
+                }
                 break;
             case R.id.tv_isAllSelect://是否全选
                 // The mode is taken from the button's own label, so these strings must stay
