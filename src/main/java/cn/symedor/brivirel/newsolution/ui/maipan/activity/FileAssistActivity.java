@@ -78,10 +78,11 @@ public class FileAssistActivity extends BaseExtActivity implements View.OnClickL
         //返回首页
         switch (view.getId()) {
             case R.id.iv_backtomain:
-                // Assumes the main screen is still on the activity stack; if it is not, the lookup
-                // gives null and the next call throws.
+                // If MainActivity is no longer on the activity stack, nothing is done.
                 MainActivity mainActivity = (MainActivity) ActivityStack.getInstance().getActivityByClass(MainActivity.class);
-                mainActivity.onKeyBack2MainActivity(null);
+                if (mainActivity != null) {
+                    mainActivity.onKeyBack2MainActivity(null);
+                }
                 break;
         }
     }
