@@ -152,7 +152,10 @@ public class FileAttributesActivity extends BaseExtActivity implements View.OnCl
         switch (v.getId()) {
 
             case R.id.iv_backtomain:
-                ((MainActivity) ActivityStack.getInstance().getActivityByClass(MainActivity.class)).onKeyBack2MainActivity(null);
+                MainActivity mainActivity = (MainActivity) ActivityStack.getInstance().getActivityByClass(MainActivity.class);
+                if (mainActivity != null) {
+                    mainActivity.onKeyBack2MainActivity(null);
+                }
                 break;
             case R.id.ibtn_back:
                 // Returns the new name only when the server confirmed the rename. If the user goes
