@@ -91,7 +91,9 @@ public class FileLimitManageActivity extends BaseExtActivity implements View.OnC
         switch (v.getId()) {
             case R.id.iv_backtomain:
                 MainActivity mainActivity = (MainActivity) ActivityStack.getInstance().getActivityByClass(MainActivity.class);
-                mainActivity.onKeyBack2MainActivity(null);
+                if (mainActivity != null) {
+                    mainActivity.onKeyBack2MainActivity(null);
+                }
                 break;
             case R.id.ibtn_back:
                 Intent intent = new Intent();
