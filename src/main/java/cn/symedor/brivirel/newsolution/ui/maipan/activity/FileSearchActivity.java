@@ -35,7 +35,9 @@ public class FileSearchActivity extends BaseExtActivity implements View.OnClickL
         switch (v.getId()) {
             case R.id.tv_backtomain:
                 MainActivity mainActivity = (MainActivity) ActivityStack.getInstance().getActivityByClass(MainActivity.class);
-                mainActivity.onKeyBack2MainActivity(null);
+                if (mainActivity != null) {
+                    mainActivity.onKeyBack2MainActivity(null);
+                }
                 break;
             case R.id.ibtn_back:
                 finish();
