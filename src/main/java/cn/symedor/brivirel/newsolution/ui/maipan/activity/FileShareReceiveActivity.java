@@ -150,7 +150,9 @@ public class FileShareReceiveActivity extends BaseExtActivity implements View.On
                 break;
             case R.id.iv_backtomain:
                 MainActivity mainActivity = (MainActivity) ActivityStack.getInstance().getActivityByClass(MainActivity.class);
-                mainActivity.onKeyBack2MainActivity(null);
+                if (mainActivity != null) {
+                    mainActivity.onKeyBack2MainActivity(null);
+                }
                 break;
             default:
                 break;
