@@ -184,10 +184,11 @@ public class LinksShareActivity extends BaseExtActivity implements View.OnClickL
 
         switch (view.getId()) {
             case R.id.iv_backtomain:
-                // Assumes MainActivity is still on the activity stack; the cast result is used
-                // without a null check.
+                // If MainActivity is no longer on the activity stack, nothing is done.
                 MainActivity activityByClass = (MainActivity) ActivityStack.getInstance().getActivityByClass(MainActivity.class);
-                activityByClass.onKeyBack2MainActivity(null);
+                if (activityByClass != null) {
+                    activityByClass.onKeyBack2MainActivity(null);
+                }
                 break;
             case R.id.tv_file_copy_links:
                 //复制分享的链接
