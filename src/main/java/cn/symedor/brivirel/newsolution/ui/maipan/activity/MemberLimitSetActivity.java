@@ -266,7 +266,10 @@ public class MemberLimitSetActivity extends BaseExtActivity implements View.OnCl
                 finish();
                 break;
             case R.id.iv_backtomain:
-                ((MainActivity) ActivityStack.getInstance().getActivityByClass(MainActivity.class)).onKeyBack2MainActivity(null);
+                MainActivity mainActivity = (MainActivity) ActivityStack.getInstance().getActivityByClass(MainActivity.class);
+                if (mainActivity != null) {
+                    mainActivity.onKeyBack2MainActivity(null);
+                }
                 break;
             case R.id.tv_add:
                 //添加成员
