@@ -435,10 +435,11 @@ public class MobileFileActivity extends BaseExtActivity implements View.OnClickL
 		int tabPosition;
 		switch (v.getId()){
 			case R.id.iv_backtomain://返回按钮接口实现
-				// This assumes MainActivity is still on the activity stack; if the lookup returns
-				// null, the call below throws.
+				// If MainActivity is no longer on the activity stack, nothing is done.
 				MainActivity mainActivity = (MainActivity)ActivityStack.getInstance().getActivityByClass(MainActivity.class);
-				mainActivity.onKeyBack2MainActivity(null);
+				if (mainActivity != null) {
+					mainActivity.onKeyBack2MainActivity(null);
+				}
 				break;
 			case R.id.iv_more_select:
 				initPopWindow();
