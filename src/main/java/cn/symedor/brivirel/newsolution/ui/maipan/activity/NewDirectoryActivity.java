@@ -135,10 +135,11 @@ public class NewDirectoryActivity extends BaseExtActivity implements View.OnClic
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_backtomain:
-                // Assumes a MainActivity is on the stack; if none is found, the next line throws a
-                // NullPointerException.
+                // If MainActivity is no longer on the activity stack, nothing is done.
                 MainActivity mainActivity = (MainActivity) ActivityStack.getInstance().getActivityByClass(MainActivity.class);
-                mainActivity.onKeyBack2MainActivity(null);
+                if (mainActivity != null) {
+                    mainActivity.onKeyBack2MainActivity(null);
+                }
                 break;
             case R.id.tv_save:
                 // The name is trimmed, so leading and trailing spaces are neither saved nor
