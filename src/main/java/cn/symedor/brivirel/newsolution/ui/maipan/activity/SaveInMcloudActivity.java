@@ -239,9 +239,11 @@ public class SaveInMcloudActivity extends BaseExtActivity implements View.OnClic
                 finish();
                 break;
             case R.id.iv_backtomain:
-                // Assumes MainActivity is still on the stack; a null result would throw here.
+                // If MainActivity is no longer on the activity stack, nothing is done.
                 MainActivity mainActivity = (MainActivity) ActivityStack.getInstance().getActivityByClass(MainActivity.class);
-                mainActivity.onKeyBack2MainActivity(null);
+                if (mainActivity != null) {
+                    mainActivity.onKeyBack2MainActivity(null);
+                }
                 break;
             case R.id.tv_cancle:
                 finish();
