@@ -322,7 +322,10 @@ public class ChatMcloudActivity extends BaseExtActivity implements View.OnClickL
         switch (view.getId()) {
             case R.id.iv_backtomain:
                 //回到主页面
-                ((MainActivity) ActivityStack.getInstance().getActivityByClass(MainActivity.class)).onKeyBack2MainActivity(null);
+                MainActivity mainActivity = (MainActivity) ActivityStack.getInstance().getActivityByClass(MainActivity.class);
+                if (mainActivity != null) {
+                    mainActivity.onKeyBack2MainActivity(null);
+                }
                 break;
             case R.id.btn_cancle:
             case R.id.ibtn_back:
