@@ -201,10 +201,11 @@ public class FileFilterActivity extends BaseExtActivity implements View.OnClickL
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_backtomain:
-                // This assumes MainActivity is on the activity stack. If getActivityByClass
-                // returns null, the next line throws.
+                // If MainActivity is no longer on the activity stack, nothing is done.
                 MainActivity mainActivity = (MainActivity) ActivityStack.getInstance().getActivityByClass(MainActivity.class);
-                mainActivity.onKeyBack2MainActivity(null);
+                if (mainActivity != null) {
+                    mainActivity.onKeyBack2MainActivity(null);
+                }
                 break;
             case R.id.ibtn_back:
                 Intent intent = new Intent();
