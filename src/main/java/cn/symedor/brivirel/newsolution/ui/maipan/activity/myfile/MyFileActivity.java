@@ -1149,9 +1149,11 @@ public class MyFileActivity extends BaseExtActivity implements View.OnClickListe
             case R.id.iv_backtomain:
                 goneView();
 
-                // The cast assumes MainActivity is still on the activity stack.
+                // If MainActivity is no longer on the activity stack, nothing is done.
                 MainActivity mainActivity = (MainActivity) ActivityStack.getInstance().getActivityByClass(MainActivity.class);
-                mainActivity.onKeyBack2MainActivity(null);
+                if (mainActivity != null) {
+                    mainActivity.onKeyBack2MainActivity(null);
+                }
                 break;
             case R.id.iv_filter:
                 initFilterDialog();
