@@ -139,10 +139,12 @@ public class PictureFilterActivity extends BaseExtActivity implements View.OnCli
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            // Assumes MainActivity is still on the activity stack; if it is missing, the cast
-            // succeeds on null and the call throws.
+            // If MainActivity is no longer on the activity stack, nothing is done.
             case R.id.iv_backtomain:
-                ((MainActivity) (ActivityStack.getInstance().getActivityByClass(MainActivity.class))).onKeyBack2MainActivity(null);
+                MainActivity mainActivity = (MainActivity) (ActivityStack.getInstance().getActivityByClass(MainActivity.class));
+                if (mainActivity != null) {
+                    mainActivity.onKeyBack2MainActivity(null);
+                }
                 break;
             default:
                 break;
