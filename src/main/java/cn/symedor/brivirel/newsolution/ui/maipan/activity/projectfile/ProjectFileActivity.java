@@ -302,7 +302,10 @@ public class ProjectFileActivity extends BaseExtActivity implements View.OnClick
         switch (v.getId()) {
             case R.id.iv_backtomain:
                 goneView();
-                ((MainActivity) ActivityStack.getInstance().getActivityByClass(MainActivity.class)).onKeyBack2MainActivity(null);
+                MainActivity mainActivity = (MainActivity) ActivityStack.getInstance().getActivityByClass(MainActivity.class);
+                if (mainActivity != null) {
+                    mainActivity.onKeyBack2MainActivity(null);
+                }
                 break;
             case R.id.iv_filter:
                 initFilterDialog();
