@@ -196,11 +196,12 @@ public class RecentFileActivity extends BaseExtActivity implements View.OnClickL
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_backtomain:
-                // Assumes MainActivity is still on the activity stack. If it is not, activity is
-                // null and the next line throws.
+                // If MainActivity is no longer on the activity stack, nothing is done.
                 MainActivity activity = (MainActivity) ActivityStack.getInstance().
                         getActivityByClass(MainActivity.class);
-                activity.onKeyBack2MainActivity(null);
+                if (activity != null) {
+                    activity.onKeyBack2MainActivity(null);
+                }
                 break;
         }
     }
