@@ -342,11 +342,12 @@ public class ShareFileActivity extends BaseExtActivity implements View.OnClickLi
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_backtomain:
-                // The cast assumes a MainActivity is on the activity stack; if the lookup returns
-                // null, the call throws.
+                // If MainActivity is no longer on the activity stack, nothing is done.
                 goneView();
-                ((MainActivity) ActivityStack.getInstance().getActivityByClass(MainActivity.class))
-                        .onKeyBack2MainActivity(null);
+                MainActivity mainActivity = (MainActivity) ActivityStack.getInstance().getActivityByClass(MainActivity.class);
+                if (mainActivity != null) {
+                    mainActivity.onKeyBack2MainActivity(null);
+                }
                 break;
             case R.id.rl_time_order://底部小箭头控件
                 initOrderDialog();
