@@ -216,8 +216,10 @@ public class McloudSendFileMsgMustArriveChooseReceiverAty extends BaseExtActivit
                 break;
             case R.id.tv_backtomain:
                 //回到主页面
-                ((MainActivity) ActivityStack.getInstance().getActivityByClass(MainActivity.class))
-                        .onKeyBack2MainActivity(null);
+                MainActivity mainActivity = (MainActivity) ActivityStack.getInstance().getActivityByClass(MainActivity.class);
+                if (mainActivity != null) {
+                    mainActivity.onKeyBack2MainActivity(null);
+                }
                 break;
             case R.id.tv_send:
                 //点击发送后接收人进行跳转
