@@ -94,10 +94,11 @@ public class MustArriveSearchActivity extends BaseExtActivity implements View.On
         findViewById(R.id.tv_backtomain).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The cast result is used without a null check, so this relies on MainActivity
-                // still being on the activity stack.
+                // If MainActivity is no longer on the activity stack, nothing is done.
                 MainActivity mainActivity = (MainActivity) ActivityStack.getInstance().getActivityByClass(MainActivity.class);
-                mainActivity.onKeyBack2MainActivity(null);
+                if (mainActivity != null) {
+                    mainActivity.onKeyBack2MainActivity(null);
+                }
             }
         });
 
