@@ -113,9 +113,11 @@ public class ProvisionActivity extends BaseExtActivity implements View.OnClickLi
         switch (v.getId()) {
             case R.id.iv_backtomain:
                 ActivityStack mActivityStack = ActivityStack.getInstance();
-                // Assumes a MainActivity is on the stack; if none is found the call below throws.
+                // If MainActivity is no longer on the activity stack, nothing is done.
                 MainActivity mActivity = (MainActivity) mActivityStack.getActivityByClass(MainActivity.class);
-                mActivity.onKeyBack2MainActivity(null);
+                if (mActivity != null) {
+                    mActivity.onKeyBack2MainActivity(null);
+                }
                 break;
         }
     }
