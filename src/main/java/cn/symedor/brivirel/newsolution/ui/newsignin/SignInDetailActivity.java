@@ -353,10 +353,12 @@ public class SignInDetailActivity extends BaseExtActivity implements View.OnClic
         switch (v.getId()) {
             case R.id.iv_backtomain:
                 // Back returns through the MainActivity held in the activity stack; if that
-                // instance is not on the stack the cast result is null and this call throws.
+                // instance is not on the stack, nothing is done.
                 MainActivity mainActivity = (MainActivity) ActivityStack.getInstance().getActivityByClass(MainActivity
                         .class);
-                mainActivity.onKeyBack2MainActivity(null);
+                if (mainActivity != null) {
+                    mainActivity.onKeyBack2MainActivity(null);
+                }
                 break;
             case R.id.map_zoom:
                 //缩放回签到位置
