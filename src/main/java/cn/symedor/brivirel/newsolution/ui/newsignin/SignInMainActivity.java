@@ -745,9 +745,11 @@ public class SignInMainActivity extends BaseExtActivity implements LocationSourc
         int requestCode = 16512;
         switch (v.getId()) {
             case R.id.iv_backtomain: //返回主聊天界面
-                // Assumes MainActivity is still on the activity stack.
+                // If MainActivity is no longer on the activity stack, nothing is done.
                 MainActivity mainActivity = (MainActivity) ActivityStack.getInstance().getActivityByClass(MainActivity.class);
-                mainActivity.onKeyBack2MainActivity(null);
+                if (mainActivity != null) {
+                    mainActivity.onKeyBack2MainActivity(null);
+                }
                 break;
             case R.id.btn_sign_in_setting://签到设置
                 bundle.putString("clientID", clientID);
