@@ -265,10 +265,11 @@ public class SignInMonthActivity extends BaseExtActivity implements SignInMonthA
         switch (v.getId()) {
             //返回主页
             case R.id.iv_backtomain:
-                // Assumes MainActivity is on the activity stack; if the lookup returns null this
-                // call throws.
+                // If MainActivity is no longer on the activity stack, nothing is done.
                 MainActivity mainActivity = (MainActivity) ActivityStack.getInstance().getActivityByClass(MainActivity.class);
-                mainActivity.onKeyBack2MainActivity(null);
+                if (mainActivity != null) {
+                    mainActivity.onKeyBack2MainActivity(null);
+                }
                 break;
             //选择签到时间
             case R.id.rlyt_sign_in_month_date:
