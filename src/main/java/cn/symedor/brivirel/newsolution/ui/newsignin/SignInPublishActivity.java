@@ -168,10 +168,11 @@ public class SignInPublishActivity extends BaseExtActivity implements View.OnCli
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_backtomain:
-                // This assumes a MainActivity is on the stack; if none is found, the cast result
-                // is null and the next call throws.
+                // If MainActivity is no longer on the activity stack, nothing is done.
                 MainActivity mainActivity = (MainActivity) ActivityStack.getInstance().getActivityByClass(MainActivity.class);
-                mainActivity.onKeyBack2MainActivity(null);
+                if (mainActivity != null) {
+                    mainActivity.onKeyBack2MainActivity(null);
+                }
                 break;
             // The location check repeats the one in initComponent, so a submit that reaches here
             // without a location is refused with a toast.
