@@ -177,10 +177,11 @@ public class SignInSettingActivity extends BaseExtActivity implements View.OnCli
                 finish();
                 break;
             case R.id.iv_backtomain: {
-                // Assumes MainActivity is still in the activity stack. If the lookup returns null,
-                // the next line throws.
+                // If MainActivity is no longer on the activity stack, nothing is done.
                 MainActivity mainActivity = (MainActivity) ActivityStack.getInstance().getActivityByClass(MainActivity.class);
-                mainActivity.onKeyBack2MainActivity(null);
+                if (mainActivity != null) {
+                    mainActivity.onKeyBack2MainActivity(null);
+                }
                 break;
             }
             case R.id.rlyt_location_adjust:
