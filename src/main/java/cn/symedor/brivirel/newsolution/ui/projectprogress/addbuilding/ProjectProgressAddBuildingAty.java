@@ -188,10 +188,11 @@ public class ProjectProgressAddBuildingAty extends BaseExtActivity implements Vi
                 }
                 break;
             case R.id.tv_backtomain:
-                // Assumes MainActivity is still on the activity stack; if not, the call below
-                // throws.
+                // If MainActivity is no longer on the activity stack, nothing is done.
                 MainActivity MainActivity = (MainActivity) ActivityStack.getInstance().getActivityByClass(MainActivity.class);
-                MainActivity.onKeyBack2MainActivity(null);
+                if (MainActivity != null) {
+                    MainActivity.onKeyBack2MainActivity(null);
+                }
                 break;
             case R.id.llyt_expected_time:
                 ChangeYMDDialog changeBirthDialog = initChangeYMDTimeDialog();
