@@ -138,7 +138,10 @@ public class ConstructionStutasAty extends BaseExtActivity implements View.OnCli
                 msg = "确定选择该楼层主体已经完工\n(确定后无法修改)";
                 break;
             case R.id.tv_backtomain:
-                ((MainActivity) ActivityStack.getInstance().getActivityByClass(MainActivity.class)).onKeyBack2MainActivity(null);
+                MainActivity mainActivity = (MainActivity) ActivityStack.getInstance().getActivityByClass(MainActivity.class);
+                if (mainActivity != null) {
+                    mainActivity.onKeyBack2MainActivity(null);
+                }
                 break;
         }
         if (!msg.isEmpty()) {
