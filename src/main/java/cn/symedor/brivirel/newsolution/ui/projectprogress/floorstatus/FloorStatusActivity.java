@@ -188,7 +188,9 @@ public class FloorStatusActivity extends BaseExtActivity implements View.OnClick
             case R.id.tv_backtomain: {
                 //返回主页面
                 MainActivity main = (MainActivity) ActivityStack.getInstance().getActivityByClass(MainActivity.class);
-                main.onKeyBack2MainActivity(null);
+                if (main != null) {
+                    main.onKeyBack2MainActivity(null);
+                }
             }
             default:
                 break;
