@@ -426,7 +426,9 @@ public class ProgressPublishActivity extends BaseExtActivity implements View.OnC
                 SnapPhotoChooseManage.getSendHashMap().clear();
                 //返回主界面的快捷键
                 MainActivity mainAct = (MainActivity) ActivityStack.getInstance().getActivityByClass(MainActivity.class);
-                mainAct.onKeyBack2MainActivity(null);
+                if (mainAct != null) {
+                    mainAct.onKeyBack2MainActivity(null);
+                }
                 break;
 
             case R.id.iv_publish_pic:  //添加图片
