@@ -252,7 +252,10 @@ public class CreateRemarkFloorActivity extends BaseExtActivity implements View.O
                 }
                 break;
             case R.id.tv_backtomain:
-                ((MainActivity) ActivityStack.getInstance().getActivityByClass(MainActivity.class)).onKeyBack2MainActivity(null);
+                MainActivity mainActivity = (MainActivity) ActivityStack.getInstance().getActivityByClass(MainActivity.class);
+                if (mainActivity != null) {
+                    mainActivity.onKeyBack2MainActivity(null);
+                }
                 break;
         }
     }
