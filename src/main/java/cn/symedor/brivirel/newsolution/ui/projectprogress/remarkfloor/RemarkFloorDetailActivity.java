@@ -123,8 +123,10 @@ public class RemarkFloorDetailActivity extends BaseExtActivity implements View.O
         switch (v.getId()) {
             case R.id.tv_backtomain:
                 //返回首页
-                ((MainActivity) ActivityStack.getInstance().getActivityByClass(MainActivity.class))
-                        .onKeyBack2MainActivity(null);
+                MainActivity mainActivity = (MainActivity) ActivityStack.getInstance().getActivityByClass(MainActivity.class);
+                if (mainActivity != null) {
+                    mainActivity.onKeyBack2MainActivity(null);
+                }
                 break;
         }
     }
