@@ -242,10 +242,11 @@ public class FloorStatusAty extends BaseExtActivity implements View.OnClickListe
                 IntentUtils.showActivity(this, ProjectSearchAty.class, bundle);
                 break;
             case R.id.tv_backtomain:
-                // Assumes MainActivity is still on the activity stack; if it has been finished,
-                // the lookup result is null and this call throws.
+                // If MainActivity is no longer on the activity stack, nothing is done.
                 MainActivity mainActivity= (MainActivity) ActivityStack.getInstance().getActivityByClass(MainActivity.class);
-                mainActivity.onKeyBack2MainActivity(null);
+                if (mainActivity != null) {
+                    mainActivity.onKeyBack2MainActivity(null);
+                }
                 break;
         }
 
