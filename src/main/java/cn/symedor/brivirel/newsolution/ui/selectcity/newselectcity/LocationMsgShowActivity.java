@@ -220,10 +220,11 @@ public class LocationMsgShowActivity extends BaseExtActivity implements View.OnC
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_backtomain:
-                // Assumes MainActivity is still on the activity stack. If not, the cast yields
-                // null and the next call throws.
+                // If MainActivity is no longer on the activity stack, nothing is done.
                 MainActivity mainActivity = (MainActivity) ActivityStack.getInstance().getActivityByClass(MainActivity.class);
-                mainActivity.onKeyBack2MainActivity(null);
+                if (mainActivity != null) {
+                    mainActivity.onKeyBack2MainActivity(null);
+                }
                 break;
             case R.id.tv_back:
                 finish();
