@@ -310,10 +310,11 @@ public class NewSelectCityActivity extends BaseExtActivity implements LocationSo
         Intent intent = new Intent();
         switch (view.getId()) {
             case R.id.iv_backtomain:
-                // Assumes MainActivity is on the activity stack; the cast result is used without a
-                // null check.
+                // If MainActivity is no longer on the activity stack, nothing is done.
                 MainActivity activityByClass = (MainActivity) ActivityStack.getInstance().getActivityByClass(MainActivity.class);
-                activityByClass.onKeyBack2MainActivity(null);
+                if (activityByClass != null) {
+                    activityByClass.onKeyBack2MainActivity(null);
+                }
                 break;
             case R.id.iv_search:
                 intent.setClass(this, SearchLocationActivity.class);
