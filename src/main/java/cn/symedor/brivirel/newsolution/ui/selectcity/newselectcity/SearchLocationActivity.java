@@ -114,12 +114,13 @@ public class SearchLocationActivity extends BaseExtActivity implements View.OnCl
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            // Assumes a MainActivity is still on ActivityStack; the result of the lookup is cast
-            // and called without a null check.
+            // If MainActivity is no longer on the activity stack, nothing is done.
             case R.id.iv_backtomain:
                 MainActivity mainActivity = (MainActivity) ActivityStack.getInstance().getActivityByClass
                         (MainActivity.class);
-                mainActivity.onKeyBack2MainActivity(null);
+                if (mainActivity != null) {
+                    mainActivity.onKeyBack2MainActivity(null);
+                }
                 break;
             case R.id.tv_back:
                 finish();
