@@ -336,10 +336,11 @@ public class SnapShotAtlasActivity extends BaseExtActivity implements View.OnCli
                 break;
             case R.id.tv_backtomain:
                 ActivityStack instance = ActivityStack.getInstance();
-                // Assumes MainActivity is on the activity stack; otherwise the lookup result is
-                // null and the call throws.
+                // If MainActivity is no longer on the activity stack, nothing is done.
                 MainActivity activityByClass = (MainActivity) instance.getActivityByClass(MainActivity.class);
-                activityByClass.onKeyBack2MainActivity(null);
+                if (activityByClass != null) {
+                    activityByClass.onKeyBack2MainActivity(null);
+                }
                 break;
         }
     }
