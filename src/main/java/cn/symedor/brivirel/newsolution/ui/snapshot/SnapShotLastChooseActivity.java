@@ -358,10 +358,12 @@ public class SnapShotLastChooseActivity extends BaseExtActivity implements View.
                 SnapShotLastChooseActivity.this.finish();
                 break;
             case R.id.tv_backtomain:
-                // Looks up the live MainActivity from ActivityStack and casts it. The call on it
-                // assumes that activity is still on the stack.
+                // Looks up the live MainActivity from ActivityStack and casts it; if it is no longer
+                // on the stack, nothing is done.
                 MainActivity mainActivity = (MainActivity) ActivityStack.getInstance().getActivityByClass(MainActivity.class);
-                mainActivity.onKeyBack2MainActivity(null);
+                if (mainActivity != null) {
+                    mainActivity.onKeyBack2MainActivity(null);
+                }
                 break;
             case R.id.tv_sure:
                 // Must-arrive photos can come from either a new must-arrive or a meeting
