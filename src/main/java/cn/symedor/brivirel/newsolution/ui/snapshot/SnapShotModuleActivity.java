@@ -246,10 +246,11 @@ public class SnapShotModuleActivity extends BaseExtActivity implements View.OnCl
                 finish();
                 break;
             case R.id.tv_backtomain:
-                // This assumes MainActivity is still in the activity stack; the result is used
-                // without a null check.
+                // If MainActivity is no longer on the activity stack, nothing is done.
                 MainActivity mainActivity = (MainActivity) ActivityStack.getInstance().getActivityByClass(MainActivity.class);
-                mainActivity.onKeyBack2MainActivity(null);
+                if (mainActivity != null) {
+                    mainActivity.onKeyBack2MainActivity(null);
+                }
                 break;
             case R.id.tv_choose:
                 tvChoose.setSelected(!tvChoose.isSelected());
