@@ -440,7 +440,10 @@ public class SnapShotModulePicChooseActivity extends BaseExtActivity implements 
                 SnapPhotoChooseManage.getReSultSendPIcItemList().clear();
 
 
-                ((MainActivity) ActivityStack.getInstance().getActivityByClass(MainActivity.class)).onKeyBack2MainActivity(null);
+                MainActivity mainActivity = (MainActivity) ActivityStack.getInstance().getActivityByClass(MainActivity.class);
+                if (mainActivity != null) {
+                    mainActivity.onKeyBack2MainActivity(null);
+                }
 
 
                 break;
