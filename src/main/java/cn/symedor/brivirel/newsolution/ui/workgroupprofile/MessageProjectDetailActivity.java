@@ -162,10 +162,11 @@ public class MessageProjectDetailActivity extends BaseExtActivity implements Htt
         findViewById(R.id.tv_backtomain).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This assumes a MainActivity is still on the activity stack; if it is not, the
-                // lookup result is dereferenced directly.
+                // If MainActivity is no longer on the activity stack, nothing is done.
                 MainActivity activity = (MainActivity) ActivityStack.getInstance().getActivityByClass(MainActivity.class);
-                activity.onKeyBack2MainActivity(null);
+                if (activity != null) {
+                    activity.onKeyBack2MainActivity(null);
+                }
 
             }
         });
