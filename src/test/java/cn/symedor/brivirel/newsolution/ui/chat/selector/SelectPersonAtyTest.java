@@ -148,6 +148,22 @@ public class SelectPersonAtyTest {
         assertFalse(row.findViewById(R.id.msg_status).isShown());
     }
 
+    /** A plan the user shares with a note shows as its sent row, followed by the note. */
+    @Test
+    public void aPlanSharedWithANoteShowsTheNote() throws Exception {
+        ForwardBean topic = new ForwardBean();
+        topic.forwardToId = "sg8";
+        topic.forwardingToType = 2;
+        topic.forwardingLeaveMsg = "Please check the pour";
+        MessageForwardHelper.getInstance().shareMessage("{\"type\":2,\"locationName\":\"Slab B\",\"subItemName\":\"Pour\"}", topic);
+        ListView list = findView(openChat().getWindow().getDecorView(), ListView.class, null);
+        runMainLooperUntil(() -> list.getCount() == 2);
+        UserTap.onScreen(UserTap.lvRow(list, 0).findViewById(R.id.consplan));
+        TextView note = UserTap.lvRow(list, 1).findViewById(R.id.tv_chatcontent);
+        assertEquals("Please check the pour", note.getText().toString());
+        UserTap.onScreen(note);
+    }
+
     /** A reply another member sends shows its words. */
     @Test
     public void aReceivedReplyShows() throws Exception {
