@@ -668,11 +668,10 @@ public class GroupBizMsgActivity extends BaseExtActivity implements MultiItemTyp
             case 9502:
             case 9503:
                 json = GsonUtils.toJson(contentObject);
-                // Content that arrives as a JSON string literal is unescaped and unquoted before
-                // parsing. For example, "\"{\\\"a\\\":1}\"" becomes {"a":1}.
+                // Content that arrives as a JSON string literal is decoded before parsing. For
+                // example, "\"{\\\"a\\\":1}\"" becomes {"a":1}.
                 if (json.startsWith("\"") && json.endsWith("\"")) {
-                    json = json.replace("\\", "");
-                    json = json.substring(1, json.length() - 1);
+                    json = GsonUtils.parseJson(json, String.class);
                 }
                 subMsgBaseBean = GsonUtils.parseJson(json, SubMsgConstructionPlan.class);
                 forwardString = "[施工计划]" + GsonUtils.parseJson(json, SubMsgConstructionPlan.class).getTitle();
