@@ -1275,16 +1275,14 @@ public class CreateMustArriveActivity extends BaseExtActivity {
     private H5MustArriveBean h5MustArrive;
 
     /**
-     * Content may be a JSON object, or JSON held in a string. In the string case the escapes and
-     * the outer quotes are stripped before parsing.
+     * Content may be a JSON object, or JSON held in a string. In the string case the quoted
+     * literal is decoded before parsing.
      */
     private <T> T convertObjectToData(Object modelObject, Class<T> clazz) {
         String objectJson = GsonUtils.toJson(modelObject);
 
         if (objectJson.startsWith("\"") && objectJson.endsWith("\"")) {
-            // Removes every backslash, so escaped characters inside values are changed too.
-            objectJson = objectJson.replace("\\", "");
-            objectJson = objectJson.substring(1, objectJson.length() - 1);
+            objectJson = GsonUtils.parseJson(objectJson, String.class);
         }
 
         return GsonUtils.parseJson(objectJson, clazz);
