@@ -329,11 +329,10 @@ public class MustArriveWorkCardView extends LinearLayout {
 
         String json = GsonUtils.toJson(o);
 
-        // A string holding {"a":1} serialises to "{\"a\":1}". Removing every backslash and the
-        // outer quotes gives {"a":1}. This also removes backslashes that belong inside values.
+        // A string holding {"a":1} serialises to "{\"a\":1}". Decoding that literal gives
+        // {"a":1}.
         if (json.startsWith("\"") && json.endsWith("\"")) {
-            json = json.replace("\\", "");
-            json = json.substring(1, json.length() - 1);
+            json = GsonUtils.parseJson(json, String.class);
         }
 
         return GsonUtils.parseJson(json, clazz);
