@@ -2371,10 +2371,9 @@ public class NewMustArriveActivity extends BaseExtActivity implements View.OnCli
                         titleMode.setText("施工计划");
                         aivMode.setImageResource(R.drawable.ic_construction_plan_logo);
                         String planJson = GsonUtils.toJson(content);
-                        // 内容被序列化成带转义的字符串时，先去掉转义和外层引号
+                        // 内容被序列化成带转义的字符串时，先解码该字符串
                         if (planJson.startsWith("\"") && planJson.endsWith("\"")) {
-                            planJson = planJson.replace("\\", "");
-                            planJson = planJson.substring(1, planJson.length() - 1);
+                            planJson = GsonUtils.parseJson(planJson, String.class);
                         }
                         bean = GsonUtils.parseJson(planJson, SubMsgConstructionPlan.class);
                         tvContentMode.setText(GsonUtils.parseJson(planJson, SubMsgConstructionPlan.class).getTitle());
@@ -2386,8 +2385,7 @@ public class NewMustArriveActivity extends BaseExtActivity implements View.OnCli
                         aivMode.setImageResource(R.drawable.ic_construction_plan_logo);
                         String planCommentJson = GsonUtils.toJson(content);
                         if (planCommentJson.startsWith("\"") && planCommentJson.endsWith("\"")) {
-                            planCommentJson = planCommentJson.replace("\\", "");
-                            planCommentJson = planCommentJson.substring(1, planCommentJson.length() - 1);
+                            planCommentJson = GsonUtils.parseJson(planCommentJson, String.class);
                         }
                         bean = GsonUtils.parseJson(planCommentJson, SubMsgConstructionPlan.class);
                         tvContentMode.setText(GsonUtils.parseJson(planCommentJson, SubMsgConstructionPlan.class).getLocationName() + GsonUtils.parseJson(planCommentJson, SubMsgConstructionPlan.class).getItemName());
@@ -2704,8 +2702,7 @@ public class NewMustArriveActivity extends BaseExtActivity implements View.OnCli
                     aivMode.setImageResource(R.drawable.ic_construction_plan_logo);
                     String planJson = GsonUtils.toJson(content);
                     if (planJson.startsWith("\"") && planJson.endsWith("\"")) {
-                        planJson = planJson.replace("\\", "");
-                        planJson = planJson.substring(1, planJson.length() - 1);
+                        planJson = GsonUtils.parseJson(planJson, String.class);
                     }
                     parsedContent = GsonUtils.parseJson(planJson, SubMsgConstructionPlan.class);
                     tvContentMode.setText(GsonUtils.parseJson(planJson, SubMsgConstructionPlan.class).getTitle());
