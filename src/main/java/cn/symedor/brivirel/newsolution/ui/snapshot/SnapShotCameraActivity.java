@@ -353,10 +353,15 @@ public class SnapShotCameraActivity extends BaseExtActivity implements View.OnCl
     @Override
     public void onTakePictureEnd(Bitmap bm, Camera c) {
 
-        // A null bitmap means the capture failed. Nothing is saved.
+        // A null bitmap means the capture failed. Nothing is saved, but the preview restarts and
+        // the shutter button is enabled again.
         if(bm==null){
             XLog.e("随手拍拍照回调的bitmap对象为空");
             ToastUtils.showShort("拍照失败");
+            if(c!=null){
+                c.startPreview();
+            }
+            ivTakePhoto.setEnabled(true);
             return;
         }
         if(c!=null){
@@ -426,6 +431,7 @@ public class SnapShotCameraActivity extends BaseExtActivity implements View.OnCl
 
             }else {
                 XLog.e("camera is missed");
+                ivTakePhoto.setEnabled(true);
             }
 
     }
