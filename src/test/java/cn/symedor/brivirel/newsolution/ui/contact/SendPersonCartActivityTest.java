@@ -111,4 +111,14 @@ public class SendPersonCartActivityTest {
         assertEquals("100003", body.getAsJsonObject("Content").get("clientID").getAsString());
         assertEquals("Zhang Wei", body.getAsJsonObject("Content").get("nickName").getAsString());
     }
+
+    @Test
+    public void aContactListWithoutContactsStillListsTheUser() throws Exception {
+        backend.answer("organization/contact/list", "{}");
+        Intent open = new Intent(UnionApplication.getContext(), SendPersonCartActivity.class);
+        SendPersonCartActivity cards = Robolectric.buildActivity(SendPersonCartActivity.class, open).setup().get();
+        RecyclerView list = cards.findViewById(R.id.rv_send_card);
+        runMainLooperUntil(() -> list.getAdapter().getItemCount() > 0);
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
 }
