@@ -20,6 +20,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+
 import static cn.symedor.brivirel.stubserver.BackendTestSupport.runMainLooperUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -55,5 +57,25 @@ public class FollowPhotographActivityTest {
         LookGalleryActivity gallery = Robolectric.buildActivity(LookGalleryActivity.class, galleryIntent).setup().get();
         assertEquals(View.VISIBLE, gallery.findViewById(R.id.rlyt_has_data).getVisibility());
         assertEquals(View.GONE, gallery.findViewById(R.id.iv_no_data).getVisibility());
+    }
+
+    @Test
+    public void aPhotoThatCannotBeWrittenStaysToBeSavedAgain() throws Exception {
+        StartTestSupport.startBackend();
+        StartTestSupport.cacheLoggedInUser();
+        // The group's album folder cannot be made, as when storage fails.
+        File groupFolder = new File(RuntimeEnvironment.getApplication().getFilesDir(), "followphotograph/g70");
+        groupFolder.getParentFile().mkdirs();
+        groupFolder.createNewFile();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), FollowPhotographActivity.class)
+                .putExtra("groupID", "g70").putExtra("clientID", "100001");
+        FollowPhotographActivity camera = Robolectric.buildActivity(FollowPhotographActivity.class, open).setup().get();
+        camera.findViewById(R.id.btn_take_photo).performClick();
+
+        camera.findViewById(R.id.tv_complete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_quality).performClick();
+        runMainLooperUntil(() -> camera.findViewById(R.id.pb_save).getVisibility() == View.GONE);
+        assertEquals("图片保存失败", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", ((TextView) camera.findViewById(R.id.tv_pic_num)).getText().toString());
     }
 }
