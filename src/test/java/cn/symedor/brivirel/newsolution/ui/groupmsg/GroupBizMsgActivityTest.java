@@ -87,4 +87,20 @@ public class GroupBizMsgActivityTest {
         runMainLooperUntil(() -> backend.requests("message/conversation/get/type").size() == 2);
         assertTrue(backend.lastRequest("message/conversation/get/type").body.contains("\"type\":8"));
     }
+
+    @Test
+    public void aFirstPageWithNothingToShowLeavesTheFeedEmpty() throws Exception {
+        // A plan post without content is left out of the feed.
+        backend.answer("message/conversation/get/type", "[{\"MessageType\":9500,\"MessageID\":\"m7002\","
+                + "\"Conversation\":\"gpas-conv-7\",\"Timestamp\":1700000900000}]");
+        GroupBizMsgActivity feed = Robolectric.buildActivity(GroupBizMsgActivity.class, openFeed()).setup().get();
+        runMainLooperUntil(() -> feed.findViewById(R.id.swipe_layout).getVisibility() == View.VISIBLE);
+        assertEquals(0, ((RecyclerView) feed.findViewById(R.id.rv_groupbiz_msg)).getAdapter().getItemCount());
+    }
+
+    private static Intent openFeed() {
+        return new Intent(RuntimeEnvironment.getApplication(), GroupBizMsgActivity.class)
+                .putExtra("conversation_id", "gpas-conv-7").putExtra("group_id", "GPAS_g7")
+                .putExtra("group_name", "Riverside Tower Project").putExtra("group_icon", "");
+    }
 }
