@@ -98,6 +98,22 @@ public class GroupBizMsgActivityTest {
         assertEquals(0, ((RecyclerView) feed.findViewById(R.id.rv_groupbiz_msg)).getAdapter().getItemCount());
     }
 
+    @Test
+    public void aDissolveVoteRowShowsItsTextWhenBoundAgain() throws Exception {
+        backend.answer("message/conversation/get/type", "[{\"MessageType\":2006,\"MessageID\":\"m7003\","
+                + "\"Conversation\":\"gpas-conv-7\",\"Timestamp\":1700000900000,"
+                + "\"Content\":{\"content\":\"Vote to dissolve the group\",\"groupID\":\"g7\"}}]");
+        GroupBizMsgActivity feed = Robolectric.buildActivity(GroupBizMsgActivity.class, openFeed()).setup().get();
+        RecyclerView list = feed.findViewById(R.id.rv_groupbiz_msg);
+        runMainLooperUntil(() -> list.getAdapter().getItemCount() == 1);
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(0));
+        adapter.bindViewHolder(row, 0);
+        // Scrolled out of view and back: the same item is bound again.
+        adapter.bindViewHolder(row, 0);
+        assertEquals("Vote to dissolve the group", ((TextView) row.itemView.findViewById(R.id.content_tv)).getText().toString());
+    }
+
     private static Intent openFeed() {
         return new Intent(RuntimeEnvironment.getApplication(), GroupBizMsgActivity.class)
                 .putExtra("conversation_id", "gpas-conv-7").putExtra("group_id", "GPAS_g7")
