@@ -114,6 +114,21 @@ public class GroupBizMsgActivityTest {
         assertEquals("Vote to dissolve the group", ((TextView) row.itemView.findViewById(R.id.content_tv)).getText().toString());
     }
 
+    @Test
+    public void aPlanCommentWithQuotesShowsItsTextWhenBoundAgain() throws Exception {
+        backend.answer("message/conversation/get/type", "[{\"MessageType\":9502,\"MessageID\":\"m7004\","
+                + "\"Conversation\":\"gpas-conv-7\",\"Timestamp\":1700000900000,"
+                + "\"Content\":{\"title\":\"Plan commented\",\"commentDetails\":\"Check the \\\"north\\\" wall\",\"groupID\":\"g7\"}}]");
+        GroupBizMsgActivity feed = Robolectric.buildActivity(GroupBizMsgActivity.class, openFeed()).setup().get();
+        RecyclerView list = feed.findViewById(R.id.rv_groupbiz_msg);
+        runMainLooperUntil(() -> list.getAdapter().getItemCount() == 1);
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(0));
+        adapter.bindViewHolder(row, 0);
+        adapter.bindViewHolder(row, 0);
+        assertEquals("评论内容：Check the \"north\" wall", ((TextView) row.itemView.findViewById(R.id.tv_plan_common)).getText().toString());
+    }
+
     private static Intent openFeed() {
         return new Intent(RuntimeEnvironment.getApplication(), GroupBizMsgActivity.class)
                 .putExtra("conversation_id", "gpas-conv-7").putExtra("group_id", "GPAS_g7")
