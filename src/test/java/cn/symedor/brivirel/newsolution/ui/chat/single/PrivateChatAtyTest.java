@@ -87,4 +87,19 @@ public class PrivateChatAtyTest {
         assertEquals(NewContactDetailAty.class.getName(), started == null ? null : started.getComponent().getClassName());
         assertEquals("100003", started.getStringExtra("friendID"));
     }
+
+    /** A second contact opened while the first stays open: the first's "send message" still opens its own chat. */
+    @Test
+    public void theFirstOfTwoOpenContactsOpensItsOwnChat() throws Exception {
+        Intent first = new Intent(UnionApplication.getContext(), ContactDetailActivity.class)
+                .putExtra("contactd", "9").putExtra("clientId", 100002).putExtra("is_friend", true);
+        ContactDetailActivity firstDetail = Robolectric.buildActivity(ContactDetailActivity.class, first).setup().get();
+        Intent second = new Intent(UnionApplication.getContext(), ContactDetailActivity.class)
+                .putExtra("contactd", "10").putExtra("clientId", 100003).putExtra("is_friend", true);
+        Robolectric.buildActivity(ContactDetailActivity.class, second).setup();
+        StartTestSupport.idleMainLooper(1);
+
+        UserTap.tap(firstDetail, R.id.btn_send_message);
+        assertEquals("100002", shadowOf(firstDetail).getNextStartedActivity().getStringExtra("conversation_id"));
+    }
 }
