@@ -274,10 +274,11 @@ public class SearchWeatherActivity extends BaseExtActivity implements View.OnCli
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_backtomain:
-                // Assumes MainActivity is still on the ActivityStack; if it is not, the cast value
-                // is null and this line throws.
+                // If MainActivity is no longer on the ActivityStack, nothing is done.
                 MainActivity mainActivity = (MainActivity) ActivityStack.getInstance().getActivityByClass(MainActivity.class);
-                mainActivity.onKeyBack2MainActivity(null);
+                if (mainActivity != null) {
+                    mainActivity.onKeyBack2MainActivity(null);
+                }
                 break;
             case R.id.ibtn_back:
                 weatherHasFocus = false;
