@@ -569,9 +569,10 @@ public class AtSelectorActivity extends BaseExtActivity implements View.OnClickL
                 break;
             case R.id.tv_backtomain:
                 MainActivity mainActivity = (MainActivity) ActivityStack.getInstance().getActivityByClass(MainActivity.class);
-                // Assumes MainActivity is still on the activity stack; otherwise the lookup result
-                // is null.
-                mainActivity.onKeyBack2MainActivity(null);
+                // If MainActivity is no longer on the activity stack, nothing is done.
+                if (mainActivity != null) {
+                    mainActivity.onKeyBack2MainActivity(null);
+                }
                 break;
             case R.id.tv_more:
                 if (selectorContactAdapter == null) {
