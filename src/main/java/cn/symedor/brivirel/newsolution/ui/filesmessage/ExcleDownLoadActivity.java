@@ -304,10 +304,11 @@ public class ExcleDownLoadActivity extends BaseExtActivity implements View.OnCli
                 finish();
                 break;
             case R.id.iv_backtomain:
-                // This expects MainActivity to still be on ActivityStack, because the result is
-                // used without a null check.
+                // If MainActivity is no longer on ActivityStack, nothing is done.
                 MainActivity activity = (MainActivity) ActivityStack.getInstance().getActivityByClass(MainActivity.class);
-                activity.onKeyBack2MainActivity(null);
+                if (activity != null) {
+                    activity.onKeyBack2MainActivity(null);
+                }
                 break;
             case R.id.tv_more:
                 rlShare.setVisibility(View.VISIBLE);
