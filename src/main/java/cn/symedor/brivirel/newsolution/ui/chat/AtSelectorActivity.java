@@ -269,9 +269,9 @@ public class AtSelectorActivity extends BaseExtActivity implements View.OnClickL
                 String clientID = String.valueOf(membetItem.getClientID());
                 if (!replace.equals(clientID)) {//去掉本人的名字
                     // The sort key is the first letter of the name's spelling, upper-cased;
-                    // anything outside A-Z, such as a digit, goes to "#". This throws if the
-                    // spelling is empty.
-                    String sortString = characterParser.getSelling(membetItem.getUserName()).substring(0, 1).toUpperCase();
+                    // anything outside A-Z, such as a digit or an empty spelling, goes to "#".
+                    String selling = characterParser.getSelling(membetItem.getUserName());
+                    String sortString = selling.isEmpty() ? "#" : selling.substring(0, 1).toUpperCase();
                     String sortKey;
                     if (sortString.matches("[A-Z]")) {
                         sortKey = sortString.toUpperCase();
