@@ -362,8 +362,7 @@ public class MessageJumpHelper {
             case 9503:
                 //处理发卡片时多个引号的问题
                 if (json.startsWith("\"") && json.endsWith("\"")) {
-                    String replace = json.replace("\\", "");
-                    json = replace.substring(1, replace.length() - 1);
+                    json = GsonUtils.parseJson(json, String.class);
                 }
                 SubMsgConstructionPlan subMsgConstructionPlan = GsonUtils.parseJson(json, SubMsgConstructionPlan.class);
                 title = "施工计划";
@@ -511,8 +510,7 @@ public class MessageJumpHelper {
         String replyContent = subMsgReplyMsgBean.getReplyContent();
         //处理发卡片时多个引号的问题
         if (replyContent.startsWith("\"") && replyContent.endsWith("\"")) {
-            String replace = replyContent.replace("\\", "");
-            replyContent = replace.substring(1, replace.length() - 1);
+            replyContent = GsonUtils.parseJson(replyContent, String.class);
         }
         int replyMessageType = subMsgReplyMsgBean.getReplyMessageType();
         switch (replyMessageType) {
@@ -597,8 +595,7 @@ public class MessageJumpHelper {
             case 9503:
                 //处理发卡片时多个引号的问题
                 if (json.startsWith("\"") && json.endsWith("\"")) {
-                    String replace = json.replace("\\", "");
-                    json = replace.substring(1, replace.length() - 1);
+                    json = GsonUtils.parseJson(json, String.class);
                 }
                 SubMsgConstructionPlan subMsgConstructionPlan = GsonUtils.parseJson(replyContent, SubMsgConstructionPlan.class);
                 title = "施工计划";
@@ -1672,8 +1669,7 @@ public class MessageJumpHelper {
     private void jumpToConstaructionPlan(int msgtype, String json) {
         //处理发卡片时多个引号的问题
         if (json.startsWith("\"") && json.endsWith("\"")) {
-            String replace = json.replace("\\", "");
-            json = replace.substring(1, replace.length() - 1);
+            json = GsonUtils.parseJson(json, String.class);
         }
 
         SubMsgConstructionPlan subMsgConstructionPlan = GsonUtils.parseJson(json, SubMsgConstructionPlan.class);
