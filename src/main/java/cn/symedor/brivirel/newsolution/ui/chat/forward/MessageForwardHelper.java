@@ -273,12 +273,10 @@ public class MessageForwardHelper {
         // item name. For example "A栋" + "基础" gives "A栋基础", and a missing part is skipped.
         if (currentMsgType == 9501) {
             String contentJson = GsonUtils.toJson(msg.getContent());
-            // Content stored as a JSON string serialises to a quoted, escaped string. Stripping
-            // every backslash and the outer quotes turns it back into an object JSON that can be
-            // parsed. Backslashes inside field values are removed as well.
+            // Content stored as a JSON string serialises to a quoted, escaped string. Decoding
+            // that literal turns it back into an object JSON that can be parsed.
             if (contentJson.startsWith("\"") && contentJson.endsWith("\"")) {
-                contentJson = contentJson.replace("\\", "");
-                contentJson = contentJson.substring(1, contentJson.length() - 1);
+                contentJson = GsonUtils.parseJson(contentJson, String.class);
             }
             SubMsgConstructionPlan subGroupConstructionPlan = (SubMsgConstructionPlan) GsonUtils.parseJson(contentJson, SubMsgConstructionPlan.class);
             //转发时改为新的施工计划卡片类型
@@ -1138,8 +1136,7 @@ public class MessageForwardHelper {
                 || groupMessage.getMessageType() == 9502) {
             String contentJson = GsonUtils.toJson(groupMessage.getContent());
             if (contentJson.startsWith("\"") && contentJson.endsWith("\"")) {
-                contentJson = contentJson.replace("\\", "");
-                contentJson = contentJson.substring(1, contentJson.length() - 1);
+                contentJson = GsonUtils.parseJson(contentJson, String.class);
             }
             SubMsgConstructionPlan subGroupConstructionPlan = (SubMsgConstructionPlan) GsonUtils.parseJson(contentJson, SubMsgConstructionPlan.class);
             messageExtBean.setContent(subGroupConstructionPlan);
