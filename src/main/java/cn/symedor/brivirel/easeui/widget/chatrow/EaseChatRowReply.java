@@ -140,12 +140,10 @@ public class EaseChatRowReply extends EaseChatRow {
         }else {
             isShowReplyBtn = isShowReplyBtn(messageType, replyReceiveID, replySendID, replyAtIDList);
         }
-        // If the reply content serialised to a JSON string literal, the quotes and escaping
-        // backslashes are stripped so it can be parsed as an object. For "\"{\\\"a\\\":1}\"" this
-        // gives {"a":1}. All backslashes are removed, including any inside the content.
+        // If the reply content serialised to a JSON string literal, the literal is decoded so it
+        // can be parsed as an object. For "\"{\\\"a\\\":1}\"" this gives {"a":1}.
         if (bubbleJson.startsWith("\"") && bubbleJson.endsWith("\"")) {
-            bubbleJson = bubbleJson.replace("\\", "");
-            bubbleJson = bubbleJson.substring(1,bubbleJson.length()-1);
+            bubbleJson = GsonUtils.parseJson(bubbleJson, String.class);
         }
         boolean isOther;
         // 1001 and unknown types use the text layout, 1003 the picture layout and 1006 the GIF
