@@ -128,11 +128,9 @@ public class MsgViewHolderReply extends MsgViewHolderBase {
 
         //2、然后根据类型转换为不同的数据类型，并获取子消息数据
         String content;
-        // A JSON string literal is unwrapped: all backslashes are removed, then the outer quotes,
-        // so the inner JSON can be parsed below.
+        // A JSON string literal is decoded, so the inner JSON can be parsed below.
         if(originMsg.startsWith("\"") && originMsg.endsWith("\"")){
-            content = originMsg.replace("\\", "");
-            content = content.substring(1, content.length() - 1);
+            content = GsonUtils.parseJson(originMsg, String.class);
         }else {
             content=originMsg;
         }
