@@ -805,7 +805,7 @@ public class MessageExtBean {
      */
     public String fetchConvListShowDetailStr(EMMessage message) {
 
-        String str = getShowDetailStr();
+        String str = getShowDetailStr() != null ? getShowDetailStr() : "";
 
         XZ_MSG_TYPE xzMsgType = XZ_MSG_TYPE.valueOf(getMessageType());
 
@@ -858,13 +858,13 @@ public class MessageExtBean {
                 // forward, share or approval tag, it is shown as is. Otherwise the approval
                 // content is used, and "[审批]" is added only when the content lacks it. For
                 // example, content "请假" gives "[审批]请假".
-                if (getShowDetailStr().contains("[转发]")) {
+                if (str.contains("[转发]")) {
                     return setupShowDetail(this, getShowDetailStr());
                 }
-                if (getShowDetailStr().contains("[分享]")) {
+                if (str.contains("[分享]")) {
                     return setupShowDetail(this, getShowDetailStr());
                 }
-                if (getShowDetailStr().contains("[审批]")) {
+                if (str.contains("[审批]")) {
                     return setupShowDetail(this, getShowDetailStr());
                 }
 
@@ -888,10 +888,10 @@ public class MessageExtBean {
             case SAFETY_COPY_TO_RECTFY_PAPER://质量安全将问题单抄送给整改人
 
                 SubMsgNewQuality subMsgQuality = GsonUtils.parseJson(GsonUtils.toJson(getContent()), SubMsgNewQuality.class);
-                if (getShowDetailStr().contains("[转发]")) {
+                if (str.contains("[转发]")) {
                     return setupShowDetail(this, getShowDetailStr());
                 }
-                if (getShowDetailStr().contains("[分享]")) {
+                if (str.contains("[分享]")) {
                     return setupShowDetail(this, getShowDetailStr());
                 }
 
@@ -900,17 +900,17 @@ public class MessageExtBean {
                 // QuaType value shows the text untagged.
                 switch (subMsgQuality.getQuaType()) {
                     case 0://质量
-                        if (getShowDetailStr().contains("[质量]")) {
+                        if (str.contains("[质量]")) {
                             return setupShowDetail(this, getShowDetailStr());
                         } else {
-                            return setupShowDetail(this, "[质量]" + getShowDetailStr());
+                            return setupShowDetail(this, "[质量]" + str);
                         }
 
                     case 1://安全
-                        if (getShowDetailStr().contains("[安全]")) {
+                        if (str.contains("[安全]")) {
                             return setupShowDetail(this, getShowDetailStr());
                         } else {
-                            return setupShowDetail(this, "[安全]" + getShowDetailStr());
+                            return setupShowDetail(this, "[安全]" + str);
                         }
 
 
