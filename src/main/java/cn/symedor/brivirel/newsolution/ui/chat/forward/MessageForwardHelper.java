@@ -219,6 +219,9 @@ public class MessageForwardHelper {
     private void forwardChatMessage(EMMessage message, ForwardBean forwardBean) {
         String myClientID = String.valueOf(UserInstance.getInstance().getNowLoginClientID());
         MessageExtBean msg = MessageExtBean.fetchMsgExtBean(message);
+        if (msg.getShowDetailStr() == null) {
+            msg.setShowDetailStr("");
+        }
         int currentMsgType = msg.getMessageType();
         // Sender, recipient, conversation, IDs and timestamp are all replaced, so the forwarded
         // copy looks like a new message from the current user. Only the type and content survive
@@ -1089,7 +1092,8 @@ public class MessageForwardHelper {
      * original content goes into the ext bean unchanged, except for plan types.
      */
     private void forwardWorkMessage(MessageConversationTempBean.ResultObjectBean groupMessage, ForwardBean forwardBean) {
-        EMMessage message = EMMessage.createTxtSendMessage(groupMessage.getShowDetailStr().startsWith("[转发]") ? groupMessage.getShowDetailStr() : "[转发]" + groupMessage.getShowDetailStr(), forwardBean.getForwardToId());
+        String showDetailStr = groupMessage.getShowDetailStr() != null ? groupMessage.getShowDetailStr() : "";
+        EMMessage message = EMMessage.createTxtSendMessage(showDetailStr.startsWith("[转发]") ? showDetailStr : "[转发]" + showDetailStr, forwardBean.getForwardToId());
         String defIconImg = "";
         final MessageExtBean messageExtBean = new MessageExtBean();
 
@@ -1143,7 +1147,7 @@ public class MessageForwardHelper {
         } else {
             messageExtBean.setContent(groupMessage.getContent());
         }
-        messageExtBean.setShowDetailStr(groupMessage.getShowDetailStr().startsWith("[转发]") ? groupMessage.getShowDetailStr() : "[转发]" + groupMessage.getShowDetailStr());
+        messageExtBean.setShowDetailStr(showDetailStr.startsWith("[转发]") ? showDetailStr : "[转发]" + showDetailStr);
         messageExtBean.setIconImg(!TextUtils.isEmpty(iconImg) ? iconImg : defIconImg);
         String encode = Base64Utils.encode(GsonUtils.toJson(messageExtBean));
         sendEmMessage(message, forwardBean, encode, null);
@@ -1427,6 +1431,9 @@ public class MessageForwardHelper {
         int currentMsgType = file.getMessageType();
         String defIconImg = "";
         final MessageExtBean messageExtBean = file;
+        if (file.getShowDetailStr() == null) {
+            file.setShowDetailStr("");
+        }
 
         messageExtBean.setVersion(0);
         messageExtBean.setBusinessType(forwardBean.getForwardingToType());
