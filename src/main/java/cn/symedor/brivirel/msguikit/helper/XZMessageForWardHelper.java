@@ -359,6 +359,9 @@ public class XZMessageForWardHelper {
         MessageExtBean sourceMsgExtBean, targetMsgExtBean;
         for (ForwardBean forwardBean : forwardBeans) {
             sourceMsgExtBean = MessageExtBean.fetchMsgExtBean(sourceEMMessage);
+            if (sourceMsgExtBean.getShowDetailStr() == null) {
+                sourceMsgExtBean.setShowDetailStr("");
+            }
             XZ_MSG_TYPE sourceMsgType = XZ_MSG_TYPE.valueOf(sourceMsgExtBean.getMessageType());
             int forwardingToType = forwardBean.getForwardingToType();
             XZ_MSG_BTYPE forwardingToBType = XZ_MSG_BTYPE.valueOf(forwardingToType);
