@@ -129,6 +129,18 @@ public class GroupBizMsgActivityTest {
         assertEquals("评论内容：Check the \"north\" wall", ((TextView) row.itemView.findViewById(R.id.tv_plan_common)).getText().toString());
     }
 
+    @Test
+    public void aPlanWhoseNameHoldsQuotesOpens() throws Exception {
+        backend.answer("message/conversation/get/type", PLAN_POST.replace("Tower crane erection", "Tower \\\"A\\\" crane"));
+        GroupBizMsgActivity feed = Robolectric.buildActivity(GroupBizMsgActivity.class, openFeed()).setup().get();
+        RecyclerView list = feed.findViewById(R.id.rv_groupbiz_msg);
+        runMainLooperUntil(() -> list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("资源文件正在下载中，请稍后重试...", ShadowToast.getTextOfLatestToast());
+    }
+
     private static Intent openFeed() {
         return new Intent(RuntimeEnvironment.getApplication(), GroupBizMsgActivity.class)
                 .putExtra("conversation_id", "gpas-conv-7").putExtra("group_id", "GPAS_g7")
