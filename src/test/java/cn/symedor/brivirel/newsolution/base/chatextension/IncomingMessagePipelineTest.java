@@ -117,4 +117,15 @@ public class IncomingMessagePipelineTest {
         assertNotNull("the conversation store holds the notice", stored);
         assertEquals("[安全]整改通知", stored.getLastestMessage());
     }
+
+    @Test
+    public void aSafetyNoticeWithoutADetailStringReachesTheConversationStore() throws Exception {
+        EMMessage message = ChatTestSupport.incoming("100008", 0, XZ_MSG_TYPE.SAFETY_SEND_TO_CHECKER_RECTFY_MSG.getValue(), "{\"quaType\":1,\"qualityTitle\":\"Scaffold\"}", null);
+        EMClient.getInstance().chatManager().deliverIncoming(message);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ConversationItem stored = ConversationDBManage.getInstance().getOneConversation("100008");
+        assertNotNull("the conversation store holds the notice", stored);
+        assertEquals("[安全]", stored.getLastestMessage());
+    }
 }
