@@ -164,6 +164,22 @@ public class SelectPersonAtyTest {
         UserTap.onScreen(note);
     }
 
+    /** A plan post that came without a detail string, forwarded into the topic chat, shows there as a sent row. */
+    @Test
+    public void aPlanWithoutADetailStringIsForwarded() throws Exception {
+        ForwardBean topic = new ForwardBean();
+        topic.forwardToId = "sg8";
+        topic.forwardingToType = 2;
+        EMMessage plan = ChatTestSupport.incoming(OTHER, 0, XZ_MSG_TYPE.CONSTRUCTION_PLAN_POST.getValue(),
+                "{\"title\":\"Slab B pour\",\"planID\":\"p5\",\"groupID\":\"g7\"}", null);
+        MessageForwardHelper.getInstance().forwardMessage(plan, null, topic);
+        runMainLooperUntil(() -> EMClient.getInstance().chatManager().getConversation("sg8") != null
+                && EMClient.getInstance().chatManager().getConversation("sg8").getAllMsgCount() == 1);
+        ListView list = findView(openChat().getWindow().getDecorView(), ListView.class, null);
+        runMainLooperUntil(() -> list.getCount() == 1);
+        UserTap.onScreen(UserTap.lvRow(list, 0).findViewById(R.id.consplan));
+    }
+
     /** A reply another member sends shows its words. */
     @Test
     public void aReceivedReplyShows() throws Exception {
