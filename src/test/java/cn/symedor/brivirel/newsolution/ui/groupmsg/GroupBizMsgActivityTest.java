@@ -103,14 +103,7 @@ public class GroupBizMsgActivityTest {
         backend.answer("message/conversation/get/type", "[{\"MessageType\":2006,\"MessageID\":\"m7003\","
                 + "\"Conversation\":\"gpas-conv-7\",\"Timestamp\":1700000900000,"
                 + "\"Content\":{\"content\":\"Vote to dissolve the group\",\"groupID\":\"g7\"}}]");
-        GroupBizMsgActivity feed = Robolectric.buildActivity(GroupBizMsgActivity.class, openFeed()).setup().get();
-        RecyclerView list = feed.findViewById(R.id.rv_groupbiz_msg);
-        runMainLooperUntil(() -> list.getAdapter().getItemCount() == 1);
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(0));
-        adapter.bindViewHolder(row, 0);
-        // Scrolled out of view and back: the same item is bound again.
-        adapter.bindViewHolder(row, 0);
+        RecyclerView.ViewHolder row = firstRowBoundTwice();
         assertEquals("Vote to dissolve the group", ((TextView) row.itemView.findViewById(R.id.content_tv)).getText().toString());
     }
 
@@ -119,13 +112,7 @@ public class GroupBizMsgActivityTest {
         backend.answer("message/conversation/get/type", "[{\"MessageType\":9502,\"MessageID\":\"m7004\","
                 + "\"Conversation\":\"gpas-conv-7\",\"Timestamp\":1700000900000,"
                 + "\"Content\":{\"title\":\"Plan commented\",\"commentDetails\":\"Check the \\\"north\\\" wall\",\"groupID\":\"g7\"}}]");
-        GroupBizMsgActivity feed = Robolectric.buildActivity(GroupBizMsgActivity.class, openFeed()).setup().get();
-        RecyclerView list = feed.findViewById(R.id.rv_groupbiz_msg);
-        runMainLooperUntil(() -> list.getAdapter().getItemCount() == 1);
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(0));
-        adapter.bindViewHolder(row, 0);
-        adapter.bindViewHolder(row, 0);
+        RecyclerView.ViewHolder row = firstRowBoundTwice();
         assertEquals("评论内容：Check the \"north\" wall", ((TextView) row.itemView.findViewById(R.id.tv_plan_common)).getText().toString());
     }
 
@@ -139,6 +126,18 @@ public class GroupBizMsgActivityTest {
         list.layout(0, 0, 1080, 1920);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals("资源文件正在下载中，请稍后重试...", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Opens the feed on its one item and binds that item's row twice, as scrolling it out of view and back does. */
+    private static RecyclerView.ViewHolder firstRowBoundTwice() throws Exception {
+        GroupBizMsgActivity feed = Robolectric.buildActivity(GroupBizMsgActivity.class, openFeed()).setup().get();
+        RecyclerView list = feed.findViewById(R.id.rv_groupbiz_msg);
+        runMainLooperUntil(() -> list.getAdapter().getItemCount() == 1);
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(0));
+        adapter.bindViewHolder(row, 0);
+        adapter.bindViewHolder(row, 0);
+        return row;
     }
 
     private static Intent openFeed() {
