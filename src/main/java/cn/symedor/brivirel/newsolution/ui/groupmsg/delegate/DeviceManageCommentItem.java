@@ -55,6 +55,12 @@ public class DeviceManageCommentItem implements ItemViewDelegate<MessageConversa
 
         holder.setVisible(R.id.tv_common_text, true);
         holder.setText(R.id.timestamp, DateUtils.getTimestampString(new Date(resultObjectBean.getTimestamp())));
+        if (subMsg == null) {
+            holder.setText(R.id.name_tv, "");
+            holder.setText(R.id.tv_common_text, "");
+            holder.setOnClickListener(R.id.service_logo, null);
+            return;
+        }
         holder.setText(R.id.name_tv, subMsg.getTitle());
         holder.setText(R.id.tv_common_text,"评论内容："+subMsg.getCommentDetails());
 
