@@ -145,9 +145,8 @@ public class NewQualityItem implements ItemViewDelegate<MessageConversationTempB
         switch (messageType) {
             case 10007:
             case 10107: //整改通知
-                // The rectification date is formatted with the timeOutType field taken from the
-                // message as its format pattern.
-                mTvContentTop.setText("整改期限：" + DateUtils.getDate(mSubMsgQuality.getRectificationDate(), mSubMsgQuality.getTimeOutType()));
+                // The rectification date is formatted with the same date pattern as the timestamp.
+                mTvContentTop.setText("整改期限：" + DateUtils.getDate(mSubMsgQuality.getRectificationDate(), DateUtils.FORMAT_YMDHM));
                 mTvContentTop.setSingleLine();
                 mTvContentTop.setVisibility(View.VISIBLE);
                 // The 5 is the length of the label "整改期限：", which is four characters plus the
