@@ -110,7 +110,7 @@ public class NewRemindItem {
 
             final ButtonInfoBean buttonInfoBean = remindBaseBean.getButtonInfo();
             // An empty button list is treated the same as having no button info. Only the margin
-            // view is shown, and the button layouts are not reset in that case.
+            // view is shown, and the button layouts are hidden in that case.
             if (buttonInfoBean != null && buttonInfoBean.getBtnList().size() > 0) {// 按钮部分
                 holder.setVisible(R.id.view_margin, false);//margin
                 // An orientation of 0 means horizontal, which shows one centred button or two side
@@ -129,6 +129,8 @@ public class NewRemindItem {
                         // checks this again inside its listener.
                         if (buttonBean.getPushWay() != 1) {
                             setButtonClick(holder.getView(R.id.tv_btn_hor_one), buttonBean);
+                        } else {
+                            holder.getView(R.id.tv_btn_hor_one).setOnClickListener(null);
                         }
                         //实现设置按钮左中右的布局
                         TextView oneBtn = holder.getView(R.id.tv_btn_hor_one);
@@ -216,6 +218,8 @@ public class NewRemindItem {
                 }
             } else {
                 holder.setVisible(R.id.view_margin, true);
+                holder.setVisible(R.id.layout_ver_btn, false)
+                        .setVisible(R.id.layout_hor_btn, false);
             }
 
             // bottom内容部分
