@@ -25,7 +25,10 @@ public class PhoneContactsQueryHandler extends AsyncQueryHandler {
     @Override
     protected void onQueryComplete(int token, Object cookie, Cursor c) {
         super.onQueryComplete(token, cookie, c);
-        // A null cursor, which a failed query can return, throws here.
+        // A failed query can return a null cursor; there is nothing to log then.
+        if (c == null) {
+            return;
+        }
         while (c.moveToNext()) {
             XLog.d("========="+c.getString(c.getColumnIndex("data1")));
         }
