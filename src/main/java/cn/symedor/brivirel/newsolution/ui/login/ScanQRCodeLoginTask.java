@@ -42,6 +42,7 @@ public class ScanQRCodeLoginTask {
         } catch (XZHTTPException e) {
             e.printStackTrace();
             XLog.e(e.toString());
+            throw new XZMessageException(10000, e.toString());
         }
 
         return reponseBean.getStatus();
