@@ -110,7 +110,9 @@ public class ControlDownloadUtils implements DownloadCallBack {
                         for (Map.Entry<String, Integer> verItem : versionMap.entrySet()) {
                             if (verItem.getKey().equals(downUrl)) {
                                 int version = verItem.getValue();
-                                addDownloadTash(downUrl, fileName, version);
+                                if (!isTaskRunning(downUrl)) {
+                                    addDownloadTash(downUrl, fileName, version);
+                                }
                             }
                         }
                     }
@@ -120,6 +122,15 @@ public class ControlDownloadUtils implements DownloadCallBack {
             stopAllTask();
         }
 
+    }
+
+    private boolean isTaskRunning(String downloadUrl) {
+        for (DownloadTask task : getDownTaskList()) {
+            if (downloadUrl.equals(task.getDownloadURL())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override
@@ -151,8 +162,8 @@ public class ControlDownloadUtils implements DownloadCallBack {
             }
 
         } else {
-            // Failed downloads are retried at once with no limit on attempts.
-            addDownloadTash(result.getDownloadURL(), result.getFileName(), result.getVersion());
+            // Failed downloads stay registered and are restarted by isHasNetWork(true).
+            Log.d("cn.symedor.brivirel", "下载失败");
         }
 
         // The finished task leaves the active list whether it succeeded or not.
