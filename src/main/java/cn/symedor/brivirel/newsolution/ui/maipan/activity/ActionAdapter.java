@@ -39,9 +39,10 @@ public class ActionAdapter extends RecyclerView.Adapter<ActionAdapter.ActionHold
 
         final String itemText = functionList[position];
         holder.tv_text.setText(itemText);
-        // Row 0 gets no click listener here, but a recycled holder may still carry one from an
-        // earlier row, so the header can stay clickable after scrolling.
+        // Row 0 clears any click listener a recycled holder may still carry from an earlier row.
         if (position == 0) {
+            holder.rlyt_item.setOnClickListener(null);
+            holder.rlyt_item.setClickable(false);
             holder.tv_text.setBackgroundResource(R.drawable.actionsheet_top_selector);
             holder.tv_text.setTextColor(mContext.getResources().getColor(R.color.gray_color));
         } else {
