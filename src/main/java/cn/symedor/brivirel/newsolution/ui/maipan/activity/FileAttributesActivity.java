@@ -74,10 +74,12 @@ public class FileAttributesActivity extends BaseExtActivity implements View.OnCl
      */
     private McloudShareListRepBean mcloudShareListRepBean;//从共享文件列表中传过来的实体
     /**
-     * Stays null until getShareAccess finishes, and also when that request returns nothing. Most
-     * click handlers treat null as "the folder was deleted by its creator" and close the screen.
+     * Stays null until getShareAccess finishes, and also when that request returns nothing. Once it
+     * has finished, most click handlers treat null as "the folder was deleted by its creator" and
+     * close the screen.
      */
     private McloudSharePermissionRepBean mcloudSharePermissionRepBean;
+    private volatile boolean isShareAccessLoaded;
     private String clientID;
     private String createClientID;
     private String renameFileFolder;
@@ -172,6 +174,9 @@ public class FileAttributesActivity extends BaseExtActivity implements View.OnCl
                 // A null permission bean is taken to mean the folder no longer exists. RESULT_OK
                 // without data lets the caller refresh its list.
                 if (mcloudSharePermissionRepBean == null) {
+                    if (!isShareAccessLoaded) {
+                        break;
+                    }
                     setResult(RESULT_OK);
                     ToastUtils.showShort("该文件已被创建者删除");
                     finish();
@@ -181,6 +186,9 @@ public class FileAttributesActivity extends BaseExtActivity implements View.OnCl
                 break;
             case R.id.rlyt_folder_name://文件夹名称
                 if (mcloudSharePermissionRepBean == null) {
+                    if (!isShareAccessLoaded) {
+                        break;
+                    }
                     setResult(RESULT_OK);
                     ToastUtils.showShort("该文件已被创建者删除");
                     finish();
@@ -207,6 +215,9 @@ public class FileAttributesActivity extends BaseExtActivity implements View.OnCl
                     bundle.putSerializable("mcloudSharePermissionRepBean", mcloudSharePermissionRepBean);
                     IntentUtils.showActivityForResult(this, MemberLimitSetActivity.class, 14516, bundle);
                 } else {
+                    if (!isShareAccessLoaded) {
+                        break;
+                    }
                     setResult(RESULT_OK);
                     ToastUtils.showShort("该文件已被创建者删除");
                     finish();
@@ -222,6 +233,9 @@ public class FileAttributesActivity extends BaseExtActivity implements View.OnCl
                     bundle.putSerializable("mcloudSharePermissionRepBean", mcloudSharePermissionRepBean);
                     IntentUtils.showActivityForResult(this, MemberLimitSetActivity.class, 14517, bundle);
                 } else {
+                    if (!isShareAccessLoaded) {
+                        break;
+                    }
                     setResult(RESULT_OK);
                     ToastUtils.showShort("该文件已被创建者删除");
                     finish();
@@ -237,6 +251,9 @@ public class FileAttributesActivity extends BaseExtActivity implements View.OnCl
                     bundle.putSerializable("mcloudSharePermissionRepBean", mcloudSharePermissionRepBean);
                     IntentUtils.showActivityForResult(this, MemberLimitSetActivity.class, 14518, bundle);
                 } else {
+                    if (!isShareAccessLoaded) {
+                        break;
+                    }
                     setResult(RESULT_OK);
                     ToastUtils.showShort("该文件已被创建者删除");
                     finish();
@@ -244,6 +261,9 @@ public class FileAttributesActivity extends BaseExtActivity implements View.OnCl
                 break;
             case R.id.tv_limit_description:
                 if (mcloudSharePermissionRepBean == null) {
+                    if (!isShareAccessLoaded) {
+                        break;
+                    }
                     setResult(RESULT_OK);
                     ToastUtils.showShort("该文件已被创建者删除");
                     finish();
@@ -307,8 +327,9 @@ public class FileAttributesActivity extends BaseExtActivity implements View.OnCl
                 case 14515://修改名称成功后刷新界面显示
                     renameFileFolder = data.getStringExtra("newName");
                     // The label updates right away, before the server confirms. If the request
-                    // fails, the label keeps the new name, but isRenamedSucc stays false.
+                    // fails, the label goes back to the previous name and the user is told.
                     if (renameFileFolder != null && !renameFileFolder.isEmpty()) {
+                        final String oldName = tvFolderName.getText().toString();
                         tvFolderName.setText(renameFileFolder);
                         XZTaskExecutor.getInstance().getAllIOExecutor().execute(new Runnable() {
                             @Override
@@ -323,6 +344,16 @@ public class FileAttributesActivity extends BaseExtActivity implements View.OnCl
                                     isRenamedSucc = true;
                                 } else {
                                     XLog.e("共享文件夹重命名失败");
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            if (FileAttributesActivity.this.isAlive()) {
+                                                renameFileFolder = oldName;
+                                                tvFolderName.setText(oldName);
+                                                ToastUtils.showShort("共享文件夹重命名失败");
+                                            }
+                                        }
+                                    });
                                 }
                             }
                         });
@@ -391,11 +422,13 @@ public class FileAttributesActivity extends BaseExtActivity implements View.OnCl
                 // stays null and every protected action closes the screen.
                 if (shareID == null) {
                     XLog.e("shareID is null");
+                    isShareAccessLoaded = true;
                     return;
                 }
                 // This field is written on the IO thread and read on the UI thread with no
                 // synchronization. Clicks made before the request finishes see null.
                 mcloudSharePermissionRepBean = McloudRequestManage.getInstance().sharePermission(FileAttributesActivity.this, clientID, shareID);
+                isShareAccessLoaded = true;
                 if (mcloudSharePermissionRepBean != null) {
                     XLog.e(GsonUtils.toJson(mcloudSharePermissionRepBean));
                     // The lists are captured here so the UI runnable does not read the shared
