@@ -740,15 +740,13 @@ public class FileDetailActivity extends BaseExtActivity implements View.OnClickL
                 wvFileDetail.setVisibility(View.VISIBLE);
                 rlytFileDetail.setVisibility(View.GONE);
 
-                // Nested inside the document branch, so it only runs if a suffix is both a
-                // document type and a picture type.
-                if (MaipanFileNameManage.getInstance().isPicFile(suffix)) {
-                    ivPic.setVisibility(View.VISIBLE);
-                    wvFileDetail.setVisibility(View.GONE);
-                    rlytFileDetail.setVisibility(View.GONE);
-                    Glide.with(UnionApplication.getContext()).load(downloadURL == null ? "" : downloadURL).apply(new RequestOptions()
-                            .placeholder(R.drawable.ic_maipan_file_picture).centerCrop()).into(ivPic);
-                }
+            // Pictures are shown directly from the download URL.
+            } else if (MaipanFileNameManage.getInstance().isPicFile(suffix)) {
+                ivPic.setVisibility(View.VISIBLE);
+                wvFileDetail.setVisibility(View.GONE);
+                rlytFileDetail.setVisibility(View.GONE);
+                Glide.with(UnionApplication.getContext()).load(downloadURL == null ? "" : downloadURL).apply(new RequestOptions()
+                        .placeholder(R.drawable.ic_maipan_file_picture).centerCrop()).into(ivPic);
             } else {
                 tvFileDescribe.setText("暂不支持该类型文件预览");
                 tvFileName.setText(subMsgFileSendMcloudFile.getFileName() + "." + suffix);
