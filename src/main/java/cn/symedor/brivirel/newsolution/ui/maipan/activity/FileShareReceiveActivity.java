@@ -115,7 +115,7 @@ public class FileShareReceiveActivity extends BaseExtActivity implements View.On
                 mDialog.dismiss();
                 new ShareAction(FileShareReceiveActivity.this).setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE)
                         .setCallback(umShareListener).withText("[链接]" + linksShareText).withTitle("我分享了文件")
-                        .withTargetUrl(linksShareText)
+                        .withTargetUrl(shareURL)
                         .withMedia(new UMImage(this, R.drawable.ic_launcher))
                         .share();
                 break;
@@ -123,7 +123,7 @@ public class FileShareReceiveActivity extends BaseExtActivity implements View.On
                 mDialog.dismiss();
                 new ShareAction(FileShareReceiveActivity.this).setPlatform(SHARE_MEDIA.WEIXIN)
                         .setCallback(umShareListener).withText("[链接]" + linksShareText).withTitle("我分享了文件")
-                        .withTargetUrl(linksShareText)
+                        .withTargetUrl(shareURL)
                         .withMedia(new UMImage(this, R.drawable.ic_launcher))
                         .share();
                 break;
@@ -131,7 +131,7 @@ public class FileShareReceiveActivity extends BaseExtActivity implements View.On
                 mDialog.dismiss();
                 new ShareAction(FileShareReceiveActivity.this).setPlatform(SHARE_MEDIA.QQ)
                         .setCallback(umShareListener).withText("[链接]" + linksShareText).withTitle("我分享了文件")
-                        .withTargetUrl(linksShareText)
+                        .withTargetUrl(shareURL)
                         .withMedia(new UMImage(this, R.drawable.ic_launcher))
                         .share();
                 break;
