@@ -219,9 +219,13 @@ public class MaipanMainAdapter extends RecyclerView.Adapter<MaipanMainAdapter.Ma
             final McloudFileListRepBean.GroupListBean groupIDBean = groupFileList.get(groupFileListIndex);
             //先取得自身维护的groupID
             final String groupID = groupIDBean.getGroupID();
+            holder.tv_project.setText("");
+            holder.rl_project_item.setOnClickListener(null);
+            final Object bindToken = new Object();
+            holder.itemView.setTag(R.id.rl_project_item, bindToken);
 
-            // The group name comes from the organisation cache off the main thread. The row keeps
-            // its recycled text and click listener until the result arrives. If the lookup returns
+            // The group name comes from the organisation cache off the main thread. The row shows
+            // no name and has no click listener until the result arrives. If the lookup returns
             // null, neither the text nor the listener is ever set for this bind.
             XZTaskExecutor.getInstance().getAllIOExecutor().execute(new Runnable() {
                 @Override
@@ -235,12 +239,15 @@ public class MaipanMainAdapter extends RecyclerView.Adapter<MaipanMainAdapter.Ma
                     }
                     final String groupName = departmentProjectItemInfo.getGroupName();
 
-                    // Writes to whatever holder this was bound to. If the holder is rebound to
-                    // another position before this runs, the late name and listener land on the
-                    // new row.
+                    // Writes to the holder only if it is still bound to this row; a late result
+                    // for a holder rebound elsewhere is dropped.
                     mContext.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (holder.itemView.getTag(R.id.rl_project_item) != bindToken
+                                    || holder.getAdapterPosition() != position) {
+                                return;
+                            }
                             holder.tv_project.setText(groupName);
                             holder.rl_project_item.setOnClickListener(new View.OnClickListener() {
                                 @Override
