@@ -221,6 +221,8 @@ public class MemberLimitSetActivity extends BaseExtActivity implements View.OnCl
             sbaMemberSelector.setVisibility(View.GONE);
             tvManage.setClickable(false);
             tvManage.setTextColor(getResources().getColor(R.color.text_gray));
+            memberLimitSetAdapter.setData(memberLimitSetBean);
+            memberLimitSetAdapter.setIsSelect(false);
         } else {
             // The inner null/empty check repeats the first branch, so its else only runs if the
             // list is null, and a null list would already have failed at the size() call above.
@@ -304,12 +306,12 @@ public class MemberLimitSetActivity extends BaseExtActivity implements View.OnCl
                         }
                     } else {
                         idTemp.add(clientID);
-                        idTemp.addAll(mcloudSharePermissionRepBean.getOnlyUpload());
+                        idTemp.addAll(uploadList);
                     }
                 } else if (attributesType == 3) {
                     if (createClientID.equals(clientID)) {
                         idTemp.add(clientID);
-                        idTemp.addAll(mcloudSharePermissionRepBean.getOnlyPreview());
+                        idTemp.addAll(previewList);
                     } else {
                         ArrayList<String> arrayList = previewList;
                         for (int i = 0; i < arrayList.size(); i++) {
