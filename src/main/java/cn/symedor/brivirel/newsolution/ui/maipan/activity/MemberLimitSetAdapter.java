@@ -189,6 +189,7 @@ public class MemberLimitSetAdapter extends RecyclerView.Adapter<MemberLimitSetAd
         // The row is keyed by the client ID captured here; the lookup below runs later on another
         // thread and posts back to this holder.
         final String clientID = clientIDList.get(position);
+        holder.itemView.setTag(clientID);
         if (clientID.equals(createClientID)) {
             holder.tv_create_persion.setVisibility(View.VISIBLE);
             holder.rlyt_project_department.setClickable(false);
@@ -211,8 +212,11 @@ public class MemberLimitSetAdapter extends RecyclerView.Adapter<MemberLimitSetAd
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        // A recycled holder may already show a different position when this post
-                        // runs, so the loaded name and avatar can land on the wrong row.
+                        // A recycled holder may already show a different member when this post
+                        // runs, so the result is used only while the holder still shows this client ID.
+                        if (!clientID.equals(holder.itemView.getTag())) {
+                            return;
+                        }
                         if (null != detailItem) {
                             // 必需进行非空判断
                             if (null != holder.iv_member_icon && null != holder.tv_member_name) {
