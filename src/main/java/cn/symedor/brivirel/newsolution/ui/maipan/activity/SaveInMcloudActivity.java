@@ -341,9 +341,9 @@ public class SaveInMcloudActivity extends BaseExtActivity implements View.OnClic
                 tvProjectfile.setBackgroundColor(Color.WHITE);
                 tvProjectfile.setTextColor(Color.BLACK);
 
-                // The empty view is driven by subFolderList, not by the adapter's list, so a
-                // folder just added through the new-folder screen is not counted here.
-                if (subFolderList.size() > 0) {
+                // The empty view is driven by the adapter's list, so a folder just added through
+                // the new-folder screen is counted here.
+                if (fileAdapter.getFileAdapterList().size() > 0) {
                     evProjectList.setVisibility(View.GONE);
                     rvFolderList.setVisibility(View.VISIBLE);
                     rlEmpty.setVisibility(View.GONE);
@@ -487,9 +487,10 @@ public class SaveInMcloudActivity extends BaseExtActivity implements View.OnClic
                 newList.addAll(fileAdapterList);
                 newList.add(listAdapterItemBean);
 
-                // newList always holds at least the added item, so this branch always hides the
-                // empty view.
+                // newList always holds at least the added item, so this branch always shows the
+                // folder list and hides the empty view.
                 if (newList.size() > 0) {
+                    rvFolderList.setVisibility(View.VISIBLE);
                     rlEmpty.setVisibility(View.GONE);
                 } else {
                     rlEmpty.setVisibility(View.VISIBLE);
