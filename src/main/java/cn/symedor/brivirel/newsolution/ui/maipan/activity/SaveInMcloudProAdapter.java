@@ -136,9 +136,8 @@ public class SaveInMcloudProAdapter extends BaseExpandableListAdapter{
                 (long)(allFolderUsage*1000))+"，共100G");
         ivMore.setImageResource(isExpanded?R.drawable.icon_project_up:R.drawable.icon_project_open);
 
-        // isAccess is a single field shared by every group row and by the background tasks. It is
-        // reset here on each bind, so a task still running for an earlier row can read or set a
-        // value that belongs to another group.
+        // isAccess is a single field shared by every group row. It is reset here on each bind and
+        // used only by the synchronous branches; the background lookups keep their own result.
         isAccess=false;
         // chatType picks how access is decided. 0 looks up group-chat membership in the
         // background, 1 compares group IDs directly, 2 checks the sub-group fork ID in the
@@ -150,17 +149,19 @@ public class SaveInMcloudProAdapter extends BaseExpandableListAdapter{
                 public void run() {
                     final ArrayList<OrgStrMemberItem> membersList = OrgStrCacheManage.getInstance().getAllGroupChatMemberList
                             (groupID, String.valueOf(currentClientID), false);
+                    boolean found=false;
                     if(membersList != null){
                         // access is granted when the group chat contains the given member ID
                     for (OrgStrMemberItem item : membersList) {
                             // This compares each member's client ID against mGroupID, not against
                             // currentClientID.
                             if (item.getClientID().equals(mGroupID)) {
-                            isAccess=true;
+                            found=true;
                             break;
                         }
                     }
                     }
+                    final boolean rowAccess=found;
                    // Skipped when the activity is gone or finishing, so no views are touched after
                    // teardown. In that case hashGroupIDMap gets no entry for this group.
                    if (activity==null|| activity.isFinishing()){
@@ -169,7 +170,11 @@ public class SaveInMcloudProAdapter extends BaseExpandableListAdapter{
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            if (isAccess) {
+                            if (!groupID.equals(tvName.getTag())) {
+                                hashGroupIDMap.put(groupID,rowAccess);
+                                return;
+                            }
+                            if (rowAccess) {
                                 // isFirstTime is shared across all groups, so only the first group
                                 // found to have access is auto-expanded. The check runs on the UI
                                 // thread, which keeps the flag from being flipped twice.
@@ -187,7 +192,7 @@ public class SaveInMcloudProAdapter extends BaseExpandableListAdapter{
                             // hashGroupIDMap records the last access result for each group ID. For
                             // chatType 0 and 2 it is filled only after the background lookup
                             // returns.
-                            hashGroupIDMap.put(groupID,isAccess);
+                            hashGroupIDMap.put(groupID,rowAccess);
                         }
                     });
                 }
@@ -221,21 +226,27 @@ public class SaveInMcloudProAdapter extends BaseExpandableListAdapter{
                 public void run() {
                     SubGroupChatItem subGroupChatItemInfo = OrgStrCacheManage.getInstance().getSubGroupChatItemInfo(groupID_sub,
                             String.valueOf(currentClientID), false);
+                    boolean found=false;
                     if(subGroupChatItemInfo != null){
                         String forkGroupID = subGroupChatItemInfo.getForkGroupID();
                         // Access is granted only when the sub-group's fork ID equals this row's
                         // group ID. A missing sub-group item leaves access false.
                         if(groupID_sub.equals(forkGroupID)){
-                            isAccess=true;
+                            found=true;
                         }
                     }
+                    final boolean rowAccess=found;
                     if (activity==null|| activity.isFinishing()){
                         return;
                     }
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            if (isAccess) {
+                            if (!groupID_sub.equals(tvName.getTag())) {
+                                hashGroupIDMap.put(groupID_sub,rowAccess);
+                                return;
+                            }
+                            if (rowAccess) {
                                 ivMore.setVisibility(View.VISIBLE);
                                 tvSettting.setVisibility(View.INVISIBLE);
                                 if (evProjectFile!=null&& isFirstTime){
@@ -246,7 +257,7 @@ public class SaveInMcloudProAdapter extends BaseExpandableListAdapter{
                                 ivMore.setVisibility(View.INVISIBLE);
                                 tvSettting.setVisibility(View.VISIBLE);
                             }
-                            hashGroupIDMap.put(groupID_sub,isAccess);
+                            hashGroupIDMap.put(groupID_sub,rowAccess);
                         }
                     });
                 }
@@ -341,6 +352,7 @@ public class SaveInMcloudProAdapter extends BaseExpandableListAdapter{
                 tvSize.setTextColor(Color.parseColor("#000000"));
             }
             tvProjectName.setText("公共区");
+            tvRead_Only.setVisibility(View.GONE);
             double quota=publicAreaBean.getQuota();
             double used=publicAreaBean.getUsed();
             String quotaCapacity= Formatter.formatFileSize(UnionApplication.getContext(), (long)(quota*1000));
@@ -369,6 +381,8 @@ public class SaveInMcloudProAdapter extends BaseExpandableListAdapter{
             String quotaCapacity= Formatter.formatFileSize(UnionApplication.getContext(), (long)(quota*1000));
             String usedCapacity= Formatter.formatFileSize(UnionApplication.getContext(), (long)(used*1000));
             tvProjectName.setText(folderName);
+            tvAdmin_Only.setVisibility(View.GONE);
+            tvSize.setTextColor(Color.parseColor("#000000"));
             tvProjectName.setTextColor(Color.parseColor("#000000"));
             tvSize.setText(DateUtils.getTimeStr(gourpInfoListBean.getUpdateTime(),currenTime) +"  已用"+usedCapacity+",共"
                     +quotaCapacity);
@@ -426,17 +440,17 @@ public class SaveInMcloudProAdapter extends BaseExpandableListAdapter{
     }
 
     /**
-     * Observer registration is a no-op, so notifyDataSetChanged reaches no registered observer
-     * through this adapter.
+     * Observer registration is passed to the base adapter, so notifyDataSetChanged reaches the
+     * registered observers.
      */
     @Override
     public void registerDataSetObserver(DataSetObserver observer) {
-
+        super.registerDataSetObserver(observer);
     }
 
     @Override
     public void unregisterDataSetObserver(DataSetObserver observer) {
-
+        super.unregisterDataSetObserver(observer);
     }
 
 
