@@ -62,8 +62,8 @@ public class ChatFileChooseToSendManage implements OnMsgSentCallback {
     }
 
     private ChatFileChooseToSendManage() {
-        // The client ID is captured once when the singleton is created. A later change of login
-        // user is not reflected here.
+        // The client ID is captured when the singleton is created and read again at the start of
+        // each send, so a later change of login user is picked up there.
         currentClientID = String.valueOf(UserInstance.getInstance().getNowLoginClientID());
     }
 
@@ -120,6 +120,7 @@ public class ChatFileChooseToSendManage implements OnMsgSentCallback {
      * 判断是哪边过来的，创建选中的文件并发送
      */
     public void sendChatChooseMcloudFile() {
+        currentClientID = String.valueOf(UserInstance.getInstance().getNowLoginClientID());
 
         if (isFromFileAssistantActivity){//文件助手进来的
             // The picker pages and the chat cloud page are closed right away, while the uploads
