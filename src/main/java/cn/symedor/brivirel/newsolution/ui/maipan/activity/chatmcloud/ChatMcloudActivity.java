@@ -494,9 +494,15 @@ public class ChatMcloudActivity extends BaseExtActivity implements View.OnClickL
                 }
                 // The shared list is cleared before it is refilled so that a repeated load does
                 // not append duplicate groups.
-                allProList.clear();
-                ArrayList<McloudAllGroupListRepBean> allProItemBeanList = McloudRequestManage.getInstance().getAllProList(ChatMcloudActivity.this, currentClientID, allGroupIDList);
-                allProList.addAll(allProItemBeanList);
+                final ArrayList<McloudAllGroupListRepBean> allProItemBeanList = McloudRequestManage.getInstance().getAllProList(ChatMcloudActivity.this, currentClientID, allGroupIDList);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        allProList.clear();
+                        allProList.addAll(allProItemBeanList);
+                        projectFileAdapter.notifyDataSetChanged();
+                    }
+                });
                 // 请求分享信息
                 ArrayList<ShareList> shareList = McloudRequestManage.getInstance().shareList(ChatMcloudActivity.this, currentClientID);
                 // 按保存的排序设置排序分享列表
