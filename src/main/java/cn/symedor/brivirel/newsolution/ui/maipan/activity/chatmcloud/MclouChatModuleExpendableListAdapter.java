@@ -155,6 +155,7 @@ public class MclouChatModuleExpendableListAdapter extends BaseExpandableListAdap
                                 // Access is granted when any member's clientID equals mGroupID. An
                                 // empty or null list leaves access false, and a member with a null
                                 // clientID throws.
+                                isAccess = false;
                                 if (ObjectUtils.isNotEmpty(projectMemberList)) {
                                     for (OrgStrMemberItem item : projectMemberList) {
                                         if (item.getClientID().equals(mGroupID)) {
