@@ -2283,13 +2283,13 @@ public class MyFileActivity extends BaseExtActivity implements View.OnClickListe
             return;
         }
         moreSelectIsShowView(false);
-        // An emptied list enables sort and multi-select, while a non-empty one greys both.
+        // An emptied list greys sort and multi-select, while a non-empty one enables them as a load does.
         if (fileAdapter.getFileAdapterList().size() == 0) {
             rlEmpty.setVisibility(View.VISIBLE);
             rvMyfile.setVisibility(View.INVISIBLE);
-            setOrderOrMoreChooseGray(false, false);
-        } else {
             setOrderOrMoreChooseGray(true, true);
+        } else {
+            setOrderOrMoreChooseGray(false, !(isAdmin != null && isAdmin.equals("1") || folderType == 1));
             rlEmpty.setVisibility(View.INVISIBLE);
             rvMyfile.setVisibility(View.VISIBLE);
             fileAdapter.mIsMoreSelect = false;
