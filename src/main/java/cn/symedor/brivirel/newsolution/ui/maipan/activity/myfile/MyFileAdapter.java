@@ -323,6 +323,7 @@ public class MyFileAdapter extends RecyclerView.Adapter<MyFileAdapter.FileHolder
                             return;
                         }
                         myFileActivity.tvMoreSelectMove.setClickable(true);
+                        myFileActivity.tvMoreSelectDelete.setClickable(true);
                         myFileActivity.tvMoreSelectMove.setTextColor(myFileActivity.getResources().getColor(R.color.theme_green));
                         myFileActivity.tvMoreSelectDelete.setTextColor(myFileActivity.getResources().getColor(R.color.theme_green));
                     }
@@ -482,14 +483,14 @@ public class MyFileAdapter extends RecyclerView.Adapter<MyFileAdapter.FileHolder
                         if (!picMap.containsKey(createTime)) {
                             picMap.put(createTime, fileInfoBean);
                         }
-                        // The reused holder may still show an earlier thumbnail; its bitmap is
-                        // recycled before the cache loads a new one into the same view.
+                        // The reused holder may still show an earlier thumbnail; it is cleared
+                        // from the view before the cache loads a new one into the same view.
                         Drawable drawable = riv_file.getDrawable();
                         if (drawable != null) {
                             if (drawable instanceof BitmapDrawable) {
                                 Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
                                 if (bitmap != null && !bitmap.isRecycled()) {
-                                    bitmap.recycle();
+                                    riv_file.setImageDrawable(null);
                                 }
                             }
                         }
