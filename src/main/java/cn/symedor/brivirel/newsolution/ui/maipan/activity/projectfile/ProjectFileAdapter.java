@@ -139,9 +139,10 @@ public class ProjectFileAdapter extends RecyclerView.Adapter<ProjectFileAdapter.
                     }
                 });
             } else {
-                // Non-admins keep an invisible placeholder so the row layout does not shift. The
-                // click listener from an earlier admin bind is not removed, so a recycled row may
-                // still respond to clicks.
+                // Non-admins keep an invisible placeholder so the row layout does not shift, and
+                // the listener from an earlier admin bind is cleared so taps reach the row.
+                holder.tv_settting.setOnClickListener(null);
+                holder.tv_settting.setClickable(false);
                 holder.tv_settting.setVisibility(View.VISIBLE);
                 holder.tv_settting.setText("占位字符");
                 holder.tv_settting.setBackgroundColor(Color.TRANSPARENT);
@@ -215,6 +216,8 @@ public class ProjectFileAdapter extends RecyclerView.Adapter<ProjectFileAdapter.
                 holder.tv_settting.setText("占位字符");
                 holder.tv_settting.setBackgroundColor(Color.TRANSPARENT);
                 holder.tv_settting.setTextColor(Color.TRANSPARENT);
+                holder.tv_settting.setOnClickListener(null);
+                holder.tv_settting.setClickable(false);
             }
             holder.rlyt_project_item.setOnClickListener(new View.OnClickListener() {
                 @Override
