@@ -153,14 +153,14 @@ public class RecentFileAdapter extends RecyclerView.Adapter<RecentFileAdapter.Re
                 if (!picMap.containsKey(lastOpenTime)) {
                     picMap.put(lastOpenTime, recentBean);
                 }
-                // A recycled row may still hold the previous thumbnail bitmap, and it is recycled
-                // before the new one loads. This assumes no other view shares that bitmap.
+                // A recycled row may still hold the previous thumbnail bitmap, and it is cleared
+                // from the view before the new one loads. The bitmap itself may be shared.
                 Drawable d = riv_file.getDrawable();
                 if (d instanceof BitmapDrawable) {
                     Bitmap bitmap1 = ((BitmapDrawable) d).getBitmap();
                     if (bitmap1 != null) {
                         if (!bitmap1.isRecycled()) {
-                            bitmap1.recycle();
+                            riv_file.setImageDrawable(null);
                         }
                     }
                 }
