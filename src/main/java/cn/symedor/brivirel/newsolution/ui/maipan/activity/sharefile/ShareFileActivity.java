@@ -390,7 +390,7 @@ public class ShareFileActivity extends BaseExtActivity implements View.OnClickLi
             case 1:
                 tvTimeOrder.setText("时间排序");
                 Remember.putInt("my_file_sort", 1);
-                // Only the list is reordered here; no adapter notification follows in this method.
+                // The list is reordered here; the adapter is notified after the switch.
                 SortUtils.sortShareListBy((ArrayList<ShareList>) shareFileAdapter.getMcloudShareListRepBeenList(), 65);
                 break;
             case 2:
@@ -399,6 +399,7 @@ public class ShareFileActivity extends BaseExtActivity implements View.OnClickLi
                 SortUtils.sortShareListBy((ArrayList<ShareList>) shareFileAdapter.getMcloudShareListRepBeenList(), 66);
                 break;
         }
+        shareFileAdapter.notifyDataSetChanged();
     }
 
     /**
