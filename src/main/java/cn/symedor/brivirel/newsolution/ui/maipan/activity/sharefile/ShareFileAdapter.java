@@ -3,6 +3,7 @@ package cn.symedor.brivirel.newsolution.ui.maipan.activity.sharefile;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.text.format.Formatter;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -106,7 +107,9 @@ public class ShareFileAdapter extends RecyclerView.Adapter<ShareFileAdapter.Shar
         // from it.
         String createClientID = data.getFolderInfo().getCreateClientID();
         // The creator name is filled in later, from a background lookup. Until then the TextView
-        // keeps whatever text it had before.
+        // is left empty, and it is tagged with the creator ID the lookup belongs to.
+        holder.tv_projectfile_sharename.setText("");
+        holder.tv_projectfile_sharename.setTag(R.id.tv_projectfile_sharename, createClientID);
         setShareClientName(createClientID, holder.tv_projectfile_sharename);
         holder.tv_project_name.setText(shareName);
         double folderSize = data.getFolderInfo().getFolderSize();
@@ -169,9 +172,11 @@ public class ShareFileAdapter extends RecyclerView.Adapter<ShareFileAdapter.Shar
                         if (user != null) {
                             String userName = user.getUserName();
                             // The holder may have been recycled for another row by the time this
-                            // runs. In that case the name lands on whichever row now owns this
-                            // TextView.
-                            tv_projectfile_sharename.setText(userName);
+                            // runs. The name is only set if the TextView still belongs to this
+                            // creator.
+                            if (TextUtils.equals(createClientID, (String) tv_projectfile_sharename.getTag(R.id.tv_projectfile_sharename))) {
+                                tv_projectfile_sharename.setText(userName);
+                            }
                         }else{
                             XLog.e("获取人员详情数据失败");
                         }
