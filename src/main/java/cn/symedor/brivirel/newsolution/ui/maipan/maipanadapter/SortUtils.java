@@ -33,7 +33,7 @@ public class SortUtils {
     public static void sortListBy(ArrayList<ListAdapterItemBean> list, int sortType) {
         //时间排序
         if (sortType == TYPE_TIME) {
-            // Newest first. Equal timestamps give 1 both ways, so the comparator breaks its
+            // Newest first. Equal timestamps compare as equal, so the comparator keeps its
             // contract. Only the sign of the difference is used, so there is no int overflow.
             Collections.sort(list, new Comparator<ListAdapterItemBean>() {
                 @Override
@@ -41,7 +41,7 @@ public class SortUtils {
                     long updateTime_lhs = lhs.getTimeStamp();
                     long updateTime_rhs = rhs.getTimeStamp();
                     long temp =  updateTime_rhs - updateTime_lhs;
-                    return temp >= 0 ? 1 : -1;
+                    return Long.signum(temp);
                 }
             });
 
@@ -126,7 +126,7 @@ public class SortUtils {
                         long updateTime_lhs = lhs.getMcloudShareListRepBean().getFolderInfo().getUpdateTime();
                         long updateTime_rhs = rhs.getMcloudShareListRepBean().getFolderInfo().getUpdateTime();
                         long temp =  updateTime_rhs - updateTime_lhs;
-                        return temp >= 0 ? 1 : -1;
+                        return Long.signum(temp);
                     }
                 });
 
