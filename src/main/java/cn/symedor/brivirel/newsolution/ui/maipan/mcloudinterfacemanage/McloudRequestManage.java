@@ -855,7 +855,7 @@ public class McloudRequestManage {
         }
        McloudShareInfoReqBean mcloudShareReqBean=new McloudShareInfoReqBean.Builder()
                .withClientID(clientID).withShareID(shareID).build();
-        Type shareInfoType=JSONResponseHandler.makeListSuperEntityTypeWithClass(McloudFileOrFolderShareRepBean.class);
+        Type shareInfoType=JSONResponseHandler.makeListSuperEntityTypeWithClass(McloudShareInfoRepBean.class);
         McloudShareInfoRepBean mcloudShareInfoRep=null;
         ReponseBean mcloudShareInfoRepReponseBean=null;
         try {
