@@ -104,7 +104,7 @@ public class MaipanFileNameManage {
             String dynamicKey = nonce + timestamp;
             String name = Md5Utils.encode(dynamicKey);
 
-            realName = name + suffix;
+            realName = name + "." + suffix;
         }
         return realName;
     }
@@ -517,10 +517,10 @@ public class MaipanFileNameManage {
             e.printStackTrace();
             return null;
         }
-        // The signum of 1 keeps the digest positive. toString(16) drops leading zeros, so the
-        // result can be shorter than 32 hex characters.
+        // The signum of 1 keeps the digest positive. The hex form is padded with leading zeros
+        // to 32 characters.
         BigInteger bigInt = new BigInteger(1, digest.digest());
-        return bigInt.toString(16);
+        return String.format("%032x", bigInt);
     }
 
     /**
