@@ -186,9 +186,11 @@ public class MaipanSpaceUDManage<T> implements UDManageInterface {
         task.doRunTask();
         lock.lock();
         try {
-            // After removal the task is gone from memory, but the KV snapshot keeps it until the
-            // next save.
-            requestInfoMap.remove(task.getNameKey());
+            // A task queued again by stopTask stays tracked; the KV snapshot is rewritten at once.
+            if (!requestQueue.contains(task)) {
+                requestInfoMap.remove(task.getNameKey());
+            }
+            saveMap2KV(null);
         } finally {
             lock.unlock();
         }
@@ -327,9 +329,10 @@ public class MaipanSpaceUDManage<T> implements UDManageInterface {
                 // A running download only sets a flag here; it stops at its next read loop check.
                 taskobj.doCancleTask();
 
-                // This deletes a KV entry under the task's nameKey, not the "_SAVETAG" snapshot,
-                // so the task stays in the snapshot until the next save.
+                // Deletes the KV entry under the task's nameKey, and rewrites the "_SAVETAG"
+                // snapshot so the cancelled task is no longer saved.
                 XZKVStore.getInstance().delete(taskobj.getNameKey());
+                saveMap2KV(null);
             }
             return true;
         } catch (Exception e) {
@@ -348,7 +351,13 @@ public class MaipanSpaceUDManage<T> implements UDManageInterface {
             taskobj.doCancleTask();
             taskobj.setStauts(EXCUTE_STATUS_WAITING);
             // The task goes to the back of the queue; a download then restarts from byte zero.
-            requestQueue.add(taskobj);
+            lock.lock();
+            try {
+                requestInfoMap.put(taskobj.getNameKey(), taskobj);
+                requestQueue.add(taskobj);
+            } finally {
+                lock.unlock();
+            }
         } else {
             XLog.e("出错了。。stauts=" + stauts);
         }
@@ -390,6 +399,9 @@ public class MaipanSpaceUDManage<T> implements UDManageInterface {
                     String key = entry.getKey();
                     String itemvalue = entry.getValue();
                     UDTaskBean udTaskBean = GsonUtils.parseJson(itemvalue, UDTaskBean.class);
+                    if (udTaskBean == null) {
+                        continue;
+                    }
                     int folderType = udTaskBean.getFolderType();
                     McloudFileInfo mfi = udTaskBean.getMcloudFileInfo();
                     UDTask udTask = null;
