@@ -97,7 +97,7 @@ public class UDDownLoadTask extends UDTask {
     }
 
     private void downloadFile() {
-        //读取结束或取消后为 true，链接为空或出现异常时为 false
+        //读取结束后为 true，链接为空、出现异常或取消时为 false
         boolean finished = false;
         // Callers must not add or remove callbacks during a run, because removing null while
         // iterating the LinkedList can throw ConcurrentModificationException.
@@ -174,8 +174,8 @@ public class UDDownLoadTask extends UDTask {
                     break;
                 }
             }
-            // Also reached after cancel, so a cancelled download is reported as a success.
-            finished = true;
+            // Also reached after cancel; a cancelled download is reported as a failure.
+            finished = !isCancelled;
 
         } catch (IOException e) {
             XLog.e("下载文件异常msg:" + e.getMessage());
