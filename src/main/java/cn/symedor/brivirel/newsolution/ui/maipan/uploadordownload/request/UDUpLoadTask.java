@@ -135,14 +135,14 @@ public class UDUpLoadTask extends UDTask implements OnMsgSentCallback {
     }
 
     /**
-     * Every watcher is told the task succeeded (true) whatever isSuccess is. errorResponse is cast
+     * Every watcher is told isSuccess. errorResponse is cast
      * to String, so callers must pass a String or null.
      */
     public void doOnFinish(boolean isSuccess, Object errorResponse) {
         XLog.i("UDMSGTAG", (String) errorResponse + isSuccess);
         for (UDCallBack udCallBack : callBackList) {
             if (udCallBack != null) {
-                udCallBack.onTaskFinish(true, this);
+                udCallBack.onTaskFinish(isSuccess, this);
             } else {
                 callBackList.remove(udCallBack);
             }
@@ -260,8 +260,7 @@ public class UDUpLoadTask extends UDTask implements OnMsgSentCallback {
             //相同文件不存在，调用七牛的方法上传到七牛云
             String token = QiNiuTokenManage.getInstance().getmCloudQiniuToken("mCloud");
             String msg = "";
-            // The error paths only log. No finish callback or listener is called, so watchers stay
-            // in the started state.
+            // The error paths log, report finish as failed and tell the listener of the failure.
             if (StringUtils.checkEmpty(token)) {
                 //TODO　没有token,上报错误
 
@@ -289,6 +288,8 @@ public class UDUpLoadTask extends UDTask implements OnMsgSentCallback {
                 msg = "脉盘队列执行上传操作上传文件可能已不存在";
             }
             XLog.e(msg);
+            doOnFinish(false, msg);
+            notifyUploadFailed();
         }
     }
 
@@ -320,7 +321,7 @@ public class UDUpLoadTask extends UDTask implements OnMsgSentCallback {
                 fsMetaID,
                 suffix,
                 groupId, syncFlag, 0);
-        // A null reply means creation failed. Only in that case is the attached message marked
+        // A null reply means creation failed. In that case the attached message is marked
         // FAIL and the listener told false.
         if (createFileRepBean != null) {
             XZKVStore.getInstance().insertOrUpdate(fsMetaID, mcloudFileInfo.getPath());
@@ -336,13 +337,15 @@ public class UDUpLoadTask extends UDTask implements OnMsgSentCallback {
                         if (McloudRequestManage.getInstance().sendShareFileToSB(UnionApplication.getContext(), clientID, fileID) != null) {
                             //发送消息
                             sendMcloudFileMsg(createFileRepBean);
+                        } else {
+                            notifyUploadFailed();
                         }
                     }
                 });
             }
             String aaa = GsonUtils.toJson(createFileRepBean);
             XLog.e("forlderType=" + forlderType + "Json=" + aaa);
-            doOnFinish(false, "成功");
+            doOnFinish(true, "成功");
 
         } else {
             XLog.e("上传失败");
@@ -399,6 +402,17 @@ public class UDUpLoadTask extends UDTask implements OnMsgSentCallback {
 
     }
 
+    private void notifyUploadFailed() {
+        if (fileMessage != null) {
+            EMMessage emMsgBean = fileMessage.getEmMsgBean();
+            emMsgBean.setStatus(EMMessage.Status.FAIL);
+            fileMessage.setEmMsgBean(emMsgBean);
+        }
+        if (listener != null) {
+            listener.upLoadResult(false, fileMessage);
+        }
+    }
+
     @Override
     public void onMsgSendFinished(MessageExtBean msg) {
 
@@ -428,9 +442,8 @@ public class UDUpLoadTask extends UDTask implements OnMsgSentCallback {
         @Override
         public void complete(final String key, ResponseInfo info, JSONObject res) {
             XLog.i("UDMSGTAG", key + "///" + info.toString());
-            // Finish is reported right after queuing the server file creation, before it has run.
-            // For this path, upLoadToServer reports finish a second time later. The Qiniu key is
-            // passed as realPath with an empty fsMetaID.
+            // Finish is reported by upLoadToServer once the server file creation has run. The
+            // Qiniu key is passed as realPath with an empty fsMetaID.
             if (info != null && info.isOK()) {
                 XZTaskExecutor.getInstance().getAllIOExecutor().execute(new Runnable() {
                     @Override
@@ -448,10 +461,10 @@ public class UDUpLoadTask extends UDTask implements OnMsgSentCallback {
                     }
                 });
                 XLog.e("DDD", GsonUtils.toJson(mcloudFileInfo));
-                doOnFinish(true, "成功");
                 //TODO 刷新界面
             } else {
                 doOnFinish(false, "失败");
+                notifyUploadFailed();
             }
             XLog.json(GsonUtils.toJson(info));
         }
