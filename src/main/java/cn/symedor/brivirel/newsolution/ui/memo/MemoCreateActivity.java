@@ -270,13 +270,15 @@ public class MemoCreateActivity extends BaseExtActivity implements View.OnClickL
                 break;
             case R.id.btn_submit:
                 // checkEmpty reports empty content by throwing; its message is shown as a toast.
-                // The screen finishes with RESULT_OK right after submit returns, even when submit
-                // returned early or the upload is still running.
+                // The screen finishes with RESULT_OK right after submit returns when a reminder
+                // method is set, even when the upload is still running.
                 try {
                     RuleCheckUtils.checkEmpty(mEditMemoContent.getText().toString(), "\u8bf7\u8f93\u5165\u5185\u5bb9");
                     submit();
-                    setResult(Activity.RESULT_OK, new Intent());
-                    finish();
+                    if (!TextUtils.isEmpty(getRemindType())) {
+                        setResult(Activity.RESULT_OK, new Intent());
+                        finish();
+                    }
                 } catch (Exception e) {
                     ToastUtils.showShort(e.getMessage());
                     e.printStackTrace();
@@ -324,11 +326,12 @@ public class MemoCreateActivity extends BaseExtActivity implements View.OnClickL
 
             RadioButton remindUserRbtn = remindUserType.equals("0") ? mRbtnMySelf : mRbtnAllOwner;
             remindUserRbtn.setChecked(true);
-            // Any remindType other than "0" checks only SMS, so a stored "2" (APP+SMS) comes back
-            // as SMS only.
-            if (remindType.equals("0")) {
+            // Any remindType other than "0" checks SMS, and a stored "2" (APP+SMS) checks APP
+            // as well.
+            if (remindType.equals("0") || remindType.equals("2")) {
                 mRbtnMsg.setChecked(true);
-            } else {
+            }
+            if (!remindType.equals("0")) {
                 mRbtnSms.setChecked(true);
             }
         }
