@@ -67,6 +67,7 @@ public class MemoSearchListActivity extends BaseExtActivity implements AdapterVi
                 // without a search.
                 MemoSearchListActivity.this.mListView.setPullLoadEnable(true);
                 mKeyword.setText(mContent.getText().toString().trim());
+                start = 0;
                 search();
             }
         });
