@@ -188,9 +188,16 @@ public class MemoSelecteDateActivity extends BaseExtActivity implements View.OnC
 							ToastUtils.showShort("您选择的日期小于当前日期");
 							return;
 						}
-						// The hour is compared with the current hour on every date, not only
-						// today. So when isSelectTime is true, an earlier hour is refused even for
-						// a later day.
+						// The hour is compared with the current hour only when the selected date
+						// is today; any hour is accepted for a later day.
+						Calendar now = Calendar.getInstance();
+						boolean isToday = String.valueOf(now.get(Calendar.YEAR)).equals(mYear)
+								&& String.valueOf(now.get(Calendar.MONTH) + 1).equals(mMonth)
+								&& String.valueOf(now.get(Calendar.DAY_OF_MONTH)).equals(mDay);
+						if (!isToday) {
+							mItemReminderTime.setValueText(hour + ":" + minute);
+							return;
+						}
 						if (Integer.parseInt(hour) >= Calendar.getInstance().get(Calendar.HOUR_OF_DAY)) {
 							// Equal hours fall through to a minute check. For example, at 14:30,
 							// 14:29 is refused and 14:30 is accepted.
