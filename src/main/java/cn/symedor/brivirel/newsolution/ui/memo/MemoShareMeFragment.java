@@ -95,12 +95,11 @@ public class MemoShareMeFragment extends BaseExtFragment implements XListView.IX
 
 	@Override
 	protected void asyncRetrive() {
-		// The request always asks for page "0" with size 10 and never sends page. Load-more
-		// therefore fetches the first ten again and appends them.
+		// The request asks for the current page with size 10.
 		ProxyUtils.getHttpProxy().
 				findShareMemoList(this,
 						groupId,
-						"0",
+						"" + page,
 						"" + 10,
 						userId);
 	}
