@@ -75,30 +75,34 @@ public class InvitedJoinAdapter extends BaseAdapter{
 
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
+		final ViewHolder holder;
 		if (convertView == null) {
 			convertView = mInflater.inflate(R.layout.item_invitedjoin, parent,false);
-			ViewHolder holder = new ViewHolder();
+			holder = new ViewHolder();
 			holder.mTextView = (TextView) convertView.findViewById(R.id.tvContent);
 			holder.image = (CircleImageView) convertView.findViewById(R.id.iv_imge);
 			holder.selected = (CheckBox)convertView.findViewById(R.id.checkBox);
-			holder.mTextView.setText(page.get(position).getGroupName());
-			ImageLoaderHelper.loadImage(holder.image.getContext(), ImageSizeConvertHelper.getAvatarImageUrl(page.get(position).getGroupImg()), holder.image);
-			holder.selected.setOnCheckedChangeListener( new CompoundButton.OnCheckedChangeListener() {
-				@Override
-				public void onCheckedChanged(CompoundButton buttonView,
-											 boolean isChecked) {
-					if(isChecked){
-						isCheckMap.put(page.get(position).getGroupId(), true);
-					}else{
-						isCheckMap.put(page.get(position).getGroupId(),false);
-					}
-
-				}
-			});
 			convertView.setTag(holder);
 		} else {
-			ViewHolder holder = (ViewHolder) convertView.getTag();
+			holder = (ViewHolder) convertView.getTag();
 		}
+		holder.mTextView.setText(page.get(position).getGroupName());
+		ImageLoaderHelper.loadImage(holder.image.getContext(), ImageSizeConvertHelper.getAvatarImageUrl(page.get(position).getGroupImg()), holder.image);
+		holder.selected.setOnCheckedChangeListener(null);
+		Boolean checked = isCheckMap.get(page.get(position).getGroupId());
+		holder.selected.setChecked(checked != null && checked);
+		holder.selected.setOnCheckedChangeListener( new CompoundButton.OnCheckedChangeListener() {
+			@Override
+			public void onCheckedChanged(CompoundButton buttonView,
+										 boolean isChecked) {
+				if(isChecked){
+					isCheckMap.put(page.get(position).getGroupId(), true);
+				}else{
+					isCheckMap.put(page.get(position).getGroupId(),false);
+				}
+
+			}
+		});
 
 		return convertView;
 	}
