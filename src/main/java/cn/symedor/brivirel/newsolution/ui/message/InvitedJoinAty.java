@@ -90,6 +90,9 @@ public class InvitedJoinAty extends BaseExtActivity{
         mSave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (adapter == null) {
+                    return;
+                }
                 Map<String, Boolean> map =  adapter.getCheckMap();
                 // The map is empty only when no checkbox has ever changed. Unchecked boxes leave
                 // false entries, which the loop skips.
@@ -107,7 +110,11 @@ public class InvitedJoinAty extends BaseExtActivity{
                     }
                 }
                 // Trims the trailing comma, so "12,34," becomes "12,34". If no entry is true, the
-                // builder stays empty and groupIds keeps its earlier value.
+                // builder stays empty and nothing is sent.
+                if(sb.length() == 0){
+                    ToastUtils.showShort("你还未选择内容");
+                    return;
+                }
                 if(sb.toString().endsWith(",") && !sb.toString().equals("")){
                     groupIds = sb.substring(0,sb.length() - 1).toString();
                 }
