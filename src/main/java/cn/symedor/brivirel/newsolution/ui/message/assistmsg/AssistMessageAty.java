@@ -91,17 +91,16 @@ public class AssistMessageAty extends BaseExtActivity implements MultiItemTypeAd
     private String mConversationId;
 
     /**
-     * Starts true so the first refresh is allowed. It is cleared once a response yields fewer than
-     * PER_COUNT kept messages.
+     * Starts true so the first refresh is allowed. It is cleared once a response returns fewer than
+     * PER_COUNT messages.
      */
     private boolean haveMoreData = true;
 
     private boolean isLoading;
 
     /**
-     * Page size. A page counts as full only when exactly this many messages survive filtering. For
-     * example, 12 fetched with 1 of an unsupported type leaves 11 kept, so haveMoreData becomes
-     * false.
+     * Page size. A page counts as full when the server returns exactly this many messages, before
+     * filtering. For example, 12 fetched with 1 of an unsupported type still counts as full.
      */
     private static final int PER_COUNT = 12;
 
@@ -227,6 +226,7 @@ public class AssistMessageAty extends BaseExtActivity implements MultiItemTypeAd
         // resultObject is parsed as a list of ResultObjectBean.
         Type responseType = JSONResponseHandler.makeListSubEntityTypeWithClass(MessageConversationTempBean.ResultObjectBean.class);
         try {
+            isLoading = true;
             postBuilder.addRequestURL("message/conversation/get").addJsonData(jsonRequest).addTag(this).asyncRequest(new JSONResponseHandler(responseType) {
 
                 @Override
@@ -261,7 +261,7 @@ public class AssistMessageAty extends BaseExtActivity implements MultiItemTypeAd
                                 MessageListManager.getInstance().reviseConversationItem(mConversationId, 0, resultObjectBean.getShowDetailStr());
                             }
 
-                            if (tmpDatas.size() == PER_COUNT) {
+                            if (datas.size() == PER_COUNT) {
                                 haveMoreData = true;
                             } else {
                                 haveMoreData = false;
@@ -275,6 +275,7 @@ public class AssistMessageAty extends BaseExtActivity implements MultiItemTypeAd
                         mCurPage++;
                         isLoading = false;
                     } else {
+                        isLoading = false;
                         baseShowMessage("请求失败,请稍后再试");
                     }
                 }
@@ -283,6 +284,7 @@ public class AssistMessageAty extends BaseExtActivity implements MultiItemTypeAd
         } catch (Exception e) {
             // Exceptions thrown while building or sending the request are only printed, and paging
             // state is left as it was.
+            isLoading = false;
             e.printStackTrace();
         }
 
