@@ -147,6 +147,7 @@ public class NewAssistMsgAty extends BaseExtActivity implements MultiItemTypeAda
                     try {
                         getMessageList(mCurPage);
                     } catch (Exception ex) {
+                        isLoading = false;
                         mSwipeRefreshLayout.setRefreshing(false);
                         return;
                     }
@@ -196,6 +197,7 @@ public class NewAssistMsgAty extends BaseExtActivity implements MultiItemTypeAda
             ToastUtils.showShort("暂无系统小筑手消息");
             return;
         }
+        isLoading = true;
         // Results are delivered on the main thread because the callback updates the adapter and
         // the RecyclerView.
         mSubscription = mSymeDorZuesApi.getConversation(mConversationId, page, PER_COUNT, "")
@@ -227,6 +229,7 @@ public class NewAssistMsgAty extends BaseExtActivity implements MultiItemTypeAda
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        isLoading = false;
                         baseShowMessage("请求失败,请稍后再试");
                     }
                 });
