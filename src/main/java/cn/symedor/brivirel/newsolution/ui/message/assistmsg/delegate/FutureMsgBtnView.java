@@ -103,6 +103,7 @@ public class FutureMsgBtnView {
                 case HOR:
                     llytHor.setVisibility(View.VISIBLE);
                     llytVer.setVisibility(View.GONE);
+                    btnSecondHor.setVisibility(list.size() > 1 ? View.VISIBLE : View.GONE);
                     // Index 0 fills the first button and every later index writes to the second,
                     // so with more than two entries the last one wins.
                     for (int i = 0; i < list.size(); i++) {
