@@ -3,6 +3,7 @@ package cn.symedor.brivirel.newsolution.ui.message.assistmsg.delegate;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -59,34 +60,34 @@ public class OperationCardItem implements ItemViewDelegate<MessageConversationTe
         holder.setImageResource(R.id.msgIcon, getPushIcon(operationBean));
 
         //标题展示
-        if (operationBean.getMainTitle().length() > 0) {
+        if (!TextUtils.isEmpty(operationBean.getMainTitle())) {
             holder.setText(R.id.title, operationBean.getMainTitle());
             holder.setVisible(R.id.title, true);
         } else {
             holder.setVisible(R.id.title, false);
         }
 
-        if (operationBean.getMainContent().length() > 0) {
+        if (!TextUtils.isEmpty(operationBean.getMainContent())) {
             holder.setText(R.id.content, operationBean.getMainContent());
             holder.setVisible(R.id.content, true);
         } else {
             holder.setVisible(R.id.content, false);
         }
-        if (operationBean.getSubTitle().length() > 0) {
+        if (!TextUtils.isEmpty(operationBean.getSubTitle())) {
             holder.setText(R.id.subtitle, operationBean.getSubTitle());
             holder.setVisible(R.id.subtitle, true);
         } else {
             holder.setVisible(R.id.subtitle, false);
         }
 
-        if (operationBean.getSubContent().length() > 0) {
+        if (!TextUtils.isEmpty(operationBean.getSubContent())) {
             holder.setText(R.id.subcontent, operationBean.getSubContent());
             holder.setVisible(R.id.subcontent, true);
         } else {
             holder.setVisible(R.id.subcontent, false);
         }
 
-        if (operationBean.getImageURL().length() > 0) {
+        if (!TextUtils.isEmpty(operationBean.getImageURL())) {
             holder.setVisible(R.id.msgImage, true);
             ImageView imageView = holder.getView(R.id.msgImage);
             Glide.with(mContext).load(operationBean.getImageURL()).apply(new RequestOptions()
