@@ -117,7 +117,8 @@ public class FriendsApplyNoticeActivity extends BaseExtActivity implements OnCli
                         lastVisibleItem + 1 == friendsApplyNoticeAdapter.getItemCount()) {
                     // Status 2 is what setDataToUi sets when a later page is the last one, so no
                     // request is sent in that state.
-                    if (friendsApplyNoticeAdapter.getLoadStatus() != 2) {
+                    if (friendsApplyNoticeAdapter.getLoadStatus() != 2
+                            && friendsApplyNoticeAdapter.getLoadStatus() != 1) {
                         friendsApplyNoticeAdapter.changeMoreStatus(1);
                         // Incremented before the request; setDataToUi then overwrites it with the
                         // page number the server reports.
@@ -157,7 +158,7 @@ public class FriendsApplyNoticeActivity extends BaseExtActivity implements OnCli
         getFriendApplyList(currentPage, timeStamp);
     }
 
-    private void getFriendApplyList(int currentPage, long timeStamp) {
+    private void getFriendApplyList(final int currentPage, long timeStamp) {
         MessageApplyManage.getInstance().requestFriendApplyListWithCurrentPage(currentPage, pageSize,
                 timeStamp, new MessageApplyManage.FriendApplyListReqCallBack() {
                     @Override
@@ -168,6 +169,10 @@ public class FriendsApplyNoticeActivity extends BaseExtActivity implements OnCli
                         if (tFriendApplyListBean != null) {
                             setDataToUi(tFriendApplyListBean);
                             return;
+                        }
+                        if (currentPage > pageOne) {
+                            FriendsApplyNoticeActivity.this.currentPage = currentPage - 1;
+                            friendsApplyNoticeAdapter.changeMoreStatus(0);
                         }
                         ToastUtils.showShort("请求失败,请稍后再试");
                     }
