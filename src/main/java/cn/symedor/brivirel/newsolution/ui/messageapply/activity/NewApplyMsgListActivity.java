@@ -173,6 +173,10 @@ public class NewApplyMsgListActivity extends BaseExtActivity implements OnClickI
         if (data != null) {
             setDataToUi(data);
         } else {
+            if (currentPage > pageOne) {
+                currentPage--;
+                newApplyMsgAdapter.changeMoreStatus(0);
+            }
             ToastUtils.showShort("请求失败,请稍后再试");
         }
     }
@@ -512,7 +516,8 @@ public class NewApplyMsgListActivity extends BaseExtActivity implements OnClickI
                 // 滚动停止并到达底部时加载下一页
                 if (newState == RecyclerView.SCROLL_STATE_IDLE &&
                         (lastVisibleItem + 1) == newApplyMsgAdapter.getItemCount()
-                        && newApplyMsgAdapter.getLoadStatus() != 2) {
+                        && newApplyMsgAdapter.getLoadStatus() != 2
+                        && newApplyMsgAdapter.getLoadStatus() != 1) {
 
                     // 切换为加载中状态
                     newApplyMsgAdapter.changeMoreStatus(1);
