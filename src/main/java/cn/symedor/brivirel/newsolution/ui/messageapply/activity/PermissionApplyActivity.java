@@ -155,9 +155,9 @@ public class PermissionApplyActivity extends BaseExtActivity implements Permissi
                 // A next page is loaded only when scrolling stops with the last adapter row
                 // visible. lastVisibleItem is the value recorded by onScrolled.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem + 1 == permissionAdapter.getItemCount()) {
-                    // Status 2 is what the module request sets after its final page, so this stops
-                    // a repeat request.
-                    if (permissionAdapter.getLoadStatus() == 2) {
+                    // Status 2 is what the module request sets after its final page, and status 1
+                    // is set while a page request is in flight, so this stops a repeat request.
+                    if (permissionAdapter.getLoadStatus() == 2 || permissionAdapter.getLoadStatus() == 1) {
                         return;
                     }
                     permissionAdapter.changeMoreStatus(1);
