@@ -81,10 +81,16 @@ public class MessageListManager {
                     item.setIsMute(ConvSettingManage.getInstance().getConversionIsMute(item.getFromID()) ? 1 : 0);
                     item.setTop(ConvSettingManage.getInstance().getConversionIsTop(item.getFromID()) ? 1 : 0);
                 }
-                ConversionManage manage = ConversionManage.getInstance();
-                manage.getmConversionList().clear();
-                manage.getmConversionList().addAll(list);
-                manage.reloadConversionListWith(list, list.isEmpty());
+                final ArrayList<ConversationItem> result = list;
+                final ConversionManage manage = ConversionManage.getInstance();
+                ConversionManage.mMianHandle.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        manage.getmConversionList().clear();
+                        manage.getmConversionList().addAll(result);
+                    }
+                });
+                manage.reloadConversionListWith(result, result.isEmpty());
             }
         });
     }
