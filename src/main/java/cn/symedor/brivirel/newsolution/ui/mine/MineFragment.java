@@ -584,7 +584,9 @@ public class MineFragment extends BaseExtFragment implements MineContract.View {
                                 if (reponseBean.getStatus() == 0) {
                                     SystemInfoBean resultObject = (SystemInfoBean) reponseBean.getResultObject();
                                     if (resultObject != null) {
-                                        SettingPrefUtil.setUploadImageToken(resultObject.getVersionInfo().getQiniuUploadToken());
+                                        if (resultObject.getVersionInfo() != null) {
+                                            SettingPrefUtil.setUploadImageToken(resultObject.getVersionInfo().getQiniuUploadToken());
+                                        }
                                         checkVersionUpdate(resultObject);
                                         logInfo = "== 返回的系统信息为 ==";
                                         XLog.d(logInfo);
