@@ -173,11 +173,11 @@ public class ChooseReceiverAndOrderActivity extends BaseExtActivity{
     }
 
     /**
-     * Looks up the contact on an IO thread and fills the row on the UI thread. The ImageView and
-     * TextView are captured when the lookup starts, so a recycled holder may get data meant for an
-     * earlier position.
+     * Looks up the contact on an IO thread and fills the row on the UI thread. The TextView is
+     * tagged with the requested ID, and the row is only filled if it still shows that ID.
      */
     public void getUserCacheAndsetData(Activity context, ImageView iv_portrait, TextView tv_name, String AtClientID) {
+        tv_name.setTag(AtClientID);
         XZTaskExecutor.getInstance().getAllIOExecutor().execute(new Runnable() {
             @Override
             public void run() {
@@ -199,6 +199,9 @@ public class ChooseReceiverAndOrderActivity extends BaseExtActivity{
                             // "selectList" for chooseReceiver; rebinding the same row adds that
                             // person again.
                             checkContactList.add(bean);
+                            if (tv_name.getTag() != AtClientID) {
+                                return;
+                            }
                             tv_name.setText(atUserDetailItem.getUserName());
                             // The query suffix asks the image host for a 100x100 thumbnail; the
                             // placeholder shows until it loads.
