@@ -322,8 +322,8 @@ public class CreateMustArriveActivity extends BaseExtActivity {
                 initRecipientFromChat(messageExtBean);
 
             }
-            // Called after initRecipientFromChat, it clears checkContactList but not
-            // memberClientId, so ids added before are kept while names are rebuilt.
+            // Called after initRecipientFromChat, it clears checkContactList and memberClientId,
+            // so both lists are rebuilt together.
             initRecipientByChat();
             return;
         } else if (fromType == FROM_TYPE_BIZ) {
@@ -565,9 +565,9 @@ public class CreateMustArriveActivity extends BaseExtActivity {
     private void initRecipientByChat() {
         //初始化显示与未读对象
         StringBean stringBean = NewMustArriveBeanManager.getInstance().getmUnreadMember();
-        // Clears only the display list, then adds ids to memberClientId again, so the same id can
-        // appear twice there.
+        // Clears the display list and the id list, then fills both again.
         checkContactList.clear();
+        memberClientId.clear();
         if (stringBean != null) {
             if (stringBean.mList != null) {
                 for (int i = 0; i < stringBean.mList.size(); i++) {
@@ -742,18 +742,19 @@ public class CreateMustArriveActivity extends BaseExtActivity {
 
                     String userId = String.valueOf(UserInstance.getInstance().getNowLoginClientID());
                     UserDetailItem contacterDetailInfo = OrgStrCacheManage.getInstance().getContactorDetailInfo(initId, userId, false);
-                    // This callback runs on the IO executor, so recipientChangeNotify touches
-                    // views off the main thread here, unlike the H5 and biz paths.
+                    // This callback runs on the IO executor, so the lists and views are updated
+                    // on the main thread, like the H5 and biz paths.
                     if (contacterDetailInfo != null && CreateMustArriveActivity.this.isAlive()) {
+                        runOnUiThread(() -> {
+                            ContacterListBean contacter = new ContacterListBean();
+                            contacter.setClientID(initId);
+                            contacter.setImg(contacterDetailInfo.getImg());
+                            contacter.setUserName(contacterDetailInfo.getUserName());
+                            checkContactList.add(contacter);
 
-                        ContacterListBean contacter = new ContacterListBean();
-                        contacter.setClientID(initId);
-                        contacter.setImg(contacterDetailInfo.getImg());
-                        contacter.setUserName(contacterDetailInfo.getUserName());
-                        checkContactList.add(contacter);
-
-                        memberClientId.add(initId);
-                        recipientChangeNotify();
+                            memberClientId.add(initId);
+                            recipientChangeNotify();
+                        });
                     }
 
                 });
