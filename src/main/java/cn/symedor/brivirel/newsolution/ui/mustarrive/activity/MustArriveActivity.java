@@ -269,9 +269,8 @@ public class MustArriveActivity extends BaseExtActivity implements View.OnClickL
 
             @Override
             public void destroyItem(ViewGroup container, int position, Object object) {
-                // Removes the child at the given index rather than the object passed in. This
-                // matches only while children stay in position order.
-                container.removeView(container.getChildAt(position));
+                // Removes the page view passed in, whatever its index among the children.
+                container.removeView((View) object);
             }
 
             @Override
@@ -349,9 +348,9 @@ public class MustArriveActivity extends BaseExtActivity implements View.OnClickL
             @Override
             public void onRefresh() {
                 lvMustArrive.setPullLoadEnable(false);
-                if (haveMoreData && !isLoading) {
+                if (!isLoading) {
                     isLoading = true;
-                    getGroupMessageList(mCurPage, true);
+                    request();
                 } else {
                     // When no request starts, onLoad still has to run so the refresh header is
                     // dismissed.
@@ -510,6 +509,10 @@ public class MustArriveActivity extends BaseExtActivity implements View.OnClickL
     @Override
     protected void onDestroy()
     {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         super.onDestroy();
     }
 
@@ -549,7 +552,7 @@ public class MustArriveActivity extends BaseExtActivity implements View.OnClickL
                         mHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                mList.addAll(listItems);
+                                appendPageItems(listItems);
                                 if (mList.size() < 5) {
                                     lvMustArrive.setPullLoadEnable(false);
                                 } else {
@@ -566,7 +569,7 @@ public class MustArriveActivity extends BaseExtActivity implements View.OnClickL
                         mHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                mList.addAll(listItems);
+                                appendPageItems(listItems);
                                 lvMustArrive.setPullLoadEnable(false);
                                 baseAdapter.notifyDataSetChanged();
                                 onLoad();
@@ -590,6 +593,22 @@ public class MustArriveActivity extends BaseExtActivity implements View.OnClickL
         });
     }
 
+    private void appendPageItems(ArrayList<MustArrivedListItem> listItems) {
+        String tag = (String) tvTitle.getTag();
+        for (MustArrivedListItem item : listItems) {
+            boolean sent = item.getPostClientID().equals(mCurrentID);
+            if (sent) {
+                iSent.add(item);
+            } else {
+                iReceived.add(item);
+            }
+            allList.add(item);
+            if ("all".equals(tag) || ("sent".equals(tag) && sent) || ("received".equals(tag) && !sent)) {
+                mList.add(item);
+            }
+        }
+    }
+
     @Override
     public void setRootView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_must_arrive);
@@ -610,8 +629,13 @@ public class MustArriveActivity extends BaseExtActivity implements View.OnClickL
             public void onResponseSuccess(Response response) {
                 // The list may have been reloaded since the dialog opened, so the index is checked
                 // again before removing.
-                if (mList.size() > position)
+                final MustArrivedListItem deletedItem = mList.size() > position ? mList.get(position) : null;
+                if (deletedItem != null) {
                     mList.remove(position);
+                    allList.remove(deletedItem);
+                    iSent.remove(deletedItem);
+                    iReceived.remove(deletedItem);
+                }
                 isDeleting = false;
                 // With at least 15 rows left, the screen is refreshed locally. Smaller lists are
                 // refetched from the server with request().
@@ -648,22 +672,23 @@ public class MustArriveActivity extends BaseExtActivity implements View.OnClickL
                         MustArriveManager.allUnReadnum--;
                         //更新SettingPrefChatUtil的缓存中最新的一条数据
                         SettingPrefChatUtil.setOneResentlyMustArriveCache(null);
-                        if (position < mList.size()) {
+                        if (deletedItem != null) {
                             //移除该位置数据在缓存中的记录
-                            SettingPrefChatUtil.removeOneResentlyMustArriveCache(mList.get(position).getMustArriveID());
+                            SettingPrefChatUtil.removeOneResentlyMustArriveCache(deletedItem.getMustArriveID());
                             if (position == 0) { //更换最近接受数据
                                 final SettingPrefChatUtil.OneResentlyMustArriveCache oneResentlyMustArriveCache = new SettingPrefChatUtil.OneResentlyMustArriveCache();
                                 //用后一条消息更新最近必达缓存
-                                if (mList.size() > 1) {
+                                if (mList.size() > 0) {
+                                    final MustArrivedListItem nextItem = mList.get(position);
                                     XZTaskExecutor.getInstance().getAllIOExecutor().execute(new Runnable() {
                                         @Override
                                         public void run() {
                                             String clientId = String.valueOf(UserInstance.getInstance().getNowLoginClientID());
-                                            String cliengID = mList.get(position + 1).getPostClientID();
+                                            String cliengID = nextItem.getPostClientID();
                                             UserDetailItem detailItem = OrgStrCacheManage.getInstance().getContactorDetailInfo(cliengID, clientId, false);
                                             if (oneResentlyMustArriveCache != null && detailItem != null) {
                                                 oneResentlyMustArriveCache.setContent(detailItem.getUserName() + ":" + "给您发来催办请查看");
-                                                oneResentlyMustArriveCache.setSendTime(mList.get(position + 1).getSendTime());
+                                                oneResentlyMustArriveCache.setSendTime(nextItem.getSendTime());
                                                 SettingPrefChatUtil.setOneResentlyMustArriveCache(oneResentlyMustArriveCache);
                                             }
                                         }
@@ -734,6 +759,8 @@ public class MustArriveActivity extends BaseExtActivity implements View.OnClickL
      * getGroupMessageList starts at page 1.
      */
     public void request() {
+        mCurPage = 1;
+        haveMoreData = true;
         MustArriveManager.getInstance().getListInfoFromServer("mustarrive/list", 0, 0, 10, "", mCurrentID, new MustArrivedCallBack() {
             @Override
             public void listItemCallBack(ArrayList<MustArrivedListItem> listItems) {
@@ -741,6 +768,7 @@ public class MustArriveActivity extends BaseExtActivity implements View.OnClickL
                     @Override
                     public void run() {
                         baseHideProgress();
+                        onLoad();
                     }
                 });
                 handleData(listItems);
@@ -1020,6 +1048,7 @@ public class MustArriveActivity extends BaseExtActivity implements View.OnClickL
      * @param filePath
      */
     private void playVoice(String filePath) {
+        mediaPlayer.reset();
         if (EaseUI.getInstance().getSettingsProvider().isSpeakerOpened()) {
             audioManager.setMode(AudioManager.MODE_NORMAL);
             audioManager.setSpeakerphoneOn(true);
@@ -2010,9 +2039,11 @@ public class MustArriveActivity extends BaseExtActivity implements View.OnClickL
                     voiceMsg.setVoiceURL(subMsgVoiceBean.getVoiceURL());
                     map.put(position, voiceMsg);
                     final ImageView voiceImageView = holder.voiceImageView;
-                    // Each bind of a voice row creates a new MediaPlayer and replaces the field.
-                    // playVoice uses whichever player was created last.
-                    mediaPlayer = new MediaPlayer();
+                    // The first bind of a voice row creates the shared MediaPlayer. Later binds
+                    // reuse it and replace its listeners, and playVoice resets it before each play.
+                    if (mediaPlayer == null) {
+                        mediaPlayer = new MediaPlayer();
+                    }
                     audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
                     mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                         @Override
