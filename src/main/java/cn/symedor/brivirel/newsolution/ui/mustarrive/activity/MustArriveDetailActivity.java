@@ -1120,9 +1120,8 @@ public class MustArriveDetailActivity extends BaseExtActivity implements View.On
 
                     receiverNum.setText(memberClientId.size() + "人");
 
-                    // commentList is used here without a null check, unlike the copy into
-                    // replyList above.
-                    if (resultObject.getCommentList().size() == 0) {
+                    // A missing comment list is treated the same as an empty one.
+                    if (commentList == null || commentList.size() == 0) {
                         tvReplynum.setText("暂无回复");
                         lvReply.setVisibility(View.GONE);
                     } else {
