@@ -721,12 +721,10 @@ public class MustArriveListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 holder.ivWorkcardIocn.setImageResource(R.drawable.ic_construction_plan_logo);
 
                 // The body may arrive as a JSON string containing escaped JSON. In that case the
-                // backslashes and outer quotes are stripped before parsing. Any backslash inside
-                // the values is also removed.
+                // outer string is decoded back to the inner JSON before parsing.
                 String json = GsonUtils.toJson(content);
                 if (json.startsWith("\"") && json.endsWith("\"")) {
-                    String replace = json.replace("\\", "");
-                    json = replace.substring(1, replace.length() - 1);
+                    json = GsonUtils.parseJson(json, String.class);
                 }
                 SubMsgRequestConstructionPlan bean = GsonUtils.parseJson(json, SubMsgRequestConstructionPlan.class);
 
@@ -1184,12 +1182,12 @@ public class MustArriveListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     /**
      * Looks up the sender's cached profile on an IO thread, then sets the name and avatar on the
-     * UI thread. A recycled row may receive data from an earlier lookup if that lookup finishes
-     * late.
+     * UI thread. A result is applied only if the row is still bound to the same sender.
      */
     public void getUserCacheAndsetData(final Activity context, final ImageView imageView, final TextView textView, String clientID) {
 
         final String uid = clientID;
+        textView.setTag(uid);
         XZTaskExecutor.getInstance().getAllIOExecutor().execute(new Runnable() {
             @Override
             public void run() {
@@ -1198,9 +1196,15 @@ public class MustArriveListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 context.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // A missing cache entry leaves the views as they were, including any
-                        // values from a recycled row.
-                        if (detailItem != null) {
+                        // A missing cache entry resets the views to the defaults.
+                        if (textView.getTag() != uid) {
+                            return;
+                        }
+                        if (detailItem == null) {
+                            textView.setText("");
+                            Glide.with(UnionApplication.getContext()).clear(imageView);
+                            imageView.setImageResource(R.drawable.ic_user_default_avatar);
+                        } else {
                             textView.setText(detailItem.getUserName());
                             String url = detailItem.getImg();
                             Glide.with(UnionApplication.getContext())
