@@ -191,7 +191,7 @@ public class MustArriveNewActivity extends BaseExtActivity implements MustArrive
     private boolean isReloadReplyNum = false;
 
     //当前用户id
-    private static final String currentClientID = String.valueOf(UserInstance.getInstance().getNowLoginClientID());
+    private final String currentClientID = String.valueOf(UserInstance.getInstance().getNowLoginClientID());
 
     //所有必达数据
     private MustArriveListClassifyBean allListClassifyBean;
@@ -433,9 +433,8 @@ public class MustArriveNewActivity extends BaseExtActivity implements MustArrive
         //从网络加载
         DialogTool.showLoadingDialog(this, "加载中...",true);
 
-        // This call always requests type 0 (currentListType is still 0 on the first load), so the
-        // result is stored in the "all" cache.
-        MustArriveNewManager.getInstance().getMustArriveListInfoFromServer(currentListType, 1, pageSize, "", serverTime,
+        // This call always requests type 0, so the result is stored in the "all" cache.
+        MustArriveNewManager.getInstance().getMustArriveListInfoFromServer(QUERYTYPE_ALL, 1, pageSize, "", serverTime,
                 new MustArriveNewManager.MustArriveReqCallBack<MustArriveNewListBean>() {
                     @Override
                     public void onResult(boolean success, MustArriveNewListBean mustArriveNewListBean) {
@@ -470,6 +469,7 @@ public class MustArriveNewActivity extends BaseExtActivity implements MustArrive
                         allListClassifyBean.getDataList().addAll(list);
 
 
+                        int listType = currentListType;
                         currentListType = QUERYTYPE_ALL;
                         //求总共多少条
                         int totalCount = pageInfoBean.getTotalCount();
@@ -496,6 +496,18 @@ public class MustArriveNewActivity extends BaseExtActivity implements MustArrive
                         unConfirmNum = mustArriveNewListBean.getUnConfirmCount();
 
                         receiceUnreadNumber = mustArriveNewListBean.getReceiceUnreadNumber();
+                        switch (listType) {
+                            case QUERYTYPE_SENDED:
+                                clickSendedList();
+                                return;
+                            case QUERYTYPE_RECEIVED:
+                                clickReceivedList();
+                                return;
+                            case QUERYTYPE_ATTENTION:
+                                clickAttentionList();
+                                return;
+                            default:
+                        }
                         mustArriveListAdapter.setData(allListClassifyBean.getDataList(), receiceUnreadNumber);
                         mustArriveListAdapter.notifyDataSetChanged();
 
@@ -597,6 +609,7 @@ public class MustArriveNewActivity extends BaseExtActivity implements MustArrive
      */
     public void requestData(final MustArriveListClassifyBean listClassifyBean,
                              final int currentPage, long startTime){
+        final int listType = currentListType;
         MustArriveNewManager.getInstance().getMustArriveListInfoFromServer(currentListType, currentPage, pageSize,"",startTime,
                 new MustArriveNewManager.MustArriveReqCallBack<MustArriveNewListBean>() {
                     @Override
@@ -647,8 +660,9 @@ public class MustArriveNewActivity extends BaseExtActivity implements MustArrive
                             //设置页脚消息不可点击
                             mustArriveListAdapter.changeMoreStatus(2);
                         }
-                        // The adapter is repointed at this cache even when it is not the current
+                        // The adapter is repointed at this cache only when it is still the current
                         // tab's cache.
+                        if (listType != currentListType) return;
                         mustArriveListAdapter.setData(listClassifyBean.getDataList(), receiceUnreadNumber);
                         mustArriveListAdapter.notifyDataSetChanged();
                     }
