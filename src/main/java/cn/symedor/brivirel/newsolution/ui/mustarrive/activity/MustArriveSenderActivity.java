@@ -247,6 +247,7 @@ public class MustArriveSenderActivity extends BaseExtActivity implements View.On
         // Cleared before each fetch because the callback appends; without this, every return to
         // the screen would list the items twice.
         senderList.clear();
+        senderAdapter.notifyDataSetChanged();
         requset();
     }
 
@@ -263,15 +264,16 @@ public class MustArriveSenderActivity extends BaseExtActivity implements View.On
         mustArriveManager.getListInfoFromServer("mustarrive/list", 0, 0, 30, mustArriveRequestBean.fromID, mCurrentID, new MustArrivedCallBack() {
             @Override
             public void listItemCallBack(ArrayList<MustArrivedListItem> list) {
-                // Runs on whatever thread the callback arrives on, yet it changes the list the
-                // adapter reads, before the UI-thread post below.
-                senderList.addAll(list);
-                // This is the same list object the adapter already holds, so this line changes no
-                // state.
-                senderAdapter.setAllList(senderList);
                 MustArriveSenderActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        // Changes the list the adapter reads on the UI thread and notifies the
+                        // adapter straight away.
+                        senderList.addAll(list);
+                        // This is the same list object the adapter already holds, so this line changes no
+                        // state.
+                        senderAdapter.setAllList(senderList);
+                        senderAdapter.notifyDataSetChanged();
                         DialogTool.dismissLoadingDialog();
                         if (senderList.size() > 0) {
                             // mustArriveRequestBean was checked for null at entry and is never
@@ -299,8 +301,8 @@ public class MustArriveSenderActivity extends BaseExtActivity implements View.On
                                 senderAdapter.notifyDataSetChanged();
                             }
                         } else {
-                            // For an empty result the adapter is not notified, which is fine only
-                            // because the list was already cleared before the request.
+                            // For an empty result only the title changes; the adapter was already
+                            // notified above.
                             tvAllTitle.setText("暂无任何必达信息");
                         }
                     }
