@@ -503,9 +503,12 @@ public class MustArriveShowConfirmMemberActivity extends BaseExtActivity impleme
     private void remind(String mustArriveID, int type) {
         MustArriveRetryBean mustArriveRetryBean = new MustArriveRetryBean();
         alertList.clear();
-        // The recipient list is built from every entry in unreadList. The positions collected in
-        // remainMap only affect the count shown in the confirm bar.
+        // The recipient list is built from the entries in unreadList whose positions were
+        // collected in remainMap.
         for (int i = 0; i < unreadList.size(); i++) {
+            if (!remainMap.containsKey(i)) {
+                continue;
+            }
             String clientID = unreadList.get(i).getClientID();
             alertList.add(clientID);
 
