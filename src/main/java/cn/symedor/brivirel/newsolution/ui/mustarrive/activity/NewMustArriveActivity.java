@@ -551,13 +551,13 @@ public class NewMustArriveActivity extends BaseExtActivity implements View.OnCli
             }
         });
 
-        // Picture removal relies on newPicList and resPicList holding the same item at the same
-        // index, as with the receiver lists.
+        // Picture removal takes the tapped item from resPicList and removes its path from
+        // newPicList, because the two lists are kept in different orders.
         gvPic.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                newPicList.remove(position);
-                resPicList.remove(position);
+                PicItem removed = (PicItem) resPicList.remove(position);
+                newPicList.remove(removed.getBitmap());
                 photoAdapter.notifyDataSetChanged();
             }
         });
@@ -1101,10 +1101,6 @@ public class NewMustArriveActivity extends BaseExtActivity implements View.OnCli
                 ToastUtils.showShort("请选择接收人");
                 return;
             }
-            // The voice upload starts before the body is built and before the time checks, so it
-            // runs even if a later check returns early.
-            upLoadVoiceToQiNiu();
-
             /**
              * 获取服务器时间与本地时间的误差
              */
@@ -1604,6 +1600,9 @@ public class NewMustArriveActivity extends BaseExtActivity implements View.OnCli
                 this.newMustArriveCreateBean.setSendType(3);
             }
 
+            // The voice upload starts only after the body and time checks have passed.
+            upLoadVoiceToQiNiu();
+
             // Pictures are sent only after they upload. This branch sets hasPic, so the direct
             // send at the end of the method is skipped. The send resumes when the upload callback
             // posts message 0 to handler.
@@ -2020,6 +2019,7 @@ public class NewMustArriveActivity extends BaseExtActivity implements View.OnCli
                         @Override
                         public void run() {
                             baseHideProgress();
+                            tvSend.setEnabled(true);
                             ToastUtils.showShort("发送失败");
                         }
                     });
@@ -2110,6 +2110,12 @@ public class NewMustArriveActivity extends BaseExtActivity implements View.OnCli
                 // On failure the flag stays false and the handler gets no message, so the voice
                 // step never completes.
                 Log.e("UploadVoiceFile", "failed");
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtils.showShort("提交失败");
+                    }
+                });
             }
         });
     }
@@ -2831,12 +2837,18 @@ public class NewMustArriveActivity extends BaseExtActivity implements View.OnCli
                     String currUserClientID = String.valueOf(UserInstance.getInstance().getNowLoginClientID());
                     UserDetailItem userInfo = OrgStrCacheManage.getInstance().getContactorDetailInfo(toID, currUserClientID, false);
                     if (userInfo != null) {
-                        ContacterListBean bean = new ContacterListBean();
+                        final ContacterListBean bean = new ContacterListBean();
                         bean.setClientID(toID);
                         bean.setImg(userInfo.getImg());
                         bean.setUserName(userInfo.getUserName());
-                        checkContactList.add(bean);
-                        memberClientId.add(toID);
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                checkContactList.add(bean);
+                                memberClientId.add(toID);
+                                receiverAdapter.notifyDataSetChanged();
+                            }
+                        });
                     }
                 }
             });
@@ -3171,32 +3183,36 @@ public class NewMustArriveActivity extends BaseExtActivity implements View.OnCli
 
 
     /**
-     * Looks up each client ID on an IO thread, then refreshes the adapter once on the UI thread. A
-     * client ID whose details are not found still goes into memberClientId but gets no entry in
-     * the contact list, so the two lists can differ in size.
+     * Looks up each client ID on an IO thread, then fills both lists and refreshes the adapter once
+     * on the UI thread. A client ID whose details are not found gets a contact entry holding only
+     * its ID, so the two lists stay the same size.
      */
     private void initCheckContactList(final ArrayList<String> clientIDs) {
         XZTaskExecutor.getInstance().getAllIOExecutor().execute(new Runnable() {
             @Override
             public void run() {
+                final ArrayList<ContacterListBean> contacts = new ArrayList<>();
                 for (int i = 0; i < clientIDs.size(); i++) {
                     String clientID = clientIDs.get(i);
                     UserDetailItem userDetailItem = OrgStrCacheManage.getInstance().
                             getContactorDetailInfo(clientID, currentClientID, false);
+                    ContacterListBean contacterListBean = new ContacterListBean();
                     if (userDetailItem != null) {
-                        ContacterListBean contacterListBean = new ContacterListBean();
                         // The receiver uses the client ID returned by the cache rather than the
                         // requested ID.
                         contacterListBean.setClientID(userDetailItem.getClientID());
                         contacterListBean.setUserName(userDetailItem.getUserName());
                         contacterListBean.setImg(userDetailItem.getImg());
-                        checkContactList.add(contacterListBean);
+                    } else {
+                        contacterListBean.setClientID(clientID);
                     }
-                    memberClientId.add(clientID);
+                    contacts.add(contacterListBean);
                 }
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        checkContactList.addAll(contacts);
+                        memberClientId.addAll(clientIDs);
                         receiverAdapter.notifyDataSetChanged();
                     }
                 });
@@ -3289,8 +3305,9 @@ public class NewMustArriveActivity extends BaseExtActivity implements View.OnCli
                 // receiverPicList is emptied here, but the adapter draws from checkContactList.
                 receiverPicList.clear();
 
-                // memberClientId is never cleared, so client IDs from earlier selections remain.
-                // The send button is enabled as soon as any ID has ever been collected.
+                // memberClientId is rebuilt from the returned selection.
+                // The send button is enabled as soon as any ID has been collected.
+                memberClientId.clear();
                 for (int i = 0; i < mCheckList.size(); i++) {
                     ContacterListBean data = mCheckList.get(i);
                     if (!memberClientId.contains(data.getClientID())) {
@@ -3315,6 +3332,7 @@ public class NewMustArriveActivity extends BaseExtActivity implements View.OnCli
                 checkContactList.addAll(select);
                 receiverPicList.clear();
 
+                memberClientId.clear();
                 for (int i = 0; i < select.size(); i++) {
                     ContacterListBean data = select.get(i);
                     if (!memberClientId.contains(data.getClientID())) {
