@@ -208,13 +208,15 @@ public class AudioPlayer
                 catch (Exception e)
                 {
                     e.printStackTrace();
+                    file.delete();
                 }
 
-                // A message is sent even when the download failed, so playback is attempted on a
-                // partial or missing file.
+                // A message is sent even when the download failed; the partial file is deleted
+                // then, so an error is reported instead of playing it.
                 Message msg = mHandler.obtainMessage();
                 msg.what = MSG_WHAT_PLAY;
                 msg.obj = file;
+                msg.getData().putString("url", url);
                 mHandler.sendMessage(msg);
             }
         }).start();
@@ -226,10 +228,18 @@ public class AudioPlayer
         public boolean handleMessage(Message msg)
         {
             // Only file messages from playFromNetwork start playback here.
-            if(msg.what == MSG_WHAT_PLAY && msg.obj instanceof File)
+            if(msg.what == MSG_WHAT_PLAY && msg.obj instanceof File
+                    && mCurrentUrl.equals(msg.getData().getString("url")))
             {
                 File file = (File) msg.obj;
-                playFromLocal(file);
+                if(file.exists())
+                {
+                    playFromLocal(file);
+                }
+                else if(null != mMediaPlayListener)
+                {
+                    mMediaPlayListener.onError(mCurrentUrl);
+                }
             }
             return false;
         }
@@ -266,8 +276,13 @@ public class AudioPlayer
         catch (IOException e)
         {
             e.printStackTrace();
+            if(null != mMediaPlayListener)
+            {
+                mMediaPlayListener.onError(mCurrentUrl);
+            }
+            return;
         }
-        // start runs even after a failed prepare; the MediaPlayer may then throw
+        // start still runs after the other exceptions above; the MediaPlayer may then throw
         // IllegalStateException.
         mPlayer.start();
         if(null != mMediaPlayListener)
@@ -360,6 +375,8 @@ public class AudioPlayer
         catch(IOException e)
         {
             e.printStackTrace();
+            mRecorder.reset();
+            return;
         }
         mRecorder.start();
         // Recorded so stopRecord can return the length in milliseconds.
@@ -373,7 +390,16 @@ public class AudioPlayer
     {
         if(null != mRecorder)
         {
-            mRecorder.stop();
+            try
+            {
+                mRecorder.stop();
+            }
+            catch(IllegalStateException e)
+            {
+                // startRecord failed to prepare, so the recorder never started
+                e.printStackTrace();
+                return 0;
+            }
             return (System.currentTimeMillis()-mStartTime);
         }
         return 0;
