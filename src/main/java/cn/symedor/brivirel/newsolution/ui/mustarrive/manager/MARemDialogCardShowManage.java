@@ -252,6 +252,7 @@ public class MARemDialogCardShowManage {
     private class MyOnTouchListener implements View.OnTouchListener {
         private int startX;
         private int startY;
+        private int downY;
         private int endX;
         private int endY;
         private final WindowManager windowManager;
@@ -283,6 +284,7 @@ public class MARemDialogCardShowManage {
                 case MotionEvent.ACTION_DOWN:
                     startX = (int) event.getX();
                     startY = (int) event.getY();
+                    downY = startY;
                     endY = startY;
                     XLog.i("SLIDEVIEW", startY);
                     // Returning false on DOWN leaves the event free for the click listeners; later
@@ -302,8 +304,8 @@ public class MARemDialogCardShowManage {
                         XLog.i("SLIDEVIEW", "oldHeight=" + height);
                         XLog.i("SLIDEVIEW", "top.topMargin=" + top.topMargin);
                         // Resets the start point after each shift, so each move measures from the
-                        // last one. It is assigned from endX, not endY.
-                        startY = endX;
+                        // last one.
+                        startY = endY;
                     } else {
                         return false;
                     }
@@ -312,7 +314,7 @@ public class MARemDialogCardShowManage {
                 case MotionEvent.ACTION_UP:
                     // CANCEL is handled like UP, so a cancelled swipe past the threshold also
                     // dismisses the card.
-                    int dyup = startY - endY;
+                    int dyup = downY - endY;
                     if (dyup > 120) {
                         XLog.i("SLIDEVIEW", "dyup=" + dyup);
                         windowManager.removeViewImmediate(slideCardView);
