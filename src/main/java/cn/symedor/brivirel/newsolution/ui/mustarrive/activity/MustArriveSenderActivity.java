@@ -269,7 +269,9 @@ public class MustArriveSenderActivity extends BaseExtActivity implements View.On
                     public void run() {
                         // Changes the list the adapter reads on the UI thread and notifies the
                         // adapter straight away.
-                        senderList.addAll(list);
+                        if (list != null) {
+                            senderList.addAll(list);
+                        }
                         // This is the same list object the adapter already holds, so this line changes no
                         // state.
                         senderAdapter.setAllList(senderList);

@@ -117,8 +117,13 @@ public class MustArriveManager {
                         // parsing.
                         String str = response.body().string();
                         MustArriveResponseBean responseDate = GsonUtils.parseJson(str, MustArriveResponseBean.class);
-                        // Assumes the JSON parsed and holds a result object. Every later step
-                        // dereferences these values without checking.
+                        // If the JSON did not parse or holds no result object or list, the
+                        // listener gets null.
+                        if (null == responseDate || null == responseDate.getResultObject()
+                                || null == responseDate.getResultObject().getList()) {
+                            listener.listItemCallBack(null);
+                            return;
+                        }
                         ResultObjectBean responseObject = responseDate.getResultObject();
                         ArrayList<MustArrivedListItem> arrayResponse = parseJsonFromList(responseObject.getList());
                         int unContrim = responseObject.getUnConfirmCount();
@@ -133,6 +138,9 @@ public class MustArriveManager {
                         // This runs after allUnReadnum is updated, so the listener already sees
                         // the new total.
                         listener.listItemCallBack(arrayResponse);
+                    } else {
+                        response.close();
+                        listener.listItemCallBack(null);
                     }
                 }
             });
@@ -179,8 +187,13 @@ public class MustArriveManager {
         MustArrivedItem resultItem = null;
         MustArrivedItem mMustArrivedItem = new MustArrivedItem();
         // valueOf needs the message type to match a constant name exactly. Any other string, or
-        // null, throws instead of reaching the default branch.
-        XZ_MUSTARRIVE_TYPE currentType = XZ_MUSTARRIVE_TYPE.valueOf(mMsg.getMessageType());
+        // null, gets an item with no body, as the default branch does.
+        XZ_MUSTARRIVE_TYPE currentType;
+        try {
+            currentType = XZ_MUSTARRIVE_TYPE.valueOf(mMsg.getMessageType());
+        } catch (IllegalArgumentException | NullPointerException e) {
+            return mMustArrivedItem;
+        }
         // Every branch returns the same new MustArrivedItem. Only the body differs, set to a bean
         // of the matching type.
         switch (currentType) {
