@@ -501,7 +501,7 @@ public class MeetingAppointmentActivity extends BaseExtActivity implements View.
             return;
         }
 
-        if (picHasChanged) {
+        if (picHasChanged && !newPicList.isEmpty()) {
             baseShowProgress("提交中...", true);
 
             UploadImageHelper uploadImageHelper = new UploadImageHelper(this);
@@ -621,13 +621,13 @@ public class MeetingAppointmentActivity extends BaseExtActivity implements View.
     }
 
     /**
-     * @return 新选择的图片个数与原来的图片个数不同时返回true， 否则为false
+     * @return 有新选择的图片或图片个数与原来不同时返回true， 否则为false
      */
     private boolean isPicHasChanged() {
         List<String> imgs = body.getImgs();
-        // Only the counts are compared. Swapping one image for another while keeping the same
-        // number counts as no change, and the images are then not uploaded again.
-        if (newPicList.size() == imgs.size()) {// 只比较图片个数
+        // Any newly picked image counts as a change; otherwise only a removal of existing
+        // images, seen as a different count, does.
+        if (newPicList.isEmpty() && resPicList.size() == imgs.size()) {
             return false;
         }
         return true;
@@ -977,10 +977,10 @@ public class MeetingAppointmentActivity extends BaseExtActivity implements View.
                     PicItem picItem = new PicItem(System.currentTimeMillis() +
                             timeStamp, s, s);
                     // resPicList is capped at 9 items, matching the 9-image limit passed to
-                    // executeMultiImage. Adding at index 0 shows the list in reverse order of
-                    // selection.
+                    // executeMultiImage. Items are appended so the display order matches
+                    // newPicList.
                     if (resPicList.size() < 9) {
-                        resPicList.add(0, picItem);
+                        resPicList.add(picItem);
                     }
                 }
                 picAdapter.notifyDataSetChanged();
@@ -1051,6 +1051,8 @@ public class MeetingAppointmentActivity extends BaseExtActivity implements View.
         }
 
         long timeStamp = PreferencesUtils.getLong(UnionApplication.getContext(), "dTimeStamp");// 获取时间戳
+        resPicList.clear();
+        fromMeetingDetailActivity = false;
         // 转化为item
         for (String s : newPicList) {
             if (s == null) {
@@ -1060,7 +1062,7 @@ public class MeetingAppointmentActivity extends BaseExtActivity implements View.
             PicItem picItem = new PicItem(System.currentTimeMillis() +
                     timeStamp, s, s);
             if (resPicList.size() < 9) {
-                resPicList.add(0, picItem);
+                resPicList.add(picItem);
             }
         }
 
