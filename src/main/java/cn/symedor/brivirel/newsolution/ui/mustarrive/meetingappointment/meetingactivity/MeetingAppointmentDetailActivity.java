@@ -352,6 +352,7 @@ public class MeetingAppointmentDetailActivity extends BaseExtActivity implements
     protected void onDestroy() {
         //移除保存的页面
         MARemDialogCardShowManage.getInstance().getMeetingAtyMap().remove(meetingID);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -1142,8 +1143,9 @@ public class MeetingAppointmentDetailActivity extends BaseExtActivity implements
         SettingPrefChatUtil.OneResentlyMustArriveCache o = SettingPrefChatUtil.getOneResentlyMustArriveCache();
         String clientIdStr = String.valueOf(UserInstance.getInstance().getNowLoginClientID());
 
-//        如果我是接收者且还未参加，并且有此条消息的缓存，就下角标+1
-        if (body.getReciveList().contains(clientIdStr) && !body.getJoinClientList().contains(clientIdStr))
+//        如果我是接收者且还未参加，并且有此条消息的缓存，就下角标+1（每条必达只加一次，重新打开本页也不再加）
+        if (!SettingPrefChatUtil.map.containsKey(body.getMustArriveID())
+                && body.getReciveList().contains(clientIdStr) && !body.getJoinClientList().contains(clientIdStr))
         {
             if (o != null) {
                 int count = o.getMustArriveUnreadCount(); //先取出来，+1，再存进去
@@ -1201,7 +1203,7 @@ public class MeetingAppointmentDetailActivity extends BaseExtActivity implements
 
         // picList now refers to the response's image list, which PicAdapter and the photo viewer
         // read.
-        picList = (ArrayList<String>) body.getImgs();
+        picList = imgs != null ? (ArrayList<String>) imgs : new ArrayList<String>();
         replyAdapter.notifyDataSetChanged();
     }
 
@@ -1345,12 +1347,12 @@ public class MeetingAppointmentDetailActivity extends BaseExtActivity implements
     }
 
     /**
-     * Alerts only the IDs in newAddClientId. Note that it uses the meeting ID as the must-arrive
-     * ID, while the onActivityResult path uses the must-arrive ID.
+     * Alerts only the IDs in newAddClientId, using the must-arrive ID like the onActivityResult
+     * path.
      */
     private void reRequest() {
         MustArriveRetryBean mustArriveRetryBean = new MustArriveRetryBean();
-        mustArriveRetryBean.setMustArriveID(body.getMeetingID());
+        mustArriveRetryBean.setMustArriveID(meetingAppointmentDetailRepBean.getMustArriveID());
         mustArriveRetryBean.setAlertList(newAddClientId);
         mustArriveRetryBean.setSendType(meetingAppointmentDetailRepBean.getSendType());
 
