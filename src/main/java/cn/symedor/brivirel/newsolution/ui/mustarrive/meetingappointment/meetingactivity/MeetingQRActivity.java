@@ -528,6 +528,12 @@ public class MeetingQRActivity extends BaseExtActivity implements View.OnClickLi
         }
     };
 
+    @Override
+    protected void onDestroy() {
+        handler.removeMessages(0);
+        super.onDestroy();
+    }
+
     /**
      * This renders content as a width x height QR bitmap, or returns null if ZXing cannot encode
      * it. ImageView.setImageBitmap(null) then clears the image.
