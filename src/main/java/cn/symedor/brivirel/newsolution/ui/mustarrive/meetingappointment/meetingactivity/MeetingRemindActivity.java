@@ -85,9 +85,9 @@ public class MeetingRemindActivity extends BaseExtActivity implements View.OnCli
         if (bundle != null) {
             selected = bundle.getInt("selected");
             remindType = bundle.getInt("remindType");
-            // remindTime is read with getInt, while onClick and onBackPressed write it as a long
-            // extra, so a value put as long here comes back as 0 rather than the real offset.
-            remindTime = bundle.getInt("remindTime");
+            // remindTime is a long extra, as MeetingAppointmentActivity puts it and onClick and
+            // onBackPressed write it back.
+            remindTime = bundle.getLong("remindTime");
         }
     }
 
