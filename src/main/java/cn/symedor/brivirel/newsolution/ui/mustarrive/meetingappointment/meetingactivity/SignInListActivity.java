@@ -68,7 +68,7 @@ public class SignInListActivity extends BaseExtActivity implements View.OnClickL
     private ArrayList<MeetingCheckListRepBean.CheckListBean> arrayList = new ArrayList();
     /**
      * These start as empty lists so onClick can read their sizes before the response arrives.
-     * refreshUI replaces them with whatever the bean returns, which may be null.
+     * refreshUI replaces them with whatever the bean returns, or with empty lists when it returns null.
      */
     private ArrayList<MeetingCheckListRepBean.CheckListBean> checkList = new ArrayList();
     private ArrayList<MeetingCheckListRepBean.CheckListBean> notCheckList = new ArrayList();
@@ -228,10 +228,15 @@ public class SignInListActivity extends BaseExtActivity implements View.OnClickL
         // changes are visible to both.
         checkList = meetingJoinListBean.getCheckList();
         notCheckList = meetingJoinListBean.getNotCheckList();
-        // This branch covers the case where either list is empty or missing. If notCheckList is
-        // null, addAll throws, and so do the size calls inside the Runnable. If checkList is null
-        // while notCheckList is non-empty, it also fails at checkList.size(). Only the else branch
-        // can rely on both lists being non-empty.
+        if (checkList == null) {
+            checkList = new ArrayList<MeetingCheckListRepBean.CheckListBean>();
+        }
+        if (notCheckList == null) {
+            notCheckList = new ArrayList<MeetingCheckListRepBean.CheckListBean>();
+        }
+        // This branch covers the case where either list is empty or was missing; a missing list
+        // has already been replaced by an empty one above. Only the else branch can rely on both
+        // lists being non-empty.
         if (checkList == null || checkList.size() <= 0 || notCheckList == null || notCheckList.size() <= 0) {
             //已经签到没人和未签到全部签到的
             arrayList.clear();
