@@ -699,11 +699,13 @@ public class MustArriveJumpHelper {
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {
+                            DialogTool.dismissLoadingDialog();
                             ToastUtils.showShort("您不是该项目部成员");
                         }
                     });
+                    return;
                 }
-                // This request runs synchronously on the IO thread and is made whether or not the
+                // This request runs synchronously on the IO thread and is made only after the
                 // membership check passed.
                 final GetH5ModelAdminResponseBean h5ModelAdminList = OrganizationalStructureRequestManage.getInstance().getH5ModelAdminList(currentClientID, subMsgNewApproval.getGroupID(), MODEL_TYPE_NEW_APPROVAL, subMsgNewApproval.getModelID());
                 // The loading dialog is dismissed only on this path, after the admin-list request
@@ -716,7 +718,7 @@ public class MustArriveJumpHelper {
                             ArrayList<String> seeUserList = h5ModelAdminList.getSeeUserList();
                             // A null or empty seeUserList skips the toast and opens the create
                             // page.
-                            if (ObjectUtils.isNotEmpty(seeUserList) && seeUserList.contains(currentClientID)) {
+                            if (ObjectUtils.isNotEmpty(seeUserList) && !seeUserList.contains(currentClientID)) {
                                 //没有模板使用权限
                                 ToastUtils.showShort("您没有模板使用权限");
                             } else {
