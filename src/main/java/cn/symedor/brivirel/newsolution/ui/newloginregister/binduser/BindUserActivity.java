@@ -446,10 +446,16 @@ public class BindUserActivity extends BaseExtActivity implements View.OnClickLis
                         }
                     });
                 } catch (XZMessageException e) {
-                    // This runs on the pool thread, not the UI thread, and the user gets no toast
-                    // for this failure.
-                    progressDialog.dismiss();
+                    // This runs on the pool thread, so the dialog and the toast for this failure
+                    // are posted to the UI thread.
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            progressDialog.dismiss();
+                            ToastUtils.showShort("请求失败,请稍后再试");
+                        }
+                    });
                 }
             }
         });
@@ -512,10 +518,13 @@ public class BindUserActivity extends BaseExtActivity implements View.OnClickLis
     @Override
     protected void onStop() {
         super.onStop();
-        // Cancelling in onStop without resetting isTiming or the button leaves the SMS button grey
-        // and unclickable after the user returns.
+        // Cancelling in onStop also resets isTiming and the SMS button, so the button is usable
+        // after the user returns.
         if (myCountDownTimer != null) {
             myCountDownTimer.cancel();
+            if (isTiming) {
+                myCountDownTimer.onFinish();
+            }
         }
     }
 
