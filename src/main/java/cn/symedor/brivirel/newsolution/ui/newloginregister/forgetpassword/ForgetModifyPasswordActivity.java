@@ -36,7 +36,6 @@ import cn.symedor.brivirel.newsolution.ui.projectprogress.worksprogramme.CommonU
 import com.blankj.utilcode.util.EncodeUtils;
 import com.blankj.utilcode.util.EncryptUtils;
 import com.brivirel.gintonic.utils.ActivityStack;
-import com.alrilin.shinelibrary.utils.GsonUtils;
 import com.alrilin.shinelibrary.utils.IntentUtils;
 import com.alrilin.shinelibrary.utils.ToastUtils;
 import com.welvotor.mmlib.constant.Constant;
@@ -328,6 +327,13 @@ public class ForgetModifyPasswordActivity extends BaseExtActivity implements Vie
                     }
                 } catch (XZMessageException e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            progressDialog.dismiss();
+                            ToastUtils.showShort("请求失败,请稍后再试");
+                        }
+                    });
                 }
             }
         });
@@ -353,8 +359,7 @@ public class ForgetModifyPasswordActivity extends BaseExtActivity implements Vie
                         final String huanXinID = String.valueOf(loginUserBean.getClient().getClientID());
                         final String huanXinPwd = loginUserBean.getClient().getHuanxinPwd();
 
-                        String jsonString = GsonUtils.toJson(loginUserBean);
-                        XLog.d("=loginUserStr= ", jsonString);
+                        XLog.d("=loginUserStr= ", huanXinID);
                         UserDataBean userDataBean = new UserDataBean();
                         userDataBean.setPassword(password);
                         userDataBean.setType(type);
@@ -423,6 +428,13 @@ public class ForgetModifyPasswordActivity extends BaseExtActivity implements Vie
 
         } catch (XZMessageException e) {
             e.printStackTrace();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    progressDialog.dismiss();
+                    ToastUtils.showShort("请求失败,请稍后再试");
+                }
+            });
         }
     }
 
@@ -516,6 +528,7 @@ public class ForgetModifyPasswordActivity extends BaseExtActivity implements Vie
         super.onStop();
         if (myCountDownTimer != null) {
             myCountDownTimer.cancel();
+            myCountDownTimer.onFinish();
         }
     }
 }
