@@ -463,7 +463,23 @@ public class PhoneNumModifyActivity extends BaseExtActivity implements View.OnCl
                         });
                     }
                 } catch (XZMessageException e) {
-                    progressDialog.dismiss();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            progressDialog.dismiss();
+                            if (verCodeType == 0 && isTiming) {
+                                myCountDownTimer.cancel();
+                                tvObtainVerificationcode.setText(getString(R.string.again_obtain));
+                                isTiming = false;
+                            }
+                            if (!isTiming) {
+                                tvObtainVerificationcode.setClickable(true);
+                                tvObtainVerificationcode.setBackgroundResource(R.drawable.select_shape_bg_green);
+                            }
+                            tvVoiceVerificationcode.setClickable(true);
+                            ToastUtils.showShort("请求失败,请稍后再试");
+                        }
+                    });
                     e.printStackTrace();
                 }
             }
@@ -473,10 +489,16 @@ public class PhoneNumModifyActivity extends BaseExtActivity implements View.OnCl
     @Override
     protected void onStop() {
         super.onStop();
-        // Cancelling in onStop means the countdown does not restart on return; the button keeps
-        // its last tick text and stays disabled.
+        // Cancelling in onStop means the countdown does not restart on return, so the button is
+        // reset here as onFinish would do.
         if (myCountDownTimer != null) {
             myCountDownTimer.cancel();//停止计时器
+            if (isTiming) {
+                tvObtainVerificationcode.setClickable(true);
+                tvObtainVerificationcode.setBackgroundResource(R.drawable.select_shape_bg_green);
+                tvObtainVerificationcode.setText(getString(R.string.again_obtain));
+                isTiming = false;
+            }
         }
     }
 
