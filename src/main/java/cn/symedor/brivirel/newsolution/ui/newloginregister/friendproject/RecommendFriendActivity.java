@@ -332,7 +332,8 @@ public class RecommendFriendActivity extends BaseExtActivity implements View.OnC
                                     }
                                     progressDialog.dismiss();
                                 } else {
-                                    // The progress dialog is not dismissed on this path.
+                                    // The progress dialog is dismissed on this path as well.
+                                    progressDialog.dismiss();
                                     msg = "好友请求发送失败";
                                 }
                             } else {
