@@ -23,6 +23,7 @@ import cn.symedor.brivirel.newsolution.base.utils.imageloader.ImageLoaderHelper;
 
 import com.alrilin.shinelibrary.widget.RoundedImageView;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 
@@ -67,6 +68,13 @@ public class RecommendFriendAdapter extends RecyclerView.Adapter<RecommendFriend
                 Uri uri = ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, contactid );
                 InputStream input = ContactsContract.Contacts.openContactPhotoInputStream(contentResolver, uri );
                 Bitmap bitmap = BitmapFactory.decodeStream(input);
+                if (input != null) {
+                    try {
+                        input.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
                 if (bitmap!=null) {
                     holder.ivFriendImg.setImageBitmap(bitmap);
                 } else {
