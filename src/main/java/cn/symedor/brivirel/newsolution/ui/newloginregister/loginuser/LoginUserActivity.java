@@ -1214,7 +1214,7 @@ public class LoginUserActivity extends BaseExtActivity implements View.OnClickLi
     @Override
     protected void onStop() {
         super.onStop();
-        if (myCountDownTimer != null) {
+        if (myCountDownTimer != null && isFinishing()) {
             myCountDownTimer.cancel();
         }
     }
