@@ -68,9 +68,12 @@ public class NoSignInMemberAdapter extends RecyclerView.Adapter<NoSignInMemberAd
     public void onBindViewHolder(final NoSignInMemberHolder holder, int position) {
         final String clientID = mUnSignInClientList.get(position);
         OrgStrMemberItem orgStrMemberItem = mGroupMemberHashMap.get(clientID);
-        // On a miss the row keeps whatever it showed before until the lookup finishes. If the
-        // lookup returns null, it is never updated.
+        holder.itemView.setTag(clientID);
+        // On a miss the row shows the default avatar and an empty name until the lookup finishes.
+        // If the lookup returns null, it is never updated.
         if (orgStrMemberItem == null) {
+            holder.iv_img.setImageResource(R.drawable.ic_user_default_avatar);
+            holder.tv_name.setText("");
             // The contact lookup runs on the IO pool because it may hit storage; views and the map
             // are only touched back on the UI thread.
             XZTaskExecutor.getInstance().getAllIOExecutor().execute(new Runnable() {
@@ -93,7 +96,10 @@ public class NoSignInMemberAdapter extends RecyclerView.Adapter<NoSignInMemberAd
                                 mGroupMemberHashMap.put(clientID, orgStrMemberItem);
 
                                 // The holder may have been recycled for another member by now, so
-                                // this write can land on the wrong row.
+                                // the row is only written if it still shows this member.
+                                if (!clientID.equals(holder.itemView.getTag())) {
+                                    return;
+                                }
                                 ImageLoaderHelper.loadImage(mContext, ImageSizeConvertHelper.getAvatarImageUrl(avatarUrl),
                                         holder.iv_img, ImageLoaderHelper.getRoundDefaultOptions(R.drawable.ic_user_default_avatar, R.drawable.bg_image_loading));
                                 holder.tv_name.setText(nickName);
