@@ -24,8 +24,10 @@ import cn.symedor.brivirel.newsolution.ui.newsignin.beans.SignInDetailResultBean
 import cn.symedor.brivirel.newsolution.ui.newsignin.tasks.SignInDetailTask;
 import cn.symedor.brivirel.newsolution.ui.projectprogress.PhotoActivity;
 
+import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
+import com.amap.api.location.AMapLocationListener;
 import com.amap.api.maps2d.AMap;
 import com.amap.api.maps2d.CameraUpdateFactory;
 import com.amap.api.maps2d.LocationSource;
@@ -104,6 +106,7 @@ public class SignInDetailActivity extends BaseExtActivity implements View.OnClic
      * 定位用
      */
     private AMapLocationClient mlocationClient;
+    private OnLocationChangedListener mListener;
     /**
      * 地图
      */
@@ -373,8 +376,17 @@ public class SignInDetailActivity extends BaseExtActivity implements View.OnClic
      */
     @Override
     public void activate(OnLocationChangedListener onLocationChangedListener) {
+        mListener = onLocationChangedListener;
         if (mlocationClient == null) {
             mlocationClient = new AMapLocationClient(this);
+            mlocationClient.setLocationListener(new AMapLocationListener() {
+                @Override
+                public void onLocationChanged(AMapLocation aMapLocation) {
+                    if (mListener != null && aMapLocation != null && aMapLocation.getErrorCode() == 0) {
+                        mListener.onLocationChanged(aMapLocation);
+                    }
+                }
+            });
             mLocationOption = new AMapLocationClientOption();
             //设置定位模式为高精度模式
             mLocationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
