@@ -284,7 +284,7 @@ public class SignInMainActivity extends BaseExtActivity implements LocationSourc
         judgeAdminLevel(clientID, groupID, 7);
 
         // Filled asynchronously by initData. Until that message arrives, lookups by client ID
-        // return null, which the item and reminder handlers do not guard against.
+        // return null, which the item handler does not guard against.
         groupMemberHashMap = new HashMap<>(16);
         initData();
 
@@ -810,14 +810,16 @@ public class SignInMainActivity extends BaseExtActivity implements LocationSourc
                 break;
             case R.id.tv_must_remind: //必达提醒，未签到直接选择
                 ArrayList<ReadorUnreadShowAtyBean> beansList = new ArrayList<>();
-                // Each unsigned ID must have an entry in groupMemberHashMap, or the lookup yields
-                // null here.
+                // An unsigned ID missing from groupMemberHashMap is still reminded, by its client ID
+                // alone.
                 for (String clnID : unSignInClientList) {
                     OrgStrMemberItem itemBean = groupMemberHashMap.get(clnID);
                     ReadorUnreadShowAtyBean atyBean = new ReadorUnreadShowAtyBean();
-                    atyBean.clientId = itemBean.getClientID();
-                    atyBean.avatar = itemBean.getImg();
-                    atyBean.name = itemBean.getUserName();
+                    atyBean.clientId = clnID;
+                    if (itemBean != null) {
+                        atyBean.avatar = itemBean.getImg();
+                        atyBean.name = itemBean.getUserName();
+                    }
                     beansList.add(atyBean);
                 }
                 Intent intent = new Intent(this, NewMustArriveActivity.class);
