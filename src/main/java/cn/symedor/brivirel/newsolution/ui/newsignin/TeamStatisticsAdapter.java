@@ -134,6 +134,7 @@ public class TeamStatisticsAdapter extends RecyclerView.Adapter<TeamStatisticsAd
     private void setUserData(final String clientID, final RoundedImageView iv_user_img, final TextView tv_user_name) {
         // mGroupMemberHashMap must be set through setData before any bind, or this throws
         // NullPointerException.
+        tv_user_name.setTag(clientID);
         OrgStrMemberItem memberItem = mGroupMemberHashMap.get(clientID);
         if (memberItem == null) {
             // Cache miss: the contact detail is fetched off the main thread and the map and views
@@ -159,12 +160,14 @@ public class TeamStatisticsAdapter extends RecyclerView.Adapter<TeamStatisticsAd
                                 // without races.
                                 mGroupMemberHashMap.put(clientID, newMemberItem);
 
-                                // The image and text views are captured at bind time, so a holder
-                                // recycled before the lookup returns shows this user on another
-                                // row.
-                                ImageLoaderHelper.loadImage(mContext, ImageSizeConvertHelper.getAvatarImageUrl(userImg), iv_user_img,
-                                        ImageLoaderHelper.getRoundDefaultOptions(R.drawable.ic_user_default_avatar, R.drawable.bg_image_loading));
-                                tv_user_name.setText(userName);
+                                // The image and text views are captured at bind time, so they are
+                                // only updated if the holder is still bound to this member.
+                                Object boundID = tv_user_name.getTag();
+                                if (boundID == clientID || (clientID != null && clientID.equals(boundID))) {
+                                    ImageLoaderHelper.loadImage(mContext, ImageSizeConvertHelper.getAvatarImageUrl(userImg), iv_user_img,
+                                            ImageLoaderHelper.getRoundDefaultOptions(R.drawable.ic_user_default_avatar, R.drawable.bg_image_loading));
+                                    tv_user_name.setText(userName);
+                                }
                             }
                         });
                     }
