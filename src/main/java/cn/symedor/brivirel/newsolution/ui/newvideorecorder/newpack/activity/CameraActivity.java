@@ -129,6 +129,12 @@ public class CameraActivity extends Activity implements CameraContainer.TakePict
             mediaRecorder.stop();
         } catch (RuntimeException e) {
             XLog.e("停止录像失败 " + e.getMessage());
+            mediaRecorder.release();
+            mediaRecorder = null;
+            new File(videoPath).delete();
+            btnRecord.setText("录像");
+            Toast.makeText(this, "录像失败", Toast.LENGTH_SHORT).show();
+            return;
         }
         mediaRecorder.release();
         mediaRecorder = null;
