@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
@@ -24,7 +25,9 @@ import cn.symedor.brivirel.newsolution.base.utils.ACache;
 import cn.symedor.brivirel.newsolution.base.utils.imageloader.ImageLoaderHelper;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * 抄送人选择
@@ -46,6 +49,8 @@ public class CarbonCopySelectActivity extends BaseExtActivity implements View.On
     private BaseQuickAdapter<LoginUser.ResultObjectEntity.ClientEntity> adapter;
     //传过来的已选的多个人员信息
     private ArrayList<LoginUser.ResultObjectEntity.ClientEntity> mSelectedUserList;
+    // 当前选中的用户ID
+    private final Set<Integer> mCheckedIds = new HashSet<>();
     // 提交选中的用户
     public static final String EXTRA_SELECT_MULTIPLE_PERSON = "EXTRA_SELECT_MULTIPLE_PERSON";
     // 传过来的已选的多个用户
@@ -104,18 +109,22 @@ public class CarbonCopySelectActivity extends BaseExtActivity implements View.On
                 rlyt.setVisibility(View.VISIBLE);
                 holder.setText(R.id.tv_approver, item.getUserName());
                 CheckBox chk_approver = ((CheckBox) holder.getView(R.id.chk_approver));
-                // The submit handler reads the entity back from this tag, so the tag has to stay
-                // set to the row's item.
-                chk_approver.setTag(item);// 存入item
                 chk_approver.setVisibility(View.VISIBLE);
-                // This contains check relies on ClientEntity equality, since the entities passed
-                // in and the ones built above are different objects. A recycled row that was
-                // checked earlier is never unchecked here.
-                if (mSelectedUserList != null) {
-                    if (mSelectedUserList.contains(item)) {
-                        chk_approver.setChecked(true);
+                // The checked state is kept by client id, since the entities passed in and the
+                // ones built above are different objects. A recycled row shows its own item's state.
+                chk_approver.setOnCheckedChangeListener(null);
+                chk_approver.setChecked(mCheckedIds.contains(item.getClientId()));
+                final LoginUser.ResultObjectEntity.ClientEntity rowItem = item;
+                chk_approver.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                    @Override
+                    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                        if (isChecked) {
+                            mCheckedIds.add(rowItem.getClientId());
+                        } else {
+                            mCheckedIds.remove(rowItem.getClientId());
+                        }
                     }
-                }
+                });
                 // 显示图片
                 ImageView imageView = (ImageView) holder.getView(R.id.iv_avatar);
                 ImageLoaderHelper.loadImage(CarbonCopySelectActivity.this, ImageSizeConvertHelper.getAvatarImageUrl(item.getImg()), imageView,
@@ -150,6 +159,11 @@ public class CarbonCopySelectActivity extends BaseExtActivity implements View.On
         String tip = bd.getString(EXTRA_VIEW_TIP);
         // 从前面传进来的已选中的多个用户，用于显示哪些用户已选中
         mSelectedUserList = (ArrayList<LoginUser.ResultObjectEntity.ClientEntity>) bd.getSerializable(EXTRA_TRANS_MULTIPLE_PERSON);
+        if (mSelectedUserList != null) {
+            for (LoginUser.ResultObjectEntity.ClientEntity user : mSelectedUserList) {
+                mCheckedIds.add(user.getClientId());
+            }
+        }
         mFilterDisplayList = bd.getStringArrayList(EXTRA_FILTER_DISPLAY_PERSON);
         mTvTitle.setText(title);
         mTvTip.setText(tip);
@@ -162,15 +176,11 @@ public class CarbonCopySelectActivity extends BaseExtActivity implements View.On
                 final Intent intent = new Intent();
                 Bundle bd = new Bundle();
                 ArrayList<LoginUser.ResultObjectEntity.ClientEntity> selects = new ArrayList<>();
-                // Only the row views currently attached to the list are scanned, so checked users
-                // scrolled out of view are left out of the result.
-                for (int i = 0; i < mLvCarBonCopy.getChildCount(); i++) {
-                    View childAt = mLvCarBonCopy.getChildAt(i);
-                    CheckBox chk_approver = (CheckBox) childAt.findViewById(R.id.chk_approver);
-                    if (chk_approver.isChecked()) {
+                // All listed users are scanned against the checked ids, whether or not their rows
+                // are currently attached to the list.
+                for (LoginUser.ResultObjectEntity.ClientEntity client : mDatas) {
+                    if (mCheckedIds.contains(client.getClientId())) {
                         // 得到选中的item
-                        LoginUser.ResultObjectEntity.ClientEntity client = (LoginUser.ResultObjectEntity.ClientEntity) chk_approver
-                                .getTag();
                         selects.add(client);
                     }
                 }
