@@ -321,6 +321,13 @@ public class ModifyPasswordActivity extends BaseExtActivity implements View.OnCl
                     }
                 } catch (XZMessageException e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            progressDialog.dismiss();
+                            ToastUtils.showShort("请求失败,请稍后再试");
+                        }
+                    });
                 }
 
 
@@ -332,11 +339,11 @@ public class ModifyPasswordActivity extends BaseExtActivity implements View.OnCl
 
 
     /**
-     * 界面不可见时，取消倒计时
+     * 界面销毁时，取消倒计时
      */
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onDestroy() {
+        super.onDestroy();
         if (myCountDownTimer != null) {
             myCountDownTimer.cancel();//销毁计时器
         }
