@@ -276,6 +276,18 @@ public class CanReceiveActivity extends BaseExtActivity implements View.OnClickL
                         }
                     });
                 } catch (XZMessageException e) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtils.showShort("获取验证码失败");
+                            if (verCodeType == 0) {
+                                myCountDownTimer.cancel();
+                                myCountDownTimer.onFinish();
+                            } else {
+                                tvVoiceVerificationcode.setClickable(true);
+                            }
+                        }
+                    });
                     e.printStackTrace();
                 }
             }
@@ -289,9 +301,10 @@ public class CanReceiveActivity extends BaseExtActivity implements View.OnClickL
     protected void onStop() {
         super.onStop();
         // Cancelling on stop keeps ticks from reaching views after the activity leaves the screen.
-        // The button keeps its greyed state until the activity finishes or a new countdown runs.
+        // The button is then reset, so a new code can be requested when the user returns.
         if (myCountDownTimer != null) {
             myCountDownTimer.cancel();
+            myCountDownTimer.onFinish();
         }
     }
 
