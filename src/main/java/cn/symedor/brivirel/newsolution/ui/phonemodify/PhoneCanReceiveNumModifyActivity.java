@@ -394,6 +394,11 @@ public class PhoneCanReceiveNumModifyActivity extends BaseExtActivity implements
                             @Override
                             public void run() {
                                 progressDialog.dismiss();
+                                if (verCodeType == 0) {
+                                    tvObtainVerificationcode.setClickable(true);
+                                } else {
+                                    tvVoiceVerificationcode.setClickable(true);
+                                }
                                 ToastUtils.showShort("请求失败,请稍后再试");
                             }
                         });
@@ -432,9 +437,26 @@ public class PhoneCanReceiveNumModifyActivity extends BaseExtActivity implements
                         }
                     });
                 } catch (final XZMessageException e) {
-                    // Runs on the worker thread rather than through runOnUiThread, and the buttons
-                    // disabled in onClick are not re-enabled on this path.
-                    progressDialog.dismiss();
+                    // Posted to the UI thread; re-enables the button disabled in onClick and undoes
+                    // a countdown that may already have started.
+                    PhoneCanReceiveNumModifyActivity.this.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            progressDialog.dismiss();
+                            ToastUtils.showShort("请求失败,请稍后再试");
+                            if (verCodeType == 0) {
+                                if (isTiming) {
+                                    myCountDownTimer.cancel();
+                                    tvObtainVerificationcode.setText(getString(R.string.again_obtain));
+                                    isTiming = false;
+                                }
+                                tvObtainVerificationcode.setClickable(true);
+                                tvObtainVerificationcode.setBackgroundResource(R.drawable.select_shape_bg_green);
+                            } else {
+                                tvVoiceVerificationcode.setClickable(true);
+                            }
+                        }
+                    });
                     e.printStackTrace();
                 }
             }
@@ -445,9 +467,12 @@ public class PhoneCanReceiveNumModifyActivity extends BaseExtActivity implements
     protected void onStop() {
         super.onStop();
         // Stopping the timer when the screen leaves the foreground keeps onTick from updating
-        // views afterwards; isTiming is not reset here.
+        // views afterwards; a running countdown is finished so the SMS button works on return.
         if (myCountDownTimer != null) {
             myCountDownTimer.cancel();
+            if (isTiming) {
+                myCountDownTimer.onFinish();
+            }
         }
     }
 
