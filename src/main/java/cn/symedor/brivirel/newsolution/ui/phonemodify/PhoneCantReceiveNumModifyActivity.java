@@ -483,9 +483,21 @@ public class PhoneCantReceiveNumModifyActivity extends BaseExtActivity implement
                         });
                     }
                 } catch (XZMessageException e) {
-                    // An exception leaves the tapped button unclickable, and the countdown may
+                    // An exception re-enables the tapped button and stops a countdown that may
                     // already be running.
-                    progressDialog.dismiss();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            progressDialog.dismiss();
+                            ToastUtils.showShort("请求失败,请稍后再试");
+                            if (verCodeType == 0) {
+                                myCountDownTimer.cancel();
+                                myCountDownTimer.onFinish();
+                            } else {
+                                tvVoiceVerificationcode.setClickable(true);
+                            }
+                        }
+                    });
                     ThrowableExtension.printStackTrace(e);
                 }
             }
@@ -495,10 +507,13 @@ public class PhoneCantReceiveNumModifyActivity extends BaseExtActivity implement
     @Override
     protected void onStop() {
         super.onStop();
-        // Canceling stops ticks from touching views after the screen leaves, but isTiming stays
-        // true and the button stays in its countdown state.
+        // Canceling stops ticks from touching views after the screen leaves, and a running
+        // countdown is reset so the button can be used again on return.
         if (myCountDownTimer != null) {
             myCountDownTimer.cancel();
+            if (isTiming) {
+                myCountDownTimer.onFinish();
+            }
         }
     }
 }
