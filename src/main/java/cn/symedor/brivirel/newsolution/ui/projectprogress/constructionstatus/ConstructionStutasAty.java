@@ -165,7 +165,15 @@ public class ConstructionStutasAty extends BaseExtActivity implements View.OnCli
 
         popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popupWindow.setAnimationStyle(R.style.ANIMATIONS_FADE);
-        // Dims the activity while the popup shows. dismissPopwindow puts alpha back to 1.
+        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                final WindowManager.LayoutParams attrs = getWindow().getAttributes();
+                attrs.alpha = 1f;
+                getWindow().setAttributes(attrs);
+            }
+        });
+        // Dims the activity while the popup shows. Closing the popup in any way puts alpha back to 1.
         final WindowManager.LayoutParams params = getWindow().getAttributes();
         params.alpha = 0.6f;
         getWindow().setAttributes(params);
@@ -386,11 +394,13 @@ public class ConstructionStutasAty extends BaseExtActivity implements View.OnCli
                         // A null result or a nonzero status is dropped here, so onNext never runs
                         // for it. A nonzero status also shows the server's info text.
                         if (addBuildingResultBean == null) {
+                            mProgressDialog.dismiss();
                             return false;
                         }
 
                         boolean flag = addBuildingResultBean.getStatus() == 0;
                         if (!flag) {
+                            mProgressDialog.dismiss();
                             ConstructionStutasAty.this.baseShowMessage(addBuildingResultBean.getInfo());
                         }
                         return flag;
@@ -441,8 +451,14 @@ public class ConstructionStutasAty extends BaseExtActivity implements View.OnCli
                     @Override
                     public Boolean call(ProgressFinishResultBean progressFinishResultBean) {
                         // Counts as success on status 0, or when info is exactly "Success" even if
-                        // the status differs. Anything else is filtered out without a message.
-                        return progressFinishResultBean.getStatus() == 0 || "Success".equals(progressFinishResultBean.getInfo());
+                        // the status differs. Anything else closes the progress dialog, shows the
+                        // server's info text and is filtered out.
+                        boolean success = progressFinishResultBean.getStatus() == 0 || "Success".equals(progressFinishResultBean.getInfo());
+                        if (!success) {
+                            mProgressDialog.dismiss();
+                            ConstructionStutasAty.this.baseShowMessage(progressFinishResultBean.getInfo());
+                        }
+                        return success;
                     }
                 })
                 .subscribe(new Action1<ProgressFinishResultBean>() {
