@@ -595,7 +595,7 @@ public class FloorStatusActivity extends BaseExtActivity implements View.OnClick
 
     /**
      * Loads the list from the server. On success it redraws the list and overwrites the offline
-     * cache for this building. The progress dialog is dismissed on success and on error, but not
+     * cache for this building. The progress dialog is dismissed on success, on error, and
      * when the filter drops the reply.
      */
     private void floorsWokesProgrammeAll(String clientId, String groupId, final String buildingId) {
@@ -606,9 +606,15 @@ public class FloorStatusActivity extends BaseExtActivity implements View.OnClick
                 .filter(new Func1<FloorsProgressAllResultBean, Boolean>() {
                     @Override
                     public Boolean call(FloorsProgressAllResultBean mResultBean) {
-                        if (null == mResultBean) return false;
+                        if (null == mResultBean) {
+                            mProgressDialog.dismiss();
+                            return false;
+                        }
                         boolean bResult = mResultBean.getStatus() == 0;
-                        if (!bResult) baseShowMessage(mResultBean.getInfo());
+                        if (!bResult) {
+                            mProgressDialog.dismiss();
+                            baseShowMessage(mResultBean.getInfo());
+                        }
                         return bResult;
                     }
                 })
@@ -861,8 +867,10 @@ public class FloorStatusActivity extends BaseExtActivity implements View.OnClick
      */
     private void layerProgressFinish(String clientId, String groupId, String buildingId, final int layerNum,
                                      final Bundle bundle, final int jumpType) {
-        // The layer below: 5 gives 4, -2 gives -3, and 1 gives -1, skipping layer 0.
-        int nextLayer = layerNum == 1 ? layerNum * -1 : layerNum - 1;
+        // The layer below: 5 gives 4, -2 gives -3, and 1 gives -1, skipping layer 0; the lowest
+        // floor gives the foundation layer 0.
+        int nextLayer = (undergroundFloors > 0 ? layerNum == undergroundFloors * -1 : layerNum == 1) ? 0
+                : layerNum == 1 ? layerNum * -1 : layerNum - 1;
         mSymeDorApi.progressFinish(clientId, groupId, buildingId, nextLayer)
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter(new Func1<ProgressFinishResultBean, Boolean>() {
