@@ -831,9 +831,14 @@ public class ProgressPublishActivity extends BaseExtActivity implements View.OnC
                 .subscribe(new Action1<AddWorksProgrammeResultBean>() {
                     @Override
                     public void call(AddWorksProgrammeResultBean bean) {
-                        // After a successful publish the chosen snapshot pictures are removed from
-                        // the local database and from disk. The shared selection is then cleared.
-                        ArrayList<SnapShotPicItemBean> successPhotoDelete = SnapPhotoChooseManage.getReSultSendPIcItemList();
+                        // After a successful publish the snapshot pictures that were uploaded are removed
+                        // from the local database and from disk. The shared selection is then cleared.
+                        ArrayList<SnapShotPicItemBean> successPhotoDelete = new ArrayList<>();
+                        for (SnapShotPicItemBean sentItem : SnapPhotoChooseManage.getReSultSendPIcItemList()) {
+                            if (resultList.contains(sentItem.getLocalPath())) {
+                                successPhotoDelete.add(sentItem);
+                            }
+                        }
                         try {
                             IrrelevantDBManage.getInstance().deletePicList(successPhotoDelete);
                             for (int i = 0; i < successPhotoDelete.size(); i++) {
