@@ -82,6 +82,7 @@ public class PersonAdapter extends BaseAdapter {
         // Captured before the background task so the lookup uses this row's ID even if the view is
         // recycled meanwhile.
         final String friendID = shareList.get(position);
+        holder.boundId = friendID;
         // The contact lookup runs on an IO executor; a recycled view may briefly show the previous
         // row's avatar and name until this task posts its result.
         XZTaskExecutor.getInstance().getAllIOExecutor().execute(new Runnable() {
@@ -96,6 +97,10 @@ public class PersonAdapter extends BaseAdapter {
                     mContext.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            // Skip results for a position this view no longer shows.
+                            if (!friendID.equals(holder.boundId)) {
+                                return;
+                            }
                             String img = contactorDetailInfo.getImg();
                             final String userName = contactorDetailInfo.getUserName();
                             //加载头像
@@ -130,5 +135,6 @@ public class PersonAdapter extends BaseAdapter {
     static class PhotoHolder {
         ImageView iv_user_img;
         TextView tv_user_name;
+        String boundId;
     }
 }
