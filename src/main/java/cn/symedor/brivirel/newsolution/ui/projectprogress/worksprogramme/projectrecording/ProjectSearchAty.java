@@ -820,6 +820,7 @@ public class ProjectSearchAty extends BaseExtActivity implements View.OnClickLis
                         if (mCommentList.size() > 0) {
                             mPraiseComment.setVisibility(View.VISIBLE);
                             commentListView.setVisibility(View.VISIBLE);
+                            praiseListView.setVisibility(View.GONE);
 
                         } else {
                             praiseListView.setVisibility(View.GONE);
