@@ -1042,13 +1042,14 @@ public class FloorStatusAty extends BaseExtActivity implements View.OnClickListe
                 line.setVisibility(View.GONE);
             }
             ActionItem actionItem;
-            // Each pass through the loop overwrites the title, so only the last like decides it.
-            // It reads "已赞" only when the last like is the user's own.
+            // The loop stops at the user's own like, so the title reads "已赞" whenever any like
+            // is the user's own.
             if (zanList.size() > 0) {//有赞且赞中包含自身
                 for (int i = 0; i < zanList.size(); i++) {
                     if (zanList.get(i).getClientID().equals(clientId)) {
                         actionItem = snsPopupWindow.getmActionItems().get(0);
                         actionItem.mTitle = "已赞";
+                        break;
                     } else {
                         actionItem = snsPopupWindow.getmActionItems().get(0);
                         actionItem.mTitle = "赞";
@@ -1557,10 +1558,12 @@ public class FloorStatusAty extends BaseExtActivity implements View.OnClickListe
                     @Override
                     public Boolean call(WorksProgrammeListResultBean progressListResultBean) {
                         if (progressListResultBean == null) {
+                            mProgressDialog.dismiss();
                             return false;
                         }
                         boolean isOK = progressListResultBean.getStatus() == 0;
                         if (!isOK) {
+                            mProgressDialog.dismiss();
                             baseShowMessage(progressListResultBean.getInfo());
                         }
                         return isOK;
