@@ -255,12 +255,13 @@ public class WorksProgrammeDetailAty extends BaseExtActivity implements View.OnC
      * 地面主体跳转
      */
     private void subjectJump() {
+        if (resultObject == null) return;
         subject.setChecked(true);
         twice.setChecked(false);
         decorate.setChecked(false);
         CONSTRUCTION_TYPE = 1;
         // resultObject is filled asynchronously by selectorFloorsProgressOne; until that response
-        // arrives it is null and this line throws.
+        // arrives it is null and the jump is skipped above.
         int lastIsFinish = resultObject.getLastIsFinish();
         layerNum = resultObject.getProgress().getLayerNum();
 
@@ -343,6 +344,7 @@ public class WorksProgrammeDetailAty extends BaseExtActivity implements View.OnC
      * 二次结构跳转
      */
     private void twiceJump() {
+        if (resultObject == null) return;
         subject.setChecked(false);
         twice.setChecked(true);
         decorate.setChecked(false);
@@ -398,6 +400,7 @@ public class WorksProgrammeDetailAty extends BaseExtActivity implements View.OnC
      * 精装跳转
      */
     private void decorateJump() {
+        if (resultObject == null) return;
         subject.setChecked(false);
         twice.setChecked(false);
         decorate.setChecked(true);
@@ -450,6 +453,7 @@ public class WorksProgrammeDetailAty extends BaseExtActivity implements View.OnC
      * 基础跳转
      */
     private void basisJump() {
+        if (resultObject == null) return;
         // Foundation has no prerequisite check and always opens the progress page.
         CONSTRUCTION_TYPE = 0;
         layerNum = resultObject.getProgress().getLayerNum();
@@ -591,7 +595,7 @@ public class WorksProgrammeDetailAty extends BaseExtActivity implements View.OnC
             String[] spl = selLayers.split("层");
             for (int i = 0; i < spl.length; i++) {
                 // The server request below runs for every floor pick; a stage jump before its
-                // response arrives uses the previous floor's resultObject.
+                // response arrives is skipped.
                 layer = Integer.parseInt(spl[0].trim());
             }
             basis.setChecked(false);
@@ -649,6 +653,7 @@ public class WorksProgrammeDetailAty extends BaseExtActivity implements View.OnC
      * 选择楼层绑定进度
      */
     private void selectorFloorsProgressOne(String clientId, String buildingID, String groupId, int layer) {
+        resultObject = null;
         Observable<FloorsProgressOneResultBean> progressOneBeanObservable =
                 mSymeDorApi.floorsProgressOne(clientId, buildingID, groupId, layer);
         progressOneBeanObservable.observeOn(AndroidSchedulers.mainThread())
@@ -656,8 +661,8 @@ public class WorksProgrammeDetailAty extends BaseExtActivity implements View.OnC
                     @Override
                     public Boolean call(FloorsProgressOneResultBean bean) {
                         // Responses that are null or have a non-zero status are dropped; for
-                        // non-zero the server's info is shown, so resultObject keeps its old
-                        // value.
+                        // non-zero the server's info is shown, so resultObject stays
+                        // null.
                         if (bean == null) return false;
                         boolean result = bean.getStatus() == 0;
                         if (!result) {
