@@ -461,6 +461,10 @@ public class WorksProgrammeOrderAty extends BaseExtActivity implements View.OnCl
                         ToastUtils.showShort("请输入工序名称");
                         return;
                     }
+                    if (content.contains(",")) {
+                        ToastUtils.showShort("工序名称不能包含逗号");
+                        return;
+                    }
                     //存储工序到适配器
                     GetWorkstageResultBean.ResultObject resultObject = new GetWorkstageResultBean.ResultObject();
                     resultObject.setClientID(clientId);
@@ -470,6 +474,10 @@ public class WorksProgrammeOrderAty extends BaseExtActivity implements View.OnCl
                     // A 24 character random id stands for a stage that exists only on this device.
                     String workstageID = getCharAndNumr(24);
                     resultObject.setWorkstageID(workstageID);
+                    if (workstageGetList == null) {
+                        workstageGetList = new ArrayList<>();
+                        baseQuickAdapter.setDatas(workstageGetList);
+                    }
                     workstageGetList.add(resultObject);
                     baseQuickAdapter.notifyDataSetChanged();
 
@@ -606,8 +614,8 @@ public class WorksProgrammeOrderAty extends BaseExtActivity implements View.OnCl
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Edits update only the hash; the bean's remark is copied from the hash in
-                // getView, so initData sees an edit only after the list has redrawn.
+                // Edits update both the hash and the bean's remark, so initData sees an edit
+                // without waiting for the list to redraw.
                 WorkstageCheckBean checkBean = mList.get(position);
                 String oldString = mEditRemarkHash.get(checkBean.getWorkstageId());
                 if (oldString == null) {
@@ -615,6 +623,7 @@ public class WorksProgrammeOrderAty extends BaseExtActivity implements View.OnCl
                 }
                 if (!oldString.equals(s.toString())) {
                     mEditRemarkHash.put(checkBean.getWorkstageId(), s.toString());
+                    checkBean.setRemark(s.toString());
 
                 }
             }
@@ -767,10 +776,13 @@ public class WorksProgrammeOrderAty extends BaseExtActivity implements View.OnCl
                         if (programmeOrderStr.contains(",")) {
                             String[] array1 = programmeOrderStr.split(",");
                             for (int i = 0; i < array1.length; i++) {
-                                // Each entry must have exactly the form name-id-type, or the
-                                // indexes or parseInt below throw and the error handler shows a
-                                // failure message.
-                                String[] array2 = array1[i].split("-");
+                                // Each entry has the form name-id-type; the name may hold
+                                // hyphens, so only the last two hyphens separate fields, and
+                                // malformed entries are skipped.
+                                String[] array2 = array1[i].split("-(?=[^-]*-[^-]*$)|-(?=[^-]*$)");
+                                if (array2.length < 3 || !array2[2].matches("-?\\d+")) {
+                                    continue;
+                                }
                                 String workName = array2[0];
                                 String workId = array2[1];
                                 String workType = array2[2];
@@ -788,7 +800,7 @@ public class WorksProgrammeOrderAty extends BaseExtActivity implements View.OnCl
 
                         } else {
 
-                            String[] array2 = programmeOrderStr.split("-");
+                            String[] array2 = programmeOrderStr.split("-(?=[^-]*-[^-]*$)|-(?=[^-]*$)");
                             String workName = array2[0];
                             String workId = array2[1];
                             String workType = array2[2];
