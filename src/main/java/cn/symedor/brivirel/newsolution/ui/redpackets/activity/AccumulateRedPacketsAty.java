@@ -164,6 +164,8 @@ public class AccumulateRedPacketsAty extends BaseExtActivity {
         if(accumulateRedPacketsBean.getBonusAmount() != null && tvLoadText !=null){
             tvLoadText.setText("满"+accumulateRedPacketsBean.getBonusAmount()+"元可提取");
         }
+        if(accumulateRedPacketsBean.getCurrentAmount() == null || accumulateRedPacketsBean.getCurrentAmount().trim().isEmpty()
+                || accumulateRedPacketsBean.getBonusAmount() == null || accumulateRedPacketsBean.getBonusAmount().trim().isEmpty())return;
         Double currentAmount = Double.valueOf(accumulateRedPacketsBean.getCurrentAmount());
         Double bonusAmount = Double.valueOf(accumulateRedPacketsBean.getBonusAmount());
         if(currentAmount < bonusAmount){
