@@ -293,7 +293,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
-    private void setEnableLoadMore(boolean enable) {
+    public void setEnableLoadMore(boolean enable) {
         int oldCount = getLoadMoreViewCount();
         mLoadMoreEnable = enable;
         if (oldCount != getLoadMoreViewCount()) {

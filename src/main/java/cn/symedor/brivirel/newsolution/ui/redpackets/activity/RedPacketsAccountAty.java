@@ -238,14 +238,14 @@ public class RedPacketsAccountAty extends BaseExtActivity {
         accountAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // The page number goes up before the request is sent. A failed page is not rolled
-                // back, so the next load-more asks for the page after it.
+                // The page number goes up before the request is sent. A failed page rolls it
+                // back, so the retry asks for the same page again.
                 currentPage++;
                 requestData(currentPage);
             }
         }, rlvBenefitList);
-        // The adapter is told not to trigger load-more while the first page is shorter than the
-        // screen.
+        // The adapter is told not to trigger load-more while the list is still shorter than the
+        // screen; the first page's reply turns load-more back on.
         accountAdapter.disableLoadMoreIfNotFullPage();
     }
 
@@ -267,6 +267,7 @@ public class RedPacketsAccountAty extends BaseExtActivity {
                     if (currentPage == 1) {
                         dataList.clear();
                         accountAdapter.getData().clear();
+                        accountAdapter.setEnableLoadMore(true);
                         if (result.getDataList().size() > 0) {
                             if (llNoRecord != null) {
                                 llNoRecord.setVisibility(View.GONE);
@@ -293,6 +294,9 @@ public class RedPacketsAccountAty extends BaseExtActivity {
                         if (llNoRecord != null) {
                             llNoRecord.setVisibility(View.VISIBLE);
                         }
+                    }
+                    if (currentPage > 1 && RedPacketsAccountAty.this.currentPage == currentPage) {
+                        RedPacketsAccountAty.this.currentPage--;
                     }
                     accountAdapter.loadMoreFail();
                 }
