@@ -138,14 +138,15 @@ public class WithdrawalRecordsAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     /**
-     * Rows whose status is neither "SUCCESS" nor "FAIL" keep the name and amount colour left by
-     * the last record bound to this recycled holder, and so do SUCCESS rows whose exchangeDest is
-     * not 1 or 2.
+     * Rows whose status is neither "SUCCESS" nor "FAIL" show an empty name and a black amount,
+     * and SUCCESS rows whose exchangeDest is not 1 or 2 show an empty name.
      */
     private void setListItem(final AccountRecordsHodler hodler, final int position) {
 
         final WithdrawalRecordsRepBean.WithdrawalRecordsBean bean = dataList.get(position);
 
+        hodler.tvName.setText("");
+        hodler.tvAmount.setTextColor(activity.getResources().getColorStateList(R.color.black));
         // getStatus() is called on the value itself, so a record with a null status throws here.
         if (bean.getStatus().equals("SUCCESS")) {
             if (bean.getExchangeDest() == 1) {
