@@ -1316,7 +1316,7 @@ public class RedPacketsManage {
                                     // activity must still be valid when the response arrives.
                                     UIRouter.getInstance().openUri(mContext, data , null);
                                 }else{
-                                    String info = reponseBean.getInfo();
+                                    String info = reponseBean != null ? reponseBean.getInfo() : null;
                                     // The server's message is shown when it has one. Otherwise a
                                     // generic retry message is shown.
                                     if(!TextUtils.isEmpty(info )){
@@ -1361,7 +1361,7 @@ public class RedPacketsManage {
                             boolean isThrough = false;
                             if (isSuc) {
                                 ArrayList<String> permissionsList = (ArrayList<String>) reponseBean.getResultObject();
-                                if (permissionsList.contains("QUALITY_SAFETY_WRITE_FREE_LIST")) {
+                                if (permissionsList != null && permissionsList.contains("QUALITY_SAFETY_WRITE_FREE_LIST")) {
                                     isThrough = true;
                                 }
                             }
