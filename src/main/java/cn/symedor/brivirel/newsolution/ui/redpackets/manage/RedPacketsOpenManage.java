@@ -142,7 +142,11 @@ public class RedPacketsOpenManage {
                                 // may differ from modulePath.
                                 ArrayList rules = getRules(response.getPath());
                                 getRedPackets(rules);
+                            } else {
+                                cleanData();
                             }
+                        } else {
+                            cleanData();
                         }
                     }
                 });
