@@ -49,12 +49,12 @@ public class SearchMainActivity extends BaseExtActivity {
     public void initComponent() {
         super.initComponent();
 
-        // Only the user branch loads a fragment here; checking the work group button sets the
-        // radio state without calling workGroupTabSelected. Unknown indexes leave both buttons
-        // unchecked and the container empty.
+        // Each known branch checks its button and loads its fragment. Unknown indexes leave both
+        // buttons unchecked and the container empty.
         switch (mTabIndex) {
             case WORK_GROUP_TAB_INDEX:
                 mRbtnWorkGroup.setChecked(true);
+                workGroupTabSelected();
                 break;
             case USER_TAB_INDEX:
                 mRbtnUser.setChecked(true);
@@ -70,13 +70,13 @@ public class SearchMainActivity extends BaseExtActivity {
     public void initListener() {
         super.initListener();
 
-        // The work group case does nothing, so switching to that tab keeps whatever fragment is
-        // already in the container.
+        // Each case loads the fragment for the checked tab into the container.
         mRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 switch (checkedId) {
                     case R.id.rbtn_work_group:
+                        workGroupTabSelected();
                         break;
                     case R.id.rbtn_user:
                         userTabSelected();
@@ -102,7 +102,7 @@ public class SearchMainActivity extends BaseExtActivity {
     }
 
     /**
-     * Nothing in this class calls this method.
+     * Loads the work group search fragment into the container.
      */
     private void workGroupTabSelected() {
         initFragment(mWorkGroupSearchFragment, R.id.flyt_container);
