@@ -140,7 +140,7 @@ public class SelectCityActivity extends BaseExtActivity{
             public void onClick(View v) {
                 SortModel sortModel=new SortModel();
                 // mLocalCityModel comes from a database lookup by name and can be null if the name
-                // is missing there, which throws here.
+                // is missing there; the label then stays disabled.
                 sortModel.setName(mLocalCityModel.getRegion_name());
                 sortModel.setParentId(mLocalCityModel.getParent_id());
                 sortModel.setRegionId(mLocalCityModel.getRegion_id());
@@ -312,10 +312,11 @@ public class SelectCityActivity extends BaseExtActivity{
                     if(StringUtils.checkEmpty(curCity))
                         return;
                     //去掉末尾的“市”
-                    curCity=curCity.substring(0,curCity.length()-1);
+                    if(curCity.endsWith("市"))
+                        curCity=curCity.substring(0,curCity.length()-1);
                     mLocalCityModel = myDBHelper.getCity(curCity, "2");
                     mTvLocation.setText(curCity);
-                    mTvLocation.setEnabled(true);
+                    mTvLocation.setEnabled(mLocalCityModel!=null);
                 }else {
                     //定位失败
                     if (aMapLocation.getErrorCode() == 4) {//网络连接不通的时候会出现此异常
