@@ -270,7 +270,7 @@ public class NewSelectCityActivity extends BaseExtActivity implements LocationSo
                 //精度 尺度：米
                 amapLocation.getAccuracy();
 
-                if (isActive) {
+                if (isActive && StringUtils.checkEmpty(getIntent().getStringExtra("json"))) {
                     aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(currentLatitude, currentLongitude), 19));
                     isActive = false;
                 }
@@ -336,8 +336,8 @@ public class NewSelectCityActivity extends BaseExtActivity implements LocationSo
                     ToastUtils.showShort("无网络或无定位信息");
                     return;
                 }
-                // currenPosition is not reset when a new search replaces the list, so it can point
-                // past the end if the new list is shorter.
+                // currenPosition is reset to 0 when a new search replaces the list, so it stays
+                // within the current list.
                 LocationListItemBean locationListItemBean = locationList.get(currenPosition);
                 LatLonPoint latLonPoint = locationListItemBean.getLatLonPoint();
                 // Coordinates are converted from GCJ-02 to WGS-84 before returning; this replaces
@@ -401,6 +401,7 @@ public class NewSelectCityActivity extends BaseExtActivity implements LocationSo
             // The list is cleared and refilled off the UI thread, while the adapter is notified
             // only later on the UI thread.
             this.locationList.clear();
+            currenPosition = 0;
             for (int jj = 0; jj < poiList.size(); jj++) {
                 PoiItem poiItem = poiList.get(jj);
                 String title = poiItem.getTitle();
@@ -566,17 +567,19 @@ public class NewSelectCityActivity extends BaseExtActivity implements LocationSo
             // onCameraChangeFinish, so the spliced list is not replaced.
             notRefresh = true;
             LatLonPoint aLatLonPoint = item.getLatLonPoint();
-            // Precondition: locationList must hold at least one entry, or get(0) throws; the old
-            // head is kept as the second row with its first flag cleared, and the picked item
-            // becomes the new head.
-            LocationListItemBean temp = locationList.get(0);
-            temp.setFirst(false);
+            // If locationList holds at least one entry, the old head is kept as the second row
+            // with its first flag cleared; the picked item becomes the new head.
             item.setFirst(true);
-            locationList.remove(0);
-            locationList.add(0,temp);
+            if (!locationList.isEmpty()) {
+                LocationListItemBean temp = locationList.get(0);
+                temp.setFirst(false);
+                locationList.remove(0);
+                locationList.add(0,temp);
+            }
             // Order matters: temp is re-added at 0 first, then item at 0, so item ends at index 0
             // and temp at index 1.
             locationList.add(0,item);
+            currenPosition = 0;
             currentLatitude = aLatLonPoint.getLatitude();
             currentLongitude = aLatLonPoint.getLongitude();
             aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(currentLatitude, currentLongitude), 19));
