@@ -74,7 +74,7 @@ public class SignatureCacheManage {
                 if (signatureResponseBean != null) {
                     long newVersion = signatureResponseBean.getSignatureVersionCode();
                     long newTTL = currentTime + TTL_SIGNATURE_CACHE;
-                    if (currentVersion == newVersion) {
+                    if (currentVersion == newVersion && isContinue) {
                         //更新缓存信息
                         signatureSaveCacheBean.setTimeToLive(newTTL);
                         String updateBitmapCacheInfo =
@@ -168,7 +168,7 @@ public class SignatureCacheManage {
 
     public String saveBitmap(Bitmap bitmap, String clientId, String key) {
         String fileName = Md5Utils.encode(clientId + key);
-        String folder = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "adat";
+        String folder = UnionApplication.getContext().getFilesDir().getAbsolutePath() + File.separator + "adat";
         File folderFile = new File(folder);
         if (!folderFile.exists()) {
             folderFile.mkdirs();
