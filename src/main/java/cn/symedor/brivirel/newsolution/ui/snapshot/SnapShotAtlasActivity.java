@@ -153,10 +153,15 @@ public class SnapShotAtlasActivity extends BaseExtActivity implements View.OnCli
                 });
 
             } else {
-                ArrayList<SnapShotPicItemBean> allPic = IrrelevantDBManage.getInstance().getAllPic(groupID);
+                final ArrayList<SnapShotPicItemBean> allPic = IrrelevantDBManage.getInstance().getAllPic(groupID);
                 // A null or empty result shows the no-data image and hides the list.
                 if (allPic != null && allPic.size() > 0) {
-                    categoryData(allPic);
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            categoryData(allPic);
+                        }
+                    });
                 } else {
                     runOnUiThread(new Runnable() {
                         @Override
@@ -447,8 +452,7 @@ public class SnapShotAtlasActivity extends BaseExtActivity implements View.OnCli
 
             SnapShotItemListBean snapShotItemListBean = allModuleList.get(position);
             ArrayList<SnapShotPicItemBean> picItemList = snapShotItemListBean.getPicItemList();
-            // Type 8 (work report) has no case, so a reused row keeps the icon and name it showed
-            // before.
+            // Type 8 (work report) has no icon of its own, so a reused row's icon is cleared.
             switch (snapShotItemListBean.getModuleType()) {
                 case 0:
                     atlasViewHolder.ivLogo.setImageResource(R.drawable.ic_quality);
@@ -481,6 +485,10 @@ public class SnapShotAtlasActivity extends BaseExtActivity implements View.OnCli
                 case 7:
                     atlasViewHolder.ivLogo.setImageResource(R.drawable.ic_public_notice);
                     atlasViewHolder.tvModuleName.setText("公告");
+                    break;
+                case 8:
+                    atlasViewHolder.ivLogo.setImageDrawable(null);
+                    atlasViewHolder.tvModuleName.setText("工作汇报");
                     break;
             }
 
