@@ -226,16 +226,16 @@ public class SnapShotLastChooseActivity extends BaseExtActivity implements View.
 
                         // Both key lists are rebuilt from the whole map. The map itself is never
                         // cleared, so photos that are already grouped stay in it.
-                        mList.clear();
+                        final ArrayList<String> keys = new ArrayList<>();
                         mListTemp.clear();
                         for (Map.Entry<String, ArrayList<SnapShotPicItemBean>> mapEntry : map.entrySet()) {
                             String key = mapEntry.getKey();
-                            mList.add(key);
+                            keys.add(key);
                             mListTemp.add(key);
                         }
                         // Days are parsed with FORMAT_YMD_CN and sorted oldest first. Equal days
                         // return 1 rather than 0, so ties keep no defined order.
-                        Collections.sort(mList, new Comparator<String>() {
+                        Collections.sort(keys, new Comparator<String>() {
                             @Override
                             public int compare(String s, String t1) {
                                 long s1 = DateUtils.getTimeInMillis(s, DateUtils.FORMAT_YMD_CN) - DateUtils.getTimeInMillis(t1, DateUtils.FORMAT_YMD_CN);
@@ -251,11 +251,13 @@ public class SnapShotLastChooseActivity extends BaseExtActivity implements View.
                             }
                         });
 
-                        // The adapter is only notified after mList is complete. ListView must see
-                        // the new count on the UI thread.
+                        // mList takes the new keys on the UI thread, right before the adapter is
+                        // notified. ListView must see the new count on the UI thread.
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                mList.clear();
+                                mList.addAll(keys);
                                 categoryListAdapter.notifyDataSetChanged();
                             }
                         });
@@ -307,14 +309,14 @@ public class SnapShotLastChooseActivity extends BaseExtActivity implements View.
                             }
                         }
 
-                        mList.clear();
+                        final ArrayList<String> keys = new ArrayList<>();
                         mListTemp.clear();
                         for (Map.Entry<String, ArrayList<SnapShotPicItemBean>> mapEntry : map.entrySet()) {
                             String key = mapEntry.getKey();
-                            mList.add(key);
+                            keys.add(key);
                             mListTemp.add(key);
                         }
-                        Collections.sort(mList, new Comparator<String>() {
+                        Collections.sort(keys, new Comparator<String>() {
                             @Override
                             public int compare(String s, String t1) {
                                 long s1 = DateUtils.getTimeInMillis(s, DateUtils.FORMAT_YMD_CN) - DateUtils.getTimeInMillis(t1, DateUtils.FORMAT_YMD_CN);
@@ -333,6 +335,8 @@ public class SnapShotLastChooseActivity extends BaseExtActivity implements View.
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                mList.clear();
+                                mList.addAll(keys);
                                 categoryListAdapter.notifyDataSetChanged();
                             }
                         });
