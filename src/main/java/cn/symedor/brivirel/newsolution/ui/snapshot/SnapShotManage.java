@@ -267,8 +267,8 @@ public class SnapShotManage implements HttpRequestCallback {
         int wordNum = (int) (lwBegin / gHt);
         int line = 1;
         // Counts the lines needed, rounding up, so 23 characters at 11 per line give 3. A length
-        // exactly equal to wordNum still counts as one line. Only line values 1 and 2 get their
-        // own drawing branch below.
+        // exactly equal to wordNum still counts as one line. Line values 1 and 2 get their own
+        // drawing branch below, and larger values share one branch that stacks the lines.
         if (mLocatioPosition.length() >= wordNum) {
             int temp = mLocatioPosition.length() / wordNum;
             //有余数时多占一行
@@ -279,7 +279,7 @@ public class SnapShotManage implements HttpRequestCallback {
         }
         XLog.d("line: " + String.valueOf(line));
 
-        // These default baselines are the ones kept when line is neither 1 nor 2. They leave room
+        // These default baselines are replaced by each drawing branch below. They leave room
         // for two location lines above the bottom margin.
         int locationHt = h - sw * 2 - lTxtBounds.height();
         int signHt = h - sw * 4 - lTxtBounds.height() * 2;
@@ -313,6 +313,15 @@ public class SnapShotManage implements HttpRequestCallback {
             }
             locationHt = h - sw * 2 -lTxtBounds.height();
             signHt = h - sw * 4 -lTxtBounds.height()*2;
+        } else {
+            String text = numChar > 0 ? locationPosition : mLocatioPosition;
+            int lineGap = sw / 2 + lTxtBounds.height();
+            for (int i = 0; i < line; i++) {
+                String s = text.substring(i * wordNum, Math.min((i + 1) * wordNum, text.length()));
+                canvas.drawText(s, w / 2 + ww2 + sw / 2, h - sw * 3 / 2 - (line - 1 - i) * lineGap, leftPaint);
+            }
+            locationHt = h - sw * 3 / 2 - (line - 1) * lineGap;
+            signHt = locationHt - sw * 2 - lTxtBounds.height();
         }
 
         Paint rightPaint = new Paint();
