@@ -97,6 +97,7 @@ public class SnapShotModuleActivity extends BaseExtActivity implements View.OnCl
         // detail screen.
         SnapShotItemListBean snapShotItemListBean = GsonUtils.parseJson(intent.getStringExtra("snapShotItemListBean"), SnapShotItemListBean.class);
         groupID = intent.getStringExtra("groupID");
+        resultMap.clear();
         initData(snapShotItemListBean);
     }
 
@@ -648,17 +649,17 @@ public class SnapShotModuleActivity extends BaseExtActivity implements View.OnCl
 
         try {
             // The database rows are removed first, then each local file that still exists; the
-            // files are deleted whatever the database result was.
+            // files are deleted only when the database delete succeeds.
             boolean isDelete = IrrelevantDBManage.getInstance().deletePicList(deletedList);
-            for (int i = 0; i < deletedList.size(); i++) {
-                SnapShotPicItemBean itemBean = deletedList.get(i);
-                String localPath = itemBean.getLocalPath();
-                File file = new File(localPath);
-                if (file.exists()) {
-                    file.delete();
-                }
-            }
             if (isDelete) {
+                for (int i = 0; i < deletedList.size(); i++) {
+                    SnapShotPicItemBean itemBean = deletedList.get(i);
+                    String localPath = itemBean.getLocalPath();
+                    File file = new File(localPath);
+                    if (file.exists()) {
+                        file.delete();
+                    }
+                }
                 XLog.e("从随手拍数据库删除数据失败");
                 // The list is copied into a final local so the UI runnable can read its size.
                 final ArrayList finalDeleteList = deletedList;
