@@ -208,7 +208,8 @@ public class SnapShotModulePicChooseActivity extends BaseExtActivity implements 
                             .getModulePics(null, String.valueOf(moduleType));
                     // The must-arrive query passes a null group, so it loads pictures from every
                     // group for this module type.
-                    map.clear();
+                    final HashMap<String, ArrayList<SnapShotPicItemBean>> map = new HashMap<>();
+                    final ArrayList<String> mList = new ArrayList<>();
                     // Only the must-arrive load clears the static result map; the other load keeps
                     // entries from earlier choices.
                     resultMap.clear();
@@ -248,9 +249,9 @@ public class SnapShotModulePicChooseActivity extends BaseExtActivity implements 
                     }
 
 
-                    // mList drives the ListView rows; it is rebuilt from the map keys on the IO
-                    // thread while the adapter may read it on the UI thread, so
-                    // notifyDataSetChanged must follow any change before the next layout pass.
+                    // mList drives the ListView rows; it is built here from the map keys on the IO
+                    // thread and handed to the adapter on the UI thread, followed by
+                    // notifyDataSetChanged before the next layout pass.
                     Collections.sort(mList, new Comparator<String>() {
                         @Override
                         public int compare(String o1, String o2) {
@@ -288,8 +289,12 @@ public class SnapShotModulePicChooseActivity extends BaseExtActivity implements 
                         @Override
                         public void run() {
 
+                            SnapShotModulePicChooseActivity.this.map = map;
+                            SnapShotModulePicChooseActivity.this.mList = mList;
+                            categoryListAdapter.notifyDataSetChanged();
+
                             // With no pictures, the count bar is hidden and the empty image is
-                            // shown; the adapter is not notified in that case.
+                            // shown.
                             if (mustArriveModulePics.size() == 0) {
                                 rlPicNum.setVisibility(View.INVISIBLE);
                                 ivNoData.setVisibility(View.VISIBLE);
@@ -327,7 +332,8 @@ public class SnapShotModulePicChooseActivity extends BaseExtActivity implements 
                 try {
                     final ArrayList<SnapShotPicItemBean> mustArriveModulePics = IrrelevantDBManage.getInstance()
                             .getModulePics(groupID, String.valueOf(moduleType));
-                    map.clear();
+                    final HashMap<String, ArrayList<SnapShotPicItemBean>> map = new HashMap<>();
+                    final ArrayList<String> mList = new ArrayList<>();
 
 
                     SnapShotPicItemBean snapShotPicItemBean;
@@ -394,6 +400,10 @@ public class SnapShotModulePicChooseActivity extends BaseExtActivity implements 
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+
+                            SnapShotModulePicChooseActivity.this.map = map;
+                            SnapShotModulePicChooseActivity.this.mList = mList;
+                            categoryListAdapter.notifyDataSetChanged();
 
                             if (mustArriveModulePics.size() == 0) {
                                 rlPicNum.setVisibility(View.INVISIBLE);
@@ -453,8 +463,8 @@ public class SnapShotModulePicChooseActivity extends BaseExtActivity implements 
 
                 // The tag is set in onCreate: 0 means skip, 1 opens the atlas for a JS caller, 2
                 // opens the atlas for must-arrive. When none of those branches runs the tag stays
-                // unset, and unboxing it here throws.
-                int tag = (int) tvSkip.getTag();
+                // unset and the tap does nothing.
+                int tag = tvSkip.getTag() == null ? -1 : (int) tvSkip.getTag();
 
 
                 if (tag == 2) {
