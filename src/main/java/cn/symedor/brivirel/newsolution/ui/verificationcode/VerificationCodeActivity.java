@@ -31,9 +31,10 @@ public class VerificationCodeActivity extends BaseExtActivity {
 
     @OnClick(R.id.btn_obtain_ver_code)
     void obtainVerCode() {
-        // The login name may be null here if none came in the bundle; it is forwarded as is.
+        // When no login name came in the bundle, the number typed in the phone field is forwarded.
         Bundle bundle = new Bundle();
-        bundle.putString("loginName", loginName);
+        bundle.putString("loginName", TextUtils.isEmpty(loginName)
+                ? etPhoneNum.getText().toString() : loginName);
         IntentUtils.showActivity(this, ModifyPasswordActivity.class, bundle);
     }
 
