@@ -5,6 +5,7 @@ import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,9 +62,18 @@ public abstract class LDPBaseWebViewActivity extends BaseExtActivity implements 
     private final Map<String, LDJSPlugin> plugins = new LinkedHashMap<>();
     private XZWebViewCallBack photoCallBack;
     private XZWebViewCallBack contactsCallBack;
+    private String pageOrigin;
 
     protected void initWebView(ViewGroup parent) {
-        webView = new WebView(this);
+        webView = new WebView(this) {
+            @Override
+            public void loadUrl(String url) {
+                if (pageOrigin == null) {
+                    pageOrigin = originOf(url);
+                }
+                super.loadUrl(url);
+            }
+        };
         webView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
@@ -81,6 +91,14 @@ public abstract class LDPBaseWebViewActivity extends BaseExtActivity implements 
         addPlugin(new LDPNavCtrl());
         addPlugin(new LDPUIGlobalCtrl());
         addPlugin(new DEVBuildingCtrl());
+    }
+
+    private static String originOf(String url) {
+        if (url == null) {
+            return null;
+        }
+        Uri uri = Uri.parse(url);
+        return uri.getScheme() + "://" + uri.getAuthority();
     }
 
     private void addPlugin(LDJSPlugin plugin) {
@@ -110,6 +128,10 @@ public abstract class LDPBaseWebViewActivity extends BaseExtActivity implements 
      * Runs one page call on the UI thread; false when no plugin takes it.
      */
     public boolean execPlugin(String pluginName, String action, String callbackId, String argsJson) {
+        if (pageOrigin == null || webView == null || !pageOrigin.equals(originOf(webView.getUrl()))) {
+            XLog.e("LDJSBridge: call from another origin refused");
+            return false;
+        }
         LDJSPlugin plugin = plugins.get(pluginName);
         if (plugin == null || action == null) {
             XLog.e("LDJSBridge: no plugin " + pluginName);
