@@ -82,11 +82,9 @@ public class WebUnZipUtil {
                     }
                 } catch (Exception e) {
                     XLog.e("Wirte file error " + e.getMessage());
-                    new Exception("file write error");
-                    // A write failure ends the whole extraction silently; the created Exception is
-                    // never thrown, so callers cannot tell a partial extraction from a complete
-                    // one.
-                    return;
+                    // A write failure ends the whole extraction and is thrown to the caller, so a
+                    // partial extraction is not mistaken for a complete one.
+                    throw new Exception("file write error", e);
                 } finally {
                     os.close();
                 }
@@ -94,8 +92,7 @@ public class WebUnZipUtil {
             }
         } catch (Exception e) {
             XLog.e("Wirte file error " + e.getMessage());
-            new Exception("file write error");
-            return;
+            throw e;
         } finally {
             zis.close();
         }
