@@ -139,7 +139,7 @@ public class WebViewViewsTaskBean extends AbsWebViewTaskBean implements Vacation
             handleRunToast();
         } else if (getRealMethod().equals("actionSheet")) {
             handleActionSheet();
-        } else if (getRealMethod().equals("promptWindow ")) {
+        } else if (getRealMethod().equals("promptWindow")) {
             handlePromptWindow();
         } else if (getRealMethod().equals("createAnnouncement")) {
             handleJumpSendNotice(jsIntentBean);
@@ -227,7 +227,9 @@ public class WebViewViewsTaskBean extends AbsWebViewTaskBean implements Vacation
                                         Environment.DIRECTORY_DCIM).getAbsolutePath()
                                         + "/Camera/ServiceNumber_" + capSize +
                                         ".jpg";
-                                FileIOUtils.writeFileFromBytesByStream(newSaveName, imgBytes);
+                                if (!FileIOUtils.writeFileFromBytesByStream(newSaveName, imgBytes)) {
+                                    continue;
+                                }
                                 // The media-scanner broadcast makes the new file show up in the
                                 // system gallery without waiting for a rescan.
                                 Intent newCaptureIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
