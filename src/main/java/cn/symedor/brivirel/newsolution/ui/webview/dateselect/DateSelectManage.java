@@ -160,6 +160,7 @@ public class DateSelectManage {
                     java.util.Calendar end = (java.util.Calendar) start.clone();
                     if (type == TYPE_WEEK) {
                         start.setFirstDayOfWeek(java.util.Calendar.MONDAY);
+                        start.getTimeInMillis();
                         start.set(java.util.Calendar.DAY_OF_WEEK, java.util.Calendar.MONDAY);
                         end = (java.util.Calendar) start.clone();
                         end.add(java.util.Calendar.DAY_OF_MONTH, 6);
