@@ -570,7 +570,7 @@ public class LittleWorkGroupFragment extends BaseWorkGroupFragment implements Wo
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 19219:
-                    settingPermissions("相机");
+                    refreshType = 1;
                     break;
                 default:
                     XLog.d("不识别的请求码");
