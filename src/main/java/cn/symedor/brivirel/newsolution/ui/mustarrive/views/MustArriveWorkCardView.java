@@ -183,12 +183,13 @@ public class MustArriveWorkCardView extends LinearLayout {
 
                 setConstructionPlan(context);
                 break;
-            // The name and the chosen icon are set first. The icon is then replaced by the general
-            // icon two steps below, so the type switch only decides the icon until that line.
+            // The name and the general icon are set first. The icon is then replaced by the one
+            // the type switch chooses from the suffix.
             case 15001://文件
                 SubMsgFileSendMcloudFile subMsgFileSendMcloudFile = convertObjectToData(resultObjectBean.getContent(), SubMsgFileSendMcloudFile.class);
                 String fileName = subMsgFileSendMcloudFile.getFileName() + "." + subMsgFileSendMcloudFile.getSuffix();
                 userNameTv.setText(fileName);
+                imageView.setImageResource(R.drawable.ic_approval_logo);//先设置成通用的icon
                 //某种意义来说，后缀名就决定来文件类型
                 switch (McloudFileTypeManage.getInstance().getFileType(subMsgFileSendMcloudFile.getSuffix())) {
                     case 1:
@@ -230,7 +231,6 @@ public class MustArriveWorkCardView extends LinearLayout {
                         imageView.setImageResource(R.drawable.ic_maipan_file_unknown);
                         break;
                 }
-                imageView.setImageResource(R.drawable.ic_approval_logo);//先设置成通用的icon
                 double fileSize = subMsgFileSendMcloudFile.getFileSize();
                 // A fileSize of 2.5 becomes 2500 bytes before formatting.
                 String content = Formatter.formatFileSize(UnionApplication.getContext(), (long) (fileSize * 1000));//这里乘以1000，不是1024
