@@ -50,6 +50,7 @@ public class LocationMsgShowActivity extends BaseExtActivity implements View.OnC
     private ImageButton ibMapZoom;
     private MyLocationStyle myLocationStyle;
     private Marker locMarker;
+    private OnLocationChangedListener mListener;
 
     /**
      * 定位需要的相关
@@ -111,6 +112,7 @@ public class LocationMsgShowActivity extends BaseExtActivity implements View.OnC
         //设置当前位置的Marker
         MarkerOptions mark = getCurrentMark(currentLatitude, currentLongitude);
         locMarker = aMap.addMarker(mark);
+        aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(currentLatitude, currentLongitude), 19f));
         // The returned options are not added to the map, so this marker is never shown.
         getCurrentCameraCenterMark(currentLatitude, currentLongitude);
     }
@@ -129,6 +131,7 @@ public class LocationMsgShowActivity extends BaseExtActivity implements View.OnC
     @Override
     public void activate(OnLocationChangedListener listener) {
         isActive = true;
+        mListener = listener;
         // Guarded so repeated activate calls do not start a second client.
         if (mlocationClient == null) {
             mlocationClient = new AMapLocationClient(this);
@@ -166,6 +169,9 @@ public class LocationMsgShowActivity extends BaseExtActivity implements View.OnC
             if (amapLocation.getErrorCode() == 0) {
                 //定位成功回调信息，设置相关消息
                 amapLocation.getLocationType();//获取当前定位结果来源，如网络定位结果，详见定位类型表
+                if (mListener != null) {
+                    mListener.onLocationChanged(amapLocation);
+                }
                 // The camera goes to the passed-in coordinates at zoom 19, not to the device fix;
                 // the fix only triggers the move.
                 if (isFirstTime) {
