@@ -120,9 +120,8 @@ public class EaseChatRowNewQuality extends EaseChatRow {
             case 10007:
             case 10107:
 
-                // Without a timeout type the deadline falls back to year-month-day format; the
-                // creation time always uses that format.
-                String resultTime = DateUtils.getDate(rectificationDate, subMsgQuality.getTimeOutType() == null ? DateUtils.FORMAT_YMD : subMsgQuality.getTimeOutType());
+                // The deadline and the creation time both use year-month-day format.
+                String resultTime = DateUtils.getDate(rectificationDate, DateUtils.FORMAT_YMD);
                 String createTimeStr = DateUtils.getDate(createTime, DateUtils.FORMAT_YMD);
 
 
