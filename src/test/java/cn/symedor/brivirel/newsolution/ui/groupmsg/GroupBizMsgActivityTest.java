@@ -128,6 +128,24 @@ public class GroupBizMsgActivityTest {
         assertEquals("资源文件正在下载中，请稍后重试...", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void aReminderWithoutButtonsShowsNoneInARowThatHadSome() throws Exception {
+        backend.answer("message/conversation/get/type", "[{\"MessageType\":9105,\"MessageID\":\"m7006\","
+                + "\"Conversation\":\"gpas-conv-7\",\"Timestamp\":1700000800000,"
+                + "\"Content\":{\"title\":\"Write today's log\",\"buttonInfo\":{\"btnOrientation\":0,"
+                + "\"btnList\":[{\"buttonTitle\":\"Open\",\"buttonColor\":\"#333333\",\"pushWay\":0,\"pushURL\":\"log\"}]}}},"
+                + "{\"MessageType\":9105,\"MessageID\":\"m7007\",\"Conversation\":\"gpas-conv-7\",\"Timestamp\":1700000900000,"
+                + "\"Content\":{\"title\":\"Log written\"}}]");
+        GroupBizMsgActivity feed = Robolectric.buildActivity(GroupBizMsgActivity.class, openFeed()).setup().get();
+        RecyclerView list = feed.findViewById(R.id.rv_groupbiz_msg);
+        runMainLooperUntil(() -> list.getAdapter().getItemCount() == 2);
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(0));
+        adapter.bindViewHolder(row, 0);
+        adapter.bindViewHolder(row, 1);
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.layout_hor_btn).getVisibility());
+    }
+
     /** Opens the feed on its one item and binds that item's row twice, as scrolling it out of view and back does. */
     private static RecyclerView.ViewHolder firstRowBoundTwice() throws Exception {
         GroupBizMsgActivity feed = Robolectric.buildActivity(GroupBizMsgActivity.class, openFeed()).setup().get();
