@@ -111,6 +111,22 @@ public class XZJSBridgeWebViewAtyTest {
     }
 
     @Test
+    public void aPackageTheServerFailsIsNotAskedForAgainAndAgain() throws Exception {
+        backend.answerHttpError("pkg/memo.zip", 500);
+        backend.answer("setting/system/info", "{\"versionInfo\":{\"qiniuUploadToken\":\"stub-upload-token\",\"version\":{\"innerVersion\":38}},"
+                + "\"modelVersion\":[{\"modelName\":\"memo\",\"inVersion\":2,\"url\":\"" + backend.baseUrl() + "/pkg/memo.zip\"}]}");
+        Robolectric.buildActivity(SplashPagerActivity.class).setup();
+        StartTestSupport.idleMainLooper(2);
+        assertEquals(MainActivity.class.getName(), StartTestSupport.nextStartedActivity());
+        runMainLooperUntil(() -> UserInstance.getInstance().getSystemInfoBean() != null
+                && !UserInstance.getInstance().getSystemInfoBean().getModelVersion().isEmpty());
+        Robolectric.buildActivity(MainActivity.class).setup();
+        runMainLooperUntil(() -> backend.lastRequest("pkg/memo.zip") != null);
+        Thread.sleep(1000);
+        assertEquals(1, backend.requests("pkg/memo.zip").size());
+    }
+
+    @Test
     public void planPackageOpensAndItsAjaxReachesTheBackend() throws Exception {
         File page = downloadPlanPackage();
         assertTrue(page.isFile());
