@@ -600,7 +600,7 @@ public class GroupBizMsgActivity extends BaseExtActivity implements MultiItemTyp
 
     /**
      * Builds a bracketed-category summary for each supported type, then fills the forward bundle.
-     * An unknown type leaves forwardString empty. subMsgBaseBean is assigned but never read.
+     * An unknown type leaves forwardString empty. subMsgBaseBean is read only for 9401.
      */
     private void beforeSkipToContactsGroupActivity(MessageConversationTempBean.ResultObjectBean resultObjectBean, Bundle bundle) {
         String json;
@@ -680,7 +680,7 @@ public class GroupBizMsgActivity extends BaseExtActivity implements MultiItemTyp
             case 9401:
                 json = GsonUtils.toJson(contentObject);
                 subMsgBaseBean = GsonUtils.parseJson(json, SubMsgDeviceManage.class);
-                forwardString = "[设备管理]" + GsonUtils.parseJson(json, SubMsgDeviceManage.class).getTitle();
+                forwardString = "[设备管理]" + (subMsgBaseBean == null ? "" : ((SubMsgDeviceManage) subMsgBaseBean).getTitle());
                 break;
             default:
                 break;
