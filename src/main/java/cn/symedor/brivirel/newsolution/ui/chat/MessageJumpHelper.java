@@ -375,6 +375,9 @@ public class MessageJumpHelper {
                 break;
             case 9401:
                 SubMsgDeviceManage subMsgDeviceManage2 = GsonUtils.parseJson(json, SubMsgDeviceManage.class);
+                if (subMsgDeviceManage2 == null) {
+                    break;
+                }
                 title = "设备管理";
                 jumpToNoAccessActivity(subMsgDeviceManage2.getGroupID(), 9401);
                 break;
@@ -965,6 +968,9 @@ public class MessageJumpHelper {
                 break;
             case 9401:
                 SubMsgDeviceManage subMsgDeviceManage2 = GsonUtils.parseJson(GsonUtils.toJson(content), SubMsgDeviceManage.class);
+                if (subMsgDeviceManage2 == null) {
+                    break;
+                }
 
                 String fileDirDevice2 = mActivity.getFilesDir().getAbsolutePath();
                 Intent intentDevice2 = new Intent(mActivity, MainWebViewActivity.class);
