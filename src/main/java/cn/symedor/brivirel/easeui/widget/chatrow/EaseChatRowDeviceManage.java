@@ -106,7 +106,7 @@ public class EaseChatRowDeviceManage extends EaseChatRow {
 
         } else if (msgType == 9401) {// device comment
             subMsgDeviceManage = (SubMsgDeviceManage) messageExtBean.getContent();
-            mTvContent.setText("评论内容:" + subMsgDeviceManage.getCommentDetails());
+            mTvContent.setText("评论内容:" + (subMsgDeviceManage == null ? "" : subMsgDeviceManage.getCommentDetails()));
             mTvContent.setLines(2);
             // Comment time includes hours and minutes, unlike the date-only format in the plan
             // rows.
