@@ -1,6 +1,7 @@
 package cn.symedor.brivirel.newsolution.ui.chat.single;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -14,6 +15,8 @@ import cn.symedor.brivirel.newsolution.ui.contactdetail.ContactDetailActivity;
 import cn.symedor.brivirel.newsolution.ui.contactdetail.NewContactDetailAty;
 import cn.symedor.brivirel.start.StartTestSupport;
 import cn.symedor.brivirel.start.UserTap;
+
+import com.hyphenate.chat.EMClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -75,6 +78,21 @@ public class PrivateChatAtyTest {
         TextView text = UserTap.lvRow(list, list.getCount() - 1).findViewById(R.id.tv_chatcontent);
         assertEquals("Gate code is 4411", text.getText().toString());
         UserTap.onScreen(text);
+    }
+
+    /** A device comment forwarded into the chat shows with its title, and a tap on it throws nothing. */
+    @Test
+    public void aForwardedDeviceCommentShowsAndTakesATap() throws Exception {
+        EMClient.getInstance().chatManager().deliverIncoming(ChatTestSupport.incoming("100002", 0, 9401,
+                "{\"groupID\":\"g7\",\"deviceID\":\"d1\",\"title\":\"Crane 3\",\"commentDetails\":\"Oil leak fixed\"}",
+                "[转发][设备管理]Crane 3"));
+        PrivateChatAty chat = openChat(false);
+
+        ListView list = findView(chat.getWindow().getDecorView(), ListView.class, null);
+        View row = UserTap.lvRow(list, list.getCount() - 1);
+        assertEquals("[设备管理]Crane 3", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
+        UserTap.tap(row.findViewById(R.id.bubble));
+        StartTestSupport.idleMainLooper(1);
     }
 
     /** A card sent into the chat opens that contact's detail when its name is tapped. */
