@@ -22,6 +22,8 @@ import java.util.List;
 
 import static cn.symedor.brivirel.stubserver.BackendTestSupport.runMainLooperUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,6 +65,27 @@ public class MaipanMainActivityTest {
         RecyclerView files = myFiles.findViewById(R.id.rv_myfile);
         runMainLooperUntil(() -> names(files).size() >= 2);
         assertTrue(names(files).toString(), names(files).contains("Drawings") && names(files).contains("site-plan.pdf"));
+    }
+
+    @Test
+    public void aProjectRowReboundFromMyFilesDoesNotOpenMyFiles() throws Exception {
+        backend.answer("mclound/info", "{\"own\":{\"folderID\":\"f-root\",\"path\":\"/root\",\"quota\":2097152,\"used\":1024},"
+                + "\"groupList\":[{\"groupID\":\"g-site\",\"quota\":1024,\"used\":512}]}");
+        Intent intent = new Intent(UnionApplication.getContext(), MaipanMainActivity.class)
+                .putExtra("clientID", "100001").putExtra("isShowSearch", true).putExtra("isShowCompanyFileList", true);
+        MaipanMainActivity home = Robolectric.buildActivity(MaipanMainActivity.class, intent).setup().get();
+        RecyclerView rows = home.findViewById(R.id.rlv_projectfile);
+        runMainLooperUntil(() -> laidOut(rows) && rows.getAdapter().getItemCount() == 4);
+
+        // As a scroll does: the holder that showed "my files" is bound again to the project row.
+        RecyclerView.Adapter adapter = rows.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(rows, adapter.getItemViewType(1));
+        adapter.bindViewHolder(row, 1);
+        adapter.bindViewHolder(row, 3);
+        StartTestSupport.idleMainLooper(1);
+        assertNotEquals("我的文件", ((TextView) row.itemView.findViewById(R.id.tv_project)).getText().toString());
+        row.itemView.findViewById(R.id.rl_project_item).performClick();
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 
     /** Lets the main looper's clock move on, so the posted layout passes of the lists run. */
