@@ -126,8 +126,9 @@ public class GroupApplyVerificationAdapter extends RecyclerView.Adapter<GroupApp
         int status=groupVerifyBean.getStatus();
 
         // The contact lookup runs on the IO pool, then posts to the UI thread. If the holder is
-        // recycled before the result arrives, the avatar and name land on whatever row now uses
-        // it. On a null result, the views keep whatever a previous binding set.
+        // recycled before the result arrives, the result is dropped, as the tag no longer holds
+        // this row's bean. On a null result, the views keep whatever a previous binding set.
+        holder.itemView.setTag(groupVerifyBean);
         XZTaskExecutor.getInstance().getAllIOExecutor().execute(new Runnable() {
             @Override
             public void run() {
@@ -136,6 +137,9 @@ public class GroupApplyVerificationAdapter extends RecyclerView.Adapter<GroupApp
                     mContext.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (holder.itemView.getTag() != groupVerifyBean) {
+                                return;
+                            }
                             String userPhoto= contactorDetailInfo.getImg() ;
                             String userName= contactorDetailInfo.getUserName() ;
                             ImageLoaderHelper.loadImage(holder.itemView.getContext(),
@@ -159,6 +163,9 @@ public class GroupApplyVerificationAdapter extends RecyclerView.Adapter<GroupApp
                         mContext.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (holder.itemView.getTag() != groupVerifyBean) {
+                                    return;
+                                }
                                 String userPhoto= contactorDetailInfo.getImg() ;
                                 String userName= contactorDetailInfo.getUserName() ;
                         // Because the inviter's text is set only after the lookup, a recycled row
