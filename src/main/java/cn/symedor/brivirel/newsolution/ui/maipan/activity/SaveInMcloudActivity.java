@@ -409,14 +409,14 @@ public class SaveInMcloudActivity extends BaseExtActivity implements View.OnClic
                 SaveInMcloudActivity.this.own = fileListRepBean.getOwn();
                 groupDirList = fileListRepBean.getGroupList();
 
-                // The project list is changed on this IO thread, while the adapter already holds
-                // the same list for the UI thread.
-                allProList.clear();
-                ArrayList<McloudAllGroupListRepBean> mcloudAllGroupListRepBeanArrayList = McloudRequestManage.getInstance().getAllProList(SaveInMcloudActivity.this, currentClientID, groupArray);
-                allProList.addAll(mcloudAllGroupListRepBeanArrayList);
+                // The project list the adapter holds is swapped on the UI thread, and the adapter
+                // is notified there.
+                final ArrayList<McloudAllGroupListRepBean> mcloudAllGroupListRepBeanArrayList = McloudRequestManage.getInstance().getAllProList(SaveInMcloudActivity.this, currentClientID, groupArray);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        allProList.clear();
+                        allProList.addAll(mcloudAllGroupListRepBeanArrayList);
                         saveInMcloudProAdapter.setData(allProList);
 
                     }
