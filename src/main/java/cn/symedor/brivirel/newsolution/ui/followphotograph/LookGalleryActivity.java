@@ -558,10 +558,9 @@ public class LookGalleryActivity extends BaseExtActivity implements View.OnClick
             Collections.sort(beanArrayList, new Comparator<GalleryListBean>() {
                 @Override
                 public int compare(GalleryListBean lhs, GalleryListBean rhs) {
-                    // Newest first; the comparator never returns 0, so two albums with equal times
-                    // are ordered by whichever the sort compares first.
+                    // Newest first; two albums with equal times compare as equal.
                     long b1 = (lhs.getCurrentTime() - rhs.getCurrentTime());
-                    return b1 > 0 ? -1 : 1;
+                    return b1 > 0 ? -1 : (b1 < 0 ? 1 : 0);
                 }
             });
 
