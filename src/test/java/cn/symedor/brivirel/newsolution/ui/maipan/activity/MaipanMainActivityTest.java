@@ -88,6 +88,23 @@ public class MaipanMainActivityTest {
         assertNull(shadowOf(home).getNextStartedActivity());
     }
 
+    @Test
+    public void listsAFolderWhoseFilesShareUpdateTimes() throws Exception {
+        StringBuilder files = new StringBuilder();
+        for (int i = 0; i < 32; i++) {
+            files.append(i == 0 ? "" : ",").append("{\"fileID\":\"file-").append(i).append("\",\"fileName\":\"log-").append(i)
+                    .append("\",\"suffix\":\"txt\",\"fileSize\":1,\"folderID\":\"f-root\",\"path\":\"/root\",\"updateTime\":")
+                    .append(i % 2 == 0 ? 1765600000000L : 1765700000000L).append("}");
+        }
+        backend.answer("mclound/folder/list", "{\"folderInfo\":{\"folderID\":\"f-root\",\"folderName\":\"root\",\"path\":\"/root\"},"
+                + "\"subFolderList\":[],\"fileList\":[" + files + "]}");
+        Intent intent = new Intent(UnionApplication.getContext(), MyFileActivity.class).putExtra("clientID", "100001")
+                .putExtra("rootFolderID", "f-root").putExtra("path", "/root").putExtra("folderType", 1).putExtra("titleText", "我的文件");
+        MyFileActivity myFiles = Robolectric.buildActivity(MyFileActivity.class, intent).setup().get();
+        RecyclerView list = myFiles.findViewById(R.id.rv_myfile);
+        runMainLooperUntil(() -> names(list).size() == 32);
+    }
+
     /** Lets the main looper's clock move on, so the posted layout passes of the lists run. */
     private static boolean laidOut(RecyclerView list) {
         StartTestSupport.idleMainLooper(1);
