@@ -7,6 +7,7 @@ import android.widget.TextView;
 import cn.symedor.brivirel.R;
 import cn.symedor.brivirel.UnionApplication;
 import cn.symedor.brivirel.newsolution.ui.maipan.activity.myfile.MyFileActivity;
+import cn.symedor.brivirel.newsolution.ui.maipan.activity.sharefile.ShareFileActivity;
 import cn.symedor.brivirel.start.StartTestSupport;
 import cn.symedor.brivirel.stubserver.StubBackend;
 
@@ -103,6 +104,29 @@ public class MaipanMainActivityTest {
         MyFileActivity myFiles = Robolectric.buildActivity(MyFileActivity.class, intent).setup().get();
         RecyclerView list = myFiles.findViewById(R.id.rv_myfile);
         runMainLooperUntil(() -> names(list).size() == 32);
+    }
+
+    @Test
+    public void sortingSharedFoldersByNameReordersTheShownRows() throws Exception {
+        backend.answer("mclound/share/list", "[{\"shareID\":\"s-1\",\"shareName\":\"Beta\",\"isAdmin\":0,"
+                + "\"folderInfo\":{\"folderID\":\"f-b\",\"createClientID\":\"100001\",\"folderSize\":1,\"updateTime\":1765700000000}},"
+                + "{\"shareID\":\"s-2\",\"shareName\":\"Alpha\",\"isAdmin\":0,"
+                + "\"folderInfo\":{\"folderID\":\"f-a\",\"createClientID\":\"100001\",\"folderSize\":1,\"updateTime\":1765600000000}}]");
+        Intent intent = new Intent(UnionApplication.getContext(), ShareFileActivity.class).putExtra("clientID", "100001")
+                .putExtra("folderType", 2).putExtra("rootFolderID", "f-root").putExtra("path", "/root").putExtra("titleText", "共享文件");
+        ShareFileActivity shares = Robolectric.buildActivity(ShareFileActivity.class, intent).setup().get();
+        RecyclerView rows = shares.findViewById(R.id.rv_myfile);
+        runMainLooperUntil(() -> laidOut(rows) && "Beta".equals(firstShown(rows)));
+        shares.findViewById(R.id.rl_time_order).performClick();
+        shares.findViewById(R.id.rlyt_name_sort).performClick();
+        runMainLooperUntil(() -> laidOut(rows) && rows.getChildCount() > 0);
+        assertEquals("Alpha", firstShown(rows));
+    }
+
+    /** The name the list's first laid-out row shows. */
+    private static String firstShown(RecyclerView rows) {
+        return rows.getChildCount() == 0 ? null
+                : ((TextView) rows.getChildAt(0).findViewById(R.id.tv_project_name)).getText().toString();
     }
 
     /** Lets the main looper's clock move on, so the posted layout passes of the lists run. */
