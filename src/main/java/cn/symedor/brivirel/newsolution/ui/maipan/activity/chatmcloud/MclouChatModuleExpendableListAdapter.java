@@ -163,6 +163,11 @@ public class MclouChatModuleExpendableListAdapter extends BaseExpandableListAdap
                                         }
                                     }
                                 }
+                                // the row may have been reused for another group meanwhile
+                                if (!groupID.equals(tvName.getTag())) {
+                                    hashGroupIDMap.put(groupID, isAccess);
+                                    return;
+                                }
                                 //项目群
                                 if (isAccess) {
                                     // Only the first group found with access is expanded. Calling
@@ -392,17 +397,17 @@ public class MclouChatModuleExpendableListAdapter extends BaseExpandableListAdap
     }
 
     /**
-     * These overrides do nothing, so observers are never registered and notifyDataSetChanged() in
-     * setData cannot reach the list view.
+     * Observer registration is passed to the base adapter, so notifyDataSetChanged() reaches the
+     * list view.
      */
     @Override
     public void registerDataSetObserver(DataSetObserver observer) {
-
+        super.registerDataSetObserver(observer);
     }
 
     @Override
     public void unregisterDataSetObserver(DataSetObserver observer) {
-
+        super.unregisterDataSetObserver(observer);
     }
 
     @Override
