@@ -286,9 +286,10 @@ public class UploadUserInfoActivity extends BaseExtActivity implements View.OnCl
                                     if (systemInfoBean != null) {
                                         UserInstance.getInstance().setSystemInfoBean(systemInfoBean);
                                         // The upload token from the response is stored for later
-                                        // image uploads. This assumes getVersionInfo() is non-null
-                                        // whenever the bean is.
-                                        SettingPrefUtil.setUploadImageToken(systemInfoBean.getVersionInfo().getQiniuUploadToken());
+                                        // image uploads when version info is present.
+                                        if (systemInfoBean.getVersionInfo() != null) {
+                                            SettingPrefUtil.setUploadImageToken(systemInfoBean.getVersionInfo().getQiniuUploadToken());
+                                        }
                                         XLog.d("== 返回的系统信息为 ==");
                                         XLog.json(GsonUtils.toJson(systemInfoBean));
                                     } else {
