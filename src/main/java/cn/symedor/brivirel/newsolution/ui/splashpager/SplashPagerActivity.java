@@ -274,9 +274,9 @@ public class SplashPagerActivity extends BaseExtActivity {
                             if (obj != null) {
                                 SystemInfoBean imgBean = (SystemInfoBean) obj;
                                 UserInstance.getInstance().setSystemInfoBean(imgBean);
-                                // This assumes versionInfo is present; when it is null, a
-                                // successful response throws here.
-                                SettingPrefUtil.setUploadImageToken(imgBean.getVersionInfo().getQiniuUploadToken());
+                                if (imgBean.getVersionInfo() != null) {
+                                    SettingPrefUtil.setUploadImageToken(imgBean.getVersionInfo().getQiniuUploadToken());
+                                }
                                 logStr = "== 返回的系统信息为 ==";
                                 XLog.d(logStr);
                                 // Returns early so that the failure log below does not also run.
