@@ -133,7 +133,7 @@ public class AccountRecordsAty extends BaseExtActivity {
 
                     // load status 2: nothing further to load
                     if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem + 1 == recordsAdapter.getItemCount()) {
-                        if (recordsAdapter.getLoadStatus() != 2) {
+                        if (recordsAdapter.getLoadStatus() != 2 && recordsAdapter.getLoadStatus() != 1) {
                             // The page counter advances before the response arrives. A failed
                             // response sets status 2, which blocks further load-more on this tab.
                             recordsAdapter.changeMoreStatus(1);
@@ -150,7 +150,7 @@ public class AccountRecordsAty extends BaseExtActivity {
                     }
 
                     if (newState == RecyclerView.SCROLL_STATE_IDLE && withdrawalLastVisibleItem + 1 == withdrawalAdapter.getItemCount()) {
-                        if (withdrawalAdapter.getLoadStatus() != 2) {
+                        if (withdrawalAdapter.getLoadStatus() != 2 && withdrawalAdapter.getLoadStatus() != 1) {
                             withdrawalAdapter.changeMoreStatus(1);
                             withdrawalCurrentPage++;
                             // Sends back the timestamp from the previous response along with the
