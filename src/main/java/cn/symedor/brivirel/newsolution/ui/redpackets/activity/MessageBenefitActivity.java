@@ -216,7 +216,8 @@ public class MessageBenefitActivity extends BaseExtActivity implements MessageBe
                     // after the last page.
                     if (newState == RecyclerView.SCROLL_STATE_IDLE
                             && lastVisibleItem + 1 == benefitAdapter.getItemCount()
-                            && benefitAdapter.getLoadStatus() != 2) {
+                            && benefitAdapter.getLoadStatus() != 2
+                            && benefitAdapter.getLoadStatus() != 1) {
                         // 加载更多
                         benefitAdapter.changeMoreStatus(1);
                         currentPage += 1;
