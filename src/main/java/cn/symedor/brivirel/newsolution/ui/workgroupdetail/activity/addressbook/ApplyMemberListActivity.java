@@ -162,6 +162,10 @@ public class ApplyMemberListActivity extends BaseExtActivity implements OnClickC
                 }
                 case CODE_FAILED_MESSAGE: {          // 请求失败
                     DialogTool.dismissLoadingDialog();
+                    if (msg.arg1 > pageOne) {
+                        currentPage = msg.arg1 - 1;
+                        applyMemberListAdapter.changeMoreStatus(0);
+                    }
                     ToastUtils.showShort("请求失败,请稍后再试");
                     break;
                 }
@@ -288,7 +292,8 @@ public class ApplyMemberListActivity extends BaseExtActivity implements OnClickC
                     return;
                 }
                 if (newState == RecyclerView.SCROLL_STATE_IDLE &&
-                        lastVisibleItem + 1 == applyMemberListAdapter.getItemCount() && applyMemberListAdapter.getLoadStatus() != 2) {
+                        lastVisibleItem + 1 == applyMemberListAdapter.getItemCount() && applyMemberListAdapter.getLoadStatus() != 2
+                        && applyMemberListAdapter.getLoadStatus() != 1) {
                     applyMemberListAdapter.changeMoreStatus(1);
                     currentPage++;
                     initData(currentPage, timeStamp);
@@ -519,6 +524,7 @@ public class ApplyMemberListActivity extends BaseExtActivity implements OnClickC
                         handler.sendMessage(message);
                     } else {
                         message.what = CODE_FAILED_MESSAGE;
+                        message.arg1 = pageIndex;
                         handler.sendMessage(message);
                         XLog.e("notSpeakInfo网络请求失败");
                     }
