@@ -154,6 +154,10 @@ public class SearchCommonActivity extends BaseExtActivity implements OnClickItem
                         setDataToUI(bean);
                     } else {
                         // 请求数据失败
+                        if (msg.arg1 > pageOne) {
+                            currentPage = msg.arg1 - 1;
+                            searchContactAdapter.changeMoreStatus(0);
+                        }
                         llyt_content_prompt.setVisibility(View.VISIBLE);
                         ToastUtils.showShort("请求失败,请稍后再试");
                     }
@@ -326,8 +330,9 @@ public class SearchCommonActivity extends BaseExtActivity implements OnClickItem
                 if (newState == RecyclerView.SCROLL_STATE_IDLE
                         && lastVisibleItem + 1 == searchContactAdapter.getItemCount()) {// 滑动到底部
 
-                    // Load status 2 means loading has ended, so no further page is requested.
-                    if (searchContactAdapter.getLoadStatus() == 2) {
+                    // Load status 2 means loading has ended and 1 that a page is still loading, so no
+                    // further page is requested.
+                    if (searchContactAdapter.getLoadStatus() == 2 || searchContactAdapter.getLoadStatus() == 1) {
                         return;
                     }
                     searchContactAdapter.changeMoreStatus(1);// 正在加载状态
@@ -474,10 +479,20 @@ public class SearchCommonActivity extends BaseExtActivity implements OnClickItem
                     Message msg = Message.obtain();
                     msg.obj = bean;
                     msg.what = QUERY_CONTACTS_MESSAGE_CODE;
+                    msg.arg1 = page;
                     handler.sendMessage(msg);
                 } else {
                     DialogTool.dismissLoadingDialog();
                     XLog.e("notSpeakInfo网络请求失败");
+                    if (page > pageOne) {
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                currentPage = page - 1;
+                                searchContactAdapter.changeMoreStatus(0);
+                            }
+                        });
+                    }
                 }
             }
         });
