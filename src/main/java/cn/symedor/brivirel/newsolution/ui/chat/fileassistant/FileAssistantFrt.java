@@ -531,6 +531,7 @@ public class FileAssistantFrt extends EaseChatFragment implements EaseChatFragme
      * callback, currentPage is advanced and isLoading is cleared whether or not the page had data.
      */
     private void getFileAssistantMessageList(final int curPage, final int type) {
+        isLoading = true;
         XZTaskExecutor.getInstance().getAllIOExecutor().execute(new Runnable() {
             @Override
             public void run() {
@@ -567,6 +568,7 @@ public class FileAssistantFrt extends EaseChatFragment implements EaseChatFragme
                 } catch (XZHTTPException e1) {
                     XLog.e("请求文件小助手的历史消息网络请求出错");
                     e1.printStackTrace();
+                    isLoading = false;
                     return;
                 }
             }
