@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import static cn.symedor.brivirel.stubserver.BackendTestSupport.runMainLooperUntil;
 import static org.junit.Assert.assertEquals;
@@ -61,6 +62,20 @@ public class MemoMainActivityTest {
         assertFalse("another user's memo shows no delete", reachable(others.findViewById(R.id.iv_memo_del)));
         assertFalse("another user's memo shows no edit", reachable(others.findViewById(R.id.iv_memo_edit)));
         assertFalse("a memo without reminding shows no reminder way", reachable(others.findViewById(R.id.rbtn_msg)));
+    }
+
+    @Test
+    public void aMemoWithoutAReminderWayStaysOpen() throws Exception {
+        Intent intent = new Intent(UnionApplication.getContext(), MemoMainActivity.class);
+        intent.putExtra("groupId", "g1");
+        MemoMainActivity screen = Robolectric.buildActivity(MemoMainActivity.class, intent).setup().get();
+        UserTap.tap(screen, R.id.btn_create);
+        Intent create = shadowOf(screen).getNextStartedActivityForResult().intent;
+        MemoCreateActivity memo = Robolectric.buildActivity(MemoCreateActivity.class, create).setup().get();
+        UserTap.type(memo.findViewById(R.id.edit_memo_content), "Order rebar for level 3");
+        UserTap.tap(memo, R.id.btn_submit);
+        assertEquals("请设置提醒方式", ShadowToast.getTextOfLatestToast());
+        assertFalse("the typed memo is not closed away unsent", memo.isFinishing());
     }
 
     private static View listedMemo(ListView list) {
