@@ -105,4 +105,14 @@ public class MineFragmentTest {
         assertEquals("Wang Fang", ((TextView) profile.findViewById(R.id.tv_nick_name)).getText().toString());
         assertEquals("Wang Fang", UserInstance.getInstance().getNowUserName());
     }
+
+    @Test
+    public void systemInfoWithoutVersionInfoLeavesTheMineTabWorking() throws Exception {
+        backend.answer("setting/system/info", "{\"currentTime\":1700000600000}");
+        CompleteInfoActivity profile = openProfileFromMineTab();
+        // the system info's reply has had time to arrive and be handled
+        long settled = System.currentTimeMillis() + 1000;
+        runMainLooperUntil(() -> System.currentTimeMillis() > settled);
+        assertEquals("Wang Fang", ((TextView) profile.findViewById(R.id.tv_nick_name)).getText().toString());
+    }
 }
