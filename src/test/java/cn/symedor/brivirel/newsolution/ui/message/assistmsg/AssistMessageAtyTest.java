@@ -1,6 +1,7 @@
 package cn.symedor.brivirel.newsolution.ui.message.assistmsg;
 
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
@@ -17,6 +18,8 @@ import cn.symedor.brivirel.stubserver.StubBackend;
 
 import com.brivirel.gintonic.utils.ActivityStack;
 
+import java.lang.reflect.Field;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -28,6 +31,7 @@ import org.robolectric.annotation.Config;
 
 import static cn.symedor.brivirel.stubserver.BackendTestSupport.runMainLooperUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -78,6 +82,37 @@ public class AssistMessageAtyTest {
         Intent article = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(FilePreviewActivity.class.getName(), article.getComponent().getClassName());
         assertEquals(ARTICLE, article.getStringExtra("url"));
+    }
+
+    @Test
+    public void aFullPageWithAnUnknownMessageShowsAnOperationCardAndLetsOlderPagesLoad() throws Exception {
+        String operation = "{\"BusinessType\":3,\"MessageType\":17100,\"FromID\":\"10000\",\"Conversation\":\"sys-10000\","
+                + "\"MessageID\":\"m9002\",\"Timestamp\":1700000700000,\"Title\":\"System assistant\",\"isRead\":0,"
+                + "\"Content\":{\"fromType\":\"10000\",\"pushType\":1,\"mainTitle\":\"Crane inspection due\","
+                + "\"mainContent\":\"Book it before Friday.\"}}";
+        String unknown = operation.replace("17100", "99999").replace("m9002", "m9003");
+        StringBuilder fullPage = new StringBuilder("[" + operation + "," + unknown);
+        for (int i = 0; i < 10; i++) {
+            fullPage.append(",").append(NOTICE);
+        }
+        backend.answer("message/conversation/get", fullPage.append("]").toString());
+        Intent opened = new Intent(RuntimeEnvironment.getApplication(), AssistMessageAty.class)
+                .putExtra("conversation_id", "sys-10000");
+        AssistMessageAty inbox = Robolectric.buildActivity(AssistMessageAty.class, opened).setup().get();
+        RecyclerView list = inbox.findViewById(R.id.rv_assist_msg);
+        runMainLooperUntil(() -> list.getAdapter().getItemCount() == 11);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 40000);
+        assertNotNull(UserTap.findText(list, "Crane inspection due"));
+
+        // the user pulls the list down for older messages
+        SwipeRefreshLayout pull = inbox.findViewById(R.id.swipe_layout);
+        Field onPull = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        onPull.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) onPull.get(pull)).onRefresh();
+        runMainLooperUntil(() -> backend.requests("message/conversation/get").size() == 2);
+        assertTrue(backend.lastRequest("message/conversation/get").body.contains("\"page\":1"));
     }
 
     private static String application(String id, String name, int status) {
