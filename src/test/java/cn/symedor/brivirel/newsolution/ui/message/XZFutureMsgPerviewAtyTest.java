@@ -75,6 +75,24 @@ public class XZFutureMsgPerviewAtyTest {
         assertTrue(shows(cards.findViewHolderForAdapterPosition(0).itemView, "Concrete pour at 9:00"));
     }
 
+    @Test
+    public void aCardWithOneSideBySideButtonShowsThatButtonAlone() throws Exception {
+        StubBackend backend = StartTestSupport.startBackend();
+        StartTestSupport.cacheLoggedInUser();
+        backend.answer("qrcode/msg/preview/get", CARD.replace("\"jumpType\":0,\"btnLayout\":0,\"btnList\":[]",
+                "\"jumpType\":1,\"btnLayout\":1,\"btnList\":[{\"btnPosition\":0,\"btnWord\":\"Read the notice\",\"btnWordColor\":\"#010101\"}]"));
+        // as the scanned template's code opens it
+        Intent preview = new Intent(RuntimeEnvironment.getApplication(), XZFutureMsgPerviewAty.class).putExtra("msgTemplateId", "tpl1");
+        XZFutureMsgPerviewAty screen = Robolectric.buildActivity(XZFutureMsgPerviewAty.class, preview).setup().get();
+        RecyclerView cards = screen.findViewById(R.id.rv_assist_msg);
+        runMainLooperUntil(() -> cards.getAdapter().getItemCount() == 1);
+        cards.measure(0, 0);
+        cards.layout(0, 0, 1080, 1920);
+        View card = cards.findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(shows(card, "Read the notice"));
+        assertEquals("no second button to tap", View.GONE, card.findViewById(R.id.btn_second_hor).getVisibility());
+    }
+
     private static boolean shows(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             return true;
