@@ -824,8 +824,7 @@ public class MustArriveListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                 String json = GsonUtils.toJson(content);
                 if (json.startsWith("\"") && json.endsWith("\"")) {
-                    String replace = json.replace("\\", "");
-                    json = replace.substring(1, replace.length() - 1);
+                    json = GsonUtils.parseJson(json, String.class);
                 }
 
                 SubMsgRequestApproval bean = GsonUtils.parseJson(json, SubMsgRequestApproval.class);
@@ -841,8 +840,7 @@ public class MustArriveListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                 String json = GsonUtils.toJson(content);
                 if (json.startsWith("\"") && json.endsWith("\"")) {
-                    String replace = json.replace("\\", "");
-                    json = replace.substring(1, replace.length() - 1);
+                    json = GsonUtils.parseJson(json, String.class);
                 }
 
                 SubMsgRequestFileSend bean = GsonUtils.parseJson(json, SubMsgRequestFileSend.class);
@@ -897,8 +895,7 @@ public class MustArriveListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                 String json = GsonUtils.toJson(content);
                 if (json.startsWith("\"") && json.endsWith("\"")) {
-                    String replace = json.replace("\\", "");
-                    json = replace.substring(1, replace.length() - 1);
+                    json = GsonUtils.parseJson(json, String.class);
                 }
                 SubMsgRequestFileShare bean = GsonUtils.parseJson(json, SubMsgRequestFileShare.class);
 
@@ -998,8 +995,7 @@ public class MustArriveListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                 String json = GsonUtils.toJson(content);
                 if (json.startsWith("\"") && json.endsWith("\"")) {
-                    String replace = json.replace("\\", "");
-                    json = replace.substring(1, replace.length() - 1);
+                    json = GsonUtils.parseJson(json, String.class);
                 }
 
                 SubMsgGroupLevel bean = GsonUtils.parseJson(json, SubMsgGroupLevel.class);
@@ -1013,8 +1009,7 @@ public class MustArriveListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             case 1024: {
                 String json = GsonUtils.toJson(content);
                 if (json.startsWith("\"") && json.endsWith("\"")) {
-                    String replace = json.replace("\\", "");
-                    json = replace.substring(1, replace.length() - 1);
+                    json = GsonUtils.parseJson(json, String.class);
                 }
                 SubMsgGroupFunction bean = GsonUtils.parseJson(json, SubMsgGroupFunction.class);
 
@@ -1036,8 +1031,7 @@ public class MustArriveListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             case 1025: {
                 String json = GsonUtils.toJson(content);
                 if (json.startsWith("\"") && json.endsWith("\"")) {
-                    String replace = json.replace("\\", "");
-                    json = replace.substring(1, replace.length() - 1);
+                    json = GsonUtils.parseJson(json, String.class);
                 }
                 SubMsgFunLevelList bean = GsonUtils.parseJson(json, SubMsgFunLevelList.class);
 
@@ -1060,8 +1054,7 @@ public class MustArriveListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                 String json = GsonUtils.toJson(content);
                 if (json.startsWith("\"") && json.endsWith("\"")) {
-                    String replace = json.replace("\\", "");
-                    json = replace.substring(1, replace.length() - 1);
+                    json = GsonUtils.parseJson(json, String.class);
                 }
 
                 SubMsgMustArriveFuture bean = GsonUtils.parseJson(json, SubMsgMustArriveFuture.class);
@@ -1089,8 +1082,7 @@ public class MustArriveListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                 String json = GsonUtils.toJson(content);
                 if (json.startsWith("\"") && json.endsWith("\"")) {
-                    String replace = json.replace("\\", "");
-                    json = replace.substring(1, replace.length() - 1);
+                    json = GsonUtils.parseJson(json, String.class);
                 }
 
                 SubMsgLocation bean = GsonUtils.parseJson(json, SubMsgLocation.class);
