@@ -1621,13 +1621,11 @@ public class MustArriveActivity extends BaseExtActivity implements View.OnClickL
                     holder.ivMode.setImageResource(R.drawable.ic_construction_plan_logo);
                     imgName = "施工计划";
                     // The body can arrive as a JSON string that wraps escaped JSON. In that case
-                    // the backslashes and the outer quotes are removed before parsing. For example
-                    // "\"{\\\"a\\\":1}\"" becomes {"a":1}. Removing every backslash also removes
-                    // escapes inside values.
+                    // the outer string is decoded back to the inner JSON before parsing. For example
+                    // "\"{\\\"a\\\":1}\"" becomes {"a":1}.
                     String bodyStr = GsonUtils.toJson(body);
                     if (bodyStr.startsWith("\"") && bodyStr.endsWith("\"")) {
-                        String replace = bodyStr.replace("\\", "");
-                        bodyStr = replace.substring(1, replace.length() - 1);
+                        bodyStr = GsonUtils.parseJson(bodyStr, String.class);
                     }
                     SubMsgRequestConstructionPlan subMsgRequestCnstPlan = GsonUtils.parseJson(bodyStr, SubMsgRequestConstructionPlan.class);
                     subMsgRequestCnstPlan.setPostClientID(listBean.getPostClientID());
@@ -1641,8 +1639,7 @@ public class MustArriveActivity extends BaseExtActivity implements View.OnClickL
                     imgName = "审批";
                     String bodyStr3 = GsonUtils.toJson(body);
                     if (bodyStr3.startsWith("\"") && bodyStr3.endsWith("\"")) {
-                        String replace = bodyStr3.replace("\\", "");
-                        bodyStr3 = replace.substring(1, replace.length() - 1);
+                        bodyStr3 = GsonUtils.parseJson(bodyStr3, String.class);
                     }
                     SubMsgRequestApproval subMsgRequestApproval = GsonUtils.parseJson(bodyStr3, SubMsgRequestApproval.class);
                     subMsgRequestApproval.setPostClientID(listBean.getPostClientID());
@@ -1696,8 +1693,7 @@ public class MustArriveActivity extends BaseExtActivity implements View.OnClickL
                     imgName = listBean.getTitle();
                     String bodyStr1 = GsonUtils.toJson(body);
                     if (bodyStr1.startsWith("\"") && bodyStr1.endsWith("\"")) {
-                        String replace = bodyStr1.replace("\\", "");
-                        bodyStr1 = replace.substring(1, replace.length() - 1);
+                        bodyStr1 = GsonUtils.parseJson(bodyStr1, String.class);
                     }
                     SubMsgRequestFileSend subMsgRequestFileSend = GsonUtils.parseJson(bodyStr1, SubMsgRequestFileSend.class);
                     objectBaseResponse = subMsgRequestFileSend;
@@ -1751,8 +1747,7 @@ public class MustArriveActivity extends BaseExtActivity implements View.OnClickL
                     imgName = "我分享了文件";
                     String bodyStr2 = GsonUtils.toJson(body);
                     if (bodyStr2.startsWith("\"") && bodyStr2.endsWith("\"")) {
-                        String replace = bodyStr2.replace("\\", "");
-                        bodyStr2 = replace.substring(1, replace.length() - 1);
+                        bodyStr2 = GsonUtils.parseJson(bodyStr2, String.class);
                     }
                     SubMsgRequestFileShare subMsgRequestFileShare = GsonUtils.parseJson(bodyStr2, SubMsgRequestFileShare.class);
                     objectBaseResponse = subMsgRequestFileShare;
@@ -1809,8 +1804,7 @@ public class MustArriveActivity extends BaseExtActivity implements View.OnClickL
                     imgName = "定位消息";
                     String bodyStr4 = GsonUtils.toJson(body);
                     if (bodyStr4.startsWith("\"") && bodyStr4.endsWith("\"")) {
-                        String replace = bodyStr4.replace("\\", "");
-                        bodyStr4 = replace.substring(1, replace.length() - 1);
+                        bodyStr4 = GsonUtils.parseJson(bodyStr4, String.class);
                     }
                     SubMsgLocation subMsgLocation = GsonUtils.parseJson(bodyStr4, SubMsgLocation.class);
                     holder.tvContentMode.setText(subMsgLocation.locationStr);
