@@ -740,9 +740,7 @@ public class MustArriveDetailActivity extends BaseExtActivity implements View.On
                             String constructionPlanGson = GsonUtils.toJson(resultObject.body);
                             //body可能是被转义后的JSON字符串，去掉转义符和首尾引号
                             if (constructionPlanGson.startsWith("\"") && constructionPlanGson.endsWith("\"")) {
-                                String removeEscapeSymbolStr = constructionPlanGson.replace("\\", "");
-                                String subEscapeStr = removeEscapeSymbolStr.substring(1, removeEscapeSymbolStr.length() - 1);
-                                constructionPlanGson = subEscapeStr;
+                                constructionPlanGson = GsonUtils.parseJson(constructionPlanGson, String.class);
                             }
                             SubMsgRequestConstructionPlan constructionPlan = GsonUtils.parseJson(constructionPlanGson, SubMsgRequestConstructionPlan.class);
                             messageBean = constructionPlan;
@@ -757,9 +755,7 @@ public class MustArriveDetailActivity extends BaseExtActivity implements View.On
                             title = "审批";
                             String approvalGson = GsonUtils.toJson(resultObject.body);
                             if (approvalGson.startsWith("\"") && approvalGson.endsWith("\"")) {
-                                String removeEscapeSymbolStr = approvalGson.replace("\\", "");
-                                String subEscapeStr = removeEscapeSymbolStr.substring(1, removeEscapeSymbolStr.length() - 1);
-                                approvalGson = subEscapeStr;
+                                approvalGson = GsonUtils.parseJson(approvalGson, String.class);
                             }
                             SubMsgRequestApproval approval = GsonUtils.parseJson(approvalGson, SubMsgRequestApproval.class);
                             messageBean = approval;
@@ -772,9 +768,7 @@ public class MustArriveDetailActivity extends BaseExtActivity implements View.On
                             isOtherModeMustArriveMsg = true;
                             String fileBody = GsonUtils.toJson(resultObject.body);
                             if (fileBody.startsWith("\"") && fileBody.endsWith("\"")) {
-                                String removeEscapeSymbolStr = fileBody.replace("\\", "");
-                                String subEscapeStr = removeEscapeSymbolStr.substring(1, removeEscapeSymbolStr.length() - 1);
-                                fileBody = subEscapeStr;
+                                fileBody = GsonUtils.parseJson(fileBody, String.class);
                             }
                             SubMsgRequestFileSend fileSend = GsonUtils.parseJson(fileBody, SubMsgRequestFileSend.class);
                             messageBean = fileSend;
@@ -829,9 +823,7 @@ public class MustArriveDetailActivity extends BaseExtActivity implements View.On
                             title = "我分享了文件";
                             String fileShareBody = GsonUtils.toJson(resultObject.body);
                             if (fileShareBody.startsWith("\"") && fileShareBody.endsWith("\"")) {
-                                String removeEscapeSymbolStr = fileShareBody.replace("\\", "");
-                                String subEscapeStr = removeEscapeSymbolStr.substring(1, removeEscapeSymbolStr.length() - 1);
-                                fileShareBody = subEscapeStr;
+                                fileShareBody = GsonUtils.parseJson(fileShareBody, String.class);
                             }
                             SubMsgRequestFileShare fileShareSend = GsonUtils.parseJson(fileShareBody, SubMsgRequestFileShare.class);
                             messageBean = fileShareSend;
@@ -933,9 +925,7 @@ public class MustArriveDetailActivity extends BaseExtActivity implements View.On
                             ivMode.setImageResource(R.drawable.ic_group_level);
                             String approvalGsons = GsonUtils.toJson(resultObject.body);
                             if (approvalGsons.startsWith("\"") && approvalGsons.endsWith("\"")) {
-                                String removeEscapeSymbolStr = approvalGsons.replace("\\", "");
-                                String subEscapeStr = removeEscapeSymbolStr.substring(1, removeEscapeSymbolStr.length() - 1);
-                                approvalGsons = subEscapeStr;
+                                approvalGsons = GsonUtils.parseJson(approvalGsons, String.class);
                             }
                             SubMsgGroupLevel groupLevel = GsonUtils.parseJson(approvalGsons, SubMsgGroupLevel.class);
                             groupLevel.setPostClientID(resultObject.getPostClientID());
@@ -947,9 +937,7 @@ public class MustArriveDetailActivity extends BaseExtActivity implements View.On
                             isOtherModeMustArriveMsg = true;
                             String groupFunction = GsonUtils.toJson(resultObject.body);
                             if (groupFunction.startsWith("\"") && groupFunction.endsWith("\"")) {
-                                String removeEscapeSymbolStr = groupFunction.replace("\\", "");
-                                String subEscapeStr = removeEscapeSymbolStr.substring(1, removeEscapeSymbolStr.length() - 1);
-                                groupFunction = subEscapeStr;
+                                groupFunction = GsonUtils.parseJson(groupFunction, String.class);
                             }
                             SubMsgGroupFunction groupFunctionEN = GsonUtils.parseJson(groupFunction, SubMsgGroupFunction.class);
                             groupFunctionEN.setPostClientID(resultObject.getPostClientID());
@@ -969,9 +957,7 @@ public class MustArriveDetailActivity extends BaseExtActivity implements View.On
                             isOtherModeMustArriveMsg = true;
                             String functionLevel = GsonUtils.toJson(resultObject.body);
                             if (functionLevel.startsWith("\"") && functionLevel.endsWith("\"")) {
-                                String removeEscapeSymbolStr = functionLevel.replace("\\", "");
-                                String subEscapeStr = removeEscapeSymbolStr.substring(1, removeEscapeSymbolStr.length() - 1);
-                                functionLevel = subEscapeStr;
+                                functionLevel = GsonUtils.parseJson(functionLevel, String.class);
                             }
                             SubMsgFunLevelList levelList = GsonUtils.parseJson(functionLevel, SubMsgFunLevelList.class);
                             levelList.setPostClientID(resultObject.getPostClientID());
@@ -988,9 +974,7 @@ public class MustArriveDetailActivity extends BaseExtActivity implements View.On
                             isOtherModeMustArriveMsg = true;
                             String mustArriveFuture = GsonUtils.toJson(resultObject.body);
                             if (mustArriveFuture.startsWith("\"") && mustArriveFuture.endsWith("\"")) {
-                                String removeEscapeSymbolStr = mustArriveFuture.replace("\\", "");
-                                String subEscapeStr = removeEscapeSymbolStr.substring(1, removeEscapeSymbolStr.length() - 1);
-                                mustArriveFuture = subEscapeStr;
+                                mustArriveFuture = GsonUtils.parseJson(mustArriveFuture, String.class);
                             }
                             SubMsgMustArriveFuture mustArriveFutureDEMU = GsonUtils.parseJson(mustArriveFuture, SubMsgMustArriveFuture.class);
                             mustArriveFutureDEMU.setPostClientID(resultObject.getPostClientID());
@@ -1011,9 +995,7 @@ public class MustArriveDetailActivity extends BaseExtActivity implements View.On
                             title = "定位消息";
                             String locationMes = GsonUtils.toJson(resultObject.body);
                             if (locationMes.startsWith("\"") && locationMes.endsWith("\"")) {
-                                String removeEscapeSymbolStr = locationMes.replace("\\", "");
-                                String subEscapeStr = removeEscapeSymbolStr.substring(1, removeEscapeSymbolStr.length() - 1);
-                                locationMes = subEscapeStr;
+                                locationMes = GsonUtils.parseJson(locationMes, String.class);
                             }
                             SubMsgLocation subMsgLocation = GsonUtils.parseJson(locationMes, SubMsgLocation.class);
                             tvContentMode.setText(subMsgLocation.locationStr);
