@@ -1175,8 +1175,8 @@ public class MeetingAppointmentDetailActivity extends BaseExtActivity implements
         XLog.i("设置后newAddClientId:", "" + newAddClientId.size());
 
 //        评论初始化可见性
-        if (body.getCommentList().size() != 0) {
-            tvCommentcount.setText("回复" + body.getCommentList().size());
+        if (commentList != null && commentList.size() != 0) {
+            tvCommentcount.setText("回复" + commentList.size());
             lv_reply_dynamic.setVisibility(View.VISIBLE);
         }
         if (body.getDynamicList().size() != 0) {
@@ -1185,7 +1185,7 @@ public class MeetingAppointmentDetailActivity extends BaseExtActivity implements
         tvDynamic.setVisibility(View.VISIBLE);
         // When both lists are empty, a single placeholder replaces the tabs and the list is
         // hidden.
-        if (body.getCommentList().size() == 0 && body.getDynamicList().size() == 0) {
+        if ((commentList == null || commentList.size() == 0) && body.getDynamicList().size() == 0) {
             tvCommentcount.setText("暂无动态或回复");
             tvDynamic.setVisibility(View.GONE);
             lv_reply_dynamic.setVisibility(View.GONE);
