@@ -1,5 +1,6 @@
 package cn.symedor.brivirel.newsolution.ui.mustarrive.activity;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -26,6 +27,7 @@ import static cn.symedor.brivirel.stubserver.BackendTestSupport.runMainLooperUnt
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 58: the Messages tab's must-arrive row opens the inbox, which lists the backend's notices and meetings, each row as high as
  * its content with its text; only meetings offer join / no join; confirming a notice tells the backend, a tap opens its detail. */
@@ -106,5 +108,22 @@ public class MustArriveNewActivityTest {
 
         UserTap.tap(UserTap.rvRow(list, 0));
         assertEquals(MustArriveDetailActivity.class.getName(), StartTestSupport.nextStartedActivity());
+    }
+
+    /** A notice's detail that the backend answers without a comment list opens saying it has no replies. */
+    @Test
+    public void aDetailWithoutCommentsSaysItHasNoReplies() throws Exception {
+        backend.answer("mustarrive/info", "{\"mustArriveID\":\"ma1\",\"relationID\":\"rma1\",\"postClientID\":\"100002\","
+                + "\"titleStr\":\"Check the scaffold on floor 3\",\"type\":1001,\"body\":{},\"sendType\":1,\"status\":0,"
+                + "\"postTime\":1765700000000,\"imgs\":[],\"attentionList\":[],\"confirmList\":[],"
+                + "\"allConfirmList\":[{\"clientID\":\"100001\",\"status\":0}]}");
+        MustArriveNewActivity screen = Robolectric.buildActivity(MustArriveNewActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.rlv_must_arrive_list);
+        runMainLooperUntil(() -> list.getAdapter().getItemCount() > 0 && list.getChildCount() > 0);
+        UserTap.tap(UserTap.rvRow(list, 0));
+        Intent open = shadowOf(screen).getNextStartedActivityForResult().intent;
+        MustArriveDetailActivity detail = Robolectric.buildActivity(MustArriveDetailActivity.class, open).setup().get();
+        TextView replies = detail.findViewById(R.id.tv_replynum);
+        runMainLooperUntil(() -> "暂无回复".equals(replies.getText().toString()));
     }
 }
