@@ -144,6 +144,31 @@ public class MeetingAppointmentActivityTest {
         }
     }
 
+    /** The poster edits a meeting that has a site photo and changes only its place: the update keeps the photo. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void changingOnlyThePlaceKeepsTheMeetingsPhotos() throws Exception {
+        backend.answer("meeting/one", "{\"mustArriveID\":\"ma9\",\"body\":{\"meetingID\":\"m9\",\"postClientID\":\"100001\","
+                + "\"meetingContent\":\"Site safety review\",\"meetingAddress\":\"Meeting room 2\",\"meetingStatus\":1,\"status\":2,"
+                + "\"reciveList\":[\"100002\"],\"joinClientList\":[],\"checkClientList\":[],\"commentList\":[],\"dynamicList\":[],"
+                + "\"imgs\":[\"http://img.example/site1.jpg\"],\"attentionList\":[]}}");
+        Intent open = new Intent().putExtra("MeetingAppointRequestOneBeanJson", "{\"meetingID\":\"m9\",\"clientID\":\"100001\"}");
+        MeetingAppointmentDetailActivity detail = Robolectric.buildActivity(MeetingAppointmentDetailActivity.class, open).setup().get();
+        TextView address = detail.findViewById(R.id.tv_meetingaddress);
+        runMainLooperUntil(() -> "地点：Meeting room 2".equals(address.getText().toString()));
+        UserTap.tap(detail, R.id.iv_more);
+        UserTap.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "修改会议");
+        Intent edit = shadowOf(detail).getNextStartedActivity();
+        assertEquals(MeetingAppointmentActivity.class.getName(), edit.getComponent().getClassName());
+
+        MeetingAppointmentActivity screen = Robolectric.buildActivity(MeetingAppointmentActivity.class, edit).setup().get();
+        ((EditText) screen.findViewById(R.id.et_address)).setText("Meeting room 3");
+        UserTap.tap(screen, R.id.tv_send);
+        runMainLooperUntil(() -> backend.lastRequest("meeting/update") != null);
+        String body = backend.lastRequest("meeting/update").body;
+        assertTrue(body, body.contains("Meeting room 3") && body.contains("http://img.example/site1.jpg"));
+    }
+
     /** An attendee's detail shows none of the old in-page commands (cancel, delete the meeting); its more button offers the attendee's own. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
