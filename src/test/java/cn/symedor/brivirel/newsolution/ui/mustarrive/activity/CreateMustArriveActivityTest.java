@@ -14,11 +14,16 @@ import cn.symedor.brivirel.R;
 import cn.symedor.brivirel.UnionApplication;
 import cn.symedor.brivirel.newsolution.ui.mustarrive.manager.MustArriveNewManager;
 import cn.symedor.brivirel.common.beans.ContacterListBean;
+import cn.symedor.brivirel.easeui.bean.MessageExtBean;
+import cn.symedor.brivirel.easeui.bean.submsgbean.msgbean.SubMsgText;
 import cn.symedor.brivirel.start.StartTestSupport;
 import cn.symedor.brivirel.start.UserTap;
 import cn.symedor.brivirel.stubserver.StubBackend;
 
+import com.alrilin.shinelibrary.utils.GsonUtils;
 import com.alrilin.shinelibrary.utils.PreferencesUtils;
+import com.luojilab.component.componentlib.router.ui.UIRouter;
+import com.welvotor.mmlib.constant.RouteTableConstant;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -136,6 +142,27 @@ public class CreateMustArriveActivityTest {
         february.set(Calendar.MONTH, Calendar.FEBRUARY);
         String shown = ((TextView) screen.findViewById(R.id.time_ok)).getText().toString();
         assertTrue(shown, shown.startsWith(jan31.get(Calendar.YEAR) + "-02-" + february.getActualMaximum(Calendar.DAY_OF_MONTH) + " "));
+    }
+
+    /** A notice started from a message of a one-to-one chat names that chat's other person as its receiver. */
+    @Test
+    public void aNoticeFromAOneToOneChatNamesItsReceiver() throws Exception {
+        backend.answer("organization/contact/one", "{\"clientID\":\"100002\",\"userName\":\"Li Lei\",\"remark\":\"\"}");
+        MessageExtBean message = new MessageExtBean();
+        message.setBusinessType(0);
+        message.setMessageType(1001);
+        message.setMessageID("m0009");
+        message.setFromID("100001");
+        message.setToID("100002");
+        SubMsgText text = new SubMsgText();
+        text.text = "Bring the permits";
+        message.setContent(text);
+        UIRouter.getInstance().openUri(RuntimeEnvironment.getApplication(),
+                RouteTableConstant.getJumpCreateMustArriveUri(101, GsonUtils.toJson(message), false), null);
+        CreateMustArriveActivity screen = Robolectric.buildActivity(CreateMustArriveActivity.class, StartTestSupport.awaitStartedActivity()).setup().get();
+        TextView receivers = screen.findViewById(R.id.tv_recipient);
+        // the field cuts a name to four characters
+        runMainLooperUntil(() -> "Li L...".equals(receivers.getText().toString()));
     }
 
     /** Clicks the receiver field and answers the chooser it opens with one contact. */
