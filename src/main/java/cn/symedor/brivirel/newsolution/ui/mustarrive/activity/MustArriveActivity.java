@@ -769,9 +769,9 @@ public class MustArriveActivity extends BaseExtActivity implements View.OnClickL
                     public void run() {
                         baseHideProgress();
                         onLoad();
+                        handleData(listItems);
                     }
                 });
-                handleData(listItems);
             }
         });
     }
