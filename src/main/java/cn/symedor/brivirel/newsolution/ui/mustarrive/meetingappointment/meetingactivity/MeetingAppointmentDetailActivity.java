@@ -2108,6 +2108,7 @@ public class MeetingAppointmentDetailActivity extends BaseExtActivity implements
      */
     public static void getUserCacheAndsetData(final Activity context, final ImageView avatar, final TextView name, final String clientID) {
         Log.i("WebViewCommonActivity", "getUserCacheAndsetData: " + clientID);
+        name.setTag(clientID);
         XZTaskExecutor.getInstance().getAllIOExecutor()
                 .execute(new Runnable() {
                     @Override
@@ -2126,6 +2127,10 @@ public class MeetingAppointmentDetailActivity extends BaseExtActivity implements
                             context.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    // A recycled row shows another person by now.
+                                    if (name.getTag() != clientID) {
+                                        return;
+                                    }
                                     if (contact != null) {
                                         name.setText(contact.getUserName());
                                         Glide.with(UnionApplication.getContext())
