@@ -579,7 +579,8 @@ public class MustArriveNewActivity extends BaseExtActivity implements MustArrive
                 // itemCount includes the footer row, so lastVisibleItem + 1 == itemCount means the
                 // footer is visible.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem + 1 == mustArriveListAdapter.getItemCount()) {
-                    if (mustArriveListAdapter.getLoadStatus() == 2){
+                    // Status 1 means a page request is still in flight, so no second one is sent.
+                    if (mustArriveListAdapter.getLoadStatus() == 2 || mustArriveListAdapter.getLoadStatus() == 1){
                         //页脚消息不可点击
                         return;
                     }
