@@ -1168,9 +1168,8 @@ public class MustArriveNewActivity extends BaseExtActivity implements MustArrive
                 public int compare(MustArrivedListItem o1, MustArrivedListItem o2) {
                     //应该为降序排列
                     long time = o1.getSendTime() - o2.getSendTime();
-                    // Sorts newest first by sendTime. Equal times return 1, so their order is
-                    // unspecified.
-                    return time > 0 ? -1 : 1;
+                    // Sorts newest first by sendTime. Equal times compare as equal.
+                    return time > 0 ? -1 : (time < 0 ? 1 : 0);
                 }
             });
         }
