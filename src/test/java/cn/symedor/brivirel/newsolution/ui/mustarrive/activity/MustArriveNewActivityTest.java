@@ -1,7 +1,10 @@
 package cn.symedor.brivirel.newsolution.ui.mustarrive.activity;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.util.concurrent.CountDownLatch;
 
 import static cn.symedor.brivirel.stubserver.BackendTestSupport.runMainLooperUntil;
 import static org.junit.Assert.assertEquals;
@@ -125,5 +130,31 @@ public class MustArriveNewActivityTest {
         MustArriveDetailActivity detail = Robolectric.buildActivity(MustArriveDetailActivity.class, open).setup().get();
         TextView replies = detail.findViewById(R.id.tv_replynum);
         runMainLooperUntil(() -> "暂无回复".equals(replies.getText().toString()));
+    }
+
+    /** Two scroll stops at the list end before the next page arrives load that page once, so its rows show once. */
+    @Test
+    public void twoScrollStopsBeforeTheNextPageArrivesAddItOnce() throws Exception {
+        backend.answer("mustarrive/new/list", THREE_NOTICES.replace("\"totalPage\":1,\"totalCount\":3", "\"totalPage\":2,\"totalCount\":40"));
+        MustArriveNewActivity screen = Robolectric.buildActivity(MustArriveNewActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.rlv_must_arrive_list);
+        MustArriveListAdapter adapter = (MustArriveListAdapter) list.getAdapter();
+        runMainLooperUntil(() -> adapter.getItemCount() > 0 && list.getChildCount() > 0);
+        CountDownLatch release = new CountDownLatch(1);
+        backend.answer("mustarrive/new/list", "{\"receiceUnreadNumber\":0,\"pageInfo\":{\"currentPage\":2,\"totalPage\":2,"
+                + "\"totalCount\":40,\"timestamp\":1,\"dataList\":[" + notice("ma4", 1001, "Lock the tool room", "{}") + "]}}")
+                .holdAnswers("mustarrive/new/list", release);
+        for (int i = 0; i < 2; i++) {
+            long t = SystemClock.uptimeMillis();
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, 100, 0));
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 100, 100, 0));
+            runMainLooperUntil(() -> list.getScrollState() == RecyclerView.SCROLL_STATE_IDLE);
+        }
+        release.countDown();
+        runMainLooperUntil(() -> adapter.getMustArrivedItemList().size() >= 4);
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(4, adapter.getMustArrivedItemList().size());
     }
 }
