@@ -323,8 +323,14 @@ public class RegisterUserDetailActivity extends BaseExtActivity implements View.
                         }
                     });
                 } catch (XZMessageException e1) {
-                    progressDialog.dismiss();
                     e1.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            progressDialog.dismiss();
+                            ToastUtils.showShort("请求失败,请稍后再试");
+                        }
+                    });
                 }
             }
         });
@@ -401,6 +407,7 @@ public class RegisterUserDetailActivity extends BaseExtActivity implements View.
         super.onStop();
         if (myCountDownTimer != null) {
             myCountDownTimer.cancel();
+            myCountDownTimer.onFinish();
         }
     }
 
