@@ -375,6 +375,18 @@ public class RegisterUserDetailActivity extends BaseExtActivity implements View.
                     });
                 } catch (XZMessageException e1) {
                     e1.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtils.showShort("获取验证码失败");
+                            if (verCodeType == 0) {
+                                myCountDownTimer.cancel();
+                                myCountDownTimer.onFinish();
+                            } else {
+                                tvVoiceVerificationcode.setClickable(true);
+                            }
+                        }
+                    });
                 }
             }
         });
