@@ -2,11 +2,14 @@ package cn.symedor.brivirel.newsolution.ui.newsignin;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import cn.symedor.brivirel.R;
 import cn.symedor.brivirel.UnionApplication;
+import cn.symedor.brivirel.easeui.ui.ReadorUnreadShowAtyBean;
+import cn.symedor.brivirel.newsolution.ui.mustarrive.activity.NewMustArriveActivity;
 import cn.symedor.brivirel.newsolution.ui.selectcity.newselectcity.LocationListItemBean;
 import cn.symedor.brivirel.newsolution.ui.selectcity.newselectcity.NewSelectCityActivity;
 import cn.symedor.brivirel.start.StartTestSupport;
@@ -24,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
 
 import static cn.symedor.brivirel.stubserver.BackendTestSupport.runMainLooperUntil;
 import static org.junit.Assert.assertEquals;
@@ -77,5 +82,31 @@ public class SignInMainActivityTest {
         assertEquals("West Lake", body.get("address").getAsString());
         assertEquals(30.27, body.get("latitude").getAsDouble(), 0.01);
         assertTrue(shadowOf(publish).getResultCode() == Activity.RESULT_OK);
+    }
+
+    @Test
+    public void theMustArriveReminderGoesToAnUnsignedMemberNotYetInTheMemberCache() throws Exception {
+        backend.answer("signin/group/footprint", "{\"signInList\":[],\"unSignInClientList\":[\"100002\"]}");
+        Intent intent = new Intent(UnionApplication.getContext(), SignInMainActivity.class);
+        intent.putExtra("clientID", "100001");
+        intent.putExtra("groupID", "g1");
+        intent.putExtra("userName", "Wang Fang");
+        SignInMainActivity main = Robolectric.buildActivity(SignInMainActivity.class, intent).setup().get();
+        View teamTab = main.findViewById(R.id.rb_team_statistics);
+        runMainLooperUntil(() -> teamTab.getVisibility() == View.VISIBLE);
+
+        UserTap.tap(main, R.id.rb_team_statistics);
+        TextView unsigned = main.findViewById(R.id.tv_no_sign_in_num);
+        runMainLooperUntil(() -> "1".equals(unsigned.getText().toString()));
+        UserTap.tap(main, R.id.rlyt_no_sign_in);
+        View remind = main.findViewById(R.id.rlyt_must_remind);
+        runMainLooperUntil(() -> remind.getVisibility() == View.VISIBLE);
+        UserTap.tap(main, R.id.tv_must_remind);
+
+        Intent reminder = shadowOf(main).getNextStartedActivity();
+        assertEquals(NewMustArriveActivity.class.getName(), reminder.getComponent().getClassName());
+        ArrayList<ReadorUnreadShowAtyBean> members = (ArrayList<ReadorUnreadShowAtyBean>) reminder.getSerializableExtra("unSignMemberClientIDList");
+        assertEquals(1, members.size());
+        assertEquals("100002", members.get(0).clientId);
     }
 }
