@@ -1,7 +1,10 @@
 package cn.symedor.brivirel.newsolution.ui.newloginregister.forgetpassword;
 
+import android.app.ActivityManager;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import cn.symedor.brivirel.R;
 import cn.symedor.brivirel.UnionApplication;
@@ -18,11 +21,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
+
 import static cn.symedor.brivirel.stubserver.BackendTestSupport.runMainLooperUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -75,6 +82,22 @@ public class ForgetPasswordActivityTest {
             Intent next = nextStarted();
             return next != null && MainActivity.class.getName().equals(next.getComponent().getClassName());
         });
+    }
+
+    @Test
+    public void aNewCodeCanBeAskedForAfterLeavingTheScreenDuringTheCountdown() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ForgetModifyPasswordActivity.class)
+                .putExtra("phoneNum", StartTestSupport.PHONE);
+        ActivityController<ForgetModifyPasswordActivity> modify = Robolectric.buildActivity(ForgetModifyPasswordActivity.class, intent).setup();
+        runMainLooperUntil(() -> backend.lastRequest("setting/phonecode") != null);
+        TextView obtain = modify.get().findViewById(R.id.tv_obtainVerificationcode);
+        assertFalse(obtain.isClickable());
+
+        ActivityManager.RunningTaskInfo top = new ActivityManager.RunningTaskInfo();
+        top.topActivity = modify.get().getComponentName();
+        shadowOf((ActivityManager) modify.get().getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(top));
+        modify.pause().stop().restart().start().resume();
+        assertTrue(obtain.isClickable());
     }
 
     @Test
