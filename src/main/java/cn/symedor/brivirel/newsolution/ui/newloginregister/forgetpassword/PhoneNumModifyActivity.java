@@ -458,6 +458,7 @@ public class PhoneNumModifyActivity extends BaseExtActivity implements View.OnCl
                             @Override
                             public void run() {
                                 progressDialog.dismiss();
+                                tvObtainVerificationcode.setClickable(true);
                                 ToastUtils.showShort("请求失败,请稍后再试");
                             }
                         });
