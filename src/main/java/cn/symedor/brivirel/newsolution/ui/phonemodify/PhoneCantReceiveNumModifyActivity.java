@@ -472,12 +472,17 @@ public class PhoneCantReceiveNumModifyActivity extends BaseExtActivity implement
                             }
                         });
                     } else {
-                        // On any other status the dialog is closed, but the button disabled in
-                        // onClick stays unclickable until the phone field is edited.
+                        // On any other status the dialog is closed and the button disabled in
+                        // onClick is turned back on.
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 progressDialog.dismiss();
+                                if (verCodeType == 0) {
+                                    tvObtainVerificationcode.setClickable(true);
+                                } else {
+                                    tvVoiceVerificationcode.setClickable(true);
+                                }
                                 ToastUtils.showShort("请求失败,请稍后再试");
                             }
                         });
