@@ -507,8 +507,17 @@ public class BindUserActivity extends BaseExtActivity implements View.OnClickLis
                         }
                     });
                 } catch (XZMessageException e) {
-                    // On this exception the countdown is not cancelled and simply keeps running to
-                    // onFinish.
+                    // On this exception the user is told and a started countdown is undone.
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtils.showShort("获取验证码失败");
+                            if (verCodeType == 0) {
+                                myCountDownTimer.cancel();
+                                myCountDownTimer.onFinish();
+                            }
+                        }
+                    });
                     e.printStackTrace();
                 }
             }
