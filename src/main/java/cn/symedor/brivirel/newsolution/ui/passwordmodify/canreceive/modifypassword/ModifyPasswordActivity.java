@@ -410,6 +410,18 @@ public class ModifyPasswordActivity extends BaseExtActivity implements View.OnCl
 
                 } catch (XZMessageException e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtils.showShort("获取验证码失败");
+                            if (verCodeType == 0) {
+                                myCountDownTimer.cancel();
+                                myCountDownTimer.onFinish();
+                            } else if (tvVoiceVerificationcode != null) {
+                                tvVoiceVerificationcode.setClickable(true);
+                            }
+                        }
+                    });
                 }
 
             }
