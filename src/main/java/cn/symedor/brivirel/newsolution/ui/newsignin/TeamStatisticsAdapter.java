@@ -137,10 +137,12 @@ public class TeamStatisticsAdapter extends RecyclerView.Adapter<TeamStatisticsAd
         tv_user_name.setTag(clientID);
         OrgStrMemberItem memberItem = mGroupMemberHashMap.get(clientID);
         if (memberItem == null) {
-            // Cache miss: the contact detail is fetched off the main thread and the map and views
-            // are updated back on the UI thread. If the lookup returns null, the name and avatar
-            // are left untouched. Two binds for the same member can each start a fetch before the
-            // map is filled.
+            // Cache miss: the row shows the default avatar and an empty name while the contact
+            // detail is fetched off the main thread; the map and views are updated back on the UI
+            // thread. If the lookup returns null, the row stays that way. Two binds for the same
+            // member can each start a fetch before the map is filled.
+            iv_user_img.setImageResource(R.drawable.ic_user_default_avatar);
+            tv_user_name.setText("");
             XZTaskExecutor.getInstance().getAllIOExecutor().execute(new Runnable() {
                 @Override
                 public void run() {
