@@ -1,6 +1,7 @@
 package cn.symedor.brivirel.newsolution.ui.projectprogress.buildinglist;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -29,6 +31,7 @@ import java.util.Locale;
 
 import static cn.symedor.brivirel.stubserver.BackendTestSupport.runMainLooperUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,5 +94,19 @@ public class ProjectProgressBuildingListActivityTest {
             return i != null && FloorStatusActivity.class.getName().equals(i.getComponent().getClassName())
                     && "b2".equals(i.getStringExtra("buildingId"));
         });
+    }
+    @Test
+    public void closesTheLoadingDialogWhenTheServerRefusesTheBuilding() throws Exception {
+        backend.answerStatus("building/add", 1, "楼栋名称已存在");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ConstructionStutasAty.class)
+                .putExtra("clientId", "100001").putExtra("groupId", "g1").putExtra("buildingName", "2号楼")
+                .putExtra("landFloors", "5").putExtra("undergroundFloors", "1").putExtra("expectedTime", 0L);
+        Activity status = Robolectric.buildActivity(ConstructionStutasAty.class, open).setup().get();
+        status.findViewById(R.id.tv_basis_status).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        runMainLooperUntil(() -> "楼栋名称已存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(loading.isShowing());
     }
 }
