@@ -2,6 +2,8 @@ package cn.symedor.brivirel.newsolution.ui.redpackets.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -72,5 +74,30 @@ public class RedPacketsAccountAtyTest {
         assertEquals(WithdrawalNewActivity.class.getName(), code.getComponent().getClassName());
         Activity takeCode = Robolectric.buildActivity(WithdrawalNewActivity.class, code).setup().get();
         assertEquals("TC-7788", ((TextView) takeCode.findViewById(R.id.tv_take_code)).getText().toString());
+    }
+    @Test
+    public void loadsTheNextPageAndRetriesAFailedOne() throws Exception {
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < 20; i++) {
+            rows.append(i == 0 ? "" : ",").append("{\"bonusTitle\":\"r").append(i).append("\",\"giveTarget\":1}");
+        }
+        backend.answer("bonus/account/cumulation", "{\"totalCount\":30,\"dataList\":[" + rows + "]}");
+        Activity wallet = Robolectric.buildActivity(RedPacketsAccountAty.class).setup().get();
+        RecyclerView list = wallet.findViewById(R.id.rlv_benefit_list);
+        runMainLooperUntil(() -> list.getAdapter().getItemCount() > 20);
+        // page 2 fails; the user scrolls to the end and taps the retry
+        backend.answerHttpError("bonus/account/cumulation", 500);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        runMainLooperUntil(() -> {
+            View footer = list.getLayoutManager().findViewByPosition(list.getAdapter().getItemCount() - 1);
+            return footer instanceof TextView && "加载失败，请点我重试".equals(((TextView) footer).getText().toString());
+        });
+        assertTrue(backend.lastRequest("bonus/account/cumulation").body.contains("\"currentPage\":2"));
+        backend.answer("bonus/account/cumulation", "{\"totalCount\":30,\"dataList\":[{\"bonusTitle\":\"r20\",\"giveTarget\":1}]}");
+        int asked = backend.requests("bonus/account/cumulation").size();
+        list.getLayoutManager().findViewByPosition(list.getAdapter().getItemCount() - 1).performClick();
+        runMainLooperUntil(() -> backend.requests("bonus/account/cumulation").size() > asked);
+        String body = backend.lastRequest("bonus/account/cumulation").body;
+        assertTrue(body, body.contains("\"currentPage\":2"));
     }
 }
