@@ -308,8 +308,8 @@ public class ContactsGroupActivity extends BaseExtActivity implements View.OnCli
         rlyt_select_group_chat = (RelativeLayout) view.findViewById(R.id.rlyt_select_group_chat);
 
         elv_project_contacts.addHeaderView(view);
-        // The loading dialog is dismissed only in initMemberData. If the request fails and there
-        // is no cache, nothing dismisses it.
+        // The loading dialog is dismissed in initMemberData, or in the filter when the reply is
+        // refused. If the request fails and there is no cache, nothing dismisses it.
         DialogTool.showLoadingDialog(this, "加载中...");
 
         if (NetUtil.isHasNet(this)) {
@@ -336,12 +336,14 @@ public class ContactsGroupActivity extends BaseExtActivity implements View.OnCli
                     public Boolean call(ContacterListResultBean resultBean) {
                         boolean requetSuccess = false;
                         if (resultBean == null) {
+                            DialogTool.dismissLoadingDialog();
                             return requetSuccess;
                         }
                         if (resultBean.getStatus() == 0) {
                             requetSuccess = true;
                         }
                         if (!requetSuccess) {
+                            DialogTool.dismissLoadingDialog();
                             baseShowMessage("获取联系人数据失败");
                             ContacterListResultBean cacheResultBean = (ContacterListResultBean) ACache.get(UnionApplication.getContext()).getAsObject("GroupContactsCache");
                             if (cacheResultBean != null) {
