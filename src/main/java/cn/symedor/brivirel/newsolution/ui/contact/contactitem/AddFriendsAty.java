@@ -574,8 +574,9 @@ public class AddFriendsAty extends BaseExtActivity implements View.OnClickListen
                     @Override
                     public Boolean call(BaseBean extBaseBean) {
                         // A null response stops the chain silently after the red packet state is
-                        // reset, without dismissing the progress dialog.
+                        // reset and the progress dialog is dismissed.
                         if (extBaseBean == null) {
+                            mProgressDialog.dismiss();
                             RedPacketsOpenManage.getInstance().setModulePath("");
                             RedPacketsOpenManage.getInstance().setAttachData(new ArrayList<>());
                             return false;
@@ -628,9 +629,9 @@ public class AddFriendsAty extends BaseExtActivity implements View.OnClickListen
                 .filter(new Func1<SelfQRCodeResultBean, Boolean>() {
                     @Override
                     public Boolean call(SelfQRCodeResultBean extBaseBean) {
-                        // A null response leaves the progress dialog open because dismissal only
-                        // happens past this check or in the error handler.
+                        // A null response dismisses the progress dialog and stops the chain.
                         if (extBaseBean == null) {
+                            mProgressDialog.dismiss();
                             return false;
                         }
                         boolean success = extBaseBean.getStatus() == 0;
