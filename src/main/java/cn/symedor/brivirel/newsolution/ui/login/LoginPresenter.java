@@ -127,6 +127,7 @@ class LoginPresenter implements LoginContract.Presenter {
                     @Override
                     public Boolean call(LoginUser loginUser) {
                         if (loginUser == null) {
+                            mProgressDialog.dismiss();
                             return false;
                         }
                         if (loginUser.getStatus() == 0) {
