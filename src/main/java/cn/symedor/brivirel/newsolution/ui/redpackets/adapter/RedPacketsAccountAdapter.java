@@ -64,15 +64,19 @@ public class RedPacketsAccountAdapter extends BaseQuickAdapter<RedPacketsBean, B
             helper.setText(R.id.tv_red_packets_type, "团队");
             helper.setBackgroundRes(R.id.tv_red_packets_type, R.drawable.benefit_team_btn_bg);
             // The group name arrives asynchronously, so a recycled row can show an old name until
-            // the result comes back, or keep it if the result is null.
+            // the result comes back, or keep it if the result is null. A late result for another
+            // group is skipped.
             helper.setVisible(R.id.tv_group_name, true);
+            final View groupName = helper.getView(R.id.tv_group_name);
+            groupName.setTag(item.getGroupID());
 
             //异步获取群名称
             XZSystemCache.getInstance().getAsyncGroupCache(item.getGroupID(), false, new
                     XZSysCacheHandler<ProjectDepartmentItem>() {
                 @Override
                 public void onResult(ProjectDepartmentItem data) {
-                    if (data != null) {
+                    // Skip results for a group this row no longer shows.
+                    if (data != null && item.getGroupID().equals(groupName.getTag())) {
                         helper.setText(R.id.tv_group_name, data.getGroupName());
                     }
                 }
