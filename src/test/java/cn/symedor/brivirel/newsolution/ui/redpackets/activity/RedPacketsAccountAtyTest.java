@@ -2,6 +2,7 @@ package cn.symedor.brivirel.newsolution.ui.redpackets.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -99,5 +100,14 @@ public class RedPacketsAccountAtyTest {
         runMainLooperUntil(() -> backend.requests("bonus/account/cumulation").size() > asked);
         String body = backend.lastRequest("bonus/account/cumulation").body;
         assertTrue(body, body.contains("\"currentPage\":2"));
+    }
+    @Test
+    public void opensAnAccumulationThatHasNoAmountYet() throws Exception {
+        backend.answer("bonus/account/accumulation/list", "{\"bonusTitle\":\"签到红包\",\"accumulationBonusList\":[]}");
+        Activity accumulation = Robolectric.buildActivity(AccumulateRedPacketsAty.class).setup().get();
+        runMainLooperUntil(() -> backend.lastRequest("bonus/account/accumulation/list") != null
+                && "签到红包".equals(((TextView) accumulation.findViewById(R.id.tvTitle)).getText().toString()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(accumulation.isFinishing());
     }
 }
