@@ -4,11 +4,13 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import cn.symedor.brivirel.R;
 import cn.symedor.brivirel.UnionApplication;
+import cn.symedor.brivirel.newsolution.ui.dialog.AddProgrammeDialog;
 import cn.symedor.brivirel.newsolution.ui.projectprogress.addbuilding.ProjectProgressAddBuildingAty;
 import cn.symedor.brivirel.newsolution.ui.projectprogress.constructionstatus.ConstructionStutasAty;
 import cn.symedor.brivirel.newsolution.ui.projectprogress.floorstatus.FloorStatusActivity;
@@ -108,5 +110,28 @@ public class ProjectProgressBuildingListActivityTest {
         assertTrue(loading.isShowing());
         runMainLooperUntil(() -> "楼栋名称已存在".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(loading.isShowing());
+    }
+    @Test
+    public void confirmingTheUnfinishedFoundationFinishesLayerZero() throws Exception {
+        backend.answer("progress/floor/all", "[]");
+        backend.answer("progress/floor/one", "{\"lastIsFinish\":0,\"progress\":{\"layerNum\":1,\"detail\":[]}}");
+        backend.answer("group/admin/info", "{\"permission\":{\"progress\":1}}");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), FloorStatusActivity.class)
+                .putExtra("clientId", "100001").putExtra("groupId", "g1").putExtra("buildingName", "2号楼")
+                .putExtra("buildingId", "b2").putExtra("landFloors", 3).putExtra("undergroundFloors", 0);
+        FloorStatusActivity floors = Robolectric.buildActivity(FloorStatusActivity.class, open).setup().get();
+        RecyclerView rows = floors.findViewById(R.id.rlv_floor_status_list);
+        runMainLooperUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 4);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 4000);
+        // Rows read 3, 2, 1 and the foundation; floor 1 is the lowest floor.
+        rows.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.llyt_layer_progress).performClick();
+        runMainLooperUntil(() -> ShadowDialog.getLatestDialog() instanceof AddProgrammeDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
+        runMainLooperUntil(() -> backend.lastRequest("progress/finish") != null);
+        String body = backend.lastRequest("progress/finish").body;
+        assertTrue(body, body.contains("\"layer\":0"));
     }
 }
