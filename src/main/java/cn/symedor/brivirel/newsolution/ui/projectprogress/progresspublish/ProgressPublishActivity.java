@@ -816,6 +816,7 @@ public class ProgressPublishActivity extends BaseExtActivity implements View.OnC
                     @Override
                     public Boolean call(AddWorksProgrammeResultBean bean) {
                         if (bean == null) {
+                            baseHideProgress();
                             return false;
                         }
                         boolean isSuccess = bean.getStatus() == 0;
