@@ -1137,7 +1137,7 @@ public class WorkGroupFragmentNew extends BaseWorkGroupFragment implements WorkG
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 19219) {
-                settingPermissions("相机");
+                refreshType = 1;
             } else {
                 XLog.d("不识别的请求码");
             }
