@@ -455,7 +455,7 @@ public class WeexWorkGroupFragment extends BaseWorkGroupFragment implements Work
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 19219:
-                    settingPermissions("相机");
+                    refreshType = 1;
                     break;
                 default:
                     XLog.d("不识别的请求码");
