@@ -15,6 +15,8 @@ import cn.symedor.brivirel.newsolution.ui.main.MainActivity;
 import cn.symedor.brivirel.newsolution.ui.newloginregister.instance.UserInstance;
 import cn.symedor.brivirel.newsolution.ui.search.SearchActivity;
 import cn.symedor.brivirel.newsolution.ui.search.SearchMainActivity;
+import cn.symedor.brivirel.newsolution.ui.search.UserSearchFragment;
+import cn.symedor.brivirel.newsolution.ui.search.WorkGroupSearchFragment;
 import cn.symedor.brivirel.start.StartTestSupport;
 import cn.symedor.brivirel.start.UserTap;
 import cn.symedor.brivirel.stubserver.StubBackend;
@@ -115,5 +117,21 @@ public class SearchCommonActivityTest {
         runMainLooperUntil(() -> backend.lastRequest("appActions/findClientList") != null);
         assertTrue(backend.lastRequest("appActions/findClientList").body.contains("Li"));
         assertEquals("Li", ((TextView) people.findViewById(R.id.tv_keyword)).getText().toString());
+    }
+
+    @Test
+    public void searchMainLoadsTheWorkGroupTabOpenedOrTapped() throws Exception {
+        Intent intent = new Intent(UnionApplication.getContext(), SearchMainActivity.class)
+                .putExtra(SearchMainActivity.EXTRA_TAB_INDEX, SearchMainActivity.WORK_GROUP_TAB_INDEX);
+        SearchMainActivity screen = Robolectric.buildActivity(SearchMainActivity.class, intent).setup().get();
+        StartTestSupport.idleMainLooper(1);
+        assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.flyt_container) instanceof WorkGroupSearchFragment);
+
+        UserTap.tap(screen, R.id.rbtn_user);
+        StartTestSupport.idleMainLooper(1);
+        assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.flyt_container) instanceof UserSearchFragment);
+        UserTap.tap(screen, R.id.rbtn_work_group);
+        StartTestSupport.idleMainLooper(1);
+        assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.flyt_container) instanceof WorkGroupSearchFragment);
     }
 }
