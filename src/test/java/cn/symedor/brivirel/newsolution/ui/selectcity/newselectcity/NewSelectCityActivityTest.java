@@ -85,4 +85,39 @@ public class NewSelectCityActivityTest {
         assertEquals(gps.getWgLat(), chosen.getLatLonPoint().getLatitude(), 1e-9);
         assertEquals(gps.getWgLon(), chosen.getLatLonPoint().getLongitude(), 1e-9);
     }
+
+    @Test
+    public void sendsThePlacePickedOnTheSearchScreen() {
+        StartTestSupport.startBackend();
+        StartTestSupport.cacheLoggedInUser();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewSelectCityActivity.class);
+        NewSelectCityActivity picker = Robolectric.buildActivity(NewSelectCityActivity.class, intent).setup().get();
+        LocationListItemBean searched = new LocationListItemBean.Builder()
+                .withLatLonPoint(new LatLonPoint(31.2401, 121.4902)).withLocationStr("Gate 5").build();
+
+        // Back from the search screen before any nearby place was listed.
+        picker.findViewById(R.id.iv_search).performClick();
+        Intent search = shadowOf(picker).getNextStartedActivityForResult().intent;
+        shadowOf(picker).receiveResult(search, Activity.RESULT_OK, new Intent().putExtra("json", GsonUtils.toJson(searched)));
+        ListView list = picker.findViewById(R.id.lv_location);
+        assertEquals(1, list.getAdapter().getCount());
+
+        // Nearby places come, the user picks the second row, then picks a place on the search screen.
+        ArrayList<PoiItem> pois = new ArrayList<>();
+        pois.add(new PoiItem("p1", new LatLonPoint(31.2290, 121.4785), "Site office", "Gate 2"));
+        pois.add(new PoiItem("p2", new LatLonPoint(31.2295, 121.4790), "Depot", "North yard"));
+        picker.onPoiSearched(PoiResult.createPagedResult(new PoiSearch.Query("", "", ""), null,
+                Collections.<String>emptyList(), null, 1, 1, pois), 1000);
+        StartTestSupport.idleMainLooper(1);
+        list.performItemClick(null, 1, 1);
+        picker.findViewById(R.id.iv_search).performClick();
+        search = shadowOf(picker).getNextStartedActivityForResult().intent;
+        shadowOf(picker).receiveResult(search, Activity.RESULT_OK, new Intent().putExtra("json", GsonUtils.toJson(searched)));
+
+        picker.findViewById(R.id.tv_send).performClick();
+        ShadowActivity shadow = shadowOf(picker);
+        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
+        LocationListItemBean chosen = GsonUtils.parseJson(shadow.getResultIntent().getStringExtra("json"), LocationListItemBean.class);
+        assertEquals("Gate 5", chosen.getLocationStr());
+    }
 }
