@@ -1,7 +1,9 @@
 package cn.symedor.brivirel.newsolution.ui.webview;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import cn.symedor.brivirel.R;
 import cn.symedor.brivirel.UnionApplication;
@@ -23,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -120,5 +123,24 @@ public class MainWebViewActivityTest {
         assertTrue(js, js.startsWith("LDJSBridge.callback(\"cb74\","));
         day.set(Calendar.DAY_OF_MONTH, 20);
         assertEquals(day.getTimeInMillis(), new JSONObject(js.substring(js.indexOf(',') + 1, js.length() - 1)).getLong("startTime"));
+    }
+
+    /** The page's prompt window call shows its text and button on a phone; the tap answers the page with the button's index. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void promptWindowCallShowsTheDialogAndAnswersTheTap() throws Exception {
+        Intent page = new Intent(RuntimeEnvironment.getApplication(), MainWebViewActivity.class).putExtra(Constant.EXTRA_URL, "about:blank");
+        MainWebViewActivity screen = Robolectric.buildActivity(MainWebViewActivity.class, page).setup().get();
+        pageCalls(screen.getWebView(), LDPBaseWebViewActivity.JS_INTERFACE_NAME, "exec", "LDPAppViewsInfo", "promptWindow", "cb75",
+                "{\"content\":\"Leave the form?\",\"btnList\":[{\"btnTitle\":\"Leave\",\"color\":\"R\"}]}");
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertTrue(prompt != null && prompt.isShowing());
+        assertEquals("Leave the form?", ((TextView) prompt.findViewById(R.id.tv_download_text)).getText().toString());
+
+        UserTap.tap(prompt, R.id.tv_go_download);
+        StartTestSupport.idleMainLooper(1);
+        String js = shadowOf(screen.getWebView()).getLastEvaluatedJavascript();
+        assertTrue(js, js.startsWith("LDJSBridge.callback(\"cb75\","));
+        assertEquals(0, new JSONObject(js.substring(js.indexOf(',') + 1, js.length() - 1)).getInt("btnIndex"));
     }
 }
