@@ -15,6 +15,7 @@ import cn.symedor.brivirel.newsolution.ui.passwordmodify.cantreceive.contactcust
 import cn.symedor.brivirel.newsolution.ui.passwordmodify.cantreceive.complete.CompleteFillInfoActivity;
 import cn.symedor.brivirel.newsolution.ui.selectcity.SelectCityActivity;
 import cn.symedor.brivirel.newsolution.ui.selectcity.SelectCountyActivity;
+import cn.symedor.brivirel.newsolution.ui.snapshot.SnapShotCameraActivityTest;
 import cn.symedor.brivirel.newsolution.ui.splashpager.SplashPagerActivity;
 import cn.symedor.brivirel.start.StartTestSupport;
 import cn.symedor.brivirel.start.UserTap;
@@ -40,6 +41,7 @@ import java.util.ArrayList;
 
 import static cn.symedor.brivirel.stubserver.BackendTestSupport.runMainLooperUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -159,5 +161,21 @@ public class FindPwdTypeAtyTest {
         basic.findViewById(R.id.tv_next_step).performClick();
         assertEquals("您输入的验证码不正确", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(app).getNextStartedActivity());
+    }
+
+    /** The place step where the device's city is not in the address database: a tap on the located city opens nothing. */
+    @Test
+    @Config(shadows = SnapShotCameraActivityTest.HereLocation.class)
+    public void aLocatedCityMissingFromTheDatabaseOpensNothing() {
+        Robolectric.buildActivity(SplashPagerActivity.class).setup(); // the start copies the address database
+        SelectCityActivity cities = Robolectric.buildActivity(SelectCityActivity.class).setup().get();
+        StartTestSupport.idleMainLooper(1);
+        TextView here = cities.findViewById(R.id.tv_location);
+        assertEquals("杭州", here.getText().toString());
+        while (shadowOf(cities).getNextStartedActivityForResult() != null) {
+            // drop what the start opened
+        }
+        UserTap.tap(here);
+        assertNull(shadowOf(cities).getNextStartedActivityForResult());
     }
 }
