@@ -738,7 +738,7 @@ public class SnapShotModuleActivity extends BaseExtActivity implements View.OnCl
                     // oldest. The sort runs on the shared list held in map, so it reorders that
                     // list in place on every bind.
                     long time = o1.getPostTime() - o2.getPostTime();
-                    return time <= 0 ? 1 : -1;
+                    return Long.signum(-time);
                 }
             });
             // The grid adapter holds the same list object as map, not a copy; in-place edits made
