@@ -465,12 +465,12 @@ public class SnapShotLastChooseActivity extends BaseExtActivity implements View.
             ArrayList<SnapShotPicItemBean> stringStringHashMap = map.get(stringKey);
 
             // Each day's photos are sorted oldest postTime first, in place, every time the row is
-            // drawn. Ties return 1 as in the day sort.
+            // drawn. Equal postTimes compare as equal.
             Collections.sort(stringStringHashMap, new Comparator<SnapShotPicItemBean>() {
                 @Override
                 public int compare(SnapShotPicItemBean s, SnapShotPicItemBean t1) {
                     long s1 = s.getPostTime() - t1.getPostTime();
-                    return s1 >= 0 ? 1 : -1;
+                    return Long.signum(s1);
                 }
             });
 
