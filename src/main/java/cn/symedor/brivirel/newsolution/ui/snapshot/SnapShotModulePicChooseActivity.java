@@ -660,12 +660,10 @@ public class SnapShotModulePicChooseActivity extends BaseExtActivity implements 
                 public int compare(SnapShotPicItemBean o1, SnapShotPicItemBean o2) {
                     long posTime = o1.getPostTime();
                     long posTime2 = o2.getPostTime();
-                    // The comparator never returns 0, so equal post times still get a definite
-                    // order; it returns 1 whenever o1 is not earlier, which breaks the symmetry
-                    // the sort contract expects and can make Collections.sort throw on some
-                    // inputs. The list is sorted in place on every getView call, so the map's
+                    // Equal post times compare as equal, so the sort contract holds.
+                    // The list is sorted in place on every getView call, so the map's
                     // lists themselves end up ordered oldest first.
-                    return (posTime - posTime2) >= 0 ? 1 : -1;
+                    return Long.signum(posTime - posTime2);
                 }
             });
             holder.picGridViewAdapter.setListData(list);
