@@ -89,6 +89,18 @@ public class XZJSBridgeWebViewAtyTest {
         return page;
     }
 
+    /** The start's system info lists the module's package at the stand-in; the splash leads on and the main screen starts. */
+    private void startWithPackage(String module, int version) throws Exception {
+        backend.answer("setting/system/info", "{\"versionInfo\":{\"qiniuUploadToken\":\"stub-upload-token\",\"version\":{\"innerVersion\":38}},"
+                + "\"modelVersion\":[{\"modelName\":\"" + module + "\",\"inVersion\":" + version + ",\"url\":\"" + backend.baseUrl() + "/pkg/" + module + ".zip\"}]}");
+        Robolectric.buildActivity(SplashPagerActivity.class).setup();
+        StartTestSupport.idleMainLooper(2);
+        assertEquals(MainActivity.class.getName(), StartTestSupport.nextStartedActivity());
+        runMainLooperUntil(() -> UserInstance.getInstance().getSystemInfoBean() != null
+                && !UserInstance.getInstance().getSystemInfoBean().getModelVersion().isEmpty());
+        Robolectric.buildActivity(MainActivity.class).setup();
+    }
+
     /** The start's system info lists the planning package at the stand-in; the main screen downloads and unpacks it. */
     private File downloadPlanPackage() throws Exception {
         ByteArrayOutputStream zip = new ByteArrayOutputStream();
@@ -97,14 +109,7 @@ public class XZJSBridgeWebViewAtyTest {
             out.write("<html><body>plan</body></html>".getBytes("UTF-8"));
         }
         backend.answerFile("pkg/planning.zip", zip.toByteArray());
-        backend.answer("setting/system/info", "{\"versionInfo\":{\"qiniuUploadToken\":\"stub-upload-token\",\"version\":{\"innerVersion\":38}},"
-                + "\"modelVersion\":[{\"modelName\":\"planning\",\"inVersion\":3,\"url\":\"" + backend.baseUrl() + "/pkg/planning.zip\"}]}");
-        Robolectric.buildActivity(SplashPagerActivity.class).setup();
-        StartTestSupport.idleMainLooper(2);
-        assertEquals(MainActivity.class.getName(), StartTestSupport.nextStartedActivity());
-        runMainLooperUntil(() -> UserInstance.getInstance().getSystemInfoBean() != null
-                && !UserInstance.getInstance().getSystemInfoBean().getModelVersion().isEmpty());
-        Robolectric.buildActivity(MainActivity.class).setup();
+        startWithPackage("planning", 3);
         runMainLooperUntil(() -> Remember.getInt("version_planning", 0) == 3);
         assertTrue(backend.lastRequest("pkg/planning.zip") != null);
         return new File(RuntimeEnvironment.getApplication().getFilesDir(), "planning/planning.html");
@@ -113,14 +118,7 @@ public class XZJSBridgeWebViewAtyTest {
     @Test
     public void aPackageTheServerFailsIsNotAskedForAgainAndAgain() throws Exception {
         backend.answerHttpError("pkg/memo.zip", 500);
-        backend.answer("setting/system/info", "{\"versionInfo\":{\"qiniuUploadToken\":\"stub-upload-token\",\"version\":{\"innerVersion\":38}},"
-                + "\"modelVersion\":[{\"modelName\":\"memo\",\"inVersion\":2,\"url\":\"" + backend.baseUrl() + "/pkg/memo.zip\"}]}");
-        Robolectric.buildActivity(SplashPagerActivity.class).setup();
-        StartTestSupport.idleMainLooper(2);
-        assertEquals(MainActivity.class.getName(), StartTestSupport.nextStartedActivity());
-        runMainLooperUntil(() -> UserInstance.getInstance().getSystemInfoBean() != null
-                && !UserInstance.getInstance().getSystemInfoBean().getModelVersion().isEmpty());
-        Robolectric.buildActivity(MainActivity.class).setup();
+        startWithPackage("memo", 2);
         runMainLooperUntil(() -> backend.lastRequest("pkg/memo.zip") != null);
         Thread.sleep(1000);
         assertEquals(1, backend.requests("pkg/memo.zip").size());
