@@ -54,9 +54,7 @@ public class DownLoadServiceTest {
     public void updateNowStartsTheDownloadOfTheBackendsApk() {
         Application app = RuntimeEnvironment.getApplication();
         StubBackend backend = backendFor(app);
-        VersionUpdate.ResultObjectBean.VersionBean version = new Gson().fromJson("{\"inVersion\":\"41\",\"isUpdate\":0,"
-                + "\"content\":\"fixes\",\"keyTemp\":\"" + Constant.BASE_URL + "download/app41.apk\"}", VersionUpdate.ResultObjectBean.VersionBean.class);
-        SettingPrefUtil.registerSharedPre(app);
+        VersionUpdate.ResultObjectBean.VersionBean version = version41(app, 0);
         android.app.Activity activity = Robolectric.buildActivity(android.app.Activity.class).setup().get();
 
         new VersionUpdateDialog().showVersionUpdateDialog(activity, version, true);
@@ -80,9 +78,7 @@ public class DownLoadServiceTest {
     public void theMessageDialogShowsOnlyTheButtonsAskedFor() {
         Application app = RuntimeEnvironment.getApplication();
         backendFor(app);
-        VersionUpdate.ResultObjectBean.VersionBean version = new Gson().fromJson("{\"inVersion\":\"41\",\"isUpdate\":1,"
-                + "\"content\":\"fixes\",\"keyTemp\":\"" + Constant.BASE_URL + "download/app41.apk\"}", VersionUpdate.ResultObjectBean.VersionBean.class);
-        SettingPrefUtil.registerSharedPre(app);
+        VersionUpdate.ResultObjectBean.VersionBean version = version41(app, 1);
         android.app.Activity activity = Robolectric.buildActivity(android.app.Activity.class).setup().get();
 
         new VersionUpdateDialog().showVersionUpdateDialog(activity, version, true);
@@ -105,9 +101,7 @@ public class DownLoadServiceTest {
     public void decliningWithoutDoNotPromptKeepsTheNextOptionalUpdateOffered() {
         Application app = RuntimeEnvironment.getApplication();
         backendFor(app);
-        VersionUpdate.ResultObjectBean.VersionBean version = new Gson().fromJson("{\"inVersion\":\"41\",\"isUpdate\":1,"
-                + "\"content\":\"fixes\",\"keyTemp\":\"" + Constant.BASE_URL + "download/app41.apk\"}", VersionUpdate.ResultObjectBean.VersionBean.class);
-        SettingPrefUtil.registerSharedPre(app);
+        VersionUpdate.ResultObjectBean.VersionBean version = version41(app, 1);
         android.app.Activity activity = Robolectric.buildActivity(android.app.Activity.class).setup().get();
 
         new VersionUpdateDialog().showVersionUpdateDialog(activity, version, true);
@@ -117,5 +111,13 @@ public class DownLoadServiceTest {
         new VersionUpdateDialog().showVersionUpdateDialog(activity, version, true);
         Dialog next = ShadowDialog.getLatestDialog();
         assertTrue("the next optional update is offered", next != first && next.isShowing());
+    }
+
+    /** Version 41 of the APK at the stand-in, as the backend's version answer gives it (isUpdate 1: optional). */
+    private static VersionUpdate.ResultObjectBean.VersionBean version41(Application app, int isUpdate) {
+        VersionUpdate.ResultObjectBean.VersionBean version = new Gson().fromJson("{\"inVersion\":\"41\",\"isUpdate\":" + isUpdate + ","
+                + "\"content\":\"fixes\",\"keyTemp\":\"" + Constant.BASE_URL + "download/app41.apk\"}", VersionUpdate.ResultObjectBean.VersionBean.class);
+        SettingPrefUtil.registerSharedPre(app);
+        return version;
     }
 }

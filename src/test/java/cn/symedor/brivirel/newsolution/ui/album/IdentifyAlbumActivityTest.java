@@ -74,14 +74,10 @@ public class IdentifyAlbumActivityTest {
 
     @Test
     public void choosesAPictureForTheChat() throws Exception {
-        File picture = File.createTempFile("slab", ".jpg");
-        Files.write(picture.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        File picture = jpeg("slab");
         MediaStoreRows.picture = picture.getPath();
-        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new MediaStoreRows());
-
-        IdentifyAlbumActivity album = Robolectric.buildActivity(IdentifyAlbumActivity.class).setup().get();
+        IdentifyAlbumActivity album = openAlbum(1);
         RecyclerView grid = album.findViewById(R.id.rv_album);
-        runMainLooperUntil(() -> grid.getAdapter().getItemCount() == 1);
         grid.measure(0, 0);
         grid.layout(0, 0, 1080, 1920);
         grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_selected).performClick();
@@ -95,14 +91,10 @@ public class IdentifyAlbumActivityTest {
 
     @Test
     public void theSecondFolderEntryShowsThatFoldersPicturesWhenThereIsNoVideo() throws Exception {
-        File picture = File.createTempFile("slab", ".jpg");
-        Files.write(picture.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        File picture = jpeg("slab");
         MediaStoreRows.picture = picture.getPath();
-        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new MediaStoreRows());
-
-        IdentifyAlbumActivity album = Robolectric.buildActivity(IdentifyAlbumActivity.class).setup().get();
+        IdentifyAlbumActivity album = openAlbum(1);
         RecyclerView grid = album.findViewById(R.id.rv_album);
-        runMainLooperUntil(() -> grid.getAdapter().getItemCount() == 1);
         album.findViewById(R.id.tv_more).performClick();
         PopupWindow folders = shadowOf(album.getApplication()).getLatestPopupWindow();
         RecyclerView entries = folders.getContentView().findViewById(R.id.rv_album_pop);
@@ -115,32 +107,23 @@ public class IdentifyAlbumActivityTest {
 
     @Test
     public void aVideoWithoutADurationStillFillsTheAlbum() throws Exception {
-        File picture = File.createTempFile("slab", ".jpg");
-        Files.write(picture.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        File picture = jpeg("slab");
         MediaStoreRows.picture = picture.getPath();
         File video = File.createTempFile("pour", ".mp4");
         Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
         MediaStoreRows.video = video.getPath();
-        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new MediaStoreRows());
-
-        IdentifyAlbumActivity album = Robolectric.buildActivity(IdentifyAlbumActivity.class).setup().get();
+        IdentifyAlbumActivity album = openAlbum(2);
         RecyclerView grid = album.findViewById(R.id.rv_album);
-        runMainLooperUntil(() -> grid.getAdapter().getItemCount() == 2);
     }
 
     @Test
     public void anOlderChosenPictureOpensInThePreviewWithItsCheckShown() throws Exception {
-        File picture = File.createTempFile("slab", ".jpg");
-        Files.write(picture.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
-        File older = File.createTempFile("rebar", ".jpg");
-        Files.write(older.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        File picture = jpeg("slab");
+        File older = jpeg("rebar");
         MediaStoreRows.picture = picture.getPath();
         MediaStoreRows.olderPicture = older.getPath();
-        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new MediaStoreRows());
-
-        IdentifyAlbumActivity album = Robolectric.buildActivity(IdentifyAlbumActivity.class).setup().get();
+        IdentifyAlbumActivity album = openAlbum(2);
         RecyclerView grid = album.findViewById(R.id.rv_album);
-        runMainLooperUntil(() -> grid.getAdapter().getItemCount() == 2);
         grid.measure(0, 0);
         grid.layout(0, 0, 1080, 1920);
         grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_selected).performClick();
@@ -154,5 +137,21 @@ public class IdentifyAlbumActivityTest {
         Intent opened = shadowOf(album).getNextStartedActivityForResult().intent;
         PictureEditActivity preview = Robolectric.buildActivity(PictureEditActivity.class, opened).setup().get();
         assertTrue(preview.findViewById(R.id.iv_choose_or_delete).isSelected());
+    }
+
+    /** A picture file that starts and ends as a JPEG does. */
+    private static File jpeg(String prefix) throws Exception {
+        File picture = File.createTempFile(prefix, ".jpg");
+        Files.write(picture.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        return picture;
+    }
+
+    /** The album opened over the media store's rows, once its grid holds that many. */
+    private static IdentifyAlbumActivity openAlbum(int rows) throws Exception {
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new MediaStoreRows());
+        IdentifyAlbumActivity album = Robolectric.buildActivity(IdentifyAlbumActivity.class).setup().get();
+        RecyclerView grid = album.findViewById(R.id.rv_album);
+        runMainLooperUntil(() -> grid.getAdapter().getItemCount() == rows);
+        return album;
     }
 }

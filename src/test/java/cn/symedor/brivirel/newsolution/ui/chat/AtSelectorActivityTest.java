@@ -116,12 +116,7 @@ public class AtSelectorActivityTest {
     @Test
     public void theWholeGroupChatSendsThePickedMemberOrEveryoneAsMentioned() throws Exception {
         // As the full Work tab's whole-group entry opens it.
-        Intent open = new Intent(UnionApplication.getContext(), GroupChatAty.class);
-        open.putExtra("current_id", ChatTestSupport.ME);
-        open.putExtra("chatType", 1);
-        open.putExtra("conversation_id", "gc7");
-        open.putExtra("groupID", "g7");
-        GroupChatAty chat = Robolectric.buildActivity(GroupChatAty.class, open).setup().get();
+        GroupChatAty chat = openWholeGroupChat();
         TextView title = chat.findViewById(R.id.tv_title);
         runMainLooperUntil(() -> "Tower B all".contentEquals(title.getText()));
 
@@ -141,12 +136,7 @@ public class AtSelectorActivityTest {
     /** Issue 60: members mentioned by a long press on their avatars: each sent text mentions only its own member. */
     @Test
     public void aMentionedMemberIsNotMentionedAgainInTheNextText() throws Exception {
-        Intent open = new Intent(UnionApplication.getContext(), GroupChatAty.class);
-        open.putExtra("current_id", ChatTestSupport.ME);
-        open.putExtra("chatType", 1);
-        open.putExtra("conversation_id", "gc7");
-        open.putExtra("groupID", "g7");
-        GroupChatAty chat = Robolectric.buildActivity(GroupChatAty.class, open).setup().get();
+        GroupChatAty chat = openWholeGroupChat();
         GroupChatFrt frt = (GroupChatFrt) chat.getSupportFragmentManager().getFragments().get(0);
         EditText input = findView(chat.getWindow().getDecorView(), EditText.class, null);
 
@@ -259,5 +249,15 @@ public class AtSelectorActivityTest {
         StartTestSupport.idleMainLooper(1);
         String sent = EMClient.getInstance().chatManager().getConversation(conversation).getLastMessage().getStringAttribute("messageBody");
         return new JsonParser().parse(Base64Utils.decode(sent)).getAsJsonObject();
+    }
+
+    /** The whole group's chat of g7, opened with the extras the Work tab's whole-group entry gives. */
+    private static GroupChatAty openWholeGroupChat() {
+        Intent open = new Intent(UnionApplication.getContext(), GroupChatAty.class);
+        open.putExtra("current_id", ChatTestSupport.ME);
+        open.putExtra("chatType", 1);
+        open.putExtra("conversation_id", "gc7");
+        open.putExtra("groupID", "g7");
+        return Robolectric.buildActivity(GroupChatAty.class, open).setup().get();
     }
 }

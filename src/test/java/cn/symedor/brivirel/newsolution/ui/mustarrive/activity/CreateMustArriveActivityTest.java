@@ -102,14 +102,8 @@ public class CreateMustArriveActivityTest {
         UserTap.tap(screen, R.id.iv_onoroff);
         UserTap.tap(screen, R.id.layout_sendTime);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        View year = dialog.findViewById(R.id.year_wv);
-        Rect r = UserTap.onScreen(year);
         // a tap one row (a fifth of the wheel) below the middle turns the year wheel on to next year
-        float x = r.exactCenterX(), y = r.exactCenterY() + r.height() / 5f;
-        long t = SystemClock.uptimeMillis();
-        year.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        year.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        StartTestSupport.idleMainLooper(1);
+        tapOneRowBelowTheMiddle(dialog.findViewById(R.id.year_wv));
         UserTap.tap(dialog, R.id.sure_tv);
         String shown = ((TextView) screen.findViewById(R.id.time_ok)).getText().toString();
         assertTrue(shown, shown.matches((Calendar.getInstance().get(Calendar.YEAR) + 1) + "-\\d\\d-\\d\\d \\d\\d?:\\d\\d?"));
@@ -128,14 +122,8 @@ public class CreateMustArriveActivityTest {
         UserTap.tap(screen, R.id.iv_onoroff);
         UserTap.tap(screen, R.id.layout_sendTime);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        View month = dialog.findViewById(R.id.month_wv);
-        Rect r = UserTap.onScreen(month);
         // a tap one row below the middle turns the month wheel on from January to February
-        float x = r.exactCenterX(), y = r.exactCenterY() + r.height() / 5f;
-        long t = SystemClock.uptimeMillis();
-        month.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        month.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        StartTestSupport.idleMainLooper(1);
+        tapOneRowBelowTheMiddle(dialog.findViewById(R.id.month_wv));
         UserTap.tap(dialog, R.id.sure_tv);
         Calendar february = (Calendar) jan31.clone();
         february.set(Calendar.DAY_OF_MONTH, 1);
@@ -176,6 +164,16 @@ public class CreateMustArriveActivityTest {
         ArrayList<ContacterListBean> chosen = new ArrayList<>();
         chosen.add(receiver);
         shadowOf(screen).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().putExtra("mCheckList", chosen));
+        StartTestSupport.idleMainLooper(1);
+    }
+
+    /** A tap one row (a fifth of the wheel) below a wheel's middle, as a user turns it on by one. */
+    private static void tapOneRowBelowTheMiddle(View wheel) {
+        Rect r = UserTap.onScreen(wheel);
+        float x = r.exactCenterX(), y = r.exactCenterY() + r.height() / 5f;
+        long t = SystemClock.uptimeMillis();
+        wheel.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        wheel.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         StartTestSupport.idleMainLooper(1);
     }
 }
