@@ -96,11 +96,7 @@ public class CreateMustArriveActivityTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void picksTheSendTimeInTheTimeDialog() {
-        Activity inbox = Robolectric.buildActivity(MustArriveNewActivity.class).setup().get();
-        UserTap.tap(inbox, R.id.btn_new_create);
-        CreateMustArriveActivity screen = Robolectric.buildActivity(CreateMustArriveActivity.class, shadowOf(inbox).getNextStartedActivity()).setup().get();
-        UserTap.tap(screen, R.id.iv_onoroff);
-        UserTap.tap(screen, R.id.layout_sendTime);
+        CreateMustArriveActivity screen = openSendTimeDialog();
         Dialog dialog = ShadowDialog.getLatestDialog();
         // a tap one row (a fifth of the wheel) below the middle turns the year wheel on to next year
         tapOneRowBelowTheMiddle(dialog.findViewById(R.id.year_wv));
@@ -116,11 +112,7 @@ public class CreateMustArriveActivityTest {
         Calendar jan31 = Calendar.getInstance();
         jan31.set(jan31.get(Calendar.YEAR) + 1, Calendar.JANUARY, 31, 10, 0, 0);
         PreferencesUtils.putLong(UnionApplication.getContext(), "dTimeStamp", jan31.getTimeInMillis() - System.currentTimeMillis());
-        Activity inbox = Robolectric.buildActivity(MustArriveNewActivity.class).setup().get();
-        UserTap.tap(inbox, R.id.btn_new_create);
-        CreateMustArriveActivity screen = Robolectric.buildActivity(CreateMustArriveActivity.class, shadowOf(inbox).getNextStartedActivity()).setup().get();
-        UserTap.tap(screen, R.id.iv_onoroff);
-        UserTap.tap(screen, R.id.layout_sendTime);
+        CreateMustArriveActivity screen = openSendTimeDialog();
         Dialog dialog = ShadowDialog.getLatestDialog();
         // a tap one row below the middle turns the month wheel on from January to February
         tapOneRowBelowTheMiddle(dialog.findViewById(R.id.month_wv));
@@ -167,6 +159,16 @@ public class CreateMustArriveActivityTest {
         StartTestSupport.idleMainLooper(1);
     }
 
+
+    /** The create screen, tapped open from the inbox, with timed send turned on and its time dialog opened. */
+    private static CreateMustArriveActivity openSendTimeDialog() {
+        Activity inbox = Robolectric.buildActivity(MustArriveNewActivity.class).setup().get();
+        UserTap.tap(inbox, R.id.btn_new_create);
+        CreateMustArriveActivity screen = Robolectric.buildActivity(CreateMustArriveActivity.class, shadowOf(inbox).getNextStartedActivity()).setup().get();
+        UserTap.tap(screen, R.id.iv_onoroff);
+        UserTap.tap(screen, R.id.layout_sendTime);
+        return screen;
+    }
     /** A tap one row (a fifth of the wheel) below a wheel's middle, as a user turns it on by one. */
     private static void tapOneRowBelowTheMiddle(View wheel) {
         Rect r = UserTap.onScreen(wheel);
