@@ -25,8 +25,8 @@ import com.welvotor.mmlib.xlog.XLog;
 public class GroupChatSetActivity extends BaseExtActivity implements View.OnClickListener {
 
     /**
-     * Checked state mirrors groupWaterMark only after the server replies; the field, not the box,
-     * is what later requests send.
+     * Checked state mirrors groupWaterMark only after the server replies; until then the box holds
+     * the requested state, which a toggle of the other switch sends along.
      */
     @BindView(R.id.btn_switch_watermark_full_chat)
     CheckBox btnSwitchWatermarkFullChat;
@@ -104,10 +104,9 @@ public class GroupChatSetActivity extends BaseExtActivity implements View.OnClic
     public void initComponent() {
         super.initComponent();
 
-        // The fetch runs before listeners are attached, but the reply arrives later on the main
-        // thread, so a tap before it lands sends the initial zero values for the other settings.
+        // The fetch runs before listeners are attached, and the listeners are attached only once
+        // the reply has been applied, so a tap never sends the initial zero values.
         initData();
-        initViewListener();
     }
 
     /**
@@ -167,10 +166,10 @@ public class GroupChatSetActivity extends BaseExtActivity implements View.OnClic
                     // so it is the value being requested.
                     if (btnSwitchWatermarkFullChat.isChecked()) {
                         // Only the full-chat value changes; the select-chat value is resent as
-                        // last confirmed.
-                        setWaterMark(FULL_CHAT_WATER_MARK_OPEN, subGroupWaterMark, FULL_CHAT_WATER_MARK);
+                        // last confirmed or as still requested.
+                        setWaterMark(FULL_CHAT_WATER_MARK_OPEN, requestedWaterMark(btnSwitchWatermarkSelectChat, subGroupWaterMark), FULL_CHAT_WATER_MARK);
                     } else {
-                        setWaterMark(FULL_CHAT_WATER_MARK_CLOSE, subGroupWaterMark, FULL_CHAT_WATER_MARK);
+                        setWaterMark(FULL_CHAT_WATER_MARK_CLOSE, requestedWaterMark(btnSwitchWatermarkSelectChat, subGroupWaterMark), FULL_CHAT_WATER_MARK);
                     }
                 }
             });
@@ -182,15 +181,26 @@ public class GroupChatSetActivity extends BaseExtActivity implements View.OnClic
                 @Override
                 public void onClick(View v) {
                     if (btnSwitchWatermarkSelectChat.isChecked()) {
-                        // Mirror of the full-chat toggle: the group value is resent unchanged and
-                        // only the select-chat value changes.
-                        setWaterMark(groupWaterMark, SELECT_CHAT_WATER_MARK_OPEN, SELECT_CHAT_WATER_MARK);
+                        // Mirror of the full-chat toggle: the group value is resent as confirmed
+                        // or still requested, and only the select-chat value changes.
+                        setWaterMark(requestedWaterMark(btnSwitchWatermarkFullChat, groupWaterMark), SELECT_CHAT_WATER_MARK_OPEN, SELECT_CHAT_WATER_MARK);
                     } else {
-                        setWaterMark(groupWaterMark, SELECT_CHAT_WATER_MARK_CLOSE, SELECT_CHAT_WATER_MARK);
+                        setWaterMark(requestedWaterMark(btnSwitchWatermarkFullChat, groupWaterMark), SELECT_CHAT_WATER_MARK_CLOSE, SELECT_CHAT_WATER_MARK);
                     }
                 }
             });
         }
+    }
+
+    /**
+     * Value to send for the switch that is not being toggled: its confirmed value, or the state
+     * the box shows while a reply for it is still pending.
+     */
+    private int requestedWaterMark(CheckBox box, int confirmed) {
+        if (box == null || box.isChecked() == (confirmed == FULL_CHAT_WATER_MARK_OPEN)) {
+            return confirmed;
+        }
+        return box.isChecked() ? FULL_CHAT_WATER_MARK_OPEN : FULL_CHAT_WATER_MARK_CLOSE;
     }
 
     /**
@@ -317,6 +327,7 @@ public class GroupChatSetActivity extends BaseExtActivity implements View.OnClic
                     // which always carry this bean type.
                     OrgStrGetGroupChatSettingsInfoResponseBean settingsBean1 = (OrgStrGetGroupChatSettingsInfoResponseBean) msg.obj;
                     setGroupDataToUI(settingsBean1);
+                    initViewListener();
                     break;
 
                 case FULL_CHAT_WATER_MARK_STATUS_MESSAGE_OPEN:
