@@ -253,7 +253,7 @@ public class MainProjectSetActivity extends BaseExtActivity implements OnClickIt
 
                         updateAllGroupChatCache(mainGroupChatID);
                         //原首位取消置顶
-                        if (!TextUtils.isEmpty(lastMainGroupId)) {
+                        if (!TextUtils.isEmpty(lastMainGroupId) && !lastMainGroupId.equals(mainGroupId)) {
                             String conversationID = MessageListManager.getInstance().getConversationIDWithFromID("GPAS_" + lastMainGroupId);
                             MessageListManager.getInstance().updateConvItemTop(conversationID, 0);
 
