@@ -282,8 +282,8 @@ public class UnloginDetailActivity extends BaseExtActivity {
         dialog.setBirthdayListener(new ChangeYMDDialog.OnBirthListener() {
             @Override
             public void onClick(String tempYear, String tempMonth, String tempDay) {
-                // The picked date is parsed at the start of that day, so a chosen end date is also
-                // set to its start, not its last millisecond.
+                // The picked date is parsed at the start of that day; a chosen end date is then
+                // moved to the last millisecond of that day.
                 long nowTime=  DateUtils.parse(tempYear + "-" + tempMonth + "-" + tempDay, DateUtils.FORMAT_YMD).getTime();
                 String nowTimeStr=tempYear + "-" + tempMonth + "-" + tempDay;
 
@@ -295,7 +295,7 @@ public class UnloginDetailActivity extends BaseExtActivity {
                 }else  if (typeChooseDate==TYPE_CHOOSE_DATE_END){
                     tvEndTimeStr.setText(nowTimeStr);
 
-                    endTime = nowTime;
+                    endTime = nowTime+86400000L-1;
                 }
                 // Despite the name, this is 15 days: 15 × 86400000 = 1296000000 ms.
                 long oneMonth=15L*24L*60L*60L*1000L;
