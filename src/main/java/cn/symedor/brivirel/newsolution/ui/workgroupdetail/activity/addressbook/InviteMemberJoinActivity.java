@@ -128,6 +128,8 @@ public class InviteMemberJoinActivity extends BaseExtActivity implements View.On
      */
     private int addressAdminLevel;
 
+    private boolean isActivityDestroyed;
+
     @Override
     public void setRootView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_invite_member_join);
@@ -173,6 +175,8 @@ public class InviteMemberJoinActivity extends BaseExtActivity implements View.On
     @Override
     public void onDestroy() {
         super.onDestroy();
+        isActivityDestroyed = true;
+        handler.removeCallbacksAndMessages(null);
         if (receiver != null) {
             BroadcastUtil.unregisterReceiver(receiver);
         }
@@ -206,6 +210,7 @@ public class InviteMemberJoinActivity extends BaseExtActivity implements View.On
         @Override
         public void handleMessage(Message message) {
             super.handleMessage(message);
+            if (isActivityDestroyed) return;
             switch (message.what) {
                 case GROUP_DETAIL_MESSAGE:
                     ProjectDepartmentItem departmentProjectItem = (ProjectDepartmentItem) message.obj;
@@ -343,8 +348,8 @@ public class InviteMemberJoinActivity extends BaseExtActivity implements View.On
      * The member list always uses cached data (false).
      */
     private void initData(boolean isForceRefresh) {
-        // This dialog is not cancelable, unlike the others. It is dismissed only when
-        // GROUP_DETAIL_MESSAGE is handled, so a null item leaves it showing.
+        // This dialog is not cancelable, unlike the others. It is dismissed when
+        // GROUP_DETAIL_MESSAGE is handled, or directly when the item comes back null.
         DialogTool.showLoadingDialog(this, "加载中...");
         XZTaskExecutor.getInstance().getAllIOExecutor().execute(new Runnable() {
             @Override
@@ -359,6 +364,13 @@ public class InviteMemberJoinActivity extends BaseExtActivity implements View.On
                     handler.sendMessage(message);
                 } else {
                     XLog.e("notSpeakInfo网络请求失败");
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (isActivityDestroyed) return;
+                            DialogTool.dismissLoadingDialog();
+                        }
+                    });
                 }
             }
         });
