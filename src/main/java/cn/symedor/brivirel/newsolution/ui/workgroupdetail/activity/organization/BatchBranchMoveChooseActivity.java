@@ -240,13 +240,14 @@ public class BatchBranchMoveChooseActivity extends BaseExtActivity implements On
         if (getAppInfoResponse != null&&isAlive()) {
 
             int status = getAppInfoResponse.getStatus();
-            // On a non-zero status only baseHideProgress is posted. The dialog opened by
-            // DialogTool in initData is dismissed only when the handler receives a message.
+            // On a non-zero status baseHideProgress is posted and the dialog opened by
+            // DialogTool in initData is dismissed.
             if (status != 0) {
                 if (handler != null) {
                     handler.post(new Runnable() {
                         public void run() {
                             baseHideProgress();
+                            DialogTool.dismissLoadingDialog();
 
                         }
                     });
@@ -276,6 +277,12 @@ public class BatchBranchMoveChooseActivity extends BaseExtActivity implements On
                     handler.sendMessage(message);
                 }
             }
+        } else if (handler != null && isAlive()) {
+            handler.post(new Runnable() {
+                public void run() {
+                    DialogTool.dismissLoadingDialog();
+                }
+            });
         }
     }
 
