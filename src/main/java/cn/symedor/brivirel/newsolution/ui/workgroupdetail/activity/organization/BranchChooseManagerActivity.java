@@ -58,7 +58,7 @@ public class BranchChooseManagerActivity extends BaseExtActivity {
 
     /**
      * The list is only set up when a non-empty memberList is passed in. Otherwise
-     * mangerChooseAdapter stays null and tapping finish throws.
+     * mangerChooseAdapter stays null and tapping finish returns empty lists.
      */
     public void initBundle(Bundle bundle) {
 
@@ -116,7 +116,8 @@ public class BranchChooseManagerActivity extends BaseExtActivity {
 
         // The two lists are filled in the same loop, so index i in newManageList matches index i
         // in newManageClientIDList. An empty selection still returns RESULT_OK with empty lists.
-        HashMap<String, OrgStrMemberItem> map = mangerChooseAdapter.getMap();
+        HashMap<String, OrgStrMemberItem> map = mangerChooseAdapter != null
+                ? mangerChooseAdapter.getMap() : new HashMap<String, OrgStrMemberItem>();
         int size = map.size();
         ArrayList<String> clientIDs = new ArrayList<>();
         ArrayList<OrgStrMemberItem> memberItems = new ArrayList<>();
