@@ -196,9 +196,9 @@ public class EditeMemberInfoActivity extends BaseExtActivity {
             int status = response.getStatus();
             final Message message = Message.obtain();
             switch (status) {
-                // A status of 0 with a null or empty result still sends a message with arg1 at its
-                // default 0, which the handler treats like success and calls finish().
+                // A status of 0 with a null or empty result is reported as a failure (arg1 2).
                 case 0:
+                    message.arg1 = 2;
                     Object object = response.getResultObject();
                     if (object != null) {
                         Type type = TypeBuilder
@@ -376,7 +376,7 @@ public class EditeMemberInfoActivity extends BaseExtActivity {
                         ReponseBean response = OrganizationalStructureRequestManage.
                                 getInstance().editSingleMemberInfo(editSingleMemberInfoRequestBean);
                         if (response != null) {
-                            // The activity is finished right after this task is queued, so isAlive
+                            // The user may leave the page while the save runs, so isAlive
                             // is checked before posting to the handler.
                             if (!isAlive()) {
                                 return;
@@ -395,9 +395,8 @@ public class EditeMemberInfoActivity extends BaseExtActivity {
                         }
                     }
                 });
-                // Closes the page at once without waiting for the save; the result message only
-                // dismisses the dialog or shows a toast.
-                finish();
+                // The page closes when the handler receives a successful save result; a failure
+                // shows a toast and keeps the page open.
                 break;
             case R.id.btn_dimission:
                 new AlertDialog(this).builder().setTitle("是否确定员工离职")
