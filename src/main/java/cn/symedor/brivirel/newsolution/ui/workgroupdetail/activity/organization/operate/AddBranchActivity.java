@@ -183,8 +183,13 @@ public class AddBranchActivity extends BaseExtActivity {
             @Override
             public void run() {
                 ReponseBean reponseBean = OrganizationalStructureRequestManage.getInstance().addBranch(currentClientID, projectDepartmentID, newBranchName, parentBranchID,labour);
-                // On a null response nothing is posted to the handler.
+                // On a null response a default failure message is posted to the handler.
                 if (reponseBean == null) {
+                    if (isAlive()) {
+                        Message msg = Message.obtain();
+                        msg.arg1 = STATUS_ERROR_DEFAULT;
+                        handler.sendMessage(msg);
+                    }
                     return;
                 }
                 // Skips parsing once the activity is gone, so no message reaches a finished page.
