@@ -428,9 +428,9 @@ public class OrganizationOperateActivity extends BaseExtActivity implements OnCl
                     ArrayList<OrgStrMemberItem> memberList = branckInfo.getMemberList();
                     ArrayList<SubDepListBean> subDepListBeanList = branckInfo.getSubDepList();
 
-                    // The list is cleared on the IO thread while the adapter may still hold it;
-                    // the redraw is only triggered after it has been refilled.
-                    orgStrDataItemBeenList.clear();
+                    // A new list is built on the IO thread so the one the adapter holds is never
+                    // changed here; it replaces the field only once it is complete.
+                    ArrayList<OrgStrDataItemBean> newItemList = new ArrayList<>();
 
                     for (SubDepListBean subDepListBean:subDepListBeanList){
                         OrgStrDataItemBean orgStrDataItemBean = new OrgStrDataItemBean();
@@ -438,17 +438,18 @@ public class OrganizationOperateActivity extends BaseExtActivity implements OnCl
                         // the click callbacks depend on these values.
                         orgStrDataItemBean.setItemType(1);//部门的数据
                         orgStrDataItemBean.setSubDepListBean(subDepListBean);
-                        orgStrDataItemBeenList.add(orgStrDataItemBean);
+                        newItemList.add(orgStrDataItemBean);
                     }
 
                     for (OrgStrMemberItem orgStrMemberItem:memberList){
                         OrgStrDataItemBean orgStrDataItemBean = new OrgStrDataItemBean();
                         orgStrDataItemBean.setItemType(0);//成员的数据
                         orgStrDataItemBean.setMemberItem(orgStrMemberItem);
-                        orgStrDataItemBeenList.add(orgStrDataItemBean);
+                        newItemList.add(orgStrDataItemBean);
 
                     }
 
+                    orgStrDataItemBeenList = newItemList;
                     //组织架构数据
                     Message message = Message.obtain();
                     message.arg1 = 0;
@@ -1389,9 +1390,9 @@ public class OrganizationOperateActivity extends BaseExtActivity implements OnCl
 
 
     /**
-     * Binding happens here, after super.onCreate. That call runs setRootView, initBundle and
-     * initComponent before the views are bound. The member count used by the add permission check
-     * is loaded in the background.
+     * Binds again here; super.onCreate has already bound the views in init() (BaseHelper),
+     * before initBundle and initComponent. The member count used by the add permission check is
+     * loaded in the background.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
