@@ -596,9 +596,8 @@ public class SelectMemberManage {
     public static ArrayList<String> getSectionMemberList() {
         ArrayList<String> depMemberList = new ArrayList<>();
         try {
-            // This counts every member in every department entry, with no de-duplication and no
-            // filtering by noSelectedIDList. A member who is in two departments is counted twice
-            // toward maxNum.
+            // This counts each member once across all department entries, leaving out members
+            // already in selectedIDList or in noSelectedIDList.
             HashMap<String, ArrayList<OrgStrMemberItemTmp>> subDepMemberMap = getSubDepMemberMap();
             //组装部门的数据
             for (Map.Entry<String, ArrayList<OrgStrMemberItemTmp>> entry : subDepMemberMap.entrySet()) {
@@ -608,6 +607,11 @@ public class SelectMemberManage {
                 }
                 for (OrgStrMemberItemTmp member : list) {
                     String userID = member.getClientID();
+                    if (depMemberList.contains(userID)
+                            || (selectedIDList != null && selectedIDList.contains(userID))
+                            || (noSelectedIDList != null && noSelectedIDList.contains(userID))) {
+                        continue;
+                    }
                     depMemberList.add(userID);
                 }
             }
