@@ -538,8 +538,11 @@ public class OrganizationShowActivity extends BaseExtActivity implements OnClick
         Bundle bundle = new Bundle();
         switch (view.getId()) {
             case R.id.rl_search:
-                // This runs before branckInfo loads if the user taps early, and a null branckInfo
-                // would throw.
+                // This runs before branckInfo loads if the user taps early, so the tap is ignored
+                // until it arrives.
+                if (branckInfo == null) {
+                    break;
+                }
                 bundle.putSerializable("memberList", branckInfo.getMemberList());
                 bundle.putInt("adminLevel", adminLevel);
                 bundle.putSerializable("branchAllNameList", branchAllNameList);
