@@ -53,8 +53,8 @@ public class AddressBookSearchHandle extends ISearch<ContactlistBean> {
         if (iSearchAct.getList() != null) {
             for (ContactlistBean contactlistBean : iSearchAct.getList()) {
                 // Case-sensitive substring match on phone or name. An empty keyword matches every
-                // contact, and a null phone or name throws.
-                if (contactlistBean.getPhoneNum().contains(keyWord) || contactlistBean.getUserName().contains(keyWord)) {
+                // contact; one without a phone, which bindItem cannot show, is skipped.
+                if (contactlistBean.getPhoneNum() != null && (contactlistBean.getPhoneNum().contains(keyWord) || (contactlistBean.getUserName() != null && contactlistBean.getUserName().contains(keyWord)))) {
                     returnList.add(contactlistBean);
                 }
             }
