@@ -334,7 +334,7 @@ public class SelectMemberFromFullChatActivity extends BaseExtActivity implements
             public void afterTextChanged(Editable s) {
                 // Clearing the field restores the full list without a new submit, and setDataToUI
                 // makes the select-all row visible again in multi choice.
-                if (s.length() == 0) {
+                if (s.length() == 0 && projectMemberList != null) {
                     setDataToUI(projectMemberList);
                 }
             }
