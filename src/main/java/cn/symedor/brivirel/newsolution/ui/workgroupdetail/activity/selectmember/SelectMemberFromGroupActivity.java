@@ -113,8 +113,8 @@ public class SelectMemberFromGroupActivity extends BaseExtActivity implements On
         currentClientID = SelectMemberManage.getCurrentClientID();
         memberChoiceType= SelectMemberManage.getGroupMemberchoiceType();
 
-        // type and shareData are only restored from a saved state; on a fresh start both stay null
-        // and setShowDialog does nothing.
+        // savedInstanceState is the starting intent's extras, which BaseActivity passes here; the
+        // share callers put type and shareDataStr in them. Without them setShowDialog does nothing.
         if (savedInstanceState != null) {
             type = savedInstanceState.getString("type");
             if (!TextUtils.isEmpty(type)) {
