@@ -161,10 +161,12 @@ public class SelectMemberFromOrganizationActivity extends SelectMemberBaseActivi
         // with a snapshot restores the lists saved before filtering began.
         if (!TextUtils.isEmpty(filterStr) && filterStr.length() != 0 || this.lastAdapterDepartList == null || this.lastAdapterMemberList == null) {
             ArrayList<OrgStrMemberItemTmp> filterList = new ArrayList<>();
-            // The snapshot is retaken from the adapter on every filtering pass, so after one
-            // filtered setData the next pass searches only the already filtered members.
-            this.lastAdapterDepartList = this.departmentMemberAdapter.getSubDepListData();
-            this.lastAdapterMemberList = this.departmentMemberAdapter.getMemberListData();
+            // The snapshot is taken from the adapter only while none is saved, so every pass
+            // searches the full, unfiltered members.
+            if (this.lastAdapterDepartList == null || this.lastAdapterMemberList == null) {
+                this.lastAdapterDepartList = this.departmentMemberAdapter.getSubDepListData();
+                this.lastAdapterMemberList = this.departmentMemberAdapter.getMemberListData();
+            }
             if (this.lastAdapterMemberList != null && this.lastAdapterMemberList.size() > 0) {
                 filterList.addAll(this.lastAdapterMemberList);
             }
@@ -240,17 +242,17 @@ public class SelectMemberFromOrganizationActivity extends SelectMemberBaseActivi
                 ArrayList<SubDepartmentListBean> subDepartmentListBeanArrayList = depInfoResponseBean.getSubDepList();
 
                 // The unfiltered members of this department and all its sub-departments are stored
-                // in SelectMemberManage before the remove and active rules below are applied;
-                // memberListTmpArrayList must be non-null here, though it is null-checked further
-                // down.
+                // in SelectMemberManage before the remove and active rules below are applied.
                 ArrayList<OrgStrMemberItemTmp> memberList = new ArrayList<>();
-                memberList.addAll(memberListTmpArrayList);
-                // Throws if the response has no sub-department list, since only the later loop
-                // checks for null.
-                for (SubDepartmentListBean itemBean : subDepartmentListBeanArrayList) {
-                    ArrayList<OrgStrMemberItemTmp> allMemberList = itemBean.getAllMemberList();
-                    if (allMemberList != null && allMemberList.size() > 0) {
-                        memberList.addAll(allMemberList);
+                if (memberListTmpArrayList != null) {
+                    memberList.addAll(memberListTmpArrayList);
+                }
+                if (subDepartmentListBeanArrayList != null) {
+                    for (SubDepartmentListBean itemBean : subDepartmentListBeanArrayList) {
+                        ArrayList<OrgStrMemberItemTmp> allMemberList = itemBean.getAllMemberList();
+                        if (allMemberList != null && allMemberList.size() > 0) {
+                            memberList.addAll(allMemberList);
+                        }
                     }
                 }
                 SelectMemberManage.setGroupMemberListData(memberList);
