@@ -532,10 +532,17 @@ public class WorkGroupCreateActivity extends BaseExtActivity implements View.OnC
                             temp.setLoginName(loginName);
                             temp.setClientID(clientID);
                             temp.setImg(item.getImg());
-                            // Members returned from registration all take the current
-                            // selectDeptName, not the department they had before. They are
+                            // Members returned from registration keep the department they had
+                            // before, matched by login name. They are
                             // appended after the members that already had a clientID.
-                            temp.setDeptName(selectDeptName);
+                            String deptName = selectDeptName;
+                            for (OrgStrMemberItemTmp old : createSelectMemberList) {
+                                if (ObjectUtils.isEmpty(old.getClientID()) && loginName != null && loginName.equals(old.getLoginName())) {
+                                    deptName = old.getDeptName();
+                                    break;
+                                }
+                            }
+                            temp.setDeptName(deptName);
                             registerList.add(temp);
                         }
                     }
