@@ -416,8 +416,8 @@ public class DepartmentMemberAdapter extends BaseAdapter {
         } else {//可勾选
             dvh.cbMember.setVisibility(View.VISIBLE);
             int noAdminType = SelectMemberManage.getNoAdminType();
-            // noAdminType 2 has no branch here, so sub-admins still get a working checkbox in tick
-            // mode even though setMemberMap gives them no map entry.
+            // noAdminType 2 makes sub-admins unselectable in tick mode, matching setMemberMap,
+            // which gives them no map entry.
             if (noAdminType == 1) {
                 if (adminLevel == 20) {
                     adminMember(dvh);
@@ -434,6 +434,8 @@ public class DepartmentMemberAdapter extends BaseAdapter {
                 } else {
                     otherMember(dvh, position);
                 }
+            } else if (noAdminType == 2 && adminLevel == 10) {
+                adminMember(dvh);
             } else if (noSelectedIDList.contains(clientID)) {
                 noSelectMember(dvh);
             } else {
@@ -616,7 +618,7 @@ public class DepartmentMemberAdapter extends BaseAdapter {
                     } else {//未选中---添加
                         // The department's whole member count is checked against the limit, e.g.
                         // canContinueAddUser(1, 8) for an 8-person department.
-                        if (SelectMemberManage.canContinueAddUser(1, allMemberList.size())) {//判断当前是否可继续添加
+                        if (SelectMemberManage.canContinueAddUser(1, allMemberList == null ? 0 : allMemberList.size())) {//判断当前是否可继续添加
                             selectSubDepHashMap.put(position, true);
                             if (!subDepIdList.contains(depID)) {
                                 subDepIdList.add(depID);
