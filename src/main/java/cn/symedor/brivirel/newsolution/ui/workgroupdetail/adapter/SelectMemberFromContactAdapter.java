@@ -217,6 +217,7 @@ public class SelectMemberFromContactAdapter extends BaseAdapter {
                 holder.checkContacts.setButtonDrawable(R.drawable.icon_cb_checked_no);
                 return view;
             } else {
+                holder.checkContacts.setEnabled(true);
                 holder.checkContacts.setButtonDrawable(R.drawable.checkbox_selector_round);
             }
 
