@@ -272,6 +272,7 @@ public class SelectMemberFromFullChatAdapter extends BaseAdapter {
                     holder.rlytItem.setClickable(false);
                     holder.cbMember.setButtonDrawable(R.drawable.icon_cb_checked_no);
                 } else {
+                    holder.cbMember.setEnabled(true);
                     holder.cbMember.setButtonDrawable(R.drawable.checkbox_selector_round);
                     // Unboxing throws if selectHashMap has no entry for this index; the map is
                     // built only when memberChoiceType is 1, so any other nonzero type reaches
