@@ -3,6 +3,7 @@ package cn.symedor.brivirel.newsolution.ui.workgroupdetail.adapter;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -36,9 +37,9 @@ public class UnloginDetailListAdapter extends RecyclerView.Adapter{
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Inflates with no parent, so the root's layout params from the XML are dropped and the
-        // RecyclerView gives its own defaults.
-        View view=View.inflate(activity, R.layout.item_common_user_info,null);
+        // Inflates against the parent without attaching, so the root's layout params from the XML
+        // are kept.
+        View view=LayoutInflater.from(activity).inflate(R.layout.item_common_user_info, parent, false);
         return new UnloginListViewHolder(view);
     }
 
