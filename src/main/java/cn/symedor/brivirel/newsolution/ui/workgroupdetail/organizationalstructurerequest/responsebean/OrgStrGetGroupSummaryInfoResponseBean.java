@@ -43,6 +43,6 @@ public class OrgStrGetGroupSummaryInfoResponseBean implements Serializable {
     /**
      * Has no fields, so whatever departmentInfo holds carries no data.
      */
-    public static class DepartmentInfoBean {
+    public static class DepartmentInfoBean implements Serializable {
     }
 }
