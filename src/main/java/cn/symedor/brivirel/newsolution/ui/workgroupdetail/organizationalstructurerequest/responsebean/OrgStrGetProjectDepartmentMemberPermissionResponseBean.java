@@ -24,7 +24,7 @@ public class OrgStrGetProjectDepartmentMemberPermissionResponseBean implements P
 
     /**
      * The fields are read in the same order writeToParcel writes them: int, list, int, list,
-     * string, string. Reordering either side alone shifts every later field.
+     * list, string, string. Reordering either side alone shifts every later field.
      */
     protected OrgStrGetProjectDepartmentMemberPermissionResponseBean(Parcel in) {
         recordID = in.readInt();
@@ -32,6 +32,7 @@ public class OrgStrGetProjectDepartmentMemberPermissionResponseBean implements P
         // deptList can be null after unparceling.
         clientIDList = in.createStringArrayList();
         manageScope = in.readInt();
+        permissionList = in.readArrayList(Integer.class.getClassLoader());
         deptList = in.createStringArrayList();
         depNameStr = in.readString();
         nameStr = in.readString();
@@ -95,11 +96,10 @@ public class OrgStrGetProjectDepartmentMemberPermissionResponseBean implements P
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // permissionList is not written here and not read back, so it is null on any copy rebuilt
-        // from a parcel.
         dest.writeInt(this.recordID);
         dest.writeStringList(this.clientIDList);
         dest.writeInt(this.manageScope);
+        dest.writeList(this.permissionList);
         dest.writeStringList(this.deptList);
         dest.writeString(this.depNameStr);
         dest.writeString(this.nameStr);
