@@ -31,6 +31,9 @@ public class PictureUtil {
     public static String bitmapToString(String filePath) {
 
         Bitmap bm = getSmallBitmap(filePath);
+        if (bm == null) {
+            return null;
+        }
 
 
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -85,6 +88,9 @@ public class PictureUtil {
     public static File bitmapToFile(String filePath) {
 
         Bitmap bm = getSmallBitmap(filePath);
+        if (bm == null) {
+            return null;
+        }
 
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
 
@@ -177,7 +183,7 @@ public class PictureUtil {
 
         options.inJustDecodeBounds = false;
         // This returns null if the file is missing or cannot be decoded, and the callers then
-        // dereference that null.
+        // return null as well.
         return BitmapFactory.decodeFile(filePath, options);
     }
 
