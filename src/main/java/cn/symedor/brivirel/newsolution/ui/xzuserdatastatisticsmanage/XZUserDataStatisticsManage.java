@@ -26,8 +26,8 @@ public class XZUserDataStatisticsManage {
     private Timer scanUploadTimer ;
     private Timer scanSaveTimer ;
     /**
-     * In-memory buffer, written to from the caller's thread and the save timer's thread without
-     * locking.
+     * In-memory buffer, written to from the caller's thread and the save timer's thread while
+     * holding this instance's lock.
      */
     private ArrayList<XZDataStatisticsModel> saveDataArray = new ArrayList<>();
 
@@ -77,7 +77,7 @@ public class XZUserDataStatisticsManage {
     }
 
     //存储用户数据
-    public void saveUserData(XZDataStatisticsModel saveData){
+    public synchronized void saveUserData(XZDataStatisticsModel saveData){
         saveDataArray.add(saveData) ;
         // The buffer is flushed as soon as it holds more than 100 entries, without waiting for the
         // 60 s timer.
@@ -183,7 +183,7 @@ public class XZUserDataStatisticsManage {
         }, 1000, ScanSaveDuration);
     }
 
-    private void scanSaveDataAction(){
+    private synchronized void scanSaveDataAction(){
         try {
             if (saveDataArray.size() > 0){
                 XZDataStatisticsDBManage.getInstance().insertDataStatisticsList(saveDataArray);
