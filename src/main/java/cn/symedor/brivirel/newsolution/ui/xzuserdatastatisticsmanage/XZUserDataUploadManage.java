@@ -124,8 +124,9 @@ public class XZUserDataUploadManage {
                                         // fetchAllNotUploadData returns an empty list.
                                         doUploadData();
                                     } catch (XZDataStatisticsDBException e) {
-                                        // If the DB update fails, isUploading stays true, which
-                                        // blocks every later upload from this instance.
+                                        // If the DB update fails, isUploading is cleared so a
+                                        // later upload can try again.
+                                        isUploading = false;
                                         e.printStackTrace();
                                     }
                                 } else {
@@ -134,7 +135,8 @@ public class XZUserDataUploadManage {
                             }
                         });
             } catch (XZHTTPException e) {
-                // If building the request fails, isUploading is left set.
+                // If building the request fails, isUploading is cleared.
+                isUploading = false;
                 XLog.e("BENEFIT_LIST", e.getErrCode() + e.getErrMsg());
             }
         } catch (XZDataStatisticsDBException e) {
