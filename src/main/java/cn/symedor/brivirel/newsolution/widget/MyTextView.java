@@ -32,9 +32,9 @@ public class MyTextView extends TextView {
         if (text.length() > lineCount) {
             SpannableStringBuilder builder = new SpannableStringBuilder();
             // Four characters are dropped to make room for the ellipsis; for example, 20 visible
-            // gives 16 kept plus "...". A line shorter than four characters gives a negative
-            // start.
-            int start = lineCount - 4;
+            // gives 16 kept plus "...". A line shorter than four characters keeps none of its
+            // characters.
+            int start = Math.max(0, lineCount - 4);
             builder.append(text.subSequence(0, start))
                     .append("...");
             // Resetting the text triggers a new layout and draw, where the check runs again on the
