@@ -51,8 +51,9 @@ public class IdentifyCalendarRootView extends RelativeLayout {
     public void refreshView(ArrayList<DayUnitParams> dayUnitParamsList){
         // The list is copied into the existing ArrayList, so later changes to the caller's list do
         // not affect the held list.
+        ArrayList<DayUnitParams> newList=new ArrayList<>(dayUnitParamsList);
         this.dayUnitParamsList.clear();
-        this.dayUnitParamsList.addAll(dayUnitParamsList);
+        this.dayUnitParamsList.addAll(newList);
         identifyCalendarView.refreshDate(dayUnitParamsList);
     }
 
