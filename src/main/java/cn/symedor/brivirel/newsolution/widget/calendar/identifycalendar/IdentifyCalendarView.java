@@ -71,8 +71,8 @@ public class IdentifyCalendarView extends RelativeLayout  {
                     unitDayBackgroundColor=R.color.white;
                     break;
                 case 2:
-                    // Types 2 and 4 are filled cells with white text. The colour mapping differs
-                    // from the one in reFreshDayUnitUIParams for types 1 and 2.
+                    // Types 2 and 4 are filled cells with white text. The colour mapping is the
+                    // same as the one in reFreshDayUnitUIParams.
                     unitDayBackgroundColor= R.color.theme_green;
                     unitDayTextColor=R.color.white;
                     break;
@@ -168,11 +168,11 @@ public class IdentifyCalendarView extends RelativeLayout  {
                     unitDayBackgroundColor=R.color.white;
                     break;
                 case 1:
-                    unitDayTextColor= R.color.gray_dim;
+                    unitDayTextColor= R.color.gray_color;
                     unitDayBackgroundColor=R.color.white;
                     break;
                 case 2:
-                    unitDayBackgroundColor= R.color.notice_name_color;
+                    unitDayBackgroundColor= R.color.theme_green;
                     unitDayTextColor= R.color.white;
                     break;
                 case 3:
