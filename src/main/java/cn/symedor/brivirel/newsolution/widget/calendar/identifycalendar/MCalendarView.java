@@ -356,11 +356,11 @@ public class MCalendarView extends RelativeLayout implements IUnitClickCallBack{
 
                 long endTime = resetEndTime(unitDateNum, unitYearNum, unitMonthNum);
                 // The range is compared at the middle of each picked day, twelve hours after the
-                // start of the first and twelve hours before the end of the second. Picking the
-                // same day twice gives two equal midpoints, so it still counts as an ordered
-                // range.
+                // start of the first and twelve hours before the midnight that ends the second.
+                // Picking the same day twice gives two equal midpoints, so it still counts as an
+                // ordered range.
                 long startDateTime = startTime + 1000l * 60 * 60 * 12;
-                long endDateTime = endTime - 1000l * 60 * 60 * 12;
+                long endDateTime = endTime - 1000l * 60 * 60 * 12 + 1;
 
                 if(startDateTime <= endDateTime)
                 {
@@ -372,7 +372,7 @@ public class MCalendarView extends RelativeLayout implements IUnitClickCallBack{
                     // becomes 23:59:59.999 of the first pick. Either way startTime never exceeds
                     // endTime.
                     CalendarDateManage.startTime = endDateTime - 1000l * 60 * 60 * 12;
-                    CalendarDateManage.endTime = startDateTime + 1000l * 60 * 60 * 12;
+                    CalendarDateManage.endTime = startDateTime + 1000l * 60 * 60 * 12 - 1;
                 }
             } else if (CalendarDateManage.lastItemIndex == null && CalendarDateManage.firstItemIndex == null) {
                 CalendarDateManage.firstItemIndex = new DayUnitUIParams();
