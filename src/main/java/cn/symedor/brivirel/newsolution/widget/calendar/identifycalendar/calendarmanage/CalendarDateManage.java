@@ -155,7 +155,7 @@ public class CalendarDateManage {
                     .withDayLunarIndex(0)
                     .withIsCurrentMonth(monthNum == currentMonth)
                     .withIsWeedkend(dayOfWeekByDate==6||dayOfWeekByDate==7)
-                    .withIsCurrentDay(dayNum ==currentDayNum && monthNum == currentMonth)
+                    .withIsCurrentDay(dayNum ==currentDayNum && monthNum == currentMonthNum && yearNum == currentYearNum)
                     .withIsChoosed(isChoose)
                     .build());
             calendar.set(Calendar.DAY_OF_MONTH, calendar.get(Calendar.DAY_OF_MONTH));
