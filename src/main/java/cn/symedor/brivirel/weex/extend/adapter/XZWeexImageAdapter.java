@@ -54,7 +54,7 @@ public class XZWeexImageAdapter implements IWXImgLoaderAdapter {
                             // xcassets urls map to a mipmap or drawable by name; size checks are
                             // skipped for them.
                             if (url.startsWith("xcassets://")) {
-                                String name = url.substring(12);
+                                String name = url.substring("xcassets://".length());
                                 int resId = getResId(name);
                                 view.setImageResource(resId);
                                 return;
