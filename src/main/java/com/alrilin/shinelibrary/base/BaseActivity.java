@@ -95,6 +95,8 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseAct
         // within 2000 ms leaves mExitTimer unchanged.
         if (System.currentTimeMillis() + currentDTime - mExitTimer > 2000) {
             mExitTimer = currentDTime + System.currentTimeMillis();
+        } else {
+            doReturnBack();
         }
     }
 
