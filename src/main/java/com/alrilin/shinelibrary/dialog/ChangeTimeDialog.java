@@ -221,6 +221,7 @@ public class ChangeTimeDialog extends Dialog implements View.OnClickListener {
     }
 
     private void bindYear() {
+        mCurrentYear = Integer.parseInt(mYearArr.get(setYear(mCurrentYear)));
         mYearAdapter = new DateTimeTextAdapter(mContext, mYearArr, setYear(mCurrentYear), maxTextSize, minTextSize);
         mYearWv.setVisibleItems(5);
         mYearWv.setViewAdapter(mYearAdapter);
@@ -262,6 +263,7 @@ public class ChangeTimeDialog extends Dialog implements View.OnClickListener {
             setDate(getYear(), getMonth(), getDay());
             bindYear();
             bindMonth();
+            initDayDatas();
             bindDay();
             mYearWv.addChangingListener(mYearOnWheelChangedListener);
             mMonthWv.addChangingListener(mMonthOnWheelChangedListener);
