@@ -59,6 +59,7 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewH
 
     public void setNewData(List<T> data) {
         this.mData = data == null ? new ArrayList<T>() : data;
+        mNextLoadEnable = pageSize > 0;
         mLoadingMoreEnable = false;
         mLastAnimatedPosition = -1;
         notifyDataSetChanged();
