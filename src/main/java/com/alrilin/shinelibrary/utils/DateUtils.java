@@ -392,7 +392,7 @@ public final class DateUtils {
             long days           = (long) (diff / xs);
             // The remainder is taken after each unit, so later divisions only see the part below
             // one day, then below one hour, then below one minute.
-            long time_remaining = (long) (diff - xs * days);
+            long time_remaining = Math.abs((long) (diff - xs * days));
             xs = 3600000 * 1.0;
             long hours = (long) (time_remaining / xs);
             time_remaining = (long) (time_remaining - xs * hours);
