@@ -73,9 +73,8 @@ public class DialogUtils {
 
     public static AlertDialog showPrompt(final Context ctx, final String title, String message) {
 
-        // The title argument is passed in the message slot and message is passed as the positive
-        // button label, so there is no title and no click listener.
-        AlertDialog alertDialog = showAlert(ctx, null, title, message, null, null, null, null, null, null,
+        // Shows the title and message with a single "OK" button that just closes the dialog.
+        AlertDialog alertDialog = showAlert(ctx, title, message, "OK", null, null, null, null, null, null,
                 true, null, null);
         return alertDialog;
     }
