@@ -84,6 +84,7 @@ public class IntentUtils {
         for (ParamUtils.NameValue nameValue : ParamUtils.nameValueArray) {
             setValueToIntent(bundle, nameValue.getKey(), nameValue.getValue());
         }
+        ParamUtils.nameValueArray.clear();
         intent.putExtras(bundle);
         context.startActivity(intent);
     }
@@ -129,6 +130,7 @@ public class IntentUtils {
         for (ParamUtils.NameValue nameValue : nameValues) {
             setValueToIntent(bundle, nameValue.getKey(), nameValue.getValue());
         }
+        ParamUtils.nameValueArray.clear();
         intent.putExtras(bundle);
         activity.startActivityForResult(intent, requestCode);
     }
@@ -293,7 +295,11 @@ public class IntentUtils {
      * 运行安装apk
      */
     public static void installApk(Context context, File file) {
-        installApk(context, Uri.fromFile(file));
+        if (Build.VERSION.SDK_INT >= 24) {
+            installApk(context, FileProvider.getUriForFile(context, AppUtils.getAppPackageName() + ".fileProvider", file));
+        } else {
+            installApk(context, Uri.fromFile(file));
+        }
     }
     /**
      * 安装apk
@@ -301,6 +307,7 @@ public class IntentUtils {
     public static void installApk(Context context, Uri uri) {
         Intent intent = new Intent();
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.setAction(Intent.ACTION_VIEW);
         intent.addCategory(Intent.CATEGORY_DEFAULT);
         intent.setDataAndType(uri,
@@ -390,7 +397,7 @@ public class IntentUtils {
         }
         /**
          * Static and shared by all ParamUtils instances; appendTo on any instance adds here and
-         * nothing shown ever clears it.
+         * showActivity with ParamUtils and showActivityForResult clear it after building their extras.
          */
         public static final List<NameValue> nameValueArray = new ArrayList<NameValue>();
 
