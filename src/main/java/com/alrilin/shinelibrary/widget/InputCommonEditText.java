@@ -125,6 +125,9 @@ public class InputCommonEditText extends FrameLayout implements View.OnClickList
 	@Override
 	public void setOnFocusChangeListener(OnFocusChangeListener l) {
 		mOnFocusChangeListener = l;
+		if (!mIsClearEnable && mEditCommon != null) {
+			mEditCommon.setOnFocusChangeListener(l);
+		}
 	}
 
 	/* 为部件添加监听事件 */
