@@ -29,7 +29,7 @@ public class ItemTipLayout extends RelativeLayout{
 	private View mCustomView;
 	
 	public ItemTipLayout(Context context) {
-		super(context);
+		this(context, null);
 	}
 	
 	public ItemTipLayout(Context context, AttributeSet attrs) {
@@ -98,7 +98,7 @@ public class ItemTipLayout extends RelativeLayout{
         //设置标记组件
         setVisible(mTvCircle, showCircle);
         if(circleNumber > 0) {
-        	mTvTitle.setText(titleText);
+        	mTvCircle.setText(String.valueOf(circleNumber));
         }
         
         //设置Padding值
