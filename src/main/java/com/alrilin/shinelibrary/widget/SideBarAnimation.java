@@ -55,8 +55,9 @@ public class SideBarAnimation extends View {
         for (int i = 0; i < LETTERS.length; i++) {
             int distance = choose < 0 ? Integer.MAX_VALUE : Math.abs(i - choose);
             float scale = distance <= BULGE_RANGE ? 1f + (BULGE_RANGE - distance) * 0.25f : 1f;
-            float offsetX = distance <= BULGE_RANGE ? (BULGE_RANGE - distance) * width * 0.3f : 0f;
             paint.setTextSize(textSize * scale);
+            float room = Math.max(0f, (width - paint.measureText(LETTERS[i])) / 2f);
+            float offsetX = distance <= BULGE_RANGE ? (BULGE_RANGE - distance) / (float) BULGE_RANGE * room : 0f;
             paint.setColor(i == choose ? SELECTED_COLOR : NORMAL_COLOR);
             paint.setFakeBoldText(i == choose);
             float x = width / 2f - offsetX;
