@@ -162,9 +162,9 @@ public class ActionTrace extends HarvestableObject {
 
     private void recordStatus(int status) {
         trace.requestCount++;
-        // Only codes above 400 count as errors, so 400 itself does not, and -1 marks a failed
+        // Codes of 400 and above count as errors, and -1 marks a failed
         // request.
-        if (status > 400 || status == -1) {
+        if (status >= 400 || status == -1) {
             trace.errorCount++;
         }
     }
