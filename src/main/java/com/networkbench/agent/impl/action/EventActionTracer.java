@@ -123,9 +123,9 @@ public class EventActionTracer extends BaseTracer {
             }
 
             currentUnit.remove();
-            // Assumes a stack exists on this thread. If it is null, the outer catch absorbs the
-            // NullPointerException and the action stays open.
-            traceStackLocal.get().clear();
+            // The stack may be missing on this thread, in which case there is nothing to clear.
+            if (traceStackLocal.get() != null)
+                traceStackLocal.get().clear();
 
             if (actionTracer == null) {
                 return;
@@ -306,12 +306,6 @@ public class EventActionTracer extends BaseTracer {
                 currentUnit.set(null);
             else
                 currentUnit.set(traceStackLocal.get().peek());
-
-            if (!threadLocalTrace.metricName.startsWith("<_TY_C_API>")) {
-                return;
-            }
-
-            exitMethod2();
 
 
         } catch (Exception e) {
