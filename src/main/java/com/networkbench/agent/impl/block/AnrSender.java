@@ -67,12 +67,14 @@ public class AnrSender implements Runnable {
     @Override
     public void run() {
 
+        boolean notified = false;
         try {
             HttpResponse response = HttpUtils.getHttpClient(context, secure).execute(buildPost(data));
 
             // Any status below 400 counts as success, and the callback fires before the response
             // body is read or parsed.
             if (response.getStatusLine().getStatusCode() < 400) {
+                notified = true;
                 notifyResult();
                 InputStream content = response.getEntity().getContent();
                 try {
@@ -100,6 +102,9 @@ public class AnrSender implements Runnable {
                 }
             }
         } catch (Throwable e) {
+            if (!notified && callback != null) {
+                callback.onFailure();
+            }
         }
 
     }
