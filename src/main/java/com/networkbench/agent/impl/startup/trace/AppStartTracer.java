@@ -283,7 +283,7 @@ public class AppStartTracer {
             }
 
             // These lifecycle and async callbacks were pushed and must be popped; other methods
-            // only complete and fall back to the stack top without popping.
+            // complete, are popped only if they are the stack top, and fall back to the stack top.
             if (trace.metricName.endsWith("#onCreate")
                     || trace.metricName.endsWith("#onCreateView")
                     || trace.metricName.endsWith("#onPostExecute")) {
@@ -293,8 +293,12 @@ public class AppStartTracer {
                 trace.exitTimestamp = (System.currentTimeMillis() - SlowStartMonitor.getInstance().baseTime);
                 trace.complete();
                 currentUnit.remove();
-                // The stack is not popped here, so the stack top becomes current again.
-                currentUnit.set(unitStack.get().peek());
+                // A trace that was pushed is popped here, then the stack top becomes current again.
+                TraceStack<NBSUnit> stack = unitStack.get();
+                if (!stack.isEmpty() && stack.peek() == trace) {
+                    stack.pop();
+                }
+                currentUnit.set(stack.isEmpty() ? null : stack.peek());
             }
         } catch (TracingInactiveException e) {
             e.printStackTrace();
