@@ -9,8 +9,8 @@ import com.pririvia.androidkeyvaluestore.core.KVManger;
 public class KVStore {
     public static final String TAG = "KVStore";
     /**
-     * Set by the first init and never reset. destroy closes its database but leaves it here, so
-     * getInstance still returns it.
+     * Set by the first init and cleared by destroy, which closes its database, so getInstance
+     * returns null until init is called again.
      */
     private static KVManger instance = null;
 
@@ -21,7 +21,7 @@ public class KVStore {
     }
 
     /**
-     * Only the first database passed in is used; later calls return the existing manager whatever
+     * Only the first database passed in since the last destroy is used; later calls return the existing manager whatever
      * the argument.
      */
     public static KVManger init(SQLiteDatabase database){
@@ -43,6 +43,7 @@ public class KVStore {
     public static void destroy(){
         if (instance != null){
             instance.getDatabase().close();
+            instance = null;
         }
     }
 
