@@ -153,6 +153,9 @@ public class HydraClient implements IHydraClient, IChannelEventListener {
             });
         } catch (Exception e) {
             e.printStackTrace();
+            if (null != callback) {
+                callback.sendCallBack(doHandleSendResult(null), messageJson);
+            }
         }
 
 
@@ -338,8 +341,11 @@ public class HydraClient implements IHydraClient, IChannelEventListener {
     }
 
     private void shutdownHeartbeats() {
-        if (null != heartBeatThread) {
-            heartBeatThread.shutdown();
+        synchronized (this) {
+            if (null != heartBeatThread) {
+                heartBeatThread.shutdown();
+                heartBeatThread = null;
+            }
         }
     }
 
@@ -396,8 +402,11 @@ public class HydraClient implements IHydraClient, IChannelEventListener {
     }
 
     private void stopPullMsg() {
-        if (null != pullMessageThread) {
-            pullMessageThread.shutdown();
+        synchronized (this) {
+            if (null != pullMessageThread) {
+                pullMessageThread.shutdown();
+                pullMessageThread = null;
+            }
         }
     }
 
@@ -412,9 +421,9 @@ public class HydraClient implements IHydraClient, IChannelEventListener {
         String localID = hydraConfig.getClientID();
         RemotingCommand request = RemotingCommandBuilder.getInstance().makeHeatBeatCommand(localID, null, HY_CLIENT_DEVICE_TYPE.ANDROID, 0L);
         try {
-            // The one-way heartbeat is only sent when isChannelWriteable returns false. A
-            // writeable channel skips it.
-            if (client.isChannelWriteable(serverAddr)) {
+            // The one-way heartbeat is only sent when isChannelWriteable returns true. A
+            // channel that is not writeable skips it.
+            if (!client.isChannelWriteable(serverAddr)) {
                 return;
             }
             client.invokeOneway(serverAddr, request, HydraDefine.HYDRA_RPC_TIMEOUT);
@@ -462,9 +471,9 @@ public class HydraClient implements IHydraClient, IChannelEventListener {
                 doCallPullMsg(msgList);
             }
 
-            // The offset only moves forward when the reply carries an end offset above 0. An empty
-            // reply leaves it untouched, and the same start offset is asked for again next round.
-            if (pullMsgResponse.getEndOffset() > 0) {
+            // The offset only moves forward when the reply carries messages or an end offset above
+            // 0. Otherwise it is left untouched, and the same start offset is asked for again next round.
+            if (pullMsgResponse.getEndOffset() > 0 || !msgList.isEmpty()) {
                 long endOffSet = pullMsgResponse.getEndOffset();
                 // This updates the offset in memory only. It reaches the store on a later register
                 // that sees a higher remote offset, or in shutdown().
