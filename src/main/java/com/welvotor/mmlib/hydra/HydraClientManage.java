@@ -20,6 +20,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 
@@ -357,11 +358,15 @@ public class HydraClientManage implements IHydraClientManage, IHydraInfoCallback
                 public void run() {
                     // The delay runs on the main thread, but the reconnect itself goes back to the
                     // worker thread.
-                    clientExecutor.execute(() ->{
-                        //execute the task
-                        LOG.i("HYDRA: delayed  Time's up. Now will recontact.");
-                        doReContactServer();
-                    }) ;
+                    try {
+                        clientExecutor.execute(() ->{
+                            //execute the task
+                            LOG.i("HYDRA: delayed  Time's up. Now will recontact.");
+                            doReContactServer();
+                        }) ;
+                    } catch (RejectedExecutionException e) {
+                        LOG.w("HYDRA: executor stopped, delayed recontact skipped");
+                    }
                 }
             }, 3 * 1000);
         });
