@@ -30,7 +30,8 @@ public class NetUtil {
 		ConnectivityManager connManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 
 		//获取wifi连接状态
-		NetworkInfo.State state = connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
+		NetworkInfo info = connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+		NetworkInfo.State state = info != null ? info.getState() : null;
 		if (state == NetworkInfo.State.CONNECTED) {
 			return NETWORN_WIFI;
 		}else if(state ==NetworkInfo.State.CONNECTING){
@@ -38,7 +39,8 @@ public class NetUtil {
 		}
 
 		//获取移动数据连接的状态
-		state = connManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();
+		info = connManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+		state = info != null ? info.getState() : null;
 		if(state == NetworkInfo.State.CONNECTED){
 			return NETWORN_MOBILE;
 		}else if(state ==NetworkInfo.State.CONNECTING){
