@@ -47,6 +47,7 @@ public class XZHTTPCallBack implements Callback {
         if (response.isSuccessful()) {
             mResponseHandler.onSuccess(response, callInMainThread);
         } else {
+            response.close();
             mResponseHandler.onFailure(10000, "fail status=" + response.code(), callInMainThread);
         }
     }
