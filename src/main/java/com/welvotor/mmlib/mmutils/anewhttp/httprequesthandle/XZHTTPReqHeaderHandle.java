@@ -63,9 +63,12 @@ public class XZHTTPReqHeaderHandle implements IHTTPReqHandle {
         for (String key : headers.keySet()) {
             headerBuilder.add(key, headers.get(key));
         }
-        // builder.headers() replaces every header already set, including the auth header and
-        // User-Agent added above, whenever the map is non-empty.
-        builder.headers(headerBuilder.build());
+        // Each caller header is set individually, so the auth header and User-Agent added above
+        // are kept unless the caller supplies a header with the same name.
+        Headers extraHeaders = headerBuilder.build();
+        for (int i = 0; i < extraHeaders.size(); i++) {
+            builder.header(extraHeaders.name(i), extraHeaders.value(i));
+        }
     }
 
 
