@@ -87,6 +87,7 @@ public class DefaultCacheTask<CacheT, RequestT> extends BaseGettingCacheTask<Req
                 } catch (XZCacheException e) {
                     e.printStackTrace();
                     KLog.e("XZ_CACHE_TAG" , "cache 第二次缓存查询出错" + this.toString());
+                    callBackInfo(null);
                 }
             }
         } catch (Exception e){
