@@ -110,7 +110,8 @@ public class KLog {
         StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
         for (StackTraceElement element : stackTrace) {
             String className = element.getClassName();
-            if (className.equals(KLog.class.getName()) || className.equals(Thread.class.getName())) {
+            if (className.equals(KLog.class.getName()) || className.equals(Thread.class.getName())
+                    || className.equals("dalvik.system.VMStack")) {
                 continue;
             }
             String simpleName = className.substring(className.lastIndexOf('.') + 1);
