@@ -156,8 +156,7 @@ public abstract class AbsDelayJobService implements IHandleDelayJob {
 
     public static class PoolItemService {
         /**
-         * This timer is static and shared by every PoolItemService. A stop from one service stops
-         * timing for all of them.
+         * This timer is static and shared by every PoolItemService, so no service stops it.
          */
         static final HashedWheelTimer TIMER = new HashedWheelTimer(KKThreadFactory.getInstance("M_Timer", 1));
 
@@ -183,9 +182,9 @@ public abstract class AbsDelayJobService implements IHandleDelayJob {
                 delay = (int) ((job.loadExecuteTime() - nowtimeStamp) / 1000);
                 log.i("TIMER:单次任务的延迟时间={}秒", delay);
 
-                // The integer division happens before ceil. For a job 5999 ms ahead, 5999/2000 =
-                // 2. For a job 1999 ms ahead, the result is 0, so the job runs at once.
-                delay = (int) Math.ceil(((job.loadExecuteTime() - nowtimeStamp) / (1000 * 2)));
+                // Half the delay, as the reader-idle timer runs alreadyTimerOut on its second
+                // expiry; rounded up to whole seconds, so a job still in the future never fires early.
+                delay = (int) Math.ceil((job.loadExecuteTime() - nowtimeStamp) / 2000.0);
                 if (delay <= 0) {
                     log.w("TIMER:excute is < nowtime excute immediately info={}", job);
                     service.needExcuteCallBack(job, callBack);
@@ -266,9 +265,8 @@ public abstract class AbsDelayJobService implements IHandleDelayJob {
 
         protected void stop() {
             removeAllTimer();
-            // Stops the shared static timer. Per the Netty HashedWheelTimer contract, a stopped
-            // timer cannot be restarted.
-            TIMER.stop();
+            // The shared static timer keeps running, since other services may still use it and a
+            // stopped HashedWheelTimer cannot be restarted.
         }
 
 
