@@ -177,7 +177,14 @@ public  abstract class AbsTimerItem {
             timeToWrite();
                // Reschedules itself, so timeToWrite repeats every writerIdleTimeMillis until
                // cancelled; an exception from timeToWrite skips this and ends the cycle.
-               writerIdleTimeout = timer.newTimeout(this, writerIdleTimeMillis, TimeUnit.MILLISECONDS);
+               if (state == 2) {
+                   return;
+               }
+               Timeout next = timer.newTimeout(this, writerIdleTimeMillis, TimeUnit.MILLISECONDS);
+               writerIdleTimeout = next;
+               if (state == 2) {
+                   next.cancel();
+               }
 
         }
     }
