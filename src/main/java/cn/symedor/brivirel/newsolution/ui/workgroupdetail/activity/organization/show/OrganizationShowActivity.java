@@ -397,21 +397,24 @@ public class OrganizationShowActivity extends BaseExtActivity implements OnClick
             // iteration.
             ArrayList<SubDepListBean> subDepListBeen = branckInfo.getSubDepList();
             ArrayList<OrgStrMemberItem> orgStrMemberItems = branckInfo.getMemberList();
-            orgStrDataItemBeenList.clear();
+            // A new list is built here so the one the adapter holds is never changed off the main
+            // thread; it replaces the field only once it is complete.
+            ArrayList<OrgStrDataItemBean> newItemList = new ArrayList<>();
             // item type 1: sub department, item type 0: member
             for (SubDepListBean subDepListBean : subDepListBeen) {
                 OrgStrDataItemBean itemBean = new OrgStrDataItemBean();
                 itemBean.setItemType(1);
                 itemBean.setSubDepListBean(subDepListBean);
-                orgStrDataItemBeenList.add(itemBean);
+                newItemList.add(itemBean);
             }
 
             for (OrgStrMemberItem orgStrMemberItem : orgStrMemberItems) {
                 OrgStrDataItemBean dataItemBean = new OrgStrDataItemBean();
                 dataItemBean.setItemType(0);
                 dataItemBean.setMemberItem(orgStrMemberItem);
-                orgStrDataItemBeenList.add(dataItemBean);
+                newItemList.add(dataItemBean);
             }
+            orgStrDataItemBeenList = newItemList;
             // The refresh goes through the handler so that refreshUI runs on the main thread.
             Message message = Message.obtain();
             message.what = PROJECT_DEPARTMENT_DETAIL_DATA_MESSAGE;
