@@ -382,6 +382,12 @@ public class OrganizationShowActivity extends BaseExtActivity implements OnClick
      */
     private void parseBranchInfoResponse(ReponseBean reponseBean) {
         if (reponseBean == null) {
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    DialogTool.dismissLoadingDialog();
+                }
+            });
             return;
         }
         int status = reponseBean.getStatus();
