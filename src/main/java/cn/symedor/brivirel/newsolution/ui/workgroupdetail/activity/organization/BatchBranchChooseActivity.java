@@ -641,6 +641,9 @@ public class BatchBranchChooseActivity extends BaseExtActivity implements View.O
     private void parseBranchInfoResponse(ReponseBean response) {
         // If the screen is no longer alive the result is dropped, and the loading dialog stays
         // open in that case.
+        if (response == null && handler != null && isAlive()) {
+            handler.sendEmptyMessage(2);
+        }
         if (response == null || !isAlive()) {
             return;
         }
