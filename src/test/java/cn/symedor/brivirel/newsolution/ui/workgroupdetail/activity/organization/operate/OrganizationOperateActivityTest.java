@@ -4,13 +4,17 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import cn.symedor.brivirel.R;
 import cn.symedor.brivirel.UnionApplication;
 import cn.symedor.brivirel.newsolution.ui.workgroupdetail.activity.organization.BatchBranchChooseActivity;
+import cn.symedor.brivirel.newsolution.ui.workgroupdetail.activity.organization.EditeMemberInfoActivity;
 import cn.symedor.brivirel.start.StartTestSupport;
 import cn.symedor.brivirel.start.UserTap;
 import cn.symedor.brivirel.stubserver.StubBackend;
+
+import com.welvotor.mmlib.beans.organizationbean.cachebean.OrgStrMemberItem;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -111,5 +115,27 @@ public class OrganizationOperateActivityTest {
         add.findViewById(R.id.tv_finish).performClick();
         runMainLooperUntil(() -> "该部门已存在，请勿重复添加".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(add.isFinishing());
+    }
+
+    /** A member edit that the server refuses leaves the edit page open and says so, rather than closing as if saved. */
+    @Test
+    public void aRefusedMemberEditKeepsTheEditPageOpen() throws Exception {
+        backend.answer("organization/client/dep/list", "[{\"depID\":\"d1\",\"depName\":\"Rebar\"}]");
+        backend.answerStatus("organization/group/member/edit", 1, "failed");
+        OrgStrMemberItem member = new OrgStrMemberItem();
+        member.setClientID("100002");
+        member.setUserName("Li Lei");
+        member.setPhoneNum("13800000002");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditeMemberInfoActivity.class);
+        intent.putExtra("memberItem", member);
+        intent.putExtra("currentClientID", "100001");
+        intent.putExtra("projectDepartmentID", "g0001");
+        intent.putExtra("branchAllNameList", new ArrayList<>(Arrays.asList("Riverside Tower Project")));
+        EditeMemberInfoActivity edit = Robolectric.buildActivity(EditeMemberInfoActivity.class, intent).setup().get();
+        runMainLooperUntil(() -> "Rebar".equals(((TextView) edit.findViewById(R.id.tv_branch_names)).getText().toString()));
+        UserTap.tap(edit, R.id.tv_finish);
+        runMainLooperUntil(() -> "请求失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(backend.lastRequest("organization/group/member/edit").body.contains("13800000002"));
+        assertFalse(edit.isFinishing());
     }
 }
