@@ -9,6 +9,8 @@ import android.widget.TextView;
 import cn.symedor.brivirel.R;
 import cn.symedor.brivirel.UnionApplication;
 import cn.symedor.brivirel.newsolution.ui.workgroupdetail.activity.organization.BatchBranchChooseActivity;
+import cn.symedor.brivirel.newsolution.ui.workgroupdetail.activity.organization.BranchChooseManagerActivity;
+import cn.symedor.brivirel.newsolution.ui.workgroupdetail.activity.organization.BranchSettingsActivity;
 import cn.symedor.brivirel.newsolution.ui.workgroupdetail.activity.organization.EditeMemberInfoActivity;
 import cn.symedor.brivirel.start.StartTestSupport;
 import cn.symedor.brivirel.start.UserTap;
@@ -137,5 +139,20 @@ public class OrganizationOperateActivityTest {
         runMainLooperUntil(() -> "请求失败".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(backend.lastRequest("organization/group/member/edit").body.contains("13800000002"));
         assertFalse(edit.isFinishing());
+    }
+
+    /** In a department without members, the manager picker opened from its settings closes on finish with no managers picked. */
+    @Test
+    public void theManagerPickerOfADepartmentWithoutMembersClosesOnFinish() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BranchSettingsActivity.class);
+        intent.putExtra("branchID", "d1");
+        intent.putExtra("branchName", "Engineering");
+        intent.putExtra("branchMemberList", new ArrayList<OrgStrMemberItem>());
+        BranchSettingsActivity settings = Robolectric.buildActivity(BranchSettingsActivity.class, intent).setup().get();
+        UserTap.tap(settings, R.id.rl_branch_settings_manager);
+        BranchChooseManagerActivity pick = Robolectric.buildActivity(BranchChooseManagerActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        UserTap.tap(pick, R.id.tv_finish);
+        assertTrue(pick.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(pick).getResultCode());
     }
 }
