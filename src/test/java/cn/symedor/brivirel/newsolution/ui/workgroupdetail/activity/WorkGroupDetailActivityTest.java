@@ -1,6 +1,7 @@
 package cn.symedor.brivirel.newsolution.ui.workgroupdetail.activity;
 
 import android.content.Intent;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import cn.symedor.brivirel.R;
@@ -20,6 +21,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.CountDownLatch;
 
 import static cn.symedor.brivirel.stubserver.BackendTestSupport.runMainLooperUntil;
 import static org.junit.Assert.assertEquals;
@@ -86,5 +89,28 @@ public class WorkGroupDetailActivityTest {
         StartTestSupport.idleMainLooper(1);
         assertNull(backend.lastRequest("group/quit"));
         assertTrue(!settings.isFinishing());
+    }
+
+    /** A watermark switch tapped while the chat settings still load does not reset them: every update keeps the phone numbers private. */
+    @Test
+    public void aSwitchTappedWhileTheChatSettingsLoadKeepsThePhoneNumbersPrivate() throws Exception {
+        CountDownLatch slowServer = new CountDownLatch(1);
+        backend.answer("organization/groupchat/info", "{\"groupWaterMark\":0,\"subGroupWaterMark\":0,\"hiddenPhoneNum\":1}")
+                .answer("organization/groupchat/set", "{}")
+                .holdAnswers("organization/groupchat/info", slowServer);
+        Intent intent = new Intent(UnionApplication.getContext(), GroupChatSetActivity.class);
+        intent.putExtra("currentClientID", "100001");
+        intent.putExtra("projectDepartmentID", "g0002");
+        GroupChatSetActivity chatSet = Robolectric.buildActivity(GroupChatSetActivity.class, intent).setup().get();
+        chatSet.findViewById(R.id.btn_switch_watermark_full_chat).performClick();
+        slowServer.countDown();
+        TextView lookType = chatSet.findViewById(R.id.tv_look_type);
+        runMainLooperUntil(() -> "私密模式".equals(lookType.getText().toString()));
+        ((CheckBox) chatSet.findViewById(R.id.btn_switch_watermark_select_chat)).performClick();
+        runMainLooperUntil(() -> backend.lastRequest("organization/groupchat/set") != null
+                && backend.lastRequest("organization/groupchat/set").body.contains("\"subGroupWaterMark\":1"));
+        for (StubBackend.Call update : backend.requests("organization/groupchat/set")) {
+            assertTrue(update.body, update.body.contains("\"hiddenPhoneNum\":1"));
+        }
     }
 }
