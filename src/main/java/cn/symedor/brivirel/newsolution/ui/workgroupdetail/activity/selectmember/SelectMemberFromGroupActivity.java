@@ -375,7 +375,7 @@ public class SelectMemberFromGroupActivity extends BaseExtActivity implements On
             @Override
             public void afterTextChanged(Editable s) {
                 // Clearing the box shows the full list again.
-                if (s.length() == 0) {
+                if (s.length() == 0 && projectMemberList != null) {
                     setDataToUI(projectMemberList);
                 }
             }
