@@ -148,6 +148,19 @@ public class WorkGroupCreateActivityTest {
     }
 
     @Test
+    public void phoneAddedMembersKeepTheirOwnDepartments() throws Exception {
+        PreferencesUtils.putString(UnionApplication.getContext(), "createGroupCache_100001", DRAFT.replace("{\"groupType\":0,",
+                "{\"groupName\":\"Riverside Phase II\",\"companyName\":\"River Builders Ltd\",\"groupType\":1,\"adminDepName\":\"Office\","));
+        WorkGroupCreateActivity screen = Robolectric.buildActivity(WorkGroupCreateActivity.class, createIntent()).setup().get();
+        runMainLooperUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        UserTap.tap(screen, R.id.btn_submit);
+        runMainLooperUntil(() -> backend.lastRequest("group/new/create") != null);
+        String create = backend.lastRequest("group/new/create").body;
+        assertTrue(create, create.contains("{\"depName\":\"Office\",\"memberIDList\":[\"200013\",\"200014\"]}"));
+        runMainLooperUntil(screen::isFinishing);
+    }
+
+    @Test
     public void aProjectWithoutAddressIsRefused() throws Exception {
         WorkGroupCreateActivity screen = Robolectric.buildActivity(WorkGroupCreateActivity.class, createIntent()).setup().get();
         ((EditText) screen.findViewById(R.id.edit_business_name)).setText("River Builders Ltd");
