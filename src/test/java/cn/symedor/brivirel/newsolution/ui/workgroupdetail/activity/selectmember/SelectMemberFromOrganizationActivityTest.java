@@ -81,4 +81,23 @@ public class SelectMemberFromOrganizationActivityTest {
         shadowOf(caller).receiveResult(opened.intent, Activity.RESULT_OK, new Intent());
         assertEquals("Han Meimei", ((TextView) caller.findViewById(R.id.tv_user_names)).getText().toString());
     }
+
+    @Test
+    public void clearingAnEditedSearchShowsEveryMemberAgain() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddPermissionAty.class);
+        intent.putExtra("groupID", "g0001");
+        AddPermissionAty caller = Robolectric.buildActivity(AddPermissionAty.class, intent).setup().get();
+        UserTap.tap(caller, R.id.rlly_add_user);
+        SelectMemberFromOrganizationActivity picker = Robolectric.buildActivity(SelectMemberFromOrganizationActivity.class,
+                shadowOf(caller).getNextStartedActivityForResult().intent).setup().get();
+        ListAdapter members = ((HeaderViewListAdapter) ((ListView) picker.findViewById(R.id.lv_organization_member)).getAdapter()).getWrappedAdapter();
+        runMainLooperUntil(() -> members.getCount() == 2);
+
+        TextView search = picker.findViewById(R.id.et_contact_search);
+        UserTap.type(search, "L");
+        UserTap.type(search, "Li");
+        assertEquals(1, members.getCount());
+        UserTap.type(search, "");
+        assertEquals(2, members.getCount());
+    }
 }
