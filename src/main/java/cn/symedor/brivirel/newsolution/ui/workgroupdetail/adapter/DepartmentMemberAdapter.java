@@ -496,6 +496,7 @@ public class DepartmentMemberAdapter extends BaseAdapter {
      */
     private void otherMember(MemViewHolder dvh, final int position) {
         final String clientID = memberListTmp.get(position).getClientID();
+        dvh.cbMember.setEnabled(true);
         dvh.cbMember.setButtonDrawable(R.drawable.checkbox_selector_round);
         dvh.cbMember.setChecked(selectMemberHashMap.get(position));
         dvh.rlytItem.setClickable(true);
