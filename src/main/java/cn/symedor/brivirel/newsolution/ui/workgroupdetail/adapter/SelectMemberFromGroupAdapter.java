@@ -321,6 +321,7 @@ public class SelectMemberFromGroupAdapter extends BaseAdapter {
                     viewHolder.cbMember.setButtonDrawable(R.drawable.icon_cb_checked_no);//灰色的复选框
                     return;
                 }
+                viewHolder.cbMember.setEnabled(true);
                 viewHolder.cbMember.setButtonDrawable(R.drawable.checkbox_selector_round);
                 // Unboxing requires an entry for this position, which setSelectMap guarantees
                 // after setData in multi-select mode.
