@@ -431,6 +431,7 @@ public class SelectContactsGroupAdapter extends BaseExpandableListAdapter {
                 groupViewHolder.iv_legalize.setVisibility(View.GONE);
                 groupViewHolder.iv_item_manage.setVisibility(View.GONE);
                 groupViewHolder.check_contacts.setVisibility(View.VISIBLE);
+                groupViewHolder.check_contacts.setEnabled(true);
                 groupViewHolder.iv_open_close.setVisibility(View.GONE);
                 // Turns the list position into an index in contacterListSort by removing the team
                 // rows in front of it. For example, with 3 groups, position 4 becomes contact 1.
@@ -654,6 +655,7 @@ public class SelectContactsGroupAdapter extends BaseExpandableListAdapter {
             groupViewHolder.iv_legalize.setVisibility(View.GONE);
             groupViewHolder.iv_item_manage.setVisibility(View.GONE);
             groupViewHolder.check_contacts.setVisibility(View.VISIBLE);
+            groupViewHolder.check_contacts.setEnabled(true);
             groupViewHolder.iv_open_close.setVisibility(View.GONE);
 
             String img = contacterListSort.get(i).getImg();
@@ -877,6 +879,7 @@ public class SelectContactsGroupAdapter extends BaseExpandableListAdapter {
 
         childViewHolder.rlyt_project_department.setClickable(true);
         childViewHolder.check_member_contacts.setVisibility(View.VISIBLE);
+        childViewHolder.check_member_contacts.setEnabled(true);
 
         ImageLoaderHelper.loadImage(childViewHolder.iv_member_icon.getContext(), ImageSizeConvertHelper.getAvatarImageUrl(img),
                 childViewHolder.iv_member_icon, ImageLoaderHelper.getRoundDefaultOptions(R.drawable.ic_user_default_avatar, R.drawable.bg_image_loading));
