@@ -198,6 +198,7 @@ public class GroupApplyVerificationAdapter extends RecyclerView.Adapter<GroupApp
             // Only status 1 rows are selectable in batch mode. Unboxing the map value throws if
             // setBatchOperation was not called after the list grew.
             if (status==1){
+                holder.checkMember.setEnabled(true);
                 holder.checkMember.setButtonDrawable(R.drawable.checkbox_selector_round);
                 holder.checkMember.setChecked(groupVerifyHashMap.get(position));
                 holder.rlytItemVerification.setClickable(true);
@@ -218,8 +219,6 @@ public class GroupApplyVerificationAdapter extends RecyclerView.Adapter<GroupApp
             }else {
                 holder.rlytItemVerification.setClickable(false);
                 holder.checkMember.setButtonDrawable(R.drawable.icon_cb_checked_no);
-                // The checkbox is disabled here and never re-enabled, so a recycled view keeps its
-                // disabled state when later bound to a status 1 row.
                 holder.checkMember.setEnabled(false);
 
             }
