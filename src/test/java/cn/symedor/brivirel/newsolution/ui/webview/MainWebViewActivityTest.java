@@ -99,20 +99,43 @@ public class MainWebViewActivityTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void calendarCallAnswersThePageWithTheTappedDay() throws Exception {
+        Calendar day = Calendar.getInstance();
+        day.clear();
+        day.set(2026, Calendar.MARCH, 20);
+        assertEquals(day.getTimeInMillis(), answerAfterTappingMarch20(0, 1).getLong("startTime"));
+    }
+
+    /** In range mode one day tapped twice is a range of that whole day, not the minute around its midnights. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void oneDayTappedTwiceAsARangeAnswersThePageWithThatWholeDay() throws Exception {
+        Calendar day = Calendar.getInstance();
+        day.clear();
+        day.set(2026, Calendar.MARCH, 20);
+        JSONObject answer = answerAfterTappingMarch20(1, 2);
+        assertEquals(day.getTimeInMillis(), answer.getLong("startTime"));
+        day.add(Calendar.DAY_OF_MONTH, 1);
+        assertEquals(day.getTimeInMillis() - 1, answer.getLong("endTime"));
+    }
+
+    /** The page asks for a day-mode calendar on 10 March 2026; 20 March is tapped that often, then OK. */
+    private JSONObject answerAfterTappingMarch20(int isMult, int taps) throws Exception {
         Intent page = new Intent(RuntimeEnvironment.getApplication(), MainWebViewActivity.class).putExtra(Constant.EXTRA_URL, "about:blank");
         MainWebViewActivity screen = Robolectric.buildActivity(MainWebViewActivity.class, page).setup().get();
         Calendar day = Calendar.getInstance();
         day.clear();
         day.set(2026, Calendar.MARCH, 10);
         pageCalls(screen.getWebView(), LDPBaseWebViewActivity.JS_INTERFACE_NAME, "exec", "LDPAppViewsInfo", "calendar", "cb74",
-                "{\"calendarType\":0,\"isMult\":0,\"startTime\":" + day.getTimeInMillis() + ",\"endTime\":" + day.getTimeInMillis() + "}");
+                "{\"calendarType\":0,\"isMult\":" + isMult + ",\"startTime\":" + day.getTimeInMillis() + ",\"endTime\":" + day.getTimeInMillis() + "}");
         Intent open = shadowOf(screen).getNextStartedActivityForResult().intent;
         H5CalendarTimeChooseActivity picker = Robolectric.buildActivity(H5CalendarTimeChooseActivity.class, open).setup().get();
 
         IdentifyCalendarView grid = picker.findViewById(R.id.identifycalnedarview);
-        for (IdentifyCalendarDayUnit cell : grid.getIdentifyCalendarDayUnitList()) {
-            if ("20".equals(cell.getDayUnitUIParams().getUnitDateNum()) && "2".equals(cell.getDayUnitUIParams().getUnitMonthNum())) {
-                UserTap.tap(cell);
+        for (int tap = 0; tap < taps; tap++) {
+            for (IdentifyCalendarDayUnit cell : grid.getIdentifyCalendarDayUnitList()) {
+                if ("20".equals(cell.getDayUnitUIParams().getUnitDateNum()) && "2".equals(cell.getDayUnitUIParams().getUnitMonthNum())) {
+                    UserTap.tap(cell);
+                }
             }
         }
         UserTap.tap(picker, R.id.tv_ok);
@@ -121,8 +144,7 @@ public class MainWebViewActivityTest {
         StartTestSupport.idleMainLooper(1);
         String js = shadowOf(screen.getWebView()).getLastEvaluatedJavascript();
         assertTrue(js, js.startsWith("LDJSBridge.callback(\"cb74\","));
-        day.set(Calendar.DAY_OF_MONTH, 20);
-        assertEquals(day.getTimeInMillis(), new JSONObject(js.substring(js.indexOf(',') + 1, js.length() - 1)).getLong("startTime"));
+        return new JSONObject(js.substring(js.indexOf(',') + 1, js.length() - 1));
     }
 
     /** The page's prompt window call shows its text and button on a phone; the tap answers the page with the button's index. */
