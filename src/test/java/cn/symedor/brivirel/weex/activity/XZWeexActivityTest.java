@@ -1,16 +1,21 @@
 package cn.symedor.brivirel.weex.activity;
 
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import cn.symedor.brivirel.UnionApplication;
 import cn.symedor.brivirel.newsolution.ui.projectprogress.PhotoActivity;
 import cn.symedor.brivirel.start.StartTestSupport;
 import cn.symedor.brivirel.stubserver.StubBackend;
+import cn.symedor.brivirel.weex.extend.adapter.XZWeexImageAdapter;
 import cn.symedor.brivirel.weex.extend.module.XZCustomEventModule;
 
 import cn.symedor.brivirel.newsolution.ui.workgroupdetail.activity.WorkGroupDetailActivity;
 
 import com.alibaba.fastjson.JSONObject;
+import com.taobao.weex.common.WXImageStrategy;
+import com.taobao.weex.dom.WXImageQuality;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +28,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,6 +66,16 @@ public class XZWeexActivityTest {
         Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(WorkGroupDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("g5", detail.getStringExtra("projectDepartmentID"));
+    }
+
+    /** A weex page's image named by the app's asset scheme shows the app's picture of that name. */
+    @Test
+    public void assetImageOfAWeexPageShowsTheAppsPicture() {
+        ImageView image = new ImageView(RuntimeEnvironment.getApplication());
+        image.setLayoutParams(new ViewGroup.LayoutParams(48, 48));
+        new XZWeexImageAdapter().setImage("xcassets://ic_location", image, WXImageQuality.NORMAL, new WXImageStrategy());
+        StartTestSupport.idleMainLooper(1);
+        assertNotNull(image.getDrawable());
     }
 
     private static Map<String, Object> pageCall(String url) {
