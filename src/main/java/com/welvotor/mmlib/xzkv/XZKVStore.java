@@ -63,6 +63,7 @@ public class XZKVStore {
     public static void destroy(){
         if (instance != null){
             instance.destroy();
+            instance = null;
         }
     }
 
