@@ -47,6 +47,7 @@ public class RequestInterfaceUtils {
                 public void onResponse(Call call, Response response) throws IOException {
                     // A non-2xx response is reported through onResponseFailed with the HTTP code.
                     if (!response.isSuccessful()) {
+                        response.close();
                         mCallback.onResponseFailed(String.valueOf(response.code()));
                         return;
                     } else {
