@@ -8,6 +8,7 @@ import cn.symedor.brivirel.stubserver.StubBackend;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.welvotor.mmlib.hydra.HydraClientManage;
+import com.welvotor.mmlib.hydra.HydraDefine;
 import com.welvotor.mmlib.hydra.codec.HydraDecode;
 import com.welvotor.mmlib.hydra.codec.HydraEncode;
 import com.welvotor.mmlib.hydra.common.DirectionFlowType;
@@ -16,11 +17,13 @@ import com.welvotor.mmlib.hydra.common.Message;
 import com.welvotor.mmlib.hydra.common.RPCMsgType;
 import com.welvotor.mmlib.hydra.common.submsg.SendMsgResult;
 import com.welvotor.mmlib.hydra.common.submsg.SubMsgClientSendMsgRep;
+import com.welvotor.mmlib.hydra.common.submsg.SubMsgClinetPullMsg;
 import com.welvotor.mmlib.hydra.common.submsg.SubMsgRegsiter;
 import com.welvotor.mmlib.hydra.enumdefine.XZ_MSG_BTYPE;
 import com.welvotor.mmlib.hydra.enumdefine.XZ_MSG_TYPE;
 import com.welvotor.mmlib.hydra.payload.BytesHolder;
 import com.welvotor.mmlib.hydra.payload.RemotingCommand;
+import com.welvotor.mmlib.xzkv.XZKVStore;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,6 +36,8 @@ import org.robolectric.annotation.Config;
 
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -63,6 +68,8 @@ import static org.junit.Assert.assertTrue;
 public class HydraConnectionTest {
     private final List<String> registered = new CopyOnWriteArrayList<>();
     private final List<String> received = new CopyOnWriteArrayList<>();
+    private final List<String> waiting = new CopyOnWriteArrayList<>();
+    private final List<Long> pulls = new CopyOnWriteArrayList<>();
     private EventLoopGroup group;
     private Channel serverChannel;
 
@@ -109,6 +116,19 @@ public class HydraConnectionTest {
         assertEquals(1, received.size());
     }
 
+    @Test
+    public void aMessageWaitingOnTheServerReachesTheAppOnce() throws Exception {
+        XZKVStore.getInstance().delete(HydraDefine.HYDRA_PULL_TAG + ChatTestSupport.ME);
+        waiting.add("{\"MessageType\":11001,\"MessageID\":\"server-7\",\"FromID\":\"100002\",\"ToID\":\"100001\"}");
+        List<List<String>> delivered = new CopyOnWriteArrayList<>();
+        HydraClientManage.getInstance().addListener(delivered::add);
+        Robolectric.buildService(MessageService.class).create().startCommand(0, 1);
+
+        runMainLooperUntil(() -> pulls.size() >= 3);
+
+        assertEquals(Collections.singletonList(waiting), delivered);
+    }
+
     private int startServer() throws InterruptedException {
         group = new NioEventLoopGroup(1);
         serverChannel = new ServerBootstrap()
@@ -124,7 +144,10 @@ public class HydraConnectionTest {
         return ((InetSocketAddress) serverChannel.localAddress()).getPort();
     }
 
-    /** Answers registration and message sends as the message server does; heartbeats need no answer. */
+    /**
+     * Answers registration, message sends and pulls as the message server does; heartbeats need no answer. A pull gets
+     * the waiting messages from its start offset on (the first at offset 0), and the offset of the last one it carries.
+     */
     private class Broker extends SimpleChannelInboundHandler<RemotingCommand> {
         @Override
         protected void channelRead0(ChannelHandlerContext ctx, RemotingCommand command) {
@@ -132,7 +155,8 @@ public class HydraConnectionTest {
                 SubMsgRegsiter request = (SubMsgRegsiter) RemotingCommand.decodeMsgContent(command).getContent();
                 registered.add(request.getClientID());
                 ctx.writeAndFlush(answer(command, RPCMsgType.CLIENT_REGISTER, XZ_MSG_TYPE.MQ_CLIENT_REGISTER,
-                        new SubMsgRegsiter.Builder().clientID(request.getClientID()).isSuc(true).build()));
+                        new SubMsgRegsiter.Builder().clientID(request.getClientID()).isSuc(true)
+                        .confirmOffset(request.getConfirmOffset()).build()));
             } else if (command.getMsgType() == RPCMsgType.SEND_MESSAGE) {
                 String body = new String(command.getMsgPayLoad().bytes(), StandardCharsets.UTF_8);
                 received.add(body);
@@ -145,6 +169,15 @@ public class HydraConnectionTest {
                 SubMsgClientSendMsgRep reply = new SubMsgClientSendMsgRep();
                 reply.setDetailList(Collections.singletonList(result));
                 ctx.writeAndFlush(answer(command, RPCMsgType.SEND_MESSAGE_RESULT_OK_REP, XZ_MSG_TYPE.MQ_CLINET_SEND_MSG_REP, reply));
+            } else if (command.getMsgType() == RPCMsgType.PULL_MESSAGE) {
+                long start = ((SubMsgClinetPullMsg) RemotingCommand.decodeMsgContent(command).getContent()).getStartOffset();
+                pulls.add(start);
+                List<String> page = new ArrayList<>();
+                for (int i = (int) start; i < waiting.size(); i++) {
+                    page.add(Base64.getEncoder().encodeToString(waiting.get(i).getBytes(StandardCharsets.UTF_8)));
+                }
+                ctx.writeAndFlush(answer(command, RPCMsgType.PULL_MESSAGE, XZ_MSG_TYPE.MQ_CLINET_PULL_MSG, new SubMsgClinetPullMsg.Builder()
+                        .startOffset(start).endOffset(page.isEmpty() ? 0 : start + page.size() - 1).msgList(page).build()));
             }
         }
 
