@@ -1,6 +1,9 @@
 package cn.symedor.brivirel.newsolution.ui.newloginregister.registeruser;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.widget.EditText;
 
 import cn.symedor.brivirel.R;
@@ -18,6 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import static cn.symedor.brivirel.stubserver.BackendTestSupport.runMainLooperUntil;
@@ -84,5 +89,19 @@ public class RegisterUserActivityTest {
         detail.findViewById(R.id.btn_complete_register).performClick();
         runMainLooperUntil(() -> "验证码输入错误，请重新输入".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(nextStarted());
+    }
+
+    @Test
+    public void aTabletWithWifiOffIsAskedToCheckTheNetwork() {
+        // A Wi-Fi-only tablet: no mobile network at all, and its Wi-Fi is off.
+        ShadowConnectivityManager connectivity = shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE));
+        connectivity.setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        connectivity.setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RegisterUserDetailActivity.class).putExtra("phoneNum", NEW_PHONE);
+        Robolectric.buildActivity(RegisterUserDetailActivity.class, intent).setup();
+        assertEquals("请检查网络是否通畅！", ShadowToast.getTextOfLatestToast());
+        assertNull(backend.lastRequest("setting/phonecode"));
     }
 }
