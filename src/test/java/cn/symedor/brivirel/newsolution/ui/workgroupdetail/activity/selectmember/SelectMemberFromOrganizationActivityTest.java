@@ -56,12 +56,18 @@ public class SelectMemberFromOrganizationActivityTest {
                 new ArrayList<String>(), new ArrayList<String>(), new ArrayList<String>());
     }
 
-    @Test
-    public void returnsTheTickedMemberToTheCaller() throws Exception {
+    /** Opens the permission screen and taps its add-user row, which starts the picker for a result. */
+    private AddPermissionAty tapAddUser() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddPermissionAty.class);
         intent.putExtra("groupID", "g0001");
         AddPermissionAty caller = Robolectric.buildActivity(AddPermissionAty.class, intent).setup().get();
         UserTap.tap(caller, R.id.rlly_add_user);
+        return caller;
+    }
+
+    @Test
+    public void returnsTheTickedMemberToTheCaller() throws Exception {
+        AddPermissionAty caller = tapAddUser();
         ShadowActivity.IntentForResult opened = shadowOf(caller).getNextStartedActivityForResult();
         assertEquals(SelectMemberFromOrganizationActivity.class.getName(), opened.intent.getComponent().getClassName());
 
@@ -84,10 +90,7 @@ public class SelectMemberFromOrganizationActivityTest {
 
     @Test
     public void clearingAnEditedSearchShowsEveryMemberAgain() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddPermissionAty.class);
-        intent.putExtra("groupID", "g0001");
-        AddPermissionAty caller = Robolectric.buildActivity(AddPermissionAty.class, intent).setup().get();
-        UserTap.tap(caller, R.id.rlly_add_user);
+        AddPermissionAty caller = tapAddUser();
         SelectMemberFromOrganizationActivity picker = Robolectric.buildActivity(SelectMemberFromOrganizationActivity.class,
                 shadowOf(caller).getNextStartedActivityForResult().intent).setup().get();
         ListAdapter members = ((HeaderViewListAdapter) ((ListView) picker.findViewById(R.id.lv_organization_member)).getAdapter()).getWrappedAdapter();
