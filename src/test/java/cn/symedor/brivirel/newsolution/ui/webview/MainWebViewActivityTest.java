@@ -99,34 +99,33 @@ public class MainWebViewActivityTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void calendarCallAnswersThePageWithTheTappedDay() throws Exception {
-        Calendar day = Calendar.getInstance();
-        day.clear();
-        day.set(2026, Calendar.MARCH, 20);
-        assertEquals(day.getTimeInMillis(), answerAfterTappingMarch20(0, 1).getLong("startTime"));
+        assertEquals(march(20), answerAfterTappingMarch20(0, 1).getLong("startTime"));
     }
 
     /** In range mode one day tapped twice is a range of that whole day, not the minute around its midnights. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void oneDayTappedTwiceAsARangeAnswersThePageWithThatWholeDay() throws Exception {
+        JSONObject answer = answerAfterTappingMarch20(1, 2);
+        assertEquals(march(20), answer.getLong("startTime"));
+        assertEquals(march(21) - 1, answer.getLong("endTime"));
+    }
+
+    /** Local midnight at the start of that day of March 2026. */
+    private static long march(int dayOfMonth) {
         Calendar day = Calendar.getInstance();
         day.clear();
-        day.set(2026, Calendar.MARCH, 20);
-        JSONObject answer = answerAfterTappingMarch20(1, 2);
-        assertEquals(day.getTimeInMillis(), answer.getLong("startTime"));
-        day.add(Calendar.DAY_OF_MONTH, 1);
-        assertEquals(day.getTimeInMillis() - 1, answer.getLong("endTime"));
+        day.set(2026, Calendar.MARCH, dayOfMonth);
+        return day.getTimeInMillis();
     }
 
     /** The page asks for a day-mode calendar on 10 March 2026; 20 March is tapped that often, then OK. */
     private JSONObject answerAfterTappingMarch20(int isMult, int taps) throws Exception {
         Intent page = new Intent(RuntimeEnvironment.getApplication(), MainWebViewActivity.class).putExtra(Constant.EXTRA_URL, "about:blank");
         MainWebViewActivity screen = Robolectric.buildActivity(MainWebViewActivity.class, page).setup().get();
-        Calendar day = Calendar.getInstance();
-        day.clear();
-        day.set(2026, Calendar.MARCH, 10);
+        long day = march(10);
         pageCalls(screen.getWebView(), LDPBaseWebViewActivity.JS_INTERFACE_NAME, "exec", "LDPAppViewsInfo", "calendar", "cb74",
-                "{\"calendarType\":0,\"isMult\":" + isMult + ",\"startTime\":" + day.getTimeInMillis() + ",\"endTime\":" + day.getTimeInMillis() + "}");
+                "{\"calendarType\":0,\"isMult\":" + isMult + ",\"startTime\":" + day + ",\"endTime\":" + day + "}");
         Intent open = shadowOf(screen).getNextStartedActivityForResult().intent;
         H5CalendarTimeChooseActivity picker = Robolectric.buildActivity(H5CalendarTimeChooseActivity.class, open).setup().get();
 
