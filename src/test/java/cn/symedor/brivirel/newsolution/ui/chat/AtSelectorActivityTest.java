@@ -31,6 +31,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.hyphenate.chat.EMClient;
 import com.welvotor.mmlib.hydra.enumdefine.XZ_MSG_BTYPE;
+import com.welvotor.mmlib.mmutils.cache.XZSystemCache;
 
 import org.junit.After;
 import org.junit.Before;
@@ -193,9 +194,15 @@ public class AtSelectorActivityTest {
     public void onlyTheOwnerIsOfferedToRemindEveryoneWhereTheGroupSaysSo() throws Exception {
         String group = "{\"groupID\":\"gc7\",\"forkGroupID\":\"g7\",\"groupChatName\":\"Tower B all\",\"adminAtOnly\":1,\"groupAdminID\":";
         backend.answer("organization/groupchat/one", group + "\"100009\"}");
-        assertEquals(View.GONE, openPickerOf("gc7").findViewById(R.id.rl_atall).getVisibility());
+        // The group's rule comes in its own reply, which may land after the members are listed.
+        View memberRow = openPickerOf("gc7").findViewById(R.id.rl_atall);
+        runMainLooperUntil(() -> memberRow.getVisibility() == View.GONE);
         backend.answer("organization/groupchat/one", group + "\"" + ChatTestSupport.ME + "\"}");
-        assertEquals(View.VISIBLE, openPickerOf("gc7").findViewById(R.id.rl_atall).getVisibility());
+        View ownerRow = openPickerOf("gc7").findViewById(R.id.rl_atall);
+        runMainLooperUntil(() -> ChatTestSupport.ME.equals(
+                XZSystemCache.getInstance().getSyncAllGroupChatCacheMaybeNull("gc7").getGroupAdminID()));
+        StartTestSupport.idleMainLooper(1);
+        assertEquals(View.VISIBLE, ownerRow.getVisibility());
     }
 
     /** Opened offline, the picker lists no members; tapping 多选 leaves it as it is. */

@@ -87,7 +87,8 @@ public class RegisterUserActivityTest {
 
         ((EditText) detail.findViewById(R.id.etVerificationcode)).setText("1357");
         detail.findViewById(R.id.btn_complete_register).performClick();
-        runMainLooperUntil(() -> "验证码输入错误，请重新输入".equals(ShadowToast.getTextOfLatestToast()));
+        // The code reply asked for on opening may show its toast after this one.
+        runMainLooperUntil(() -> ShadowToast.showedToast("验证码输入错误，请重新输入"));
         assertNull(nextStarted());
     }
 
@@ -101,7 +102,8 @@ public class RegisterUserActivityTest {
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RegisterUserDetailActivity.class).putExtra("phoneNum", NEW_PHONE);
         Robolectric.buildActivity(RegisterUserDetailActivity.class, intent).setup();
-        assertEquals("请检查网络是否通畅！", ShadowToast.getTextOfLatestToast());
+        // An earlier test's code reply may still land now and show its own toast after this one.
+        assertTrue(ShadowToast.showedToast("请检查网络是否通畅！"));
         assertNull(backend.lastRequest("setting/phonecode"));
     }
 }
