@@ -84,6 +84,9 @@ public class VerificationCodeActivityTest {
                 && body.contains(Md5Utils.encode("changed77")));
         assertEquals(LoginUserActivity.class.getName(), login.getComponent().getClassName());
         assertEquals(StartTestSupport.PHONE, login.getStringExtra("phoneNum"));
+        // The login screen it opens offers the new password.
+        LoginUserActivity loginScreen = Robolectric.buildActivity(LoginUserActivity.class, login).setup().get();
+        assertEquals("changed77", ((EditText) loginScreen.findViewById(R.id.etPwd)).getText().toString());
     }
 
     @Test

@@ -296,7 +296,7 @@ public class ModifyPasswordActivity extends BaseExtActivity implements View.OnCl
 
                                 byte[] cipherData = EncryptUtils.encryptDES(
                                         etPwdStr.getBytes(),
-                                        "12120011".getBytes(),
+                                        Constant.DES_KEY.getBytes(),
                                         "DES/CBC/PKCS5Padding", Constant.DES_IV);
                                 if (cipherData.length > 0) {
                                     String plainTextDes = EncodeUtils.base64Encode2String(cipherData);
