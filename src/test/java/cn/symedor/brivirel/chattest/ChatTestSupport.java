@@ -26,13 +26,19 @@ import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
+import com.welvotor.mmlib.beans.organizationbean.cachebean.GroupChatMemberList;
+import com.welvotor.mmlib.beans.organizationbean.cachebean.OrgStrMemberItem;
+import com.welvotor.mmlib.mmutils.cache.XZSystemCache;
 import com.welvotor.mmlib.mmutils.db.MMUserBaseDB;
 import com.welvotor.mmlib.xzkv.XZKVStore;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 import java.util.UUID;
 
 import static cn.symedor.brivirel.stubserver.BackendTestSupport.runMainLooperUntil;
@@ -138,6 +144,21 @@ public final class ChatTestSupport {
         StartTestSupport.idleMainLooper(1);
         rows.measure(0, 0);
         rows.layout(0, 0, 1080, 1920);
+    }
+
+    /**
+     * Runs the main looper until the members cached for the group chat are the named ones. A chat refreshes them as it
+     * opens; until its reply lands the cache may still hold the members an earlier test left there.
+     */
+    public static void awaitCachedMembers(String groupChat, String... names) throws Exception {
+        runMainLooperUntil(() -> {
+            GroupChatMemberList cached = XZSystemCache.getInstance().getSyncAllGroupChatMemberCacheMaybeNull(groupChat);
+            List<String> cachedNames = new ArrayList<>();
+            for (OrgStrMemberItem member : cached == null ? new ArrayList<OrgStrMemberItem>() : cached.getMemberList()) {
+                cachedNames.add(member.getUserName());
+            }
+            return cachedNames.equals(Arrays.asList(names));
+        });
     }
 
     /** The first view of the type under view (with the text, where one is given); chat screens build theirs in code. */

@@ -86,6 +86,8 @@ public class AtSelectorActivityTest {
         GroupMessageActivity chat = screen.get();
         TextView title = chat.findViewById(R.id.tv_title);
         runMainLooperUntil(() -> "Tower B all".contentEquals(title.getText()));
+        // The picker lists the members cached for gc7, which the chat refreshes as it opens.
+        ChatTestSupport.awaitCachedMembers("gc7", "Wang Fang", "Li Lei");
         EditText input = findView(chat.getWindow().getDecorView(), EditText.class, null);
         input.getText().insert(input.getSelectionStart(), "@");
 
