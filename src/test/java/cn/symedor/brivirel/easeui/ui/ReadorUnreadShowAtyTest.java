@@ -61,6 +61,8 @@ public class ReadorUnreadShowAtyTest {
         open.putExtra("session", new XZSession("gc7", XZ_MSG_BTYPE.Group));
         GroupMessageActivity chat = Robolectric.buildActivity(GroupMessageActivity.class, open).setup().get();
         StartTestSupport.idleMainLooper(1);
+        // The sent message's receipt record takes the members cached for gc7, which the chat refreshes as it opens.
+        ChatTestSupport.awaitCachedMembers("gc7", "Wang Fang", "Li Lei", "Zhang Wei");
         View root = chat.getWindow().getDecorView();
         findView(root, EditText.class, null).setText("Crane inspection at ten");
         findView(root, TextView.class, "发送").performClick();
