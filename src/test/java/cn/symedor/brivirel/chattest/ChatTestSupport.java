@@ -161,6 +161,17 @@ public final class ChatTestSupport {
         });
     }
 
+    /**
+     * Closes a chat left open at a test's end: it is paused (its pause reads the top task, the chat itself here),
+     * stopped and destroyed, so its fragment stops listening to the IM client, which outlives the test.
+     */
+    public static void close(ActivityController<? extends Activity> chat) {
+        ActivityManager.RunningTaskInfo top = new ActivityManager.RunningTaskInfo();
+        top.topActivity = chat.get().getComponentName();
+        shadowOf((ActivityManager) chat.get().getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(top));
+        chat.pause().stop().destroy();
+    }
+
     /** The first view of the type under view (with the text, where one is given); chat screens build theirs in code. */
     public static <T extends View> T findView(View view, Class<T> type, String text) {
         if (type.isInstance(view) && (text == null || text.equals(((TextView) view).getText().toString()))) {

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import static cn.symedor.brivirel.chattest.ChatTestSupport.findView;
@@ -35,6 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = UnionApplication.class, qualifiers = "w360dp-h640dp")
 public class PrivateChatAtyTest {
+    private ActivityController<PrivateChatAty> openedChat;
 
     @Before
     public void setUp() throws Exception {
@@ -44,12 +46,17 @@ public class PrivateChatAtyTest {
 
     @After
     public void tearDown() {
+        // The chat's fragment listens to the IM client, which outlives the test, until the chat is paused: left open,
+        // it would lay out a later test's messages for its conversation as its own.
+        if (openedChat != null) {
+            ChatTestSupport.close(openedChat);
+        }
         XZConversationMsgHandler.getInstance().cleanConversationData();
         ChatTestSupport.signOut();
     }
 
     /** A contact of the contact list, and its "send message"; before it, the card (if any) is sent into that chat. */
-    private static PrivateChatAty openChat(boolean sendCard) throws Exception {
+    private PrivateChatAty openChat(boolean sendCard) throws Exception {
         Intent contact = new Intent(UnionApplication.getContext(), ContactDetailActivity.class);
         contact.putExtra("contactd", "9");
         contact.putExtra("clientId", 100002);
@@ -62,9 +69,9 @@ public class PrivateChatAtyTest {
         }
         UserTap.tap(detail, R.id.btn_send_message);
         Intent open = shadowOf(detail).getNextStartedActivity();
-        PrivateChatAty chat = Robolectric.buildActivity(PrivateChatAty.class, open).setup().get();
+        openedChat = Robolectric.buildActivity(PrivateChatAty.class, open).setup();
         StartTestSupport.idleMainLooper(1);
-        return chat;
+        return openedChat.get();
     }
 
     @Test
