@@ -14,9 +14,11 @@ import cn.symedor.brivirel.weex.extend.module.XZCustomEventModule;
 import cn.symedor.brivirel.newsolution.ui.workgroupdetail.activity.WorkGroupDetailActivity;
 
 import com.alibaba.fastjson.JSONObject;
+import com.brivirel.gintonic.utils.ActivityStack;
 import com.taobao.weex.common.WXImageStrategy;
 import com.taobao.weex.dom.WXImageQuality;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,6 +42,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = UnionApplication.class)
 public class XZWeexActivityTest {
+
+    /** The module starts screens from the current activity: one an earlier test left on the stack would start them outside this test's app. */
+    @Before
+    public void setUp() {
+        ActivityStack.getInstance().finishAllActivity();
+    }
 
     @Test
     public void weexModuleAndPageRoute() {
