@@ -83,6 +83,8 @@ public class MessageFragmentTest {
 
         longPressAndChoose("Li Lei", 1);
         runMainLooperUntil(() -> backend.lastRequest("sysassistant/gpas/setting/update").body.contains("\"isMute\":1"));
+        // The row takes the new state from the reply, which lands after the request.
+        runMainLooperUntil(() -> rowWithTitle("Li Lei").getIsMute() == 1);
         assertEquals(1, rowWithTitle("Li Lei").getIsMute());
 
         longPressAndChoose("Li Lei", 2);
