@@ -50,7 +50,7 @@ public class MsgViewHolderCustomCard extends MsgViewHolderBase {
 
     @Override
     protected void inflateContentView() {
-        themeLine = (View) findViewById(R.id.theme_line);
+        themeLine = findViewById(R.id.theme_line);
         mTitle = (TextView) findViewById(R.id.tv_card_title);
         mIvImage = (ImageView) findViewById(R.id.iv_card_image);
         mTvContent = (TextView) findViewById(R.id.tv_card_content);

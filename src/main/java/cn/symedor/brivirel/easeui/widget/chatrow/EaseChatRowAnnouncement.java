@@ -100,7 +100,7 @@ public class EaseChatRowAnnouncement extends EaseChatRow {
 
         // Round-tripping through JSON turns the bean's content object, whatever its runtime type,
         // into a SubMsgEvent.
-        SubMsgEvent msgNotic = (SubMsgEvent)GsonUtils.parseJson(GsonUtils.toJson(messageExtBean.getContent()), SubMsgEvent.class);
+        SubMsgEvent msgNotic = GsonUtils.parseJson(GsonUtils.toJson(messageExtBean.getContent()), SubMsgEvent.class);
         String text = messageExtBean.getShowDetailStr();
 
         // The forwarded prefix is four characters long, so substring(4) removes exactly that

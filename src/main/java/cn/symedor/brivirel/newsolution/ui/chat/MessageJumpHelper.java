@@ -120,7 +120,6 @@ import com.welvotor.mmlib.beans.jsmsgbean.MsgServiceNumBean;
 import com.welvotor.mmlib.beans.msgbean.ConstructionPlanItemBean;
 import com.welvotor.mmlib.beans.organizationbean.OrgStrCacheManage;
 import com.welvotor.mmlib.beans.organizationbean.cachebean.GroupList;
-import com.welvotor.mmlib.beans.organizationbean.cachebean.GroupListItem;
 import com.welvotor.mmlib.beans.organizationbean.cachebean.OrgStrMemberItem;
 import com.welvotor.mmlib.beans.organizationbean.cachebean.ProjectDepartmentItem;
 import com.welvotor.mmlib.beans.organizationbean.cachebean.SubGroupChatItem;
@@ -1356,7 +1355,7 @@ public class MessageJumpHelper {
                                     return;
                                 }
                                 if (cache.getGroupList().size() == 1) {
-                                    String groupID = ((GroupListItem) cache.getGroupList().get(0)).getGroupID();
+                                    String groupID = cache.getGroupList().get(0).getGroupID();
                                     String uriStr = RouteTableConstant.getJumpInviteMemberAddGroupAty(groupID);
                                     UIRouter.getInstance().openUri(context, uriStr, null);
                                     return;

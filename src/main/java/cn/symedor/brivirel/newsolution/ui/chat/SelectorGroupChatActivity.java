@@ -222,8 +222,8 @@ public class SelectorGroupChatActivity extends BaseExtActivity {
                 holder.iv_member_icon = (RoundedImageView) convertView.findViewById(R.id.iv_member_icon);
                 holder.tv_member_name = (TextView) convertView.findViewById(R.id.tv_member_name);
                 holder.tv_member_position = (TextView) convertView.findViewById(R.id.tv_member_position);
-                holder.line = (View) convertView.findViewById(R.id.line);
-                holder.line_top = (View) convertView.findViewById(R.id.line_top);
+                holder.line = convertView.findViewById(R.id.line);
+                holder.line_top = convertView.findViewById(R.id.line_top);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();

@@ -281,7 +281,7 @@ public class MessageForwardHelper {
             if (contentJson.startsWith("\"") && contentJson.endsWith("\"")) {
                 contentJson = GsonUtils.parseJson(contentJson, String.class);
             }
-            SubMsgConstructionPlan subGroupConstructionPlan = (SubMsgConstructionPlan) GsonUtils.parseJson(contentJson, SubMsgConstructionPlan.class);
+            SubMsgConstructionPlan subGroupConstructionPlan = GsonUtils.parseJson(contentJson, SubMsgConstructionPlan.class);
             //转发时改为新的施工计划卡片类型
             String strTitle = "";
             if (!TextUtils.isEmpty(subGroupConstructionPlan.getLocationName())) {
@@ -340,7 +340,7 @@ public class MessageForwardHelper {
                 } else {
                     // Duration comes from the ext content's length, cast to int, not from the SDK
                     // video body.
-                    SubMsgVideo videoBean = (SubMsgVideo) GsonUtils.parseJson(GsonUtils.toJson(msg.getContent()), SubMsgVideo.class);
+                    SubMsgVideo videoBean = GsonUtils.parseJson(GsonUtils.toJson(msg.getContent()), SubMsgVideo.class);
                     int duration = (int) videoBean.getLength();
                     EMMessage vedioMessage = EMMessage.createVideoSendMessage(filePath, videothumPath, duration, forwardBean.getForwardToId());
                     sendEmMessage(vedioMessage, forwardBean, encode, null);
@@ -401,7 +401,7 @@ public class MessageForwardHelper {
             // A reply message is flattened to plain text: only the reply text is kept, and it is
             // sent as type 1001 with no @ targets.
             case 1007:
-                String replyTextStr = ((SubMsgReplyMsgBean) GsonUtils.parseJson(GsonUtils.toJson(msg.getContent()), SubMsgReplyMsgBean.class)).getReplyTextStr();
+                String replyTextStr = GsonUtils.parseJson(GsonUtils.toJson(msg.getContent()), SubMsgReplyMsgBean.class).getReplyTextStr();
                 SubMsgText textBean = new SubMsgText();
                 textBean.setText(replyTextStr);
                 textBean.setAtType(0);
@@ -439,7 +439,7 @@ public class MessageForwardHelper {
             public void onSuccess() {
                 // The callback runs on the SDK's thread; sending from here does not need the UI
                 // thread.
-                SubMsgVideo videoBean = (SubMsgVideo) GsonUtils.parseJson(GsonUtils.toJson(msg.getContent()), SubMsgVideo.class);
+                SubMsgVideo videoBean = GsonUtils.parseJson(GsonUtils.toJson(msg.getContent()), SubMsgVideo.class);
                 KLog.e("newDownLoadVideoPath:" + new File(videoPath).length());
 
                 KLog.e("forwardBean.getForwardToId():" + forwardBean.getForwardToId());
@@ -1142,7 +1142,7 @@ public class MessageForwardHelper {
             if (contentJson.startsWith("\"") && contentJson.endsWith("\"")) {
                 contentJson = GsonUtils.parseJson(contentJson, String.class);
             }
-            SubMsgConstructionPlan subGroupConstructionPlan = (SubMsgConstructionPlan) GsonUtils.parseJson(contentJson, SubMsgConstructionPlan.class);
+            SubMsgConstructionPlan subGroupConstructionPlan = GsonUtils.parseJson(contentJson, SubMsgConstructionPlan.class);
             messageExtBean.setContent(subGroupConstructionPlan);
         } else {
             messageExtBean.setContent(groupMessage.getContent());
@@ -1451,7 +1451,7 @@ public class MessageForwardHelper {
                 break;
             case 1003: {
                 String contentJson = GsonUtils.toJson(file.getContent());
-                SubMsgPicBean subMsgPicBean = (SubMsgPicBean) GsonUtils.parseJson(contentJson, SubMsgPicBean.class);
+                SubMsgPicBean subMsgPicBean = GsonUtils.parseJson(contentJson, SubMsgPicBean.class);
                 String imagePath = subMsgPicBean.getImageFileName();
                 // Images are sent from the file name stored in the content without checking that
                 // the file exists. The second argument false sends the image compressed rather

@@ -437,7 +437,7 @@ public class GroupChatQrcodeActivity extends BaseExtActivity implements View.OnC
         lp.x = 0; // 新位置X坐标
         // Moves the dialog 20 px from the bottom edge set by Gravity.BOTTOM.
         lp.y = -20; // 新位置Y坐标
-        lp.width = (int) getResources().getDisplayMetrics().widthPixels; // 宽度
+        lp.width = getResources().getDisplayMetrics().widthPixels; // 宽度
         // Measured with unspecified specs (0, 0) so the window height matches the content's
         // natural height.
         rootView.measure(0, 0);

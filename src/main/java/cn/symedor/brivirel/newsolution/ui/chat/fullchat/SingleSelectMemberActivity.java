@@ -359,7 +359,7 @@ public class SingleSelectMemberActivity extends BaseExtActivity implements View.
     public void onItemClickCallBack(int position) {
         // The position indexes whatever list the adapter holds now, which may be the search
         // results rather than the full list.
-        OrgStrGetGrouChatAllMemberListResponseBean orgStrGetGrouChatAllMemberListResponseBean = (OrgStrGetGrouChatAllMemberListResponseBean) singleSelectMemberAdapter.getData().get(position);
+        OrgStrGetGrouChatAllMemberListResponseBean orgStrGetGrouChatAllMemberListResponseBean = singleSelectMemberAdapter.getData().get(position);
         final String clientName = orgStrGetGrouChatAllMemberListResponseBean.getUserName();
         final String clientID = orgStrGetGrouChatAllMemberListResponseBean.getClientID();
         new AlertDialog(this).builder().setTitle("提示").setMsg("确定将群主转让给：" + clientName).setPositiveButton("确认", new View.OnClickListener() {

@@ -1916,8 +1916,8 @@ public class GroupChatFrt extends EaseChatFragment implements EaseChatFragment.E
                 subMsgVideo = new SubMsgVideo();
                 subMsgVideo.setThumbnailUrl("");
                 subMsgVideo.setLength((int) (filePath1.getTimeLength() / 1000));
-                subMsgVideo.setThumbnailWidth((int) picLocationShotBitmap.getWidth());
-                subMsgVideo.setThumbnailHeight((int) picLocationShotBitmap.getHeight());
+                subMsgVideo.setThumbnailWidth(picLocationShotBitmap.getWidth());
+                subMsgVideo.setThumbnailHeight(picLocationShotBitmap.getHeight());
                 subMsgVideo.setVideoSize(new File(filePath1.getResLocalPath()).length());
 
                 upLoadVideoShotPic(resLocalPath, (int) (filePath1.getTimeLength() / 1000), initImagePath, 1005);

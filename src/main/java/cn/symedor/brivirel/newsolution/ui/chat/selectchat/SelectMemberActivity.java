@@ -95,7 +95,7 @@ public class SelectMemberActivity extends BaseExtActivity implements View.OnClic
         // groupAdminID is read only for JUMP_TYPE 0; in other modes it stays null and clientID is
         // used as the adapter key instead.
         if (jumpType == 0) {
-            groupAdminID = (String) bundle.getString("groupAdminID");
+            groupAdminID = bundle.getString("groupAdminID");
         }
     }
 

@@ -210,12 +210,12 @@ public class SelectMemberAdapter extends RecyclerView.Adapter<SelectMemberAdapte
                         int position = (int) v.getTag(R.id.check_select_box);
                         String selectClientID = mMemberList.get(position).getClientID();
                         if (selectHashMap.get(position)) {
-                            selectHashMap.put((int) position, false);
+                            selectHashMap.put(position, false);
                             if (selectAllMemClientIDList.contains(selectClientID)) {
                                 selectAllMemClientIDList.remove(selectClientID);
                             }
                         } else {
-                            selectHashMap.put((int) position, true);
+                            selectHashMap.put(position, true);
                             selectAllMemClientIDList.add(selectClientID);
                         }
                         notifyDataSetChanged();
@@ -242,12 +242,12 @@ public class SelectMemberAdapter extends RecyclerView.Adapter<SelectMemberAdapte
                         int position = (int) v.getTag(R.id.check_select_box);
                         String selectClientID = mMemberList.get(position).getClientID();
                         if (selectHashMap.get(position)) {
-                            selectHashMap.put((int) position, false);
+                            selectHashMap.put(position, false);
                             if (selectClientIDList.contains(selectClientID)) {
                                 selectClientIDList.remove(selectClientID);
                             }
                         } else {
-                            selectHashMap.put((int) position, true);
+                            selectHashMap.put(position, true);
                             selectClientIDList.add(selectClientID);
                         }
                         // Redraws every row, which refreshes the checkbox states, and then lets

@@ -40,7 +40,7 @@ public class SelectMemberListAdapter extends RecyclerView.Adapter<SelectMemberLi
             llyt_item = (LinearLayout) itemView.findViewById(R.id.llyt_item);
             iv_select_member = (RoundedImageView) itemView.findViewById(R.id.iv_select_member);
             tv_member_name = (TextView) itemView.findViewById(R.id.tv_member_name);
-            v_line = (View) itemView.findViewById(R.id.v_line);
+            v_line = itemView.findViewById(R.id.v_line);
         }
     }
 

@@ -30,7 +30,6 @@ import cn.symedor.brivirel.R;
 import cn.symedor.brivirel.UnionApplication;
 import com.welvotor.mmlib.mmutils.Md5Utils;
 import cn.symedor.brivirel.common.beans.ContacterListBean;
-import cn.symedor.brivirel.common.beans.GroupMemListBean;
 import cn.symedor.brivirel.common.beans.GroupMemberListResultBean;
 import cn.symedor.brivirel.easeui.bean.MessageExtBean;
 import cn.symedor.brivirel.easeui.bean.submsgbean.msgbean.SubMsgBaseBean;
@@ -1450,7 +1449,7 @@ public class SelectPersonFrt extends EaseChatFragment implements EaseChatFragmen
             if (null != asObject.getGroupMemList()) {
                 int size = asObject.getGroupMemList().size();
                 for (int i = 0; i < size; i++) {
-                    if (substring.equals(((GroupMemListBean) asObject.getGroupMemList().get(i)).getUserName())) {
+                    if (substring.equals(asObject.getGroupMemList().get(i).getUserName())) {
                         toDelKeyUpIndex = indexTem;
                     }
                 }

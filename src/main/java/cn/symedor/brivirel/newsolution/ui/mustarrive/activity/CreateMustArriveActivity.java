@@ -538,7 +538,7 @@ public class CreateMustArriveActivity extends BaseExtActivity {
                 //初始化显示与未读对象
                 XZTaskExecutor.getInstance().getAllIOExecutor().execute(() -> {
                     for (int i = 0; i < arriveInfo.getSend2ClientList().size(); i++) {
-                        String clientId = (String) arriveInfo.getSend2ClientList().get(i);
+                        String clientId = arriveInfo.getSend2ClientList().get(i);
 
                         UserDetailItem contacterDetailInfo = OrgStrCacheManage.getInstance().getContactorDetailInfo(clientId, currentClientID, false);
                         if (contacterDetailInfo != null) {
@@ -1101,7 +1101,7 @@ public class CreateMustArriveActivity extends BaseExtActivity {
             String groupID = RedPacketsRuleManage.PlanMusetArriveModulePathManage.getGroupID();
             RedPacketsOpenManage.getInstance().setModulePath(modulePath);
             RedPacketsOpenManage.getInstance().setGroupID(groupID);
-            RedPacketsOpenManage.getInstance().setAttachData((ArrayList<String>) newMustArriveCreateBean.getReciveList());
+            RedPacketsOpenManage.getInstance().setAttachData(newMustArriveCreateBean.getReciveList());
         }
 
         MustArriveNewManager.getInstance().createMustArrive(newMustArriveCreateBean, (success, reason) -> {
@@ -1380,7 +1380,7 @@ public class CreateMustArriveActivity extends BaseExtActivity {
                         //取第一个按钮的跳转
                         if (futureBean.getBtnList().size() > 0) {
                             SubFutureMsgBean.XZFutureBtnModel btnModel =
-                                    (SubFutureMsgBean.XZFutureBtnModel) futureBean.getBtnList().get(0);
+                                    futureBean.getBtnList().get(0);
                             jumpDetailType = btnModel.getJumpDetailType();
                             jumpUrl = btnModel.getJumpUrl();
                             jumpCheck = btnModel.getJumpCheck();

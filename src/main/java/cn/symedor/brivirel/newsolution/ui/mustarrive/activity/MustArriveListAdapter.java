@@ -284,7 +284,7 @@ public class MustArriveListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
 
         getUserCacheAndsetData(activity, holder.ivIcon, holder.tvName, listItem.getPostClientID());
-        holder.tvTimestamp.setText(ChatTimeHelper.getInstance().convertToday((long) listItem.getSendTime()));
+        holder.tvTimestamp.setText(ChatTimeHelper.getInstance().convertToday(listItem.getSendTime()));
 
         if (listItem.getAttentionStatus() == 0) {
             holder.btAttention.setBackgroundResource(R.drawable.shape_green_box);

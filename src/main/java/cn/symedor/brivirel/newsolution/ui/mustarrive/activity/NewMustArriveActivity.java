@@ -1291,7 +1291,7 @@ public class NewMustArriveActivity extends BaseExtActivity implements View.OnCli
                     } else if (item.getMessageType() == 9401) {//设备消息
                         newMustArriveCreateBean.setType(1012);
                         SubMsgRequestDeviceManage subMsgRequestDeviceManage = (SubMsgRequestDeviceManage) MustArriveMessageBeanProducer.produce(item.getMessageType());
-                        SubMsgDeviceManage subMsgDeviceManage = (SubMsgDeviceManage) GsonUtils.parseJson(GsonUtils.toJson(item.getContent()),SubMsgDeviceManage.class);
+                        SubMsgDeviceManage subMsgDeviceManage = GsonUtils.parseJson(GsonUtils.toJson(item.getContent()),SubMsgDeviceManage.class);
                         subMsgRequestDeviceManage.setCommentDetails(subMsgDeviceManage.getCommentDetails());
                         subMsgRequestDeviceManage.setBreakdownDes("");
                         subMsgRequestDeviceManage.setTextStr(etContent.getText().toString());
