@@ -48,7 +48,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 71: an offline package listed by the start's system info is downloaded from the backend, unpacked and shown
+ * An offline package listed by the start's system info is downloaded from the backend, unpacked and shown
  * on the package-version screen; its page opened by its route loads from the unpacked files, and its ajax goes
  * through the bridge to the backend.
  */
@@ -155,7 +155,7 @@ public class XZJSBridgeWebViewAtyTest {
         assertTrue(js, js.contains("\\\"statusCode\\\":200") && js.contains("主体结构"));
     }
 
-    /** Job 72: the page's bridge calls: a toast, its cache kept and read back, a must-arrive opened, the view closed. */
+    /** The page's bridge calls: a toast, its cache kept and read back, a must-arrive opened, the view closed. */
     @Test
     public void bridgeCallsActOnTheApp() throws Exception {
         unpackPage("planning");
@@ -183,7 +183,7 @@ public class XZJSBridgeWebViewAtyTest {
     }
 
     /**
-     * Job 19: a help page's share → the sheet's contacts row → a contact tapped and confirmed; the contact's lite chat
+     * A help page's share → the sheet's contacts row → a contact tapped and confirmed; the contact's lite chat
      * shows the help card with the page's title and content.
      */
     @Test

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 89: routing: BriviRel://app/ URIs and server-defined page names open their screens with their parameters. */
+/** Routing: BriviRel://app/ URIs and server-defined page names open their screens with their parameters. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestUnionApplication.class)
 public class AppUiRouterTest {

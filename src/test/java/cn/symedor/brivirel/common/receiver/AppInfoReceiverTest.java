@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 85: the legacy receivers the manifest declares: the app-info one keeps the customer-service phone, the
+ * The legacy receivers the manifest declares: the app-info one keeps the customer-service phone, the
  * group-member one stores a group's members locally.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 22: a tap on a picture received in a one-to-one chat shows it full size. */
+/** A tap on a picture received in a one-to-one chat shows it full size. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestUnionApplication.class)
 public class EaseShowBigImageActivityTest {

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 20: the receipt mark of a message sent to a group opens who has and has not read it. */
+/** The receipt mark of a message sent to a group opens who has and has not read it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = UnionApplication.class)
 public class ReadorUnreadShowAtyTest {

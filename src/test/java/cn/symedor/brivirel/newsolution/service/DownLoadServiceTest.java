@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 78, the version update: "update now" downloads the backend's APK, saved by version, and hands it to the installer. */
+/** The version update: "update now" downloads the backend's APK, saved by version, and hands it to the installer. */
 @RunWith(RobolectricTestRunner.class)
 public class DownLoadServiceTest {
 

@@ -59,7 +59,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 81: once the user is signed in, MessageService opens the hydra long connection at the address the
+ * Once the user is signed in, MessageService opens the hydra long connection at the address the
  * backend's system/hydra/info answer gives; a message sent over it is acknowledged by the server. The server is a
  * local netty server (loopback only) that speaks the app's own codec (HydraEncode / HydraDecode).
  */

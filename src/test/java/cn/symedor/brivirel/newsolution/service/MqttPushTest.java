@@ -43,7 +43,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 82: MessageService starts the MQTT push service, which connects to the broker that the backend's
+ * MessageService starts the MQTT push service, which connects to the broker that the backend's
  * system/hydra/info answer names (type 1) and publishes to the user's topic. The broker is a local moquette
  * broker on the loopback address.
  */

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 83: the main screen starts the sign-in reminder; at its next round (once a minute) a shift starting within
+ * The main screen starts the sign-in reminder; at its next round (once a minute) a shift starting within
  * 20 minutes under the cached attendance rules gets a reminder from the server.
  */
 @RunWith(RobolectricTestRunner.class)

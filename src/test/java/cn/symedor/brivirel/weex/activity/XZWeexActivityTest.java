@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 73: a weex page's "showPicture" opens the photo viewer on its picture; its "openUrl" opens, as
+ * A weex page's "showPicture" opens the photo viewer on its picture; its "openUrl" opens, as
  * WeexConfig.json (read at the app's start) says, the weex screen, which (no weex engine here) closes back
  * to the native screen, or a native screen with the page's parameters renamed.
  */

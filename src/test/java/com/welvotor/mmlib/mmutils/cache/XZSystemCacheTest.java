@@ -19,7 +19,7 @@ import static cn.symedor.brivirel.stubserver.BackendTestSupport.runMainLooperUnt
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 87: the organisation data cache fetches a group once, serves it from the cache, and refreshes on demand. */
+/** The organisation data cache fetches a group once, serves it from the cache, and refreshes on demand. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = UnionApplication.class)
 public class XZSystemCacheTest {

@@ -25,7 +25,7 @@ import java.util.List;
 import static cn.symedor.brivirel.stubserver.BackendTestSupport.runMainLooperUntil;
 import static org.junit.Assert.assertEquals;
 
-/** Job 86: the phone book read by the service, one entry a contact, handed to whoever waits for it. */
+/** The phone book read by the service, one entry a contact, handed to whoever waits for it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = UnionApplication.class)
 public class FindContactServiceTest {

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 84: the manifest's clock and network receivers: a changed clock re-reads the server time and keeps the
+ * The manifest's clock and network receivers: a changed clock re-reads the server time and keeps the
  * offset; a connectivity change tells the app's pages and re-reads it too.
  */
 @RunWith(RobolectricTestRunner.class)

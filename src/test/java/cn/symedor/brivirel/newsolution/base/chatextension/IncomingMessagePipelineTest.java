@@ -41,7 +41,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 80: a message from another user, handed over by the IM server, reaches the app's receive pipeline and the Messages tab. */
+/** A message from another user, handed over by the IM server, reaches the app's receive pipeline and the Messages tab. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestUnionApplication.class)
 public class IncomingMessagePipelineTest {

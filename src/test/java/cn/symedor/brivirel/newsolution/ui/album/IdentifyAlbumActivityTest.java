@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 23: the chat's album lists the phone's pictures; the chosen one goes back to the chat. */
+/** The chat's album lists the phone's pictures; the chosen one goes back to the chat. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = UnionApplication.class)
 public class IdentifyAlbumActivityTest {

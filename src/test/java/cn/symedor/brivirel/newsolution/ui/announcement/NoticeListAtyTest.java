@@ -23,7 +23,7 @@ import static cn.symedor.brivirel.stubserver.BackendTestSupport.runMainLooperUnt
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 57: the announcements of a work group, as the backend lists them. */
+/** The announcements of a work group, as the backend lists them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = UnionApplication.class)
 public class NoticeListAtyTest {

@@ -35,7 +35,7 @@ import static cn.symedor.brivirel.stubserver.BackendTestSupport.runMainLooperUnt
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 55: the project's weather month is shown, and a tapped day brings that day's weather record. */
+/** The project's weather month is shown, and a tapped day brings that day's weather record. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = UnionApplication.class)
 public class BarometerAtyTest {

@@ -51,7 +51,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 18: "@" typed in a chat opens the member picker; the picked member is put into the message box and sent as mentioned. */
+/** "@" typed in a chat opens the member picker; the picked member is put into the message box and sent as mentioned. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = UnionApplication.class, qualifiers = "w360dp-h640dp")
 public class AtSelectorActivityTest {
@@ -74,7 +74,7 @@ public class AtSelectorActivityTest {
         ChatTestSupport.signOut();
     }
 
-    /** Issue 54: after the send and back, the group's Messages-tab row reads the group chat's name, which the chat asked for. */
+    /** After the send and back, the group's Messages-tab row reads the group chat's name, which the chat asked for. */
     @Test
     public void thePickedMemberIsMentionedInTheInput() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -136,7 +136,7 @@ public class AtSelectorActivityTest {
         assertEquals(2, sendPick(chat, "gc7", selector, "@所有人 ").getAsJsonObject("Content").get("atType").getAsInt());
     }
 
-    /** Issue 60: members mentioned by a long press on their avatars: each sent text mentions only its own member. */
+    /** Members mentioned by a long press on their avatars: each sent text mentions only its own member. */
     @Test
     public void aMentionedMemberIsNotMentionedAgainInTheNextText() throws Exception {
         GroupChatAty chat = openWholeGroupChat();

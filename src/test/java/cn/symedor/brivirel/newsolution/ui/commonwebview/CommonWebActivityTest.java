@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 74: a message's jump URL opens the generic web page, which loads it and shows the page's title. */
+/** A message's jump URL opens the generic web page, which loads it and shows the page's title. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = UnionApplication.class)
 public class CommonWebActivityTest {

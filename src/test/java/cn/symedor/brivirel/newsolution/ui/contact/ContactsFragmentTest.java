@@ -33,7 +33,7 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 28: the contacts tab lists the user's contacts and main group; a tap opens the contact or the organisation. */
+/** The contacts tab lists the user's contacts and main group; a tap opens the contact or the organisation. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = UnionApplication.class)
 public class ContactsFragmentTest {

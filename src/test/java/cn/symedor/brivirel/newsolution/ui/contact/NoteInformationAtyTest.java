@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 31: the remark of a friend, edited from the contact detail; pin and mute go back unchanged. */
+/** The remark of a friend, edited from the contact detail; pin and mute go back unchanged. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestUnionApplication.class, qualifiers = "w360dp-h640dp")
 public class NoteInformationAtyTest {

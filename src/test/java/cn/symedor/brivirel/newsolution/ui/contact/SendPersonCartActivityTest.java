@@ -41,7 +41,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 19: a contact's business card, picked from the contact list, is sent into a one-to-one chat. */
+/** A contact's business card, picked from the contact list, is sent into a one-to-one chat. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = UnionApplication.class)
 public class SendPersonCartActivityTest {

@@ -47,7 +47,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 79: from the Mine tab, feedback typed on the help screen goes to the backend, text only or with a
+ * From the Mine tab, feedback typed on the help screen goes to the backend, text only or with a
  * picture uploaded through qiniu (the stand-in) whose URL goes along, and "my feedback" lists what the backend holds.
  */
 @RunWith(RobolectricTestRunner.class)

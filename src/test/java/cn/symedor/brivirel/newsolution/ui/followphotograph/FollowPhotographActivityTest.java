@@ -26,7 +26,7 @@ import static cn.symedor.brivirel.stubserver.BackendTestSupport.runMainLooperUnt
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 69: a follow-up photo saved to the quality album shows in the gallery as one album. */
+/** A follow-up photo saved to the quality album shows in the gallery as one album. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = UnionApplication.class, shadows = SnapShotCameraActivityTest.PictureCamera.class)
 public class FollowPhotographActivityTest {

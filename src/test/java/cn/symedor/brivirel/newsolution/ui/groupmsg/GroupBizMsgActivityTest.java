@@ -28,7 +28,7 @@ import static cn.symedor.brivirel.stubserver.BackendTestSupport.runMainLooperUnt
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 26: a work group's business-message feed, its type filter, and a plan item opened before the plan pages are there. */
+/** A work group's business-message feed, its type filter, and a plan item opened before the plan pages are there. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = UnionApplication.class)
 public class GroupBizMsgActivityTest {

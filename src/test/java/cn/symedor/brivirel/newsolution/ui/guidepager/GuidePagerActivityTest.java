@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 2: the first-run guide pages lead to login or register. */
+/** The first-run guide pages lead to login or register. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestUnionApplication.class)
 public class GuidePagerActivityTest {

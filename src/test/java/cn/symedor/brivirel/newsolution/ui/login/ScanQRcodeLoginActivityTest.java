@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 10: a scanned PC/web login code opens the confirm screen, whose confirm authorises that session. */
+/** A scanned PC/web login code opens the confirm screen, whose confirm authorises that session. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = UnionApplication.class)
 public class ScanQRcodeLoginActivityTest {

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** Job 11: the main screen shows its four tabs, each one opens, and the messages tab carries the unread count. */
+/** The main screen shows its four tabs, each one opens, and the messages tab carries the unread count. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestUnionApplication.class)
 public class MainActivityTest {

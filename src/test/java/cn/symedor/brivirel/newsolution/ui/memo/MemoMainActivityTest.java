@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 56: the memos of a work group, as the backend lists them; a tapped memo shows its edit bar to its owner only. */
+/** The memos of a work group, as the backend lists them; a tapped memo shows its edit bar to its owner only. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = UnionApplication.class, qualifiers = "w360dp-h640dp")
 public class MemoMainActivityTest {

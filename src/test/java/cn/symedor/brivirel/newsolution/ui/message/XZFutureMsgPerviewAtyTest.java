@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 27: a scanned message-template code opens the preview, which shows the card the server renders. */
+/** A scanned message-template code opens the preview, which shows the card the server renders. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = UnionApplication.class)
 public class XZFutureMsgPerviewAtyTest {

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 30: the new-friends screen from the contacts tab lists the friend requests; accepting one tells the backend. */
+/** The new-friends screen from the contacts tab lists the friend requests; accepting one tells the backend. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestUnionApplication.class)
 public class FriendsApplyActivityTest {

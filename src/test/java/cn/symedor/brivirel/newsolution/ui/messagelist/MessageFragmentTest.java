@@ -26,7 +26,7 @@ import static cn.symedor.brivirel.stubserver.BackendTestSupport.runMainLooperUnt
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 13: the conversation list from the server, with pin, mute and delete from a long press. */
+/** The conversation list from the server, with pin, mute and delete from a long press. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestUnionApplication.class)
 public class MessageFragmentTest {

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 77: the Mine tab shows the user and opens the profile, where a new name is saved to the backend. */
+/** The Mine tab shows the user and opens the profile, where a new name is saved to the backend. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = UnionApplication.class)
 public class MineFragmentTest {

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 50: the purchase form opens my material catalogue; a specification is deleted on the server, another is picked, fills the form's row and is sent. */
+/** The purchase form opens my material catalogue; a specification is deleted on the server, another is picked, fills the form's row and is sent. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = UnionApplication.class)
 public class MyMaterialListAtyTest {

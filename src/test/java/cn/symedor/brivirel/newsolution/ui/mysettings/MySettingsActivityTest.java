@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 78: from the Mine tab the settings open (do-not-disturb 22:00-08:00 is saved), three taps on the version row unlock the H5 versions, and "version update" finds a newer APK, downloads it from the backend and installs it. */
+/** From the Mine tab the settings open (do-not-disturb 22:00-08:00 is saved), three taps on the version row unlock the H5 versions, and "version update" finds a newer APK, downloads it from the backend and installs it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = UnionApplication.class, qualifiers = "w360dp-h640dp")
 public class MySettingsActivityTest {

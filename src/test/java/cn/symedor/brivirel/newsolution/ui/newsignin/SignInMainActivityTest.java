@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 54: a field sign-in at a place picked by the user is published with a note as a footprint. */
+/** A field sign-in at a place picked by the user is published with a note as a footprint. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = UnionApplication.class, qualifiers = "w360dp-h640dp")
 public class SignInMainActivityTest {

@@ -46,7 +46,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 7: the appeal without SMS on the old number: name and numbers with the new number's code, then the
+ * The appeal without SMS on the old number: name and numbers with the new number's code, then the
  * project, a friend, the sign-up date and the place (a city and county from the address database that the
  * start copies), then the ID photo, uploaded through qiniu (the stand-in in a non-release build), the appeal
  * filed with the photo's URL, and the user sent on to customer service.

@@ -51,7 +51,7 @@ public class CustomCaptureActivityTest {
         assertEquals("qrcode=abc", parsed.getContents());
     }
 
-    /** Job 75: "scan" in add-friends opens the scanner; a meeting code is looked up and signs the user in. */
+    /** "scan" in add-friends opens the scanner; a meeting code is looked up and signs the user in. */
     @Test
     public void scannedMeetingCodeSignsIn() throws Exception {
         StubBackend backend = StartTestSupport.startBackend();

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 34: searching people from the contacts tab: the keyword goes to contacter/query, a hit opens the contact; the search screen's user tab. */
+/** Searching people from the contacts tab: the keyword goes to contacter/query, a hit opens the contact; the search screen's user tab. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = UnionApplication.class, qualifiers = "w360dp-h640dp")
 public class SearchCommonActivityTest {

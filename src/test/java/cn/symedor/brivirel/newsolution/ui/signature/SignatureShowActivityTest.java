@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 76: "my signature" without one, drawn on the pad, stored encrypted with the backend's key, then shown. */
+/** "my signature" without one, drawn on the pad, stored encrypted with the backend's key, then shown. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = UnionApplication.class)
 public class SignatureShowActivityTest {

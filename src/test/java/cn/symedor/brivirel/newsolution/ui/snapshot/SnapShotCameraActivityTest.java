@@ -39,7 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 68: the snapshot camera takes a watermarked photo, stores it for the group, the atlas lists it. */
+/** The snapshot camera takes a watermarked photo, stores it for the group, the atlas lists it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = UnionApplication.class, instrumentedPackages = "com.amap.api.location",
         shadows = {SnapShotCameraActivityTest.PictureCamera.class, SnapShotCameraActivityTest.HereLocation.class})

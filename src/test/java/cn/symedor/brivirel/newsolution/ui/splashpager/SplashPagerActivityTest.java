@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 import static cn.symedor.brivirel.stubserver.BackendTestSupport.runMainLooperUntil;
 import static org.junit.Assert.assertEquals;
 
-/** Job 1: the launcher with a cached user goes straight to the main screen; without one, to the guide. */
+/** The launcher with a cached user goes straight to the main screen; without one, to the guide. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestUnionApplication.class)
 public class SplashPagerActivityTest {

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 8: from the settings, the logged-in user's SMS code and a new password change the password, then login again. */
+/** From the settings, the logged-in user's SMS code and a new password change the password, then login again. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = UnionApplication.class)
 public class VerificationCodeActivityTest {

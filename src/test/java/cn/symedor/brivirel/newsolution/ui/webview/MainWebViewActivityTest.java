@@ -37,7 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 70: an H5 module opened by its route loads the unpacked page and answers its basicData call, asked at once, with the group's members. */
+/** An H5 module opened by its route loads the unpacked page and answers its basicData call, asked at once, with the group's members. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = UnionApplication.class)
 public class MainWebViewActivityTest {
@@ -95,7 +95,7 @@ public class MainWebViewActivityTest {
         assertTrue(basic.getString("BASEURL"), basic.getString("BASEURL").startsWith(backend.baseUrl()));
     }
 
-    /** Job 74: the page's calendar call opens the picker on a phone; a day tapped and OK answer the page with that day. */
+    /** The page's calendar call opens the picker on a phone; a day tapped and OK answer the page with that day. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void calendarCallAnswersThePageWithTheTappedDay() throws Exception {

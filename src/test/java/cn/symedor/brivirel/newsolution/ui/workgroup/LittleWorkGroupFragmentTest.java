@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 35: the work tab shows the user's project and its plan grid; a plan card opens that plan's H5 module. */
+/** The work tab shows the user's project and its plan grid; a plan card opens that plan's H5 module. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = UnionApplication.class, qualifiers = "w360dp-h640dp")
 public class LittleWorkGroupFragmentTest {

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 45: vote to dismiss a group: the dismissal message opens the vote, the vote is sent. */
+/** Vote to dismiss a group: the dismissal message opens the vote, the vote is sent. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = UnionApplication.class)
 public class VoteDismissActivityTest {

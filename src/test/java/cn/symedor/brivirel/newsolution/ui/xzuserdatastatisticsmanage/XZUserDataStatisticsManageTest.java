@@ -26,7 +26,7 @@ import static cn.symedor.brivirel.stubserver.BackendTestSupport.runMainLooperUnt
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 88: user-behaviour statistics: events recorded in a session are stored at logout and uploaded in a batch at the
+ * User-behaviour statistics: events recorded in a session are stored at logout and uploaded in a batch at the
  * next start. The user's database is opened as the login does (ChatTestSupport.signIn); no project code opens it yet.
  */
 @RunWith(RobolectricTestRunner.class)

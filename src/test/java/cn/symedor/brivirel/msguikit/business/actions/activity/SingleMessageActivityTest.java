@@ -69,7 +69,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 14: a text typed or a voice recorded in a one-to-one chat goes to the other user with the app's message model, and the
+ * A text typed or a voice recorded in a one-to-one chat goes to the other user with the app's message model, and the
  * Messages tab's row then reads the user's name; voice and reply messages show; a card picked from "+" → 名片 opens its contact;
  * the other user's recall shows in the open chat.
  */
@@ -105,7 +105,7 @@ public class SingleMessageActivityTest {
         return chat().get();
     }
 
-    /** Issue 51: after the send and back, the contact's Messages-tab row reads the contact's name, not the number. */
+    /** After the send and back, the contact's Messages-tab row reads the contact's name, not the number. */
     @Test
     public void sendsATextToTheOtherUser() throws Exception {
         // The chat's opening asks the server for the contact (SingleMessageActivity.onResume), which fills XZSystemCache;
@@ -139,13 +139,13 @@ public class SingleMessageActivityTest {
         ChatTestSupport.backToMessages(chat, main, rows);
         assertNotNull(UserTap.texts(rows), UserTap.findText(rows, "Li Lei"));
         assertNull(UserTap.texts(rows), UserTap.findText(rows, OTHER));
-        // Issue 54: the row's long-press menu is titled as the row reads; the press is taken, so no click opens the chat.
+        // The row's long-press menu is titled as the row reads; the press is taken, so no click opens the chat.
         assertTrue(rows.findContainingItemView(UserTap.findText(rows, "Li Lei")).performLongClick());
         View menu = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertNotNull(UserTap.texts(menu), UserTap.findText(menu, "Li Lei"));
     }
 
-    /** Issue 54: a text from a contact with a picture shows in the open chat, and the row's avatar loads the picture. */
+    /** A text from a contact with a picture shows in the open chat, and the row's avatar loads the picture. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void aTextFromAContactWithAPictureShows() throws Exception {
@@ -167,7 +167,7 @@ public class SingleMessageActivityTest {
     }
 
     /**
-     * Issue 57: going back from the chat before the sender's details reach the row's avatar; their arrival then throws
+     * Going back from the chat before the sender's details reach the row's avatar; their arrival then throws
      * nothing (it threw "You cannot start a load for a destroyed activity" from Glide.with on the main thread).
      */
     @Test
@@ -259,7 +259,7 @@ public class SingleMessageActivityTest {
         assertEquals("Where are you?", ((TextView) replyRow.findViewById(R.id.tv_reply_receiver_name)).getText().toString());
     }
 
-    /** Issue 60: a voice the user stopped plays again when tapped again. */
+    /** A voice the user stopped plays again when tapped again. */
     @Test
     public void aStoppedVoicePlaysAgainWhenTappedAgain() throws Exception {
         File clip = File.createTempFile("voice", ".amr");
@@ -288,7 +288,7 @@ public class SingleMessageActivityTest {
         bubble.performClick(); // stops
     }
 
-    /** Issue 60: a stored message without the app's extension (a plain IM text) is dropped when the chat loads; the chat opens. */
+    /** A stored message without the app's extension (a plain IM text) is dropped when the chat loads; the chat opens. */
     @Test
     public void aStoredMessageWithoutTheAppsExtensionIsDroppedWhenTheChatOpens() throws Exception {
         EMMessage plain = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
@@ -303,7 +303,7 @@ public class SingleMessageActivityTest {
         assertNull(EMClient.getInstance().chatManager().getConversation(OTHER).getMessage(plain.getMsgId(), false));
     }
 
-    /** Issue 60: a one-to-one chat opened while MainActivity is not on the stack (the app was started into another screen) opens. */
+    /** A one-to-one chat opened while MainActivity is not on the stack (the app was started into another screen) opens. */
     @Test
     public void aChatOpensWithoutTheMainScreen() throws Exception {
         ActivityStack.getInstance().finishAllActivity();

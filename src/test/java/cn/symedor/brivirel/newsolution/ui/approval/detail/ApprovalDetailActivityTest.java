@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 49: an approval waiting for me is shown with its payment and approved with a remark; each sees only the buttons of their part. */
+/** An approval waiting for me is shown with its payment and approved with a remark; each sees only the buttons of their part. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = UnionApplication.class)
 public class ApprovalDetailActivityTest {

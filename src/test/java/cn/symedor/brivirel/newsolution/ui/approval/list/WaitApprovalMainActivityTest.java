@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 47: from an approval notice, the approvals waiting for me in its group are listed as the backend has them and lead to their detail. */
+/** From an approval notice, the approvals waiting for me in its group are listed as the backend has them and lead to their detail. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = UnionApplication.class, qualifiers = "w360dp-h640dp")
 public class WaitApprovalMainActivityTest {

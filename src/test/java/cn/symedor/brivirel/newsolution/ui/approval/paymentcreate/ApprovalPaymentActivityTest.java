@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 48: a payment approval is filled in, sent to an approver and lands in my requests; on a 360x640dp phone the
+/** A payment approval is filled in, sent to an approver and lands in my requests; on a 360x640dp phone the
  * form scrolls, so the chosen approver does not push Submit off the screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = UnionApplication.class, qualifiers = "w360dp-h640dp")

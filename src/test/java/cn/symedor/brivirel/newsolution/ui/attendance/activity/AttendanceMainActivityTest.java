@@ -46,7 +46,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 51: a punch is offered inside the group's range (position or Wi-Fi) and sent with it; outside it is refused.
+ * A punch is offered inside the group's range (position or Wi-Fi) and sent with it; outside it is refused.
  * The field sign-in view shows its map, for a user without a group and on a member's field tab, and signs in there.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import static cn.symedor.brivirel.stubserver.BackendTestSupport.runMainLooperUnt
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 52: an attendance admin opens the field sign-in rules from the manage tab and allows location fine-tuning. */
+/** An attendance admin opens the field sign-in rules from the manage tab and allows location fine-tuning. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = UnionApplication.class)
 public class AttendanceManageFragmentTest {

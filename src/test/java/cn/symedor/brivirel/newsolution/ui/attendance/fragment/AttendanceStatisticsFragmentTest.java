@@ -39,7 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 53: an attendance admin sees today's statistics of the project's attendance group, then the day before, and exports its report. */
+/** An attendance admin sees today's statistics of the project's attendance group, then the day before, and exports its report. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = UnionApplication.class, qualifiers = "w360dp-h640dp")
 public class AttendanceStatisticsFragmentTest {

@@ -32,8 +32,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 /**
- * Job 21: a note typed in the file assistant (the chat with oneself) is sent to the message server as an assistant
- * message; job 19: so is a contact's card picked from its "+" → 名片.
+ * A note typed in the file assistant (the chat with oneself) is sent to the message server as an assistant
+ * message; so is a contact's card picked from its "+" → 名片.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = UnionApplication.class, qualifiers = "w360dp-h640dp")

@@ -24,7 +24,7 @@ import static cn.symedor.brivirel.stubserver.BackendTestSupport.runMainLooperUnt
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 17: the details of a project's whole-group chat are shown and pinning it is sent to the backend. */
+/** The details of a project's whole-group chat are shown and pinning it is sent to the backend. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = UnionApplication.class)
 public class FullChatDetailActivityTest {

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 15: a text typed in a work group's whole-group chat goes to the group with the app's message model; job 19: a
+ * A text typed in a work group's whole-group chat goes to the group with the app's message model; a
  * contact's card picked from its "+" → 名片 shows in the chat.
  */
 @RunWith(RobolectricTestRunner.class)

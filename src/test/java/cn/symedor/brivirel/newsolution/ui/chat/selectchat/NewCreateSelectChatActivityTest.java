@@ -28,7 +28,7 @@ import static cn.symedor.brivirel.stubserver.BackendTestSupport.runMainLooperUnt
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** Job 16: a topic chat is created from the chosen members of a project and opened. */
+/** A topic chat is created from the chosen members of a project and opened. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = UnionApplication.class, qualifiers = "w360dp-h640dp")
 public class NewCreateSelectChatActivityTest {

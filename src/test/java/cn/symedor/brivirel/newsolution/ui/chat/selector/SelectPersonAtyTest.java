@@ -45,7 +45,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 16: a topic chat shows its messages as a user reads them: texts on their sides with their avatars, a picture, a
+ * A topic chat shows its messages as a user reads them: texts on their sides with their avatars, a picture, a
  * voice, a text that arrives while it is open, a construction plan under its own label, a plan the user shared, a
  * reply.
  */

@@ -32,7 +32,7 @@ import static cn.symedor.brivirel.chattest.ChatTestSupport.findView;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 14: a text sent in the chat a contact's "send message" opens shows in the chat with its words; a card sent there opens its contact. */
+/** A text sent in the chat a contact's "send message" opens shows in the chat with its words; a card sent there opens its contact. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = UnionApplication.class, qualifiers = "w360dp-h640dp")
 public class PrivateChatAtyTest {

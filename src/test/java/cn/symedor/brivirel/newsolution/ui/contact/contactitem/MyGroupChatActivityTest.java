@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 32: my groups: the all-member chats of the user's groups, sorted, searchable; a tap opens the chat. */
+/** My groups: the all-member chats of the user's groups, sorted, searchable; a tap opens the chat. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = UnionApplication.class, qualifiers = "w360dp-h640dp")
 public class MyGroupChatActivityTest {

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 29: adding friends from the phone book; a member gets a friend request, anyone else an SMS invitation. */
+/** Adding friends from the phone book; a member gets a friend request, anyone else an SMS invitation. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestUnionApplication.class)
 public class PhoneContactActivityTest {

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 33: my QR business card, opened from my profile: name, MM code and the QR the backend makes for me. */
+/** My QR business card, opened from my profile: name, MM code and the QR the backend makes for me. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = UnionApplication.class)
 public class CardActivityTest {

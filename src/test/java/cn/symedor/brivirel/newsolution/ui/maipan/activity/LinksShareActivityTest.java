@@ -23,7 +23,7 @@ import static cn.symedor.brivirel.stubserver.BackendTestSupport.runMainLooperUnt
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 65: sharing a cloud file asks the backend for a share link, shows it and copies it. */
+/** Sharing a cloud file asks the backend for a share link, shows it and copies it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = UnionApplication.class)
 public class LinksShareActivityTest {

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 63: the file cloud home reads the user's space; "my files" opens the root folder and lists its folders and files. */
+/** The file cloud home reads the user's space; "my files" opens the root folder and lists its folders and files. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = UnionApplication.class)
 public class MaipanMainActivityTest {

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 64: a new folder made from "my files" is created in the cloud under the current path. */
+/** A new folder made from "my files" is created in the cloud under the current path. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = UnionApplication.class)
 public class NewDirectoryActivityTest {

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 25: the system assistant's inbox; an article opens in the preview; the verification inbox offers Consent / Refuse on a
+/** The system assistant's inbox; an article opens in the preview; the verification inbox offers Consent / Refuse on a
  * pending application only. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestUnionApplication.class)

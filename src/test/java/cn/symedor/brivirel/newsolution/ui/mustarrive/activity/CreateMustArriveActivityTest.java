@@ -46,7 +46,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 59: a must-arrive notice written on the create screen goes to the backend with its receivers. */
+/** A must-arrive notice written on the create screen goes to the backend with its receivers. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = UnionApplication.class)
 public class CreateMustArriveActivityTest {
@@ -92,7 +92,7 @@ public class CreateMustArriveActivityTest {
         assertNull(backend.lastRequest("mustarrive/create"));
     }
 
-    /** Job 59's timed send on a phone: the time dialog's wheels leave Sure room; a year picked on its wheel shows in the send-time row. */
+    /** The timed send on a phone: the time dialog's wheels leave Sure room; a year picked on its wheel shows in the send-time row. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void picksTheSendTimeInTheTimeDialog() {
@@ -105,7 +105,7 @@ public class CreateMustArriveActivityTest {
         assertTrue(shown, shown.matches((Calendar.getInstance().get(Calendar.YEAR) + 1) + "-\\d\\d-\\d\\d \\d\\d?:\\d\\d?"));
     }
 
-    /** Job 59's timed send: with the 31st picked, turning the month wheel on to February shows a day that February has. */
+    /** The timed send: with the 31st picked, turning the month wheel on to February shows a day that February has. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void turningTheMonthFromThe31stToFebruaryKeepsADayOfFebruary() {

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 58: the Messages tab's must-arrive row opens the inbox, which lists the backend's notices and meetings, each row as high as
+/** The Messages tab's must-arrive row opens the inbox, which lists the backend's notices and meetings, each row as high as
  * its content with its text; only meetings offer join / no join; confirming a notice tells the backend, a tap opens its detail. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = UnionApplication.class, qualifiers = "w360dp-h640dp")

@@ -55,7 +55,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 5: after sign-up the avatar is uploaded through qiniu (the stand-in) and saved with the name, the phone book
+ * After sign-up the avatar is uploaded through qiniu (the stand-in) and saved with the name, the phone book
  * finds a colleague and a friend request goes to him, and the position finds a nearby project to apply to.
  */
 @RunWith(RobolectricTestRunner.class)

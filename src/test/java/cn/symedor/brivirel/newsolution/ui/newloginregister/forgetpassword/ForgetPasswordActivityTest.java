@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: a registered phone gets an SMS code, sets a new password with it and is logged in. */
+/** A registered phone gets an SMS code, sets a new password with it and is logged in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = UnionApplication.class)
 public class ForgetPasswordActivityTest {

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 3: phone and password log in with the stand-in's user; bad input gets the code's own message. */
+/** Phone and password log in with the stand-in's user; bad input gets the code's own message. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestUnionApplication.class)
 public class LoginUserActivityTest {

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4: a new phone number gets an SMS code and registers with it and a password, then goes to login. */
+/** A new phone number gets an SMS code and registers with it and a password, then goes to login. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = UnionApplication.class)
 public class RegisterUserActivityTest {

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 9: the old number's SMS code, then the new number and its code change the bound phone; login again. */
+/** The old number's SMS code, then the new number and its code change the bound phone; login again. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = UnionApplication.class, qualifiers = "w360dp-h640dp")
 public class ModifyMobileMainActivityTest {

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 66: project progress, the building list, adding a building and going on to its floors. */
+/** Project progress, the building list, adding a building and going on to its floors. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = UnionApplication.class)
 public class ProjectProgressBuildingListActivityTest {

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 67: floor remarks, listed per floor, written with a note, opened in detail. */
+/** Floor remarks, listed per floor, written with a note, opened in detail. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = UnionApplication.class)
 public class RemarkFloorActivityTest {

@@ -27,7 +27,7 @@ import static cn.symedor.brivirel.stubserver.BackendTestSupport.runMainLooperUnt
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 61: the benefits screen loads the red-packet rules; a click whose traced view path a rule names
+ * The benefits screen loads the red-packet rules; a click whose traced view path a rule names
  * arms that rule's packet, and the action's success claims it from the backend.
  */
 @RunWith(RobolectricTestRunner.class)

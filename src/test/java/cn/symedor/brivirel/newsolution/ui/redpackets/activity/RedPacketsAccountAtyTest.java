@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 62: the wallet shows the balance; a withdrawal of an amount goes through the way chooser to the
+ * The wallet shows the balance; a withdrawal of an amount goes through the way chooser to the
  * backend stand-in, which answers a take code instead of paying out.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 24: picking a place for a sign-in (opened with the sign-in range): places found beyond the range of the
+ * Picking a place for a sign-in (opened with the sign-in range): places found beyond the range of the
  * device's fix are left out, and the chosen one goes back in GPS coordinates.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 42: group levels: the level screen opens the H5 level pages; an action beyond the group's level is refused with an upgrade offer. */
+/** Group levels: the level screen opens the H5 level pages; an action beyond the group's level is refused with an upgrade offer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestUnionApplication.class)
 public class GroupLevelManageActivityTest {

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 37: a project's detail shows its data; from its settings a member leaves the project (group/quit). */
+/** A project's detail shows its data; from its settings a member leaves the project (group/quit). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = UnionApplication.class)
 public class WorkGroupDetailActivityTest {

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 43: micro-app permissions: pending applications, the permitted members, editing one member's rights. */
+/** Micro-app permissions: pending applications, the permitted members, editing one member's rights. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = UnionApplication.class, qualifiers = "w360dp-h640dp")
 public class WorkGroupMicroPermissionSetActivityTest {

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 64: a phone file uploaded from "my files" goes through qiniu to the host the app's net setting
+ * A phone file uploaded from "my files" goes through qiniu to the host the app's net setting
  * names (the backend stand-in), then is created in the cloud folder.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -46,7 +46,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 60: a meeting appointment with content, place and attendees is sent to the backend as a must-arrive of type 1015; its detail opens from the inbox; its poster shows its sign-in code. */
+/** A meeting appointment with content, place and attendees is sent to the backend as a must-arrive of type 1015; its detail opens from the inbox; its poster shows its sign-in code. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = UnionApplication.class)
 public class MeetingAppointmentActivityTest {

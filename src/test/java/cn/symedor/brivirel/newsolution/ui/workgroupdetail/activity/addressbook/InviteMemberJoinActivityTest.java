@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 40: invite members and handle join requests: the applicants list, refusing and agreeing. */
+/** Invite members and handle join requests: the applicants list, refusing and agreeing. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = UnionApplication.class, qualifiers = "w360dp-h640dp")
 public class InviteMemberJoinActivityTest {

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 44: project certification: the three steps carry the certified data, a new licence picture is uploaded
+ * Project certification: the three steps carry the certified data, a new licence picture is uploaded
  * through qiniu (the stand-in), and the request goes out with its URL.
  */
 @RunWith(RobolectricTestRunner.class)

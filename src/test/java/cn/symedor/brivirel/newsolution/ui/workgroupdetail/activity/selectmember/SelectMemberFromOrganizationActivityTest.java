@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 46: the shared member picker: a caller opens it, the user ticks a member, the caller gets the choice. */
+/** The shared member picker: a caller opens it, the user ticks a member, the caller gets the choice. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = UnionApplication.class, qualifiers = "w360dp-h640dp")
 public class SelectMemberFromOrganizationActivityTest {

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 41: administrators and sub-admin permissions: the list, and granting modules to a member. */
+/** Administrators and sub-admin permissions: the list, and granting modules to a member. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = UnionApplication.class, qualifiers = "w360dp-h640dp")
 public class SubManagerPermissionAtyTest {

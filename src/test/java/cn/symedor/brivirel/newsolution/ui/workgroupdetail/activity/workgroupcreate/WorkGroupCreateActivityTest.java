@@ -48,7 +48,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 36: creating a project: names, unit, department and members go to group/member/register and group/new/create. */
+/** Creating a project: names, unit, department and members go to group/member/register and group/new/create. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = UnionApplication.class, qualifiers = "w360dp-h640dp")
 public class WorkGroupCreateActivityTest {

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 38: the organisation of a project: its departments and members; a department opens its own level, a member the contact. */
+/** The organisation of a project: its departments and members; a department opens its own level, a member the contact. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = UnionApplication.class)
 public class OrganizationShowActivityTest {
