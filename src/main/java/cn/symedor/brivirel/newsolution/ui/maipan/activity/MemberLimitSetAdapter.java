@@ -319,8 +319,8 @@ public class MemberLimitSetAdapter extends RecyclerView.Adapter<MemberLimitSetAd
             tv_member_name = (TextView) itemView.findViewById(R.id.tv_member_name);
             tv_member_position = (TextView) itemView.findViewById(R.id.tv_member_position);
             tv_create_persion = (TextView) itemView.findViewById(R.id.tv_create_persion);
-            v_line = (View) itemView.findViewById(R.id.v_line);
-            line = (View) itemView.findViewById(R.id.line);
+            v_line = itemView.findViewById(R.id.v_line);
+            line = itemView.findViewById(R.id.line);
         }
     }
 

@@ -260,8 +260,8 @@ public class MobileFileActivity extends BaseExtActivity implements View.OnClickL
 				for (int i=0;i<listFiles.length;i++){
 					if (!listFiles[i].isDirectory()) {
 						String fileName =  listFiles[i].getName();//文件名字
-						long fileSize = (long)listFiles[i].length();//文件大小(字节B)
-						long fileTime = (long)listFiles[i].lastModified();//文件修改时间
+						long fileSize = listFiles[i].length();//文件大小(字节B)
+						long fileTime = listFiles[i].lastModified();//文件修改时间
 						mobileFileBean = new MobileFileBean();
 						mobileFileBean.setFileName(fileName);//文件名字
 						// Origin codes used by this screen are 1 WeChat, 2 QQ and 3 brivirel
@@ -316,8 +316,8 @@ public class MobileFileActivity extends BaseExtActivity implements View.OnClickL
 				for (int i=0;i<listFiles.length;i++){
 					if (!listFiles[i].isDirectory()) {
 						String fileName =  listFiles[i].getName();//文件名字
-						long fileSize = (long)listFiles[i].length();//文件大小(字节B)
-						long fileTime = (long)listFiles[i].lastModified();//文件修改时间
+						long fileSize = listFiles[i].length();//文件大小(字节B)
+						long fileTime = listFiles[i].lastModified();//文件修改时间
 						mobileFileBean = new MobileFileBean();
 						mobileFileBean.setFileName(fileName);//文件名字
 						mobileFileBean.setFileOriginType(2);//文件来源
@@ -351,8 +351,8 @@ public class MobileFileActivity extends BaseExtActivity implements View.OnClickL
 				for (int i=0;i<listFiles.length;i++){
 					if (!listFiles[i].isDirectory()) {
 						String fileName =  listFiles[i].getName();//文件名字
-						long fileSize = (long)listFiles[i].length();//文件大小(字节B)
-						long fileTime = (long)listFiles[i].lastModified();//文件修改时间
+						long fileSize = listFiles[i].length();//文件大小(字节B)
+						long fileTime = listFiles[i].lastModified();//文件修改时间
 						mobileFileBean = new MobileFileBean();
 						mobileFileBean.setFileName(fileName);//文件名字
 						mobileFileBean.setFileOriginType(2);//文件来源
@@ -396,8 +396,8 @@ public class MobileFileActivity extends BaseExtActivity implements View.OnClickL
 				for (int i=0;i<listFiles.length;i++){
 					if (!listFiles[i].isDirectory()) {
 						String fileName =  listFiles[i].getName();//文件名字
-						long fileSize = (long)listFiles[i].length();//文件大小(字节B)
-						long fileTime = (long)listFiles[i].lastModified();//文件修改时间
+						long fileSize = listFiles[i].length();//文件大小(字节B)
+						long fileTime = listFiles[i].lastModified();//文件修改时间
 						mobileFileBean = new MobileFileBean();
 						mobileFileBean.setFileName(fileName);//文件名字
 						mobileFileBean.setFileOriginType(1);//文件来源

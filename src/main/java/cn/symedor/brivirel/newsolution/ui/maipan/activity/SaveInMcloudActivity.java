@@ -309,7 +309,7 @@ public class SaveInMcloudActivity extends BaseExtActivity implements View.OnClic
                                 // not the save succeeded, so the user returns past the whole
                                 // picker chain.
                                 for (int i = 0; i < ChatFileChooseToSendManage.getMoveActivityList().size(); i++) {
-                                    MyFileActivity activity = (MyFileActivity) ChatFileChooseToSendManage.getMoveActivityList().get(i);
+                                    MyFileActivity activity = ChatFileChooseToSendManage.getMoveActivityList().get(i);
                                     if (activity != null && activity.isAlive()) {
                                         activity.finish();
                                     }

@@ -362,7 +362,7 @@ public class SaveInMcloudProAdapter extends BaseExpandableListAdapter{
                     +quotaCapacity);
         }else {
             // Folder rows are shifted by one because row 0 is taken by the public area.
-            GourpInfoListBean gourpInfoListBean=(GourpInfoListBean)mList.get(groupPosition).getGourpInfoList().get
+            GourpInfoListBean gourpInfoListBean=mList.get(groupPosition).getGourpInfoList().get
                     (childPosition-1);
             gourpInfoListBean.getIsAdmin();
             int readOnly=gourpInfoListBean.getReadOnly();

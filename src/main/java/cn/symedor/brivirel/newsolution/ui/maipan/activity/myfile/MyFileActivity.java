@@ -533,7 +533,7 @@ public class MyFileActivity extends BaseExtActivity implements View.OnClickListe
     @Override
     public void onClickFileItem(final MyFileAdapter.FileHolder holder, int position) {
 
-        final ListAdapterItemBean bean = (ListAdapterItemBean) fileAdapter.getFileAdapterList().get(position);
+        final ListAdapterItemBean bean = fileAdapter.getFileAdapterList().get(position);
         int type = bean.getType();
         Bundle bundle = new Bundle();
         bundle.putString("clientID", clientID);
@@ -676,7 +676,7 @@ public class MyFileActivity extends BaseExtActivity implements View.OnClickListe
         String[] saveAndSendItems = {"保存到脉盘", "发送到文件小助手"};
         String[] renameDeleteSendItems = {"重命名", "删除", "发送到文件小助手"};
         String[] fullItems = {"保存到脉盘", "重命名", "删除", "发送到文件小助手"};
-        moreFunctionClickBean = (ListAdapterItemBean) fileAdapter.getFileAdapterList().get(position);
+        moreFunctionClickBean = fileAdapter.getFileAdapterList().get(position);
         moreFunctionClickBeanPosituion = position;
         mFunDialog = new InputDialog(this, R.layout.layout_str_list);
         mFunDialog.show();
@@ -1350,7 +1350,7 @@ public class MyFileActivity extends BaseExtActivity implements View.OnClickListe
                                         // closes together. The list is cleared so the next session
                                         // starts empty.
                                         for (int i = 0; i < ChatFileChooseToSendManage.getMoveActivityList().size(); i++) {
-                                            MyFileActivity activity = (MyFileActivity) ChatFileChooseToSendManage.getMoveActivityList().get(i);
+                                            MyFileActivity activity = ChatFileChooseToSendManage.getMoveActivityList().get(i);
                                             if (activity != null && activity.isAlive()) {
                                                 activity.finish();
                                             }

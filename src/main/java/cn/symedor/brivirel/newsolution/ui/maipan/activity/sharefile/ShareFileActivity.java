@@ -391,12 +391,12 @@ public class ShareFileActivity extends BaseExtActivity implements View.OnClickLi
                 tvTimeOrder.setText("时间排序");
                 Remember.putInt("my_file_sort", 1);
                 // The list is reordered here; the adapter is notified after the switch.
-                SortUtils.sortShareListBy((ArrayList<ShareList>) shareFileAdapter.getMcloudShareListRepBeenList(), 65);
+                SortUtils.sortShareListBy(shareFileAdapter.getMcloudShareListRepBeenList(), 65);
                 break;
             case 2:
                 tvTimeOrder.setText("名称排序");
                 Remember.putInt("my_file_sort", 2);
-                SortUtils.sortShareListBy((ArrayList<ShareList>) shareFileAdapter.getMcloudShareListRepBeenList(), 66);
+                SortUtils.sortShareListBy(shareFileAdapter.getMcloudShareListRepBeenList(), 66);
                 break;
         }
         shareFileAdapter.notifyDataSetChanged();
