@@ -240,7 +240,7 @@ public class ContactsGroupAdapter extends BaseExpandableListAdapter {
         }
         // Children exist only under team rows, because getChildrenCount returns 0 for contact
         // rows.
-        GroupMemListBean bean=(GroupMemListBean) groupList.get(groupPosition).getGroupMemberList().get(childPosition);
+        GroupMemListBean bean=groupList.get(groupPosition).getGroupMemberList().get(childPosition);
         String img=bean.getImg();
         String userName=bean.getUserName();
         bean.getPosition();

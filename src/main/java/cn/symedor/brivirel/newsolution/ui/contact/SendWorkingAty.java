@@ -148,7 +148,7 @@ public class SendWorkingAty extends BaseExtActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Uses the activity's list, which is the same list given to the adapter, so the
                 // tapped position matches the row.
-                String chatGroupId = ((GroupListItem)projectDepartmentList.get(position)).getAllChatGroupID();
+                String chatGroupId = projectDepartmentList.get(position).getAllChatGroupID();
                 BusinessCard businessCard = new BusinessCard();
                 businessCard.setAvatarImg(userImg);
                 // The card is sent with an empty client code, unlike the handler path that

@@ -295,7 +295,7 @@ public class WorkGroupFragmentNew extends BaseWorkGroupFragment implements WorkG
             return;
         }
         String json = GsonUtils.toJson(object);
-        final OrgStrIsmemberResponseBean ismemberResponseBean = (OrgStrIsmemberResponseBean) GsonUtils.parseJson(json, OrgStrIsmemberResponseBean.class);
+        final OrgStrIsmemberResponseBean ismemberResponseBean = GsonUtils.parseJson(json, OrgStrIsmemberResponseBean.class);
         int isMember = ismemberResponseBean.getIsAllChatMember();
         switch (isMember) {
             case 1: {   //是成员可以进群聊

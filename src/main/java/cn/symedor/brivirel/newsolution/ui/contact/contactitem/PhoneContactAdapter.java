@@ -226,7 +226,7 @@ public class PhoneContactAdapter extends RecyclerView.Adapter<PhoneContactAdapte
             super(view);
             rlyt_title = (RelativeLayout) view.findViewById(R.id.rlyt_title);
             rlyt_phone_contact = (RelativeLayout) view.findViewById(R.id.rlyt_phone_contact);
-            view_line = (View) view.findViewById(R.id.view_line);
+            view_line = view.findViewById(R.id.view_line);
 
             iv_avatar = (RoundedImageView) view.findViewById(R.id.iv_avatar);
             tv_letter = (TextView) view.findViewById(R.id.tv_letter);

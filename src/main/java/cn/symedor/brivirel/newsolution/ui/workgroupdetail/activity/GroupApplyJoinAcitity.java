@@ -281,7 +281,7 @@ public class GroupApplyJoinAcitity extends BaseExtActivity implements View.OnCli
         WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
         lp.dimAmount = 0.4f;
         dialog.getWindow().setAttributes(lp);
-        int screenWidth = (int) ScreenUtils.getScreenWidth(ToastUtils.mContext);
+        int screenWidth = ScreenUtils.getScreenWidth(ToastUtils.mContext);
         // The dialog width is 80% of the screen; for example, a 1080 px wide screen gives 864 px.
         dialog.getWindow().setLayout((int) (0.8 * screenWidth), WindowManager.LayoutParams.WRAP_CONTENT);//调节dialog背景大小
         TextView tvJiesan = (TextView) dialog.findViewById(R.id.tv_jiesan);

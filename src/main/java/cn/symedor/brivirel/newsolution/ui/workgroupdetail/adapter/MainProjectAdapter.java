@@ -174,8 +174,8 @@ public class MainProjectAdapter extends RecyclerView.Adapter<MainProjectAdapter.
             ivLegalize = (ImageView) itemView.findViewById(R.id.iv_legalize);
             tvNoLegalize = (TextView) itemView.findViewById(R.id.tv_no_legalize);
             tvSetMainProject = (TextView) itemView.findViewById(R.id.tv_set_main_project);
-            vLineLong = (View) itemView.findViewById(R.id.v_line_long);
-            vLineShort = (View) itemView.findViewById(R.id.v_line_short);
+            vLineLong = itemView.findViewById(R.id.v_line_long);
+            vLineShort = itemView.findViewById(R.id.v_line_short);
         }
     }
 }

@@ -203,13 +203,13 @@ public class OtherGroupAdapter extends RecyclerView.Adapter<OtherGroupAdapter.Ot
             tvName = (TextView) itemView.findViewById(R.id.tv_name);
             btnMainGroupManage = (Button) itemView.findViewById(R.id.btn_main_group_manage);
             btnMainGroupInvite = (Button) itemView.findViewById(R.id.btn_main_group_invite);
-            vLineShort = (View) itemView.findViewById(R.id.v_line_short);
+            vLineShort = itemView.findViewById(R.id.v_line_short);
             rlytOrganizationItem = (RelativeLayout) itemView.findViewById(R.id.rlyt_organization_item);
-            vLineLong = (View) itemView.findViewById(R.id.v_line_long);
+            vLineLong = itemView.findViewById(R.id.v_line_long);
             tvOrganizationName = (TextView) itemView.findViewById(R.id.tv_organization_Name);
             btnProjectManager = (Button) itemView.findViewById(R.id.btn_group_project_manage);
             btnProjectInvite = (Button) itemView.findViewById(R.id.btn_group_project_invite);
-            vLineShort2 = (View) itemView.findViewById(R.id.v_line_short2);
+            vLineShort2 = itemView.findViewById(R.id.v_line_short2);
             rlytLabourItem = (RelativeLayout) itemView.findViewById(R.id.rlyt_labour_item);
             btnLabourManager = (Button) itemView.findViewById(R.id.btn_group_labour_manage);
             btnLabourInvite = (Button) itemView.findViewById(R.id.btn_group_labour_invite);

@@ -175,7 +175,7 @@ public class SelectMemberFromFullChatAdapter extends BaseAdapter {
             holder.tvInfo = (TextView) convertView.findViewById(R.id.tv_info);
             holder.cbMember = (CheckBox) convertView.findViewById(R.id.cb_member);
             holder.rlytItem = (RelativeLayout) convertView.findViewById(R.id.rlyt_item);
-            holder.lineLong = (View) convertView.findViewById(R.id.v_line_long);
+            holder.lineLong = convertView.findViewById(R.id.v_line_long);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -143,11 +143,11 @@ public class SelectOtherGroupAdapter extends RecyclerView.Adapter<SelectOtherGro
             btnMainGroupManage = (Button) itemView.findViewById(R.id.btn_main_group_manage);
             btnMainGroupInvite = (Button) itemView.findViewById(R.id.btn_main_group_invite);
             tvGuide = (TextView) itemView.findViewById(R.id.tv_guide);
-            vLineShort = (View) itemView.findViewById(R.id.v_line_short);
-            vLineShort2 = (View) itemView.findViewById(R.id.v_line_short2);
+            vLineShort = itemView.findViewById(R.id.v_line_short);
+            vLineShort2 = itemView.findViewById(R.id.v_line_short2);
             rlytOrganizationItem = (RelativeLayout) itemView.findViewById(R.id.rlyt_organization_item);
             rlytLabourItem = (RelativeLayout) itemView.findViewById(R.id.rlyt_labour_item);
-            vLineLong = (View) itemView.findViewById(R.id.v_line_long);
+            vLineLong = itemView.findViewById(R.id.v_line_long);
             rlytTitle = (RelativeLayout) itemView.findViewById(R.id.rlyt_title);
             tvOrgName = (TextView) itemView.findViewById(R.id.tv_organization_Name);
 

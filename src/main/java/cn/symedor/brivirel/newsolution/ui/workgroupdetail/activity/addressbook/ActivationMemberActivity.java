@@ -416,7 +416,7 @@ public class ActivationMemberActivity extends BaseExtActivity implements View.On
                                         DialogTool.dismissLoadingDialog();
                                         XLog.e("notSpeakInfo网络请求失败");
                                     }
-                                    long timeStamp = (long) PreferencesUtils.getLong(ActivationMemberActivity.this, "dTimeStamp");
+                                    long timeStamp = PreferencesUtils.getLong(ActivationMemberActivity.this, "dTimeStamp");
                                     long nowTimeStamp = System.currentTimeMillis() + timeStamp;
                                     String key = "activeTime_" + UserInstance.getInstance().getNowLoginClientIDStr() + projectDepartmentID;
                                     String value = String.valueOf(nowTimeStamp);

@@ -204,7 +204,7 @@ public class ChoosePositionActivity extends BaseExtActivity implements OnClickIt
     public void onItemClickCallBack(int position) {
         // The row position indexes the list the adapter currently holds, which is the list built
         // in parseResponse.
-        ChoosePositionListItemBean choosePositionListItemBean = (ChoosePositionListItemBean) choosePositionAdater.getDataList().get(position);
+        ChoosePositionListItemBean choosePositionListItemBean = choosePositionAdater.getDataList().get(position);
         Intent intent = new Intent();
         // The bean is put in an Intent extra, so it must be Serializable or Parcelable.
         intent.putExtra("choosePositionListItemBean",choosePositionListItemBean);

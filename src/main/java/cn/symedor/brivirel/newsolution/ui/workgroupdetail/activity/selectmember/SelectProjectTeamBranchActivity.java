@@ -235,7 +235,7 @@ public class SelectProjectTeamBranchActivity extends BaseExtActivity implements 
         int memberCount = 0;
 
         for (Map.Entry<String, ArrayList<OrgStrMemberItemTmp>> stringArrayListEntry : SelectMemberManage.getSubDepMemberMap().entrySet()) {
-            ArrayList<OrgStrMemberItemTmp> arrayList = ((Map.Entry<String, ArrayList<OrgStrMemberItemTmp>>) stringArrayListEntry).getValue();
+            ArrayList<OrgStrMemberItemTmp> arrayList = stringArrayListEntry.getValue();
             if (arrayList != null && arrayList.size() > 0) {
 
                 memberCount += arrayList.size();
