@@ -568,7 +568,7 @@ public class XZJSBridgeApi implements View.OnClickListener{
                     WindowManager.LayoutParams lp = dialogWindow.getAttributes();
                     lp.x = 0;
                     lp.y = -20;
-                    lp.width = (int) ((Activity) eventInterface).getResources().getDisplayMetrics().widthPixels;
+                    lp.width = ((Activity) eventInterface).getResources().getDisplayMetrics().widthPixels;
                     shareLayoutDialog.measure(0, 0);
                     lp.height = shareLayoutDialog.getMeasuredHeight();
                     lp.alpha = 1.0f;
@@ -771,7 +771,7 @@ public class XZJSBridgeApi implements View.OnClickListener{
                         }
 
                         if (groupList.getGroupList().size() == 1) {
-                            GroupListItem item = (GroupListItem) groupList.getGroupList().get(0);
+                            GroupListItem item = groupList.getGroupList().get(0);
                             bounsShareGroupID=item.getGroupID();
                             RedPacketsJumpManage.getInstance().jumpToInviteMemberAddGroup((Activity) eventInterface, item.getGroupID(),finalModulePath, umShareListener);
                         } else {
@@ -1544,7 +1544,7 @@ public class XZJSBridgeApi implements View.OnClickListener{
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.x = 0;
         lp.y = -20;
-        lp.width = (int) ((Activity) eventInterface).getResources().getDisplayMetrics().widthPixels;
+        lp.width = ((Activity) eventInterface).getResources().getDisplayMetrics().widthPixels;
         shareLayoutDialog.measure(0, 0);
         lp.height = shareLayoutDialog.getMeasuredHeight();
         lp.alpha = 9f;

@@ -348,7 +348,7 @@ public class XZBaseCache {
      * @return
      */
     private <T> T getLocalCache(String key, Class<T> clazz) {
-        T object = (T) getMemoryCache(key, clazz);
+        T object = getMemoryCache(key, clazz);
         if (ObjectUtils.isEmpty(object)) {
             object = getDiskCache(key, clazz);
             if (!ObjectUtils.isEmpty(object)) {

@@ -74,7 +74,7 @@ public class MyFeedBackListAty extends BaseExtActivity implements XListView.IXLi
                 // have an image.
                 for (int j = 0; j< item.getImgList().size(); j++){
 
-                    imageList.addAll(listAdd(((FeedbackBean.ImgList) item.getImgList().get(j)).getImg()));
+                    imageList.addAll(listAdd(item.getImgList().get(j).getImg()));
 
 
                 }

@@ -212,9 +212,9 @@ public class MyFootprintsAdapter extends RecyclerView.Adapter<MyFootprintsAdapte
             rlyt_remark = (RelativeLayout) itemView.findViewById(R.id.rlyt_remark);
             tv_remark = (TextView) itemView.findViewById(R.id.tv_remark);
             gv_sign_in_photo = (NineImageView) itemView.findViewById(R.id.gv_sign_in_photo);
-            v_line = (View) itemView.findViewById(R.id.v_line);
-            v_line_long = (View) itemView.findViewById(R.id.v_line_long);
-            v_line_broad = (View) itemView.findViewById(R.id.v_line_broad);
+            v_line = itemView.findViewById(R.id.v_line);
+            v_line_long = itemView.findViewById(R.id.v_line_long);
+            v_line_broad = itemView.findViewById(R.id.v_line_broad);
         }
     }
 

@@ -728,7 +728,7 @@ public class SnapShotModuleActivity extends BaseExtActivity implements View.OnCl
             } else {
                 holder = (CategoryViewHolder) convertView.getTag();
             }
-            String time = (String) mList.get(position);
+            String time = mList.get(position);
             holder.tvModuleTime.setText(time);
             ArrayList<SnapShotPicItemBean> picItemBeen = map.get(time);
             Collections.sort(picItemBeen, new Comparator<SnapShotPicItemBean>() {

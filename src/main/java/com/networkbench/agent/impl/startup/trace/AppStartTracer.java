@@ -134,7 +134,7 @@ public class AppStartTracer {
         }
 
         try {
-            BaseTrace trace = (BaseTrace) createUnit(segmentType, agentVersion, uriAndCategory);
+            BaseTrace trace = createUnit(segmentType, agentVersion, uriAndCategory);
             if (trace == null) {
                 return;
             }
@@ -312,7 +312,7 @@ public class AppStartTracer {
             return TraceType.Category.OTHER;
         }
 
-        String category = (String) uriAndCategory.get(2);
+        String category = uriAndCategory.get(2);
         if (category.equalsIgnoreCase(MetricCategory.IMAGE.getCategoryName())) {
             return TraceType.Category.BITMAP;
         }

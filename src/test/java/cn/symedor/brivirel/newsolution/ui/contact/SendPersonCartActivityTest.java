@@ -77,7 +77,7 @@ public class SendPersonCartActivityTest {
         assertNotNull(menu);
         for (int i = 0; i < menu.getAdapter().getCount(); i++) {
             View item = menu.getAdapter().getView(i, null, menu);
-            if ("名片".equals(((TextView) findView(item, TextView.class, null)).getText().toString())) {
+            if ("名片".equals(findView(item, TextView.class, null).getText().toString())) {
                 menu.performItemClick(item, i, i);
             }
         }

@@ -278,7 +278,7 @@ public class PictureEditActivity extends Activity implements View.OnClickListene
             case R.id.tv_more:
                 //编辑当前图片
                 int currentItem = vpPic.getCurrentItem();
-                PicViewPagerAdapter picViewPagerAdapter = (PicViewPagerAdapter) this.picViewPagerAdapter;
+                PicViewPagerAdapter picViewPagerAdapter = this.picViewPagerAdapter;
                 AlbumItemBean currentClickItem = picViewPagerAdapter.getAlbumItemBeanArrayList().get(currentItem);
                 String resLocalPath = currentClickItem.getResLocalPath();
                 //跳转涂鸦异步结果
@@ -314,7 +314,7 @@ public class PictureEditActivity extends Activity implements View.OnClickListene
 
                 //没有编辑列表的时候,直接发送当前图片/视频
                 int currentItem1 = vpPic.getCurrentItem();
-                PicViewPagerAdapter adapter = (PicViewPagerAdapter) this.picViewPagerAdapter;
+                PicViewPagerAdapter adapter = this.picViewPagerAdapter;
                 AlbumItemBean albumItemBean = adapter.getAlbumItemBeanArrayList().get(currentItem1);
                 String resLocalPath1 = albumItemBean.getResLocalPath();
                 ToastUtils.showShort("发送图片：" + resLocalPath1);

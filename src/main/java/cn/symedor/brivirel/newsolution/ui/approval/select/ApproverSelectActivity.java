@@ -96,9 +96,9 @@ public class ApproverSelectActivity extends BaseExtActivity {
       public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
-        // The item is cast to ClientEntity and stored with putSerializable, so the caller has to
+        // The item is a ClientEntity and is stored with putSerializable, so the caller has to
         // read it back as that same type.
-        bundle.putSerializable(EXTRA_SELECT_PERSON, (LoginUser.ResultObjectEntity.ClientEntity) adapter.getItem(position));
+        bundle.putSerializable(EXTRA_SELECT_PERSON, adapter.getItem(position));
         intent.putExtras(bundle);
         setResult(RESULT_OK, intent);
         finish();

@@ -225,7 +225,7 @@ public class ConstructionStutasAty extends BaseExtActivity implements View.OnCli
                 ViewGroup.LayoutParams params = listview_layer.getLayoutParams();
                 // More than 4 floors caps the list at 163dp and lets it scroll. Otherwise it fits
                 // all items exactly: 3 items of 40px with a 1px divider give 120 + 2 = 122px.
-                params.height = listAdapter.getCount() > 4 ? (int) DensityUtil.dip2px(getApplicationContext(), 163) : totalHeight + (listview_layer.getDividerHeight() * (listAdapter.getCount() - 1));
+                params.height = listAdapter.getCount() > 4 ? DensityUtil.dip2px(getApplicationContext(), 163) : totalHeight + (listview_layer.getDividerHeight() * (listAdapter.getCount() - 1));
                 listview_layer.setLayoutParams(params); //listView.getDividerHeight()获取子项间分隔符占用的高度
                 listview_layer.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override

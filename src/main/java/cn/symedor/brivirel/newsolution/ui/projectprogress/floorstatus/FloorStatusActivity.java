@@ -481,7 +481,7 @@ public class FloorStatusActivity extends BaseExtActivity implements View.OnClick
                         LinearLayout llyt_prompt = (LinearLayout) dialog.findViewById(R.id.llyt_prompt);
                         TextView tv_prompt_context = (TextView) dialog.findViewById(R.id.tv_prompt_context);
                         TextView tv_cancel = (TextView) dialog.findViewById(R.id.tv_cancel);
-                        View view_line = (View) dialog.findViewById(R.id.view_line);
+                        View view_line = dialog.findViewById(R.id.view_line);
                         TextView tv_ok = (TextView) dialog.findViewById(R.id.tv_ok);
 
                         llyt_prompt.setVisibility(View.VISIBLE);

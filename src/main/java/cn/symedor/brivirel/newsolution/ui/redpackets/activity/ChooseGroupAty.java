@@ -210,7 +210,7 @@ public class ChooseGroupAty extends BaseExtActivity implements ChooseGroupAdapte
                         // Takes the activity below this one on the stack (count - 2) so the invite
                         // flow outlives this screen's finish(); a shorter stack throws and is
                         // caught below.
-                        Activity activity = (Activity) ActivityStack.getActivityStack().get(ActivityStack.getInstance().getCount() - 2);
+                        Activity activity = ActivityStack.getActivityStack().get(ActivityStack.getInstance().getCount() - 2);
                         RedPacketsJumpManage.getInstance().jumpToInviteMemberAddGroup(activity, bean.getGroupID(), modulePath, new UMShareListener() {
                             @Override
                             public void onResult(SHARE_MEDIA share_media) {

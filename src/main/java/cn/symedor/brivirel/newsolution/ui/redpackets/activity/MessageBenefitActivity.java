@@ -113,7 +113,7 @@ public class MessageBenefitActivity extends BaseExtActivity implements MessageBe
                 @Override
                 public void onResult(GroupList groupList) {
                     if (groupList != null && groupList.getGroupList().size() > 0) {
-                        GroupListItem groupListItem = (GroupListItem) groupList.getGroupList().get(0);
+                        GroupListItem groupListItem = groupList.getGroupList().get(0);
                         //重新请求红包规则
                         RedPacketsRuleManage.getInstance().getRedPacketsRule(groupListItem.getGroupID());
                     } else {

@@ -136,7 +136,7 @@ public class RedPacketsAccountAty extends BaseExtActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The route to the accumulation screen is built from the tapped row's target,
                 // group, rule and cumulation ids.
-                RedPacketsBean accountCumulationInfoBean = (RedPacketsBean) accountAdapter.getItem(position);
+                RedPacketsBean accountCumulationInfoBean = accountAdapter.getItem(position);
                 UIRouter.getInstance().openUri(RedPacketsAccountAty.this,
                         RouteTableConstant.getJumpAccumulateRedPacketsAty(
                                 accountCumulationInfoBean.getGiveTarget(),

@@ -928,7 +928,7 @@ public class RedPacketsManage {
                             // result object becomes an empty list, so a successful callback never
                             // receives null.
                             if (isSuc && reponseBean != null){
-                                Object object = ( Object )reponseBean.getResultObject();
+                                Object object = reponseBean.getResultObject();
                                 ArrayList<RedPacketsRuleBean> prodepList = new ArrayList<RedPacketsRuleBean>();
                                 if(object != null){
                                     prodepList = ( ArrayList<RedPacketsRuleBean> )object;

@@ -185,7 +185,7 @@ public class CommonSearchActivity extends BaseExtActivity implements ISearchAct 
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                Object t = (Object) adapter.getItem(position);
+                Object t = adapter.getItem(position);
 
                 // selectMode 1 toggles membership using equals(), so list items need a meaningful
                 // equals; any other mode sends just the clicked item straight to the search logic.

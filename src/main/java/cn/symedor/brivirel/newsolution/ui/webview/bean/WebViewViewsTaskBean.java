@@ -354,7 +354,7 @@ public class WebViewViewsTaskBean extends AbsWebViewTaskBean implements Vacation
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.x = 0;
         lp.y = -20;
-        lp.width = (int) getBindActivity().getResources().getDisplayMetrics().widthPixels;
+        lp.width = getBindActivity().getResources().getDisplayMetrics().widthPixels;
         // Measuring with 0,0 (UNSPECIFIED) gives the sheet's natural height, so the window is made
         // exactly as tall as its content.
         root.measure(0, 0);

@@ -27,9 +27,9 @@ public class VideoEditePlayClickCallBack implements ItemVideoPalyCallBack {
         Intent intent = null;
 
         intent = new Intent(activity, VideoPlayActivity.class);
-        // position must be valid for the pager adapter's list; the element is cast to
+        // position must be valid for the pager adapter's list; the element is an
         // AlbumItemBean.
-        String localpath = ((AlbumItemBean) viewPagerAdapter.getAlbumItemBeanArrayList().get(position))
+        String localpath = viewPagerAdapter.getAlbumItemBeanArrayList().get(position)
                 .getResLocalPath();
         intent.putExtra("localpath", localpath);
         activity.startActivity(intent);

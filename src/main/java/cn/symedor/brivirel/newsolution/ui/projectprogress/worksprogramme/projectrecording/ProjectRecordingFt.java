@@ -863,10 +863,10 @@ public class ProjectRecordingFt extends BaseExtFragment implements View.OnClickL
             if (zanList.size() > 0) {
                 for (int i = 0; i < zanList.size(); i++) {
                     if (zanList.get(i).getClientID().equals(clientId)) {
-                        ((ActionItem) snsPopupWindow.getmActionItems().get(0)).mTitle = "取消";
+                        snsPopupWindow.getmActionItems().get(0).mTitle = "取消";
                         break;
                     } else {
-                        ((ActionItem) snsPopupWindow.getmActionItems().get(0)).mTitle = "赞";
+                        snsPopupWindow.getmActionItems().get(0).mTitle = "赞";
                     }
                 }
             }
@@ -900,10 +900,10 @@ public class ProjectRecordingFt extends BaseExtFragment implements View.OnClickL
             List<WorksProgrammeListResultBean.ResultObject.ZanList> zanList = item.getZanList();
             List<WorksProgrammeListResultBean.ResultObject.CommentList> commentList = item.getCommentList();
 
-            LinearLayout llytPraiseComment = ((RecyclerView.ViewHolder) holder).itemView.findViewById(R.id.llyt_praise_comment);
-            PraiseListView praiseListView = ((RecyclerView.ViewHolder) holder).itemView.findViewById(R.id.praiseListView);
-            CommentListView commentListView = ((RecyclerView.ViewHolder) holder).itemView.findViewById(R.id.commentListView);
-            View line = ((RecyclerView.ViewHolder) holder).itemView.findViewById(R.id.line);
+            LinearLayout llytPraiseComment = holder.itemView.findViewById(R.id.llyt_praise_comment);
+            PraiseListView praiseListView = holder.itemView.findViewById(R.id.praiseListView);
+            CommentListView commentListView = holder.itemView.findViewById(R.id.commentListView);
+            View line = holder.itemView.findViewById(R.id.line);
 
             //群组id
             String groupID = item.getGroupID();

@@ -296,7 +296,7 @@ public class ProjectSearchAty extends BaseExtActivity implements View.OnClickLis
         public void sendMsg(RecyclerView.ViewHolder holder, int position) {
             // The height is read from the bound item view. It is 0 if that view has not been laid
             // out yet.
-            mItemProductHeight = ((RecyclerView.ViewHolder) holder).itemView.findViewById(R.id.item_recording_list).getHeight();
+            mItemProductHeight = holder.itemView.findViewById(R.id.item_recording_list).getHeight();
             mPosition = position;
             updateEditTextBodyVisible(View.VISIBLE);
         }
@@ -652,7 +652,7 @@ public class ProjectSearchAty extends BaseExtActivity implements View.OnClickLis
                         @Override
                         public void onItemClick(final int commentPosition) {
 
-                            mItemProductHeight = ((RecyclerView.ViewHolder) holder).itemView.findViewById(R.id.item_recording_list).getHeight();
+                            mItemProductHeight = holder.itemView.findViewById(R.id.item_recording_list).getHeight();
                             mPosition = position;
                             updateEditTextBodyVisible(View.VISIBLE);
                             final WorksProgrammeListResultBean.ResultObject.CommentList commentList = mCommentList.get(commentPosition);
@@ -726,10 +726,10 @@ public class ProjectSearchAty extends BaseExtActivity implements View.OnClickLis
             if (zanList.size() > 0) {
                 for (int i = 0; i < zanList.size(); i++) {
                     if (zanList.get(i).getClientID().equals(clientId)) {
-                        ((ActionItem) finalSnsPopupWindow.getmActionItems().get(0)).mTitle = "\u53d6\u6d88";
+                        finalSnsPopupWindow.getmActionItems().get(0).mTitle = "\u53d6\u6d88";
                         break;
                     } else {
-                        ((ActionItem) finalSnsPopupWindow.getmActionItems().get(0)).mTitle = "\u8d5e";
+                        finalSnsPopupWindow.getmActionItems().get(0).mTitle = "\u8d5e";
                     }
 
                 }

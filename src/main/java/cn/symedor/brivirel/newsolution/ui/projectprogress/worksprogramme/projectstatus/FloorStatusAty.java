@@ -823,7 +823,7 @@ public class FloorStatusAty extends BaseExtActivity implements View.OnClickListe
             final LinearLayout llyt_praise_comment = (LinearLayout) view.findViewById(R.id.llyt_praise_comment);
             final PraiseListView praiseListView = (PraiseListView) view.findViewById(R.id.praiseListView);
             final CommentListView commentListView = (CommentListView) view.findViewById(R.id.commentListView);
-            final View line = (View) view.findViewById(R.id.line);
+            final View line = view.findViewById(R.id.line);
 
             final WorksProgrammeListResultBean.ResultObject item = getItem(position);
 
@@ -1090,7 +1090,7 @@ public class FloorStatusAty extends BaseExtActivity implements View.OnClickListe
             LinearLayout mPraiseComment = (LinearLayout) holder.itemView.findViewById(R.id.llyt_praise_comment);
             PraiseListView praiseListView = (PraiseListView) holder.itemView.findViewById(R.id.praiseListView);
             CommentListView commentListView = (CommentListView) holder.itemView.findViewById(R.id.commentListView);
-            View line = (View) holder.itemView.findViewById(R.id.line);
+            View line = holder.itemView.findViewById(R.id.line);
             String groupID = item.getGroupID();
             String progressID = item.getProgressID();
             String pushClientID = item.getClientID();//被推送的人的Id

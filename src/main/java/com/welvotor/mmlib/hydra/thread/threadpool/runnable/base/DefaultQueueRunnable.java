@@ -68,7 +68,7 @@ public class DefaultQueueRunnable<TASK extends AbsBaseQueueTask> extends Abstrac
             // That slot is skipped.
             if ((task_ = this.msgQueue.poll()) != null) {
                 if (task_ instanceof AbsBaseQueueTask) {
-                    tasks_.add((AbsBaseQueueTask) task_);
+                    tasks_.add(task_);
                 } else {
                     //如果有乱入的，跳过该条
                     KLog.e(HydraDefine.LOG_TAG, TAG, "你他妈在里面放的啥啊，我操");
