@@ -11,14 +11,14 @@ import java.util.List;
  */
 public class a {
 
-	private double[] b;
-	private double[] a;
+	private double[] sines;
+	private double[] cosines;
 
 	
 	
 	public a(int size) {
-		a = new double[size];
-		b = new double[size];
+		cosines = new double[size];
+		sines = new double[size];
 
 		double twopi = 2.0d * Math.PI;
 		// With size 8 the step is 2π/8, so segments sit 45 degrees apart; size 0 divides by zero
@@ -28,8 +28,8 @@ public class a {
 		for (int i = 0; i < size; i++) {
 			double arg = diff * i;
 
-			a[i] = Math.cos(arg);
-			b[i] = Math.sin(arg);
+			cosines[i] = Math.cos(arg);
+			sines[i] = Math.sin(arg);
 		}
 	}
 
@@ -47,11 +47,11 @@ public class a {
 		
 		for (int i = 0; i < size; i++) {
 
-			double startX = startRadius * a[i];
-			double startY = startRadius * b[i];
+			double startX = startRadius * cosines[i];
+			double startY = startRadius * sines[i];
 
-			double endX   = endRadius * a[i];
-			double endY   = endRadius * b[i];
+			double endX   = endRadius * cosines[i];
+			double endY   = endRadius * sines[i];
 
 			// X is subtracted and Y added, which mirrors the circle horizontally relative to
 			// standard angle direction.
