@@ -18,41 +18,41 @@ import java.util.List;
  */
 public final class b extends View {
 
-	private List<com.umeng.socialize.view.a.a.b> i;
-	private int[] j;
+	private List<com.umeng.socialize.view.a.a.b> segments;
+	private int[] colors;
 
-	private Paint f;
-	private Paint h;
-	private Paint g;
+	private Paint trackPaint;
+	private Paint textPaint;
+	private Paint segmentPaint;
 
-	private int l;
-	private int c;
-	private int a;
-	private int n; // height of string
-	private int p; // space between string and spinning circle 
-	private int o;
+	private int offset;
+	private int segmentCount;
+	private int diameter;
+	private int textHeight; // height of string
+	private int textPadding; // space between string and spinning circle 
+	private int textWidth;
 
-	private boolean q;
-	private int b;
+	private boolean squareMode;
+	private int boundSpan;
 
-	private float d;
+	private float cornerRadius;
 
-	private String m;
-	private RectF e;
+	private String text;
+	private RectF trackRect;
 
-	private Handler k = new a(this);
+	private Handler handler = new a(this);
 
 	/**
 	 * Holds the view weakly so a pending message does not keep a detached view alive.
 	 */
 	private static class a extends Handler {
-		WeakReference<b> a;
+		WeakReference<b> viewRef;
 		
 		public a(b view) {
-			a = new WeakReference<b>(view);
+			viewRef = new WeakReference<b>(view);
 		}
 		public void handleMessage(Message msg) {
-			b view = a.get();
+			b view = viewRef.get();
 			
 			if (view != null) {
 				view.invalidate();
@@ -66,8 +66,8 @@ public final class b extends View {
 	 * called off the UI thread when the handler is bound to the main looper.
 	 */
 	public void a(int offset) {
-		this.l = offset;
-		k.sendEmptyMessage(0);
+		this.offset = offset;
+		handler.sendEmptyMessage(0);
 	}
 	
 	public b(Context context, int diameter,
@@ -79,7 +79,7 @@ public final class b extends View {
 			boolean square) {
 
 			super(context);
-			this.p = textPadding;
+			this.textPadding = textPadding;
 			
 			a(diameter, trackColor, trackOpacity, cornerRadius,
 					segmentSize, segmentCount, opacity, gapSize, widthSize,
@@ -97,58 +97,58 @@ public final class b extends View {
 			
 			// Square layout needs both nonempty text and the square flag; without text there is
 			// nothing to widen for.
-			q  = (text != null) && (text.length() != 0) && square;
-			a = diameter;
+			squareMode  = (text != null) && (text.length() != 0) && square;
+			this.diameter = diameter;
 
-			c = segmentCount;
-			d = cornerRadius;
+			this.segmentCount = segmentCount;
+			this.cornerRadius = cornerRadius;
 
-			f = new Paint();
-			f.setAntiAlias(true);
-			f.setColor(trackColor);
-			f.setAlpha((int) (trackOpacity * 255));
+			trackPaint = new Paint();
+			trackPaint.setAntiAlias(true);
+			trackPaint.setColor(trackColor);
+			trackPaint.setAlpha((int) (trackOpacity * 255));
 
-			g = new Paint();
-			g.setAntiAlias(true);
-			g.setStrokeWidth(segmentSize);
-			g.setStrokeCap(Paint.Cap.ROUND);
+			segmentPaint = new Paint();
+			segmentPaint.setAntiAlias(true);
+			segmentPaint.setStrokeWidth(segmentSize);
+			segmentPaint.setStrokeCap(Paint.Cap.ROUND);
 
 			if ((text != null) && (text.length() != 0)) {
 
-				m = text;
+				this.text = text;
 
-				h = new Paint();
-				h.setAntiAlias(true);
-				h.setColor(textColor);
-				h.setAlpha((int) (textOpacity * 255));
-				h.setTextSize(textSize);
+				textPaint = new Paint();
+				textPaint.setAntiAlias(true);
+				textPaint.setColor(textColor);
+				textPaint.setAlpha((int) (textOpacity * 255));
+				textPaint.setTextSize(textSize);
 
 				// Calculate the text bounds
 				Rect textBounds = new Rect();
-				h.getTextBounds(text, 0, text.length(), textBounds);
+				textPaint.getTextBounds(text, 0, text.length(), textBounds);
 
-				n = textBounds.bottom - textBounds.top;
-				o   = textBounds.right - textBounds.left;
+				textHeight = textBounds.bottom - textBounds.top;
+				textWidth   = textBounds.right - textBounds.left;
 
 			} else {
-				// Without text the padding is dropped, and n stays zero, so the height reduces to
+				// Without text the padding is dropped, and textHeight stays zero, so the height reduces to
 				// the diameter.
-				p = 0;
+				textPadding = 0;
 			}
 			
 			int bounding = 0;
 			
-			if (q) {
+			if (squareMode) {
 				// Square mode widens the track to match its height, e.g. diameter 100, text height
 				// 12, padding 8 give a 120 by 120 rect.
-				e = new RectF(0, 0, diameter + n + p, diameter + n + p);
-				bounding = diameter + n + p;
+				trackRect = new RectF(0, 0, diameter + textHeight + textPadding, diameter + textHeight + textPadding);
+				bounding = diameter + textHeight + textPadding;
 			} else {
-				e = new RectF(0, 0, diameter, diameter + n + p);
+				trackRect = new RectF(0, 0, diameter, diameter + textHeight + textPadding);
 				bounding = diameter;
 			}
 
-			b = bounding;
+			boundSpan = bounding;
 			
 			com.umeng.socialize.view.a.a.a layout = new com.umeng.socialize.view.a.a.a(segmentCount);
 
@@ -156,43 +156,43 @@ public final class b extends View {
 			int segStart = (int) (diameter * gapSize);
 			int segEnd = (int) (diameter * widthSize);
 
-			this.i = layout.a(diameter, segStart, segEnd, segmentCount, bounding);
+			this.segments = layout.a(diameter, segStart, segEnd, segmentCount, bounding);
 
-			this.j = layout.a(segmentStartColor,
+			this.colors = layout.a(segmentStartColor,
 					segmentEndColor, segmentCount, (int) (opacity * 255));
 
 	}
 
 	@Override
 	protected void onMeasure(int widthSpec, int heightSpec) {
-		setMeasuredDimension(q ? a + n + p : a, a + n + p);
+		setMeasuredDimension(squareMode ? diameter + textHeight + textPadding : diameter, diameter + textHeight + textPadding);
 	}
 	
 	@Override
 	protected void onDraw(Canvas canvas) {
 		// Draw the square
-		canvas.drawRoundRect(e, d, d, f);
+		canvas.drawRoundRect(trackRect, cornerRadius, cornerRadius, trackPaint);
 
-		for (int i = 0; i < c; i++) {
-			com.umeng.socialize.view.a.a.b segment = this.i.get(i);
+		for (int i = 0; i < segmentCount; i++) {
+			com.umeng.socialize.view.a.a.b segment = this.segments.get(i);
 			// Offset shifts which colour each segment takes, so repeated calls with rising offsets
 			// make the gradient appear to rotate.
-			int colorIndex = (i + l) % c;
-			this.g.setColor(this.j[colorIndex]);
+			int colorIndex = (i + offset) % segmentCount;
+			this.segmentPaint.setColor(this.colors[colorIndex]);
 
 			canvas.drawLine(segment.a(), segment.b(), segment.c(), segment.d(),
-					this.g);
+					this.segmentPaint);
 		}
 
 		// Draw the text
-		if (this.m != null) {
+		if (this.text != null) {
 			
 			// Centres the text horizontally in the bounding span; the baseline sits at the
 			// diameter, just under the ring.
-			int textX = (b/2)-(o/2);
-			int textY = a;
-			canvas.drawText(this.m, textX, textY,
-					this.h);
+			int textX = (boundSpan/2)-(textWidth/2);
+			int textY = diameter;
+			canvas.drawText(this.text, textX, textY,
+					this.textPaint);
 		}
 
 	}
