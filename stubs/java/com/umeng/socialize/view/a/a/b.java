@@ -3,31 +3,31 @@
 package com.umeng.socialize.view.a.a;
 
 public class b {
-    private final int a;
-    private final int b;
-    private final int c;
-    private final int d;
+    private final int startX;
+    private final int startY;
+    private final int endX;
+    private final int endY;
 
     public b(int startX, int startY, int endX, int endY) {
-        this.a = startX;
-        this.b = startY;
-        this.c = endX;
-        this.d = endY;
+        this.startX = startX;
+        this.startY = startY;
+        this.endX = endX;
+        this.endY = endY;
     }
 
     public int a() {
-        return a;
+        return startX;
     }
 
     public int b() {
-        return b;
+        return startY;
     }
 
     public int c() {
-        return c;
+        return endX;
     }
 
     public int d() {
-        return d;
+        return endY;
     }
 }
