@@ -183,17 +183,17 @@ public class EventActionTracer extends BaseTracer {
                 return;
             }
 
-            TraceNode threadLocal = startTrace(className, paramsTypeString);
+            TraceNode trace = startTrace(className, paramsTypeString);
 
             // When no parent exists, startTrace returns null and the current unit stays as it was.
-            if (threadLocal != null) {
-                currentUnit.set(threadLocal);
+            if (trace != null) {
+                currentUnit.set(trace);
             }
 
             boolean b = isCustomTrace(paramsTypeString);
 
             if (b) {
-                AppStartTracer.pushUnit(threadLocal, currentUnit, traceStackLocal);
+                AppStartTracer.pushUnit(trace, currentUnit, traceStackLocal);
             }
 
         } catch (Exception e) {
@@ -429,7 +429,7 @@ public class EventActionTracer extends BaseTracer {
      * Completes the node on top of the stack, renaming it to the transaction's request type. A
      * null transaction throws and is silently ignored.
      */
-    public static void exitNetworkSegment2(HttpTransaction transaction2) {
+    public static void exitNetworkSegment2(HttpTransaction transaction) {
         try {
             if (!AgentManager.getInstance().isEnabled())
                 return;
@@ -462,8 +462,8 @@ public class EventActionTracer extends BaseTracer {
             }
 
             threadLocalTrace.exitTimestamp = System.currentTimeMillis();
-            threadLocalTrace.transaction = transaction2;
-            threadLocalTrace.metricName = transaction2.getRequestType().name();
+            threadLocalTrace.transaction = transaction;
+            threadLocalTrace.metricName = transaction.getRequestType().name();
             threadLocalTrace.complete();
 
             currentUnit.remove();

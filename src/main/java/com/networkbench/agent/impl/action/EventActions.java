@@ -66,9 +66,9 @@ public class EventActions extends HarvestableObject {
         JsonObject json = new JsonObject();
         json.add("type", new JsonPrimitive(getTypeName()));
 
-        long l = HarvestConfiguration.getDefaultHarvestConfiguration().getInterval();
+        long interval = HarvestConfiguration.getDefaultHarvestConfiguration().getInterval();
 
-        json.add("interval", new JsonPrimitive(l));
+        json.add("interval", new JsonPrimitive(interval));
         // The timestamp is in whole seconds, for example 1700000000123 ms becomes 1700000000.
         json.add("timestamp", new JsonPrimitive(TimeUnit.SECONDS.convert(System.currentTimeMillis(), TimeUnit.MILLISECONDS)));
         json.add("dev", NBSAgent.getDeviceData().asJson());

@@ -36,7 +36,7 @@ public class AppStartTracer {
         return segment;
     }
 
-    public static void startSegment2(TraceType.ActionType first_ACtion_INFO, long appInstallTime, String agentVersion,Context context) {
+    public static void startSegment2(TraceType.ActionType firstActionType, long appInstallTime, String metricName,Context context) {
         try {
 
             if (!NetworkUtils2.shouldTrace(context)) {
@@ -62,11 +62,11 @@ public class AppStartTracer {
 
             // For ActivityCreate only the root is pushed; the activity callback enters its own
             // method later.
-            if (first_ACtion_INFO == TraceType.ActionType.ActivityCreate) {
+            if (firstActionType == TraceType.ActionType.ActivityCreate) {
                 return;
             }
 
-            enterMethod3(first_ACtion_INFO, agentVersion, null);
+            enterMethod3(firstActionType, metricName, null);
         } catch (Exception e) {
             // A failure part way leaves no half-built stack behind, though segmentInstance may
             // already be set.
@@ -114,7 +114,7 @@ public class AppStartTracer {
         unitStack.remove();
     }
 
-    public static void enterMethod3(TraceType.ActionType segmentType, String agentVersion, List<String> uriAndCategory) {
+    public static void enterMethod3(TraceType.ActionType segmentType, String metricName, List<String> uriAndCategory) {
         if (!SlowStartMonitor.enabled){
             return;
         }
@@ -124,7 +124,7 @@ public class AppStartTracer {
             return;
         }
 
-        if (TextUtils.isEmpty(agentVersion)) {
+        if (TextUtils.isEmpty(metricName)) {
             return;
         }
 
@@ -134,7 +134,7 @@ public class AppStartTracer {
         }
 
         try {
-            BaseTrace trace = createUnit(segmentType, agentVersion, uriAndCategory);
+            BaseTrace trace = createUnit(segmentType, metricName, uriAndCategory);
             if (trace == null) {
                 return;
             }
@@ -155,12 +155,12 @@ public class AppStartTracer {
         return uriAndCategory == null || categorize(uriAndCategory) == TraceType.Category.CUSTOM;
     }
 
-    public static void enterCustomMethod(String agentVersion, List<String> uriAndCategory) {
+    public static void enterCustomMethod(String metricName, List<String> uriAndCategory) {
         if (!SlowStartMonitor.enabled){
             return;
         }
         AgentLog.log("Appstart   enterMethod()   begin !!");
-        enterMethod3(TraceType.ActionType.OTHER, agentVersion, uriAndCategory);
+        enterMethod3(TraceType.ActionType.OTHER, metricName, uriAndCategory);
     }
 
     public static boolean isMainThread() {
@@ -172,7 +172,7 @@ public class AppStartTracer {
     }
 
 
-    private static BaseTrace createUnit(TraceType.ActionType segmentType, String agentVersion, List<String> uriAndCategory) throws TracingInactiveException {
+    private static BaseTrace createUnit(TraceType.ActionType segmentType, String metricName, List<String> uriAndCategory) throws TracingInactiveException {
         if (isSegmentInactive()) {
             return null;
         }
@@ -182,7 +182,7 @@ public class AppStartTracer {
         }
 
         BaseTrace trace = new BaseTrace();
-        trace.metricName = agentVersion;
+        trace.metricName = metricName;
         if (segmentType != TraceType.ActionType.AttachBaseContext){
             // AttachBaseContext keeps entryTimestamp unset; other entries store milliseconds
             // relative to baseTime, e.g. 1500 when called 1.5 s after it.
