@@ -131,10 +131,9 @@ public class EventActionTracer extends BaseTracer {
                 return;
             }
 
-            ActionTrace rootTrace = null;
             // Marking it finished sets the root exit time. After that, removeUnit keeps only units
             // that complete within 2000 ms.
-            rootTrace = actionTracer.rootTrace.markFinished();
+            ActionTrace rootTrace = actionTracer.rootTrace.markFinished();
 
             AgentLog.debug("eventV2: event trace duration : " + actionTracer.rootTrace.trace.exitTimestamp);
 
@@ -190,9 +189,7 @@ public class EventActionTracer extends BaseTracer {
                 currentUnit.set(trace);
             }
 
-            boolean b = isCustomTrace(paramsTypeString);
-
-            if (b) {
+            if (isCustomTrace(paramsTypeString)) {
                 AppStartTracer.pushUnit(trace, currentUnit, traceStackLocal);
             }
 
