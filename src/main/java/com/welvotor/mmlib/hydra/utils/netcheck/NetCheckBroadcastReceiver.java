@@ -58,9 +58,9 @@ public class NetCheckBroadcastReceiver extends BroadcastReceiver {
                 int networkState = NetUtil.getNetworkState(context);
                 // The code maps 1 to WIFI and 2 to mobile; any other value from NetUtil is treated
                 // as OFFLINE.
-                if (networkState == 1) {
+                if (networkState == NetUtil.NETWORN_WIFI) {
                     nowNetWay = NetWay.WIFI;
-                } else if (networkState == 2) {
+                } else if (networkState == NetUtil.NETWORN_MOBILE) {
                     nowNetWay = NetWay.WWLAN2G3G4G5G;
                 } else {
                     nowNetWay = NetWay.OFFLINE;
