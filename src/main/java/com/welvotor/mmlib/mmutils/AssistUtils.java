@@ -4,8 +4,6 @@ import android.content.Context;
 import android.content.res.AssetManager;
 import android.widget.Toast;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
-
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -207,7 +205,7 @@ public class AssistUtils
 		}
 		catch (Exception ex)
 		{
-			ThrowableExtension.printStackTrace(ex);
+			ex.printStackTrace();
 		}
 	}
 	

@@ -1,6 +1,5 @@
 package com.welvotor.mmlib.mmutils;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.welvotor.mmlib.beans.organizationbean.cachebean.GroupList;
 import com.welvotor.mmlib.beans.organizationbean.cachebean.GroupListItem;
 import com.welvotor.mmlib.beans.organizationbean.cachebean.ProjectDepartmentItem;
@@ -179,7 +178,7 @@ public class GroupPermissionManager {
             });
 
         } catch (XZHTTPException exception) {
-            ThrowableExtension.printStackTrace(exception);
+            exception.printStackTrace();
 
             if(callBack != null){
                 callBack.onResult(false , null);

@@ -1,7 +1,5 @@
 package com.welvotor.mmlib.mmutils;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
-
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
@@ -36,7 +34,7 @@ public class Md5Utils {
             }
             return sb.toString();
         } catch (NoSuchAlgorithmException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         // Empty string only when MD5 is unavailable.
         return "";

@@ -1,7 +1,5 @@
 package com.welvotor.mmlib.hydra.utils;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
-
 import java.io.BufferedReader;
 import java.io.FileReader;
 
@@ -27,7 +25,7 @@ public class FileReaderLine {
             bufferedReader.close();
             fileReader.close();
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 }

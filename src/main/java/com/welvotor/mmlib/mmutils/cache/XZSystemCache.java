@@ -1,7 +1,6 @@
 package com.welvotor.mmlib.mmutils.cache;
 
 import com.blankj.utilcode.util.ObjectUtils;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.welvotor.mmlib.beans.organizationbean.GroupMemberList;
 import com.welvotor.mmlib.beans.organizationbean.OrgStrContactorListItem;
 import com.welvotor.mmlib.beans.organizationbean.cachebean.AllGroupChatItem;
@@ -71,7 +70,7 @@ public class XZSystemCache {
         } catch (XZCacheException e) {
             // A cache exception is only printed, so cacheBack may never be called; callers must
             // not wait on it forever.
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
@@ -90,7 +89,7 @@ public class XZSystemCache {
             // yet or an exception.
             return XZBaseCache.getInstance().getSyncCacheMayBeNull(userID, UserDetailItem.class);
         } catch (XZCacheException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         // Reached only when XZBaseCache throws; a plain cache miss returns null from the call
         // above.
@@ -111,7 +110,7 @@ public class XZSystemCache {
             // argument; a wrong stored type would throw ClassCastException here.
             return (UserDetailItem) XZBaseCache.getInstance().getSyncCacheAndRequest(userID, forceUpdate, UserDetailItem.class);
         } catch (XZCacheException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         // Null after an exception cannot be told apart from a request that found nothing.
         return null;
@@ -136,7 +135,7 @@ public class XZSystemCache {
             }
             XZBaseCache.getInstance().getAyncCache(groupID, ProjectDepartmentItem.class, forceUpdate, cacheBack);
         } catch (XZCacheException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
@@ -152,7 +151,7 @@ public class XZSystemCache {
         try {
             return XZBaseCache.getInstance().getSyncCacheMayBeNull(groupID, ProjectDepartmentItem.class);
         } catch (XZCacheException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return null;
     }
@@ -169,7 +168,7 @@ public class XZSystemCache {
         try {
             return (ProjectDepartmentItem) XZBaseCache.getInstance().getSyncCacheAndRequest(groupID, forceUpdate, ProjectDepartmentItem.class);
         } catch (XZCacheException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return null;
     }
@@ -196,7 +195,7 @@ public class XZSystemCache {
             }
             XZBaseCache.getInstance().getAyncCache(groupID, GroupMemberList.class, forceUpdate, cacheBack);
         } catch (XZCacheException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
@@ -212,7 +211,7 @@ public class XZSystemCache {
         try {
             return XZBaseCache.getInstance().getSyncCacheMayBeNull(groupID, GroupMemberList.class);
         } catch (XZCacheException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return null;
     }
@@ -229,7 +228,7 @@ public class XZSystemCache {
         try {
             return (GroupMemberList) XZBaseCache.getInstance().getSyncCacheAndRequest(groupID, forceUpdate, GroupMemberList.class);
         } catch (XZCacheException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return null;
     }
@@ -245,7 +244,7 @@ public class XZSystemCache {
             // to keep the entries apart by the class argument.
             XZBaseCache.getInstance().getAyncCache(groupID, SubGroupChatItem.class, forceUpdate, cacheBack);
         } catch (XZCacheException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
@@ -254,7 +253,7 @@ public class XZSystemCache {
         try {
             return XZBaseCache.getInstance().getSyncCacheMayBeNull(groupID, SubGroupChatItem.class);
         } catch (XZCacheException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return null;
     }
@@ -264,7 +263,7 @@ public class XZSystemCache {
         try {
             return (SubGroupChatItem) XZBaseCache.getInstance().getSyncCacheAndRequest(groupID, forceUpdate, SubGroupChatItem.class);
         } catch (XZCacheException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return null;
     }
@@ -282,7 +281,7 @@ public class XZSystemCache {
             // to an empty key depends on XZBaseCache.
             XZBaseCache.getInstance().getAyncCache(groupID, SubGroupMemberList.class, forceUpdate, cacheBack);
         } catch (XZCacheException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
@@ -298,7 +297,7 @@ public class XZSystemCache {
         try {
             return XZBaseCache.getInstance().getSyncCacheMayBeNull(groupID, SubGroupMemberList.class);
         } catch (XZCacheException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return null;
     }
@@ -315,7 +314,7 @@ public class XZSystemCache {
         try {
             return (SubGroupMemberList) XZBaseCache.getInstance().getSyncCacheAndRequest(groupID, forceUpdate, SubGroupMemberList.class);
         } catch (XZCacheException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return null;
     }
@@ -327,7 +326,7 @@ public class XZSystemCache {
         try {
             XZBaseCache.getInstance().getAyncCache(groupID, AllGroupChatItem.class, forceUpdate, cacheBack);
         } catch (XZCacheException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
@@ -336,7 +335,7 @@ public class XZSystemCache {
         try {
             return XZBaseCache.getInstance().getSyncCacheMayBeNull(groupID, AllGroupChatItem.class);
         } catch (XZCacheException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return null;
     }
@@ -349,7 +348,7 @@ public class XZSystemCache {
         try {
             return (AllGroupChatItem) XZBaseCache.getInstance().getSyncCacheAndRequest(groupID, forceUpdate, AllGroupChatItem.class);
         } catch (XZCacheException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return null;
     }
@@ -364,7 +363,7 @@ public class XZSystemCache {
             // Loads GroupChatMemberList under the given groupID; there is no empty-groupID guard.
             XZBaseCache.getInstance().getAyncCache(groupID, GroupChatMemberList.class, forceUpdate, cacheBack);
         } catch (XZCacheException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
@@ -380,7 +379,7 @@ public class XZSystemCache {
         try {
             return XZBaseCache.getInstance().getSyncCacheMayBeNull(groupID, GroupChatMemberList.class);
         } catch (XZCacheException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return null;
     }
@@ -397,7 +396,7 @@ public class XZSystemCache {
         try {
             return (GroupChatMemberList) XZBaseCache.getInstance().getSyncCacheAndRequest(groupID, forceUpdate, GroupChatMemberList.class);
         } catch (XZCacheException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return null;
     }
@@ -412,7 +411,7 @@ public class XZSystemCache {
             // The groupID is passed on as the cache key for GroupList with no validation.
             XZBaseCache.getInstance().getAyncCache(groupID, GroupList.class, forceUpdate, cacheBack);
         } catch (XZCacheException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
@@ -428,7 +427,7 @@ public class XZSystemCache {
         try {
             return XZBaseCache.getInstance().getSyncCacheMayBeNull(groupID, GroupList.class);
         } catch (XZCacheException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return null;
     }
@@ -445,7 +444,7 @@ public class XZSystemCache {
         try {
             return (GroupList) XZBaseCache.getInstance().getSyncCacheAndRequest(groupID, forceUpdate, GroupList.class);
         } catch (XZCacheException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return null;
     }
@@ -462,7 +461,7 @@ public class XZSystemCache {
             // that same value.
             XZBaseCache.getInstance().getAyncCache(groupID, OrgStrContactorListItem.class, forceUpdate, cacheBack);
         } catch (XZCacheException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
@@ -480,7 +479,7 @@ public class XZSystemCache {
             // String.valueOf of the current ID.
             return XZBaseCache.getInstance().getSyncCacheMayBeNull(groupID, OrgStrContactorListItem.class);
         } catch (XZCacheException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return null;
     }
@@ -500,7 +499,7 @@ public class XZSystemCache {
             // requests a different entry.
             return (OrgStrContactorListItem) XZBaseCache.getInstance().getSyncCacheAndRequest(groupID, forceUpdate, OrgStrContactorListItem.class);
         } catch (XZCacheException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return null;
     }

@@ -1,6 +1,5 @@
 package com.welvotor.mmlib.hydra.thread.threadpool.threadfactory;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.welvotor.mmlib.hydra.thread.threadpool.runnable.base.SynRunnable;
 
 import java.util.concurrent.BlockingQueue;
@@ -49,7 +48,7 @@ public class KKThreadPoolExecutor extends ThreadPoolExecutor {
             try {
                 super.execute(r);
             } catch (Exception e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         }
     }

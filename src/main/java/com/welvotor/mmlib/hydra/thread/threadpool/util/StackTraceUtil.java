@@ -1,7 +1,5 @@
 package com.welvotor.mmlib.hydra.thread.threadpool.util;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
-
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.PrintStream;
@@ -17,7 +15,7 @@ public class StackTraceUtil {
 
         ByteArrayOutputStream binary = new ByteArrayOutputStream();
         PrintStream printStream = new PrintStream(binary);
-        ThrowableExtension.printStackTrace(t, printStream);
+        t.printStackTrace(printStream);
         printStream.flush();
         try {
             // Bytes are decoded with the platform default charset.
