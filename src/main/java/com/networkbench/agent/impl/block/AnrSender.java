@@ -141,10 +141,10 @@ public class AnrSender implements Runnable {
         return uploadUrl;
     }
 
-    private String encodingFor(String name) {
+    private String encodingFor(String data) {
         // Payloads of at most 512 characters go uncompressed; longer ones are deflated, e.g. 513
         // characters is deflated.
-        return (name.length() <= 512) ? "identity" : "deflate";
+        return (data.length() <= 512) ? "identity" : "deflate";
     }
 
     private HttpPost buildPost(String data) throws UnsupportedEncodingException {

@@ -333,13 +333,13 @@ public class AppStartTracer {
         return TraceType.Category.OTHER;
     }
 
-    public void recordUnit(NBSUnit segement) {
+    public void recordUnit(NBSUnit unit) {
         try {
             if (isSegmentInactive()) {
                 return;
             }
 
-            this.segment.addUnit(segement);
+            this.segment.addUnit(unit);
         } catch (Throwable e) {
         }
     }
