@@ -1,5 +1,6 @@
 package cn.symedor.brivirel.newsolution.ui.memo;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -135,7 +136,7 @@ public class MemoShareMeFragment extends BaseExtFragment implements XListView.IX
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// -1 is RESULT_OK, and 1001 is the request code whose success triggers a reload.
-		if (-1 == resultCode && requestCode == 1001) {
+		if (Activity.RESULT_OK == resultCode && requestCode == 1001) {
 			onRefresh();
 		}
 		super.onActivityResult(requestCode, resultCode, data);

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.format.Formatter;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -280,7 +281,7 @@ public class LinksShareActivity extends BaseExtActivity implements View.OnClickL
         mDialog.setContentView(layout);
         Window window = mDialog.getWindow();
         // 80 is Gravity.BOTTOM, which pins the sheet to the bottom edge.
-        window.setGravity(80);
+        window.setGravity(Gravity.BOTTOM);
         window.setWindowAnimations(R.style.dialog_bottom_style);
         WindowManager.LayoutParams attributes = window.getAttributes();
         attributes.x = 0;

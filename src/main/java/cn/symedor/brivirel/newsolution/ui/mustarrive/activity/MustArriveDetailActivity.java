@@ -1395,7 +1395,7 @@ public class MustArriveDetailActivity extends BaseExtActivity implements View.On
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK. Cancelled pickers fall through without touching any list.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             Bundle extras = data.getExtras();
             switch (requestCode) {
                 case 11116:

@@ -259,14 +259,14 @@ public class RegisterUserActivity extends BaseExtActivity implements View.OnClic
                     public void onError(SHARE_MEDIA media, int infoAction, Throwable throwable) {
                         RegisterUserActivity.this.progressDialog.dismiss();
                         XLog.d("=============获取微信登录用户信息失败=============");
-                        Toast.makeText(RegisterUserActivity.this, "微信 登录授权失败啦", 0).show();
+                        Toast.makeText(RegisterUserActivity.this, "微信 登录授权失败啦", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
                     public void onCancel(SHARE_MEDIA media, int infoAction) {
                         RegisterUserActivity.this.progressDialog.dismiss();
                         XLog.d("=============获取微信登录用户信息取消=============");
-                        Toast.makeText(RegisterUserActivity.this, "微信 登录授权取消了", 0).show();
+                        Toast.makeText(RegisterUserActivity.this, "微信 登录授权取消了", Toast.LENGTH_SHORT).show();
                     }
                 });
                 return;
@@ -276,12 +276,12 @@ public class RegisterUserActivity extends BaseExtActivity implements View.OnClic
 
         @Override
         public void onError(SHARE_MEDIA share_media, int action, Throwable throwable) {
-            Toast.makeText(RegisterUserActivity.this, "微信 登录授权失败啦", 0).show();
+            Toast.makeText(RegisterUserActivity.this, "微信 登录授权失败啦", Toast.LENGTH_SHORT).show();
         }
 
         @Override
         public void onCancel(SHARE_MEDIA share_media, int action) {
-            Toast.makeText(RegisterUserActivity.this, "微信 登录授权取消了", 0).show();
+            Toast.makeText(RegisterUserActivity.this, "微信 登录授权取消了", Toast.LENGTH_SHORT).show();
         }
     };
     /**
@@ -333,14 +333,14 @@ public class RegisterUserActivity extends BaseExtActivity implements View.OnClic
                     public void onError(SHARE_MEDIA media, int infoAction, Throwable throwable) {
                         RegisterUserActivity.this.progressDialog.dismiss();
                         XLog.d("=============获取QQ登录用户信息失败=============");
-                        Toast.makeText(RegisterUserActivity.this, "QQ 登录授权失败啦", 0).show();
+                        Toast.makeText(RegisterUserActivity.this, "QQ 登录授权失败啦", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
                     public void onCancel(SHARE_MEDIA media, int infoAction) {
                         RegisterUserActivity.this.progressDialog.dismiss();
                         XLog.d("=============获取QQ登录用户信息取消=============");
-                        Toast.makeText(RegisterUserActivity.this, "QQ 登录授权取消了", 0).show();
+                        Toast.makeText(RegisterUserActivity.this, "QQ 登录授权取消了", Toast.LENGTH_SHORT).show();
                     }
                 });
                 return;
@@ -350,12 +350,12 @@ public class RegisterUserActivity extends BaseExtActivity implements View.OnClic
 
         @Override
         public void onError(SHARE_MEDIA share_media, int action, Throwable throwable) {
-            Toast.makeText(RegisterUserActivity.this, "QQ 登录授权失败啦", 0).show();
+            Toast.makeText(RegisterUserActivity.this, "QQ 登录授权失败啦", Toast.LENGTH_SHORT).show();
         }
 
         @Override
         public void onCancel(SHARE_MEDIA share_media, int action) {
-            Toast.makeText(RegisterUserActivity.this, "QQ 登录授权取消了", 0).show();
+            Toast.makeText(RegisterUserActivity.this, "QQ 登录授权取消了", Toast.LENGTH_SHORT).show();
         }
     };
 
@@ -517,7 +517,7 @@ public class RegisterUserActivity extends BaseExtActivity implements View.OnClic
         TextView tvCancel = (TextView) inputDialog.findViewById(R.id.tv_cancel);
         TextView tvOk = (TextView) inputDialog.findViewById(R.id.tv_ok);
         // 0 is View.VISIBLE.
-        promptLayout.setVisibility(0);
+        promptLayout.setVisibility(View.VISIBLE);
         tvPrompt.setText("手机号码已存在，是否登录？");
         tvCancel.setText("取消");
         tvOk.setText("登录");

@@ -621,7 +621,7 @@ public class MeetingJoinListActivity extends BaseExtActivity implements View.OnC
                     return;
                 }
                 if (!isFromMustArriveActivity) {
-                    setResult(-1, data);
+                    setResult(RESULT_OK, data);
                     finish();
                 } else {
                     boolean isSelectMySelf = data.getBooleanExtra("isSelectMySelf", false);
