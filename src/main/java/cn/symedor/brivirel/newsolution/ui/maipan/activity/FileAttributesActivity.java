@@ -31,6 +31,7 @@ import com.alrilin.shinelibrary.utils.GsonUtils;
 import com.alrilin.shinelibrary.utils.IntentUtils;
 import com.alrilin.shinelibrary.utils.ScreenUtils;
 import com.alrilin.shinelibrary.utils.ToastUtils;
+import com.welvotor.mmlib.constant.Constant;
 import com.welvotor.mmlib.mmutils.threadpool.XZTaskExecutor;
 import com.welvotor.mmlib.xlog.XLog;
 
@@ -201,7 +202,7 @@ public class FileAttributesActivity extends BaseExtActivity implements View.OnCl
                 bundle.putInt("operateType", 1);
 
 
-                IntentUtils.showActivityForResult(this, NewDirectoryActivity.class, 14515, bundle);
+                IntentUtils.showActivityForResult(this, NewDirectoryActivity.class, Constant.REQUEST_CODE_FOLDER_NAME_MODIFY, bundle);
                 break;
             case R.id.rlyt_who_manage://谁可以管理
                 bundle.putInt("attributesType", 1);
@@ -213,7 +214,7 @@ public class FileAttributesActivity extends BaseExtActivity implements View.OnCl
                 // (14516 to 14518) differ.
                 if (mcloudSharePermissionRepBean != null) {
                     bundle.putSerializable("mcloudSharePermissionRepBean", mcloudSharePermissionRepBean);
-                    IntentUtils.showActivityForResult(this, MemberLimitSetActivity.class, 14516, bundle);
+                    IntentUtils.showActivityForResult(this, MemberLimitSetActivity.class, Constant.REQUEST_CODE_FOLDER_MANAGE, bundle);
                 } else {
                     if (!isShareAccessLoaded) {
                         break;
@@ -231,7 +232,7 @@ public class FileAttributesActivity extends BaseExtActivity implements View.OnCl
                 bundle.putString("createClientID", createClientID);
                 if (mcloudSharePermissionRepBean != null) {
                     bundle.putSerializable("mcloudSharePermissionRepBean", mcloudSharePermissionRepBean);
-                    IntentUtils.showActivityForResult(this, MemberLimitSetActivity.class, 14517, bundle);
+                    IntentUtils.showActivityForResult(this, MemberLimitSetActivity.class, Constant.REQUEST_CODE_FOLDER_LOOK_UPLOAD, bundle);
                 } else {
                     if (!isShareAccessLoaded) {
                         break;
@@ -249,7 +250,7 @@ public class FileAttributesActivity extends BaseExtActivity implements View.OnCl
                 bundle.putString("createClientID", createClientID);
                 if (mcloudSharePermissionRepBean != null) {
                     bundle.putSerializable("mcloudSharePermissionRepBean", mcloudSharePermissionRepBean);
-                    IntentUtils.showActivityForResult(this, MemberLimitSetActivity.class, 14518, bundle);
+                    IntentUtils.showActivityForResult(this, MemberLimitSetActivity.class, Constant.REQUEST_CODE_FOLDER_LOOK, bundle);
                 } else {
                     if (!isShareAccessLoaded) {
                         break;
@@ -324,7 +325,7 @@ public class FileAttributesActivity extends BaseExtActivity implements View.OnCl
         // non-null.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 14515://修改名称成功后刷新界面显示
+                case Constant.REQUEST_CODE_FOLDER_NAME_MODIFY://修改名称成功后刷新界面显示
                     renameFileFolder = data.getStringExtra("newName");
                     // The label updates right away, before the server confirms. If the request
                     // fails, the label goes back to the previous name and the user is told.
@@ -363,7 +364,7 @@ public class FileAttributesActivity extends BaseExtActivity implements View.OnCl
 
                     break;
 
-                case 14516://谁可以管理
+                case Constant.REQUEST_CODE_FOLDER_MANAGE://谁可以管理
                     // All three permission results are handled the same way: the child screen
                     // sends the full permission set as JSON, and all three lists and counts are
                     // replaced. Because the fields of mcloudSharePermissionRepBean are updated, it
@@ -382,7 +383,7 @@ public class FileAttributesActivity extends BaseExtActivity implements View.OnCl
                     }
 
                     break;
-                case 14517://谁可以查看和上传
+                case Constant.REQUEST_CODE_FOLDER_LOOK_UPLOAD://谁可以查看和上传
                     McloudSharePermissionRepBean repBean = GsonUtils.parseJson(data.getStringExtra("mcloudSharePermissionRepBean"), McloudSharePermissionRepBean.class);
                     if (repBean != null) {
                         mcloudSharePermissionRepBean.setAdmin(repBean.getAdmin());
@@ -395,7 +396,7 @@ public class FileAttributesActivity extends BaseExtActivity implements View.OnCl
                     }
 
                     break;
-                case 14518://谁可以查看
+                case Constant.REQUEST_CODE_FOLDER_LOOK://谁可以查看
                     McloudSharePermissionRepBean repBean1 = GsonUtils.parseJson(data.getStringExtra("mcloudSharePermissionRepBean"), McloudSharePermissionRepBean.class);
                     if (repBean1 != null) {
                         mcloudSharePermissionRepBean.setAdmin(repBean1.getAdmin());

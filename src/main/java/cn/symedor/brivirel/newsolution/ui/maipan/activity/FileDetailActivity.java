@@ -80,6 +80,7 @@ import com.alrilin.shinelibrary.widget.RoundedImageView;
 import com.welvotor.mmlib.beans.organizationbean.OrgStrCacheManage;
 import com.welvotor.mmlib.beans.organizationbean.cachebean.SubGroupChatItem;
 import com.welvotor.mmlib.beans.organizationbean.cachebean.UserDetailItem;
+import com.welvotor.mmlib.constant.Constant;
 import com.welvotor.mmlib.constant.VersionUIConfig;
 import com.welvotor.mmlib.fileutils.FileUtils;
 import com.welvotor.mmlib.mmutils.threadpool.XZTaskExecutor;
@@ -1041,7 +1042,7 @@ public class FileDetailActivity extends BaseExtActivity implements View.OnClickL
 
         // 12302 is the request code sendToSomebody passes to the member picker. The server share
         // call must succeed before forwarding to each selected target.
-        if (requestCode == 12302) {
+        if (requestCode == Constant.REQUEST_CODE_FILE_SEND_CONTACT) {
             XZTaskExecutor.getInstance().getAllIOExecutor().execute(new Runnable() {
                 @Override
                 public void run() {
@@ -1262,7 +1263,7 @@ public class FileDetailActivity extends BaseExtActivity implements View.OnClickL
                                 forwardInfo.groupID = mainGroupID;
                                 // Request code 12302 routes the picker's result to the forwarding
                                 // branch of onActivityResult.
-                                SelectMemberBaseActivity.callActivityForForwardOrShared(FileDetailActivity.this, currentClientID, 5, forwardInfo, 12302);
+                                SelectMemberBaseActivity.callActivityForForwardOrShared(FileDetailActivity.this, currentClientID, 5, forwardInfo, Constant.REQUEST_CODE_FILE_SEND_CONTACT);
                             } else {
                                 ToastUtils.showShort("获取选人聊数据失败");
                                 XLog.e("获取选人聊详情失败");
@@ -1277,11 +1278,11 @@ public class FileDetailActivity extends BaseExtActivity implements View.OnClickL
             if (!StringUtils.checkEmpty(subMsgFileSendMcloudFile.getBelongGroupID())) {
                 forwardInfo = new SelectMemberManage.ForwardInfo();
                 forwardInfo.groupID = subMsgFileSendMcloudFile.getBelongGroupID();
-                SelectMemberBaseActivity.callActivityForForwardOrShared(FileDetailActivity.this, currentClientID, 5, forwardInfo, 12302);
+                SelectMemberBaseActivity.callActivityForForwardOrShared(FileDetailActivity.this, currentClientID, 5, forwardInfo, Constant.REQUEST_CODE_FILE_SEND_CONTACT);
             } else {
                 forwardInfo = new SelectMemberManage.ForwardInfo();
                 forwardInfo.groupID = groupID;
-                SelectMemberBaseActivity.callActivityForForwardOrShared(FileDetailActivity.this, currentClientID, 5, forwardInfo, 12302);
+                SelectMemberBaseActivity.callActivityForForwardOrShared(FileDetailActivity.this, currentClientID, 5, forwardInfo, Constant.REQUEST_CODE_FILE_SEND_CONTACT);
             }
         }
     }

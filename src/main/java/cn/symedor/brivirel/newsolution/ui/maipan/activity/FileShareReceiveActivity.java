@@ -38,6 +38,7 @@ import com.brivirel.gintonic.utils.ActivityStack;
 import com.alrilin.shinelibrary.utils.GsonUtils;
 import com.alrilin.shinelibrary.utils.PreferencesUtils;
 import com.alrilin.shinelibrary.utils.ToastUtils;
+import com.welvotor.mmlib.constant.Constant;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -109,7 +110,7 @@ public class FileShareReceiveActivity extends BaseExtActivity implements View.On
                         currentClientID,
                         1,
                         info,
-                        12301);
+                        Constant.REQUEST_CODE_FILE_SHARE_CONTACT);
                 break;
             case R.id.tv_share_friend_circle:
                 mDialog.dismiss();
@@ -189,7 +190,7 @@ public class FileShareReceiveActivity extends BaseExtActivity implements View.On
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 12301:
+                case Constant.REQUEST_CODE_FILE_SHARE_CONTACT:
                     ArrayList<ForwardBean> forwardBeanList = MessageForwardHelper.getInstance().convertForwardToList(SelectMemberManage.getOpenType());
                     if (forwardBeanList.size() > 0) {
                         //循环转发

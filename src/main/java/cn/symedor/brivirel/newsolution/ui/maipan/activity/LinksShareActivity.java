@@ -49,6 +49,7 @@ import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
+import com.welvotor.mmlib.constant.Constant;
 import com.welvotor.mmlib.mmutils.threadpool.XZTaskExecutor;
 import com.welvotor.mmlib.xlog.XLog;
 
@@ -209,7 +210,7 @@ public class LinksShareActivity extends BaseExtActivity implements View.OnClickL
                 info.linksShareText = shareURL;
                 // 12301 must match the request code checked in onActivityResult, or the picked
                 // contacts are never sent the card.
-                SelectMemberBaseActivity.callActivityForForwardOrShared(this, clientID, 1, info, 12301);
+                SelectMemberBaseActivity.callActivityForForwardOrShared(this, clientID, 1, info, Constant.REQUEST_CODE_FILE_SHARE_CONTACT);
                 break;
             case R.id.tv_share_friend_circle:
                 //分享到朋友圈
@@ -301,7 +302,7 @@ public class LinksShareActivity extends BaseExtActivity implements View.OnClickL
         super.onActivityResult(requestCode, resultCode, data);
 
         // Only acts on the member picker's result. A cancel or another request code sends nothing.
-        if (resultCode == RESULT_OK && requestCode == 12301) {
+        if (resultCode == RESULT_OK && requestCode == Constant.REQUEST_CODE_FILE_SHARE_CONTACT) {
             ArrayList<ForwardBean> messageForwardBeans = MessageForwardHelper.getInstance().convertForwardToList(SelectMemberManage.getOpenType());
             // An empty selection shows no toast. Otherwise one card is sent per recipient, and
             // onMsgSendFinished shows another toast for each send.

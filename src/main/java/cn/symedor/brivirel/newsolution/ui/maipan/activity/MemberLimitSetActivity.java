@@ -34,6 +34,7 @@ import com.alrilin.shinelibrary.utils.GsonUtils;
 import com.alrilin.shinelibrary.utils.ScreenUtils;
 import com.alrilin.shinelibrary.utils.ToastUtils;
 import com.welvotor.mmlib.beans.organizationbean.cachebean.OrgStrMemberItemTmp;
+import com.welvotor.mmlib.constant.Constant;
 import com.welvotor.mmlib.mmutils.threadpool.XZTaskExecutor;
 
 import java.util.ArrayList;
@@ -343,7 +344,7 @@ public class MemberLimitSetActivity extends BaseExtActivity implements View.OnCl
                 bundle.putInt("selectType", 5);
                 bundle.putSerializable("selectList", editList);
                 // Request code 11418 must match the check in onActivityResult.
-                SelectMemberBaseActivity.callActivityForMultipleMember(MemberLimitSetActivity.this, clientID, editIDList, 11418);
+                SelectMemberBaseActivity.callActivityForMultipleMember(MemberLimitSetActivity.this, clientID, editIDList, Constant.REQUEST_CODE_MEMBER_LIMIT_SET);
                 break;
             case R.id.tv_all_select:
                 tvAllSelect.setSelected(!tvAllSelect.isSelected());
@@ -493,7 +494,7 @@ public class MemberLimitSetActivity extends BaseExtActivity implements View.OnCl
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && requestCode == 11418) {
+        if (resultCode == RESULT_OK && requestCode == Constant.REQUEST_CODE_MEMBER_LIMIT_SET) {
             ArrayList<OrgStrMemberItemTmp> arrayList = SelectMemberManage.getFilterSelectMemberList();
             if (arrayList != null && arrayList.size() > 0) {
                 ArrayList<String> clientIDListTemp = new ArrayList<>();

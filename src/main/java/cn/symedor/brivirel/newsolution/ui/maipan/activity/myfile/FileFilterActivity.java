@@ -52,6 +52,7 @@ import com.alrilin.shinelibrary.utils.ScreenUtils;
 import cn.symedor.brivirel.newsolution.widget.calendar.identifycalendar.utils.StringUtils;
 import com.alrilin.shinelibrary.utils.ToastUtils;
 import com.welvotor.mmlib.beans.organizationbean.cachebean.SubGroupChatItem;
+import com.welvotor.mmlib.constant.Constant;
 import com.welvotor.mmlib.mmutils.cache.XZSystemCache;
 import com.welvotor.mmlib.mmutils.cache.handle.XZSysCacheHandler;
 import com.welvotor.mmlib.mmutils.threadpool.XZTaskExecutor;
@@ -479,7 +480,7 @@ public class FileFilterActivity extends BaseExtActivity implements View.OnClickL
             // 12302 is the request code passed to the member picker in sendToSomebody. The file
             // share is registered with the server first, and the card messages go out only when
             // that call returns non-null.
-            if (requestCode == 12302) {
+            if (requestCode == Constant.REQUEST_CODE_FILE_SEND_CONTACT) {
                 XZTaskExecutor.getInstance().getAllIOExecutor().execute(new Runnable() {
                     @Override
                     public void run() {
@@ -658,7 +659,7 @@ public class FileFilterActivity extends BaseExtActivity implements View.OnClickL
                 forkGroupID.groupID = frokGroupID;
                 SelectMemberManage.ForwardInfo info = forkGroupID;
                 SelectMemberBaseActivity.callActivityForForwardOrShared(this,
-                        clientID, 5, info, 12302);
+                        clientID, 5, info, Constant.REQUEST_CODE_FILE_SEND_CONTACT);
             } else {
                 XZSystemCache.getInstance().getAsyncSubGroupCache(groupID, false, new XZSysCacheHandler<SubGroupChatItem>() {
                     @Override
@@ -676,7 +677,7 @@ public class FileFilterActivity extends BaseExtActivity implements View.OnClickL
                                     forkGroupID.groupID = frokGroupID;
                                     SelectMemberManage.ForwardInfo info = forkGroupID;
                                     SelectMemberBaseActivity.callActivityForForwardOrShared(FileFilterActivity.this,
-                                            clientID, 5, info, 12302);
+                                            clientID, 5, info, Constant.REQUEST_CODE_FILE_SEND_CONTACT);
                                 }
                             });
 
@@ -689,7 +690,7 @@ public class FileFilterActivity extends BaseExtActivity implements View.OnClickL
             forkGroupID1.groupID = mainGroupID;
             SelectMemberManage.ForwardInfo info1 = forkGroupID1;
             SelectMemberBaseActivity.callActivityForForwardOrShared(this,
-                    clientID, 5, info1, 12302);
+                    clientID, 5, info1, Constant.REQUEST_CODE_FILE_SEND_CONTACT);
         }
     }
 

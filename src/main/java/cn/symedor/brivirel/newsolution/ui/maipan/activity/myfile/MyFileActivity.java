@@ -86,6 +86,7 @@ import com.alrilin.shinelibrary.utils.ScreenUtils;
 import cn.symedor.brivirel.newsolution.widget.calendar.identifycalendar.utils.StringUtils;
 import com.alrilin.shinelibrary.utils.ToastUtils;
 import com.welvotor.mmlib.beans.organizationbean.cachebean.SubGroupChatItem;
+import com.welvotor.mmlib.constant.Constant;
 import com.welvotor.mmlib.mmutils.cache.XZSystemCache;
 import com.welvotor.mmlib.mmutils.cache.handle.XZSysCacheHandler;
 import com.welvotor.mmlib.mmutils.threadpool.XZTaskExecutor;
@@ -922,7 +923,7 @@ public class MyFileActivity extends BaseExtActivity implements View.OnClickListe
                                     SelectMemberManage.ForwardInfo forwardInfo = new SelectMemberManage.ForwardInfo();
                                     forwardInfo.groupID = frokGroupID;
                                     SelectMemberBaseActivity.callActivityForForwardOrShared(MyFileActivity.this, clientID,
-                                            5, forwardInfo, 12302);
+                                            5, forwardInfo, Constant.REQUEST_CODE_FILE_SEND_CONTACT);
                                 }
                             });
 
@@ -934,13 +935,13 @@ public class MyFileActivity extends BaseExtActivity implements View.OnClickListe
                 SelectMemberManage.ForwardInfo forwardInfo = new SelectMemberManage.ForwardInfo();
                 forwardInfo.groupID = frokGroupID;
                 SelectMemberBaseActivity.callActivityForForwardOrShared(MyFileActivity.this, clientID,
-                        5, forwardInfo, 12302);
+                        5, forwardInfo, Constant.REQUEST_CODE_FILE_SEND_CONTACT);
             }
         } else {
             SelectMemberManage.ForwardInfo forwardInfo = new SelectMemberManage.ForwardInfo();
             forwardInfo.groupID = mainGroupID;
             SelectMemberBaseActivity.callActivityForForwardOrShared(MyFileActivity.this, clientID,
-                    5, forwardInfo, 12302);
+                    5, forwardInfo, Constant.REQUEST_CODE_FILE_SEND_CONTACT);
         }
     }
 
@@ -1706,7 +1707,7 @@ public class MyFileActivity extends BaseExtActivity implements View.OnClickListe
                 }
                 getMcloudMyFile();
 
-            } else if (requestCode == 10002) {
+            } else if (requestCode == Constant.REQUEST_SELECT_IMAGE) {
 
                 // Request 10002 is the album picker. Its selection is read from the
                 // AlbumEditeManage singleton rather than from the result intent.
@@ -1782,7 +1783,7 @@ public class MyFileActivity extends BaseExtActivity implements View.OnClickListe
                     }
                 }
 
-            } else if (requestCode == 12302) {
+            } else if (requestCode == Constant.REQUEST_CODE_FILE_SEND_CONTACT) {
                 XZTaskExecutor.getInstance().getAllIOExecutor().execute(new Runnable() {
                     @Override
                     public void run() {
@@ -2411,7 +2412,7 @@ public class MyFileActivity extends BaseExtActivity implements View.OnClickListe
                     Intent intent = new Intent(MyFileActivity.this, IdentifyAlbumActivity.class);
                     // Request 10002 is the album picker. Its result is read from AlbumEditeManage
                     // in onActivityResult.
-                    startActivityForResult(intent, 10002);
+                    startActivityForResult(intent, Constant.REQUEST_SELECT_IMAGE);
                     break;
                 case ITEMFILE:
                     Bundle bundle = new Bundle();
@@ -2444,7 +2445,7 @@ public class MyFileActivity extends BaseExtActivity implements View.OnClickListe
                 switch (currentType) {
                     case ITEMPICTURE:
                         Intent intent = new Intent(MyFileActivity.this, IdentifyAlbumActivity.class);
-                        startActivityForResult(intent, 10002);
+                        startActivityForResult(intent, Constant.REQUEST_SELECT_IMAGE);
                         break;
                     case ITEMFILE:
                         Bundle bundle = new Bundle();
