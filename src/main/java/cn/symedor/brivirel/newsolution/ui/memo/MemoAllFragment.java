@@ -92,7 +92,7 @@ public class MemoAllFragment extends BaseExtFragment implements XListView.IXList
                 intent.putExtras(bundle);
                 // The request code 1001 must match the check in onActivityResult, which reloads
                 // the list from page 0.
-                startActivityForResult(intent, 1001);
+                startActivityForResult(intent, MemoMainActivity.REFRESH_MEMO_LIST);
             }
         });
     }
@@ -138,7 +138,7 @@ public class MemoAllFragment extends BaseExtFragment implements XListView.IXList
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (Activity.RESULT_OK == resultCode) {
-            if (requestCode == 1001) {
+            if (requestCode == MemoMainActivity.REFRESH_MEMO_LIST) {
                 onRefresh();
             }
         }

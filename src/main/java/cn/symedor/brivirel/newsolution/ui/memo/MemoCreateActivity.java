@@ -364,7 +364,7 @@ public class MemoCreateActivity extends BaseExtActivity implements View.OnClickL
             Bundle extras = data.getExtras();
             // 10002 is the picker's result code. The whole selection, old URLs included, replaces
             // the shown list.
-            if (requestCode == 10002) {
+            if (requestCode == Constant.REQUEST_SELECT_IMAGE) {
                 mUploadPhotoList.clear();
                 resultList = extras.getStringArrayList("select_result");
                 for (String s : resultList) {

@@ -85,6 +85,7 @@ import com.alrilin.shinelibrary.utils.PreferencesUtils;
 import com.alrilin.shinelibrary.utils.ToastUtils;
 import com.welvotor.mmlib.beans.organizationbean.OrgStrCacheManage;
 import com.welvotor.mmlib.beans.organizationbean.cachebean.OrgStrMemberItem;
+import com.welvotor.mmlib.constant.Constant;
 import com.welvotor.mmlib.mmutils.anewhttp.XZPostBuilder;
 import com.welvotor.mmlib.mmutils.anewhttp.exception.XZHTTPException;
 import com.welvotor.mmlib.mmutils.anewhttp.handler.JSONResponseHandler;
@@ -742,7 +743,7 @@ public class SignInMainActivity extends BaseExtActivity implements LocationSourc
         Class<?> targetActivity = null;
         // 16512 marks a return from the publish screen and 16513 a return from settings.
         // onActivityResult depends on these exact values.
-        int requestCode = 16512;
+        int requestCode = Constant.REQUEST_CODE_SIGN_IN_PUBLISH;
         switch (v.getId()) {
             case R.id.iv_backtomain: //返回主聊天界面
                 // If MainActivity is no longer on the activity stack, nothing is done.
@@ -759,7 +760,7 @@ public class SignInMainActivity extends BaseExtActivity implements LocationSourc
                 bundle.putInt("resetAddress", resetAddress);
                 bundle.putInt("rangeDistance", rangeDistance);
                 targetActivity = SignInSettingActivity.class;
-                requestCode = 16513;
+                requestCode = Constant.REQUEST_CODE_SIGN_IN_SETTING;
                 IntentUtils.showActivityForResult(this, targetActivity, requestCode, bundle);
                 break;
             case R.id.map_zoom://返回我的位置
@@ -840,7 +841,7 @@ public class SignInMainActivity extends BaseExtActivity implements LocationSourc
                     bundle.putLong("currentTime", currentTime);
                     bundle.putSerializable("locationPositionBean", locationPositionBean);
                     targetActivity = SignInPublishActivity.class;
-                    requestCode = 16512;
+                    requestCode = Constant.REQUEST_CODE_SIGN_IN_PUBLISH;
                     IntentUtils.showActivityForResult(this, targetActivity, requestCode, bundle);
                 } else {
                     if (NetworkUtils.isNetworkAvailable(this)) {
@@ -858,7 +859,7 @@ public class SignInMainActivity extends BaseExtActivity implements LocationSourc
             case R.id.tv_location_adjust://地点微调
                 Intent intentAdjust = new Intent(this, NewSelectCityActivity.class);
                 intentAdjust.putExtra("transSearchBound", rangeDistance);
-                startActivityForResult(intentAdjust, 10003);
+                startActivityForResult(intentAdjust, Constant.SELECT_CITY_REQUEST_CODE);
                 break;
             default:
                 break;
@@ -905,14 +906,14 @@ public class SignInMainActivity extends BaseExtActivity implements LocationSourc
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode ==  16512) {
+            if (requestCode ==  Constant.REQUEST_CODE_SIGN_IN_PUBLISH) {
                 // Each successful publish increments the count locally without asking the server,
                 // and drops the footprint cache so the new entry shows up.
                 signIncount++;
                 tvSingInFrequency.setText(String.valueOf(signIncount));
                 setSignInData(0);
                 isOnClickMyFootprintsDay = false;
-            } else if (requestCode ==  16513) {
+            } else if (requestCode ==  Constant.REQUEST_CODE_SIGN_IN_SETTING) {
                 allowAlbum = data.getIntExtra("allowAlbum", 1);
                 resetAddress = data.getIntExtra("resetAddress", 1);
                 rangeDistance = data.getIntExtra("rangeDistance", 500);
@@ -930,7 +931,7 @@ public class SignInMainActivity extends BaseExtActivity implements LocationSourc
                     tvLocationAdjust.setTextColor(SignInMainActivity.this.getResources().getColor(R.color.theme_green));
                     tvLocationAdjust.setOnClickListener(this);
                 }
-            } else if (requestCode == 10003) {
+            } else if (requestCode == Constant.SELECT_CITY_REQUEST_CODE) {
                 String json = data.getStringExtra("json");
                 if (!TextUtils.isEmpty(json)) {
                     LocationListItemBean itemBean = GsonUtils.parseJson(json, LocationListItemBean.class);

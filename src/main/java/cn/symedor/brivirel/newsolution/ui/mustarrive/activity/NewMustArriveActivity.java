@@ -44,6 +44,7 @@ import cn.symedor.brivirel.newsolution.util.SoftKeyboardStateHelper;
 import cn.symedor.brivirel.newsolution.widget.SmoothInputLayout;
 import com.hyphenate.chat.EMMessage;
 import com.alrilin.shinelibrary.utils.ToastUtils;
+import com.welvotor.mmlib.constant.Constant;
 import com.welvotor.mmlib.fileutils.FileUtils;
 import java.util.ArrayList;
 
@@ -987,7 +988,7 @@ public class NewMustArriveActivity extends BaseExtActivity implements View.OnCli
                 intent2.putExtra("groupID", "9986");
                 intent2.setClass(NewMustArriveActivity.this, SnapShotModulePicChooseActivity.class);
                 // The request code 11117 must match the result handler for snapshot picks.
-                startActivityForResult(intent2, 11117);
+                startActivityForResult(intent2, NEWMUSTARRIVE_SSP_REQCODE);
             }
         });
         // 拍照或从系统相册选择图片
@@ -2205,7 +2206,7 @@ public class NewMustArriveActivity extends BaseExtActivity implements View.OnCli
                             bundle1.putSerializable("selectList",checkContactList);
                             // Request code 11117 marks a group-file receiver choice, distinct from
                             // 11116 used by the normal picker.
-                            IntentUtils.showActivityForResult(this, McloudSendFileMsgMustArriveChooseReceiverAty.class,11117,bundle1);
+                            IntentUtils.showActivityForResult(this, McloudSendFileMsgMustArriveChooseReceiverAty.class,REQUEST_CODE_MCLOUD_SENDFILE_MSG_CHOOSE_RECEIVER,bundle1);
                         }
                     }
                 }
@@ -3270,7 +3271,7 @@ public class NewMustArriveActivity extends BaseExtActivity implements View.OnCli
             Bundle extras = intent.getExtras();
             // Extras are read only when resultCode is RESULT_OK; cancelled results leave all lists
             // unchanged.
-            if (requestCode == 10002) {
+            if (requestCode == Constant.REQUEST_SELECT_IMAGE) {
 
                 // The gallery result replaces the whole picture list, unlike picCallBack, which
                 // adds to the existing pictures.
@@ -3321,7 +3322,7 @@ public class NewMustArriveActivity extends BaseExtActivity implements View.OnCli
                     tvSend.setSelected(true);
                 }
                 receiverAdapter.notifyDataSetChanged();
-            } else if (requestCode == 11117) {//选择联系人后返回的receiver
+            } else if (requestCode == REQUEST_CODE_MCLOUD_SENDFILE_MSG_CHOOSE_RECEIVER) {//选择联系人后返回的receiver
                 Intent intent1 = intent;
                 Bundle bunlde = intent1.getBundleExtra("bunlde");
                 // This result carries the contacts inside a nested bundle under "bunlde", not

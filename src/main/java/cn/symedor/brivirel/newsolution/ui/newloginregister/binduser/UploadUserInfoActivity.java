@@ -58,6 +58,7 @@ import com.alrilin.shinelibrary.utils.GsonUtils;
 import com.alrilin.shinelibrary.utils.IntentUtils;
 import com.alrilin.shinelibrary.utils.ToastUtils;
 import com.alrilin.shinelibrary.widget.crop.Crop;
+import com.welvotor.mmlib.constant.Constant;
 import com.welvotor.mmlib.mmutils.anewhttp.XZPostBuilder;
 import com.welvotor.mmlib.mmutils.anewhttp.exception.XZHTTPException;
 import com.welvotor.mmlib.mmutils.anewhttp.handler.JSONResponseHandler;
@@ -591,14 +592,14 @@ public class UploadUserInfoActivity extends BaseExtActivity implements View.OnCl
         if (resultCode == RESULT_OK) {
             // 10002 is the image picker's result. Its first selected path is passed to crop. 6709
             // is the crop output that gets uploaded.
-            if (requestCode == 10002) {
+            if (requestCode == Constant.REQUEST_SELECT_IMAGE) {
                 ArrayList<String> select_result = data.getStringArrayListExtra("select_result");
                 final File file = new File(select_result.get(0));
                 new CropUtils().registerCrop(this).beginCrop(Uri.fromFile(file));
-            } else if (requestCode == 6709) {
+            } else if (requestCode == Crop.REQUEST_CROP) {
                 String path = Crop.getOutput(data).getPath();
                 uploadAvatar(path);
-            } else if (requestCode == 404) {
+            } else if (requestCode == Crop.RESULT_ERROR) {
                 ToastUtils.showShort(Crop.getError(data).getMessage());
             } else {
                 XLog.d("请求码未识别...");

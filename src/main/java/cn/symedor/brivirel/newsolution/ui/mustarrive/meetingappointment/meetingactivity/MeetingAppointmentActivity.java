@@ -63,6 +63,7 @@ import com.alrilin.shinelibrary.utils.IntentUtils;
 import com.alrilin.shinelibrary.utils.PreferencesUtils;
 import cn.symedor.brivirel.newsolution.widget.calendar.identifycalendar.utils.StringUtils;
 import com.alrilin.shinelibrary.utils.ToastUtils;
+import com.welvotor.mmlib.constant.Constant;
 import com.welvotor.mmlib.constant.VersionUIConfig;
 import com.welvotor.mmlib.mmutils.anewhttp.XZPostBuilder;
 import com.welvotor.mmlib.mmutils.anewhttp.exception.XZHTTPException;
@@ -957,7 +958,7 @@ public class MeetingAppointmentActivity extends BaseExtActivity implements View.
                 // falls back to in-app.
                 remindStr = selected == -1 ? EMPTYSTR : MeetingRemindActivity.arr[selected] + str;
                 timeOK.setText(remindStr);
-            } else if (requestCode == 10002) {
+            } else if (requestCode == Constant.REQUEST_SELECT_IMAGE) {
                 fromMeetingDetailActivity = false;
                 // 系统图库选择图片
                 resPicList.clear();
