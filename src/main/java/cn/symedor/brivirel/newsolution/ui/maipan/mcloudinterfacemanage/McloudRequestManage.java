@@ -61,6 +61,7 @@ import cn.symedor.brivirel.newsolution.ui.maipan.mcloudinterfacemanage.mcloudres
 import cn.symedor.brivirel.newsolution.ui.maipan.mcloudinterfacemanage.mcloudresponsebean.McloudUpdateFileRepBean;
 import cn.symedor.brivirel.newsolution.ui.maipan.mcloudinterfacemanage.mcloudresponsebean.McloudViewFolderRepBean;
 import cn.symedor.brivirel.newsolution.ui.maipan.mcloudinterfacemanage.mcloudresponsebean.SystemLogInfoUploadRepBean;
+import cn.symedor.brivirel.newsolution.ui.maipan.uploadordownload.uploaddownloadinterface.McloudConstant;
 import cn.symedor.brivirel.newsolution.ui.maipan.uploadordownload.uploaddownloadinterface.McloudException;
 
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
@@ -126,7 +127,7 @@ public class McloudRequestManage {
         if (!NetworkUtils.isNetworkAvailable(activityContext)) {
             // The no-network toast does not stop the method, and the request below is still
             // attempted.
-            showToast(1006);
+            showToast(McloudConstant.MCLOUD_NET_ERROR);
         }
         //网络线程处理
         mainThreadErrorCheck();
@@ -195,7 +196,7 @@ public class McloudRequestManage {
         // This method and the ones below do the main-thread check before the network check.
         mainThreadErrorCheck();
         if (!NetworkUtils.isNetworkAvailable(activityContext)) {
-            showToast(1006);
+            showToast(McloudConstant.MCLOUD_NET_ERROR);
         }
 
 
@@ -251,7 +252,7 @@ public class McloudRequestManage {
 
         mainThreadErrorCheck();
         if (!NetworkUtils.isNetworkAvailable(activityContext)) {
-            showToast(1006);
+            showToast(McloudConstant.MCLOUD_NET_ERROR);
         }
 
         //请求体
@@ -320,7 +321,7 @@ public class McloudRequestManage {
     public McloudDeleteFolderRepBean deleteFolderOrFile(Context activityContext, String relativePath, String clientID, int folderType, String groupID, String RootFolderID, ArrayList<String> delFileIDs, ArrayList<String> delFolderIDs) {
         mainThreadErrorCheck();
         if (!NetworkUtils.isNetworkAvailable(activityContext)) {
-            showToast(1006);
+            showToast(McloudConstant.MCLOUD_NET_ERROR);
         }
 
         McloudDeleteFolderOrFileReqBean mcloudDeleteFolderReqBean = new McloudDeleteFolderOrFileReqBean.Builder().withRootFolderID(RootFolderID).withFolderType(folderType)
@@ -375,7 +376,7 @@ public class McloudRequestManage {
     public McloudMoveFolderOrFileRepBean moveFolderOrFile(Context activityContext, String groupID, String relativePath, String clientId, int folderType, String rootFolderId, String toFatherPath, ArrayList<String> fileIdList, ArrayList<String> folderIdList) {
         mainThreadErrorCheck();
         if (!NetworkUtils.isNetworkAvailable(activityContext)) {
-            showToast(1006);
+            showToast(McloudConstant.MCLOUD_NET_ERROR);
         }
         McloudMoveFolderOrFileReqBean mcloudMoveFolderOrFileReqBean = new McloudMoveFolderOrFileReqBean.Builder().withGroupID(groupID).withClientID(clientId).
                 withFatherPath(relativePath).withFileIDList(fileIdList).withFolderIDList(folderIdList).withFolderType(folderType).withRootFolderID(rootFolderId).
@@ -422,7 +423,7 @@ public class McloudRequestManage {
 
         mainThreadErrorCheck();
         if (!NetworkUtils.isNetworkAvailable(activityContext)) {
-            showToast(1006);
+            showToast(McloudConstant.MCLOUD_NET_ERROR);
         }
 
         // The request takes a list of md5 values, so the single md5 is wrapped in a one-element
@@ -495,7 +496,7 @@ public class McloudRequestManage {
 
         mainThreadErrorCheck();
         if (!NetworkUtils.isNetworkAvailable(activityContext)) {
-            showToast(1006);
+            showToast(McloudConstant.MCLOUD_NET_ERROR);
         }
 
         //构建请求体
@@ -562,7 +563,7 @@ public class McloudRequestManage {
     public McloudFileDownLoadURLRepBean getFileDownloadURL(Context activityContext, String userID, ArrayList<FileIDListBean> fileIDListBeans) {
         mainThreadErrorCheck();
         if (!NetworkUtils.isNetworkAvailable(activityContext)) {
-            showToast(1006);
+            showToast(McloudConstant.MCLOUD_NET_ERROR);
         }
         McloudFileDownLoadURLReqBean mcloudFileDownLoadURLReqBean = new McloudFileDownLoadURLReqBean.Builder().withClientID(userID).withFileIDList(fileIDListBeans).build();
 
@@ -608,7 +609,7 @@ public class McloudRequestManage {
                                               long fileSize, String folderID, String fsMetaID, String suffix, int folderType, String groupID) {
         mainThreadErrorCheck();
         if (!NetworkUtils.isNetworkAvailable(activityContext)) {
-            showToast(1006);
+            showToast(McloudConstant.MCLOUD_NET_ERROR);
         }
         McloudUpdateFileReqBean mcloudUpdateFileReqBean = new McloudUpdateFileReqBean.Builder().withClientID(clientID).withMd5(md5).withPath(path)
                 .withOverWrite(overWrite).withFileID(fileID).withFileName(fileName).withFileSize(fileSize).withFolderID(folderID).withFolderType(folderType)
@@ -668,7 +669,7 @@ public class McloudRequestManage {
                                                  int type) {
         mainThreadErrorCheck();
         if (!NetworkUtils.isNetworkAvailable(activityContext)) {
-            showToast(1006);
+            showToast(McloudConstant.MCLOUD_NET_ERROR);
         }
 
         McloudFileDetailReqBean mcloudFileDetailReqBean = new McloudFileDetailReqBean.Builder().withClientID(clientID).withFileIDList(fileIDListBeanList).build();
@@ -742,7 +743,7 @@ public class McloudRequestManage {
             folderID, String path, String fileName, double fileSize, String groupID, int type) {
         mainThreadErrorCheck();
         if (!NetworkUtils.isNetworkAvailable(activityContext)) {
-            showToast(1006);
+            showToast(McloudConstant.MCLOUD_NET_ERROR);
         }
         McloudFilePreViewReqBean mcloudFilePreViewReqBean = new McloudFilePreViewReqBean.Builder().withClientID(clientID).withFileID(fileID).withFolderID(folderID).build();
         Type postBeanType = JSONResponseHandler.makeSubEntityType(McloudFilePreViewRepBean.class);
@@ -806,7 +807,7 @@ public class McloudRequestManage {
             folderID,String path,String shareName,int isDir){
         mainThreadErrorCheck();
         if (!NetworkUtils.isNetworkAvailable(activityContext)) {
-            showToast(1006);
+            showToast(McloudConstant.MCLOUD_NET_ERROR);
         }
         McloudFileOrFolderShareReqBean mcloudShareReqBean = new McloudFileOrFolderShareReqBean.Builder()
                 .withClientID(clientID).withFileID(fileID) .withFolderID(folderID).withIsDir(isDir)
@@ -851,7 +852,7 @@ public class McloudRequestManage {
     public McloudShareInfoRepBean shareInfo(Context activityContext,String clientID,String shareID){
         mainThreadErrorCheck();
         if (!NetworkUtils.isNetworkAvailable(activityContext)) {
-            showToast(1006);
+            showToast(McloudConstant.MCLOUD_NET_ERROR);
         }
        McloudShareInfoReqBean mcloudShareReqBean=new McloudShareInfoReqBean.Builder()
                .withClientID(clientID).withShareID(shareID).build();
@@ -895,7 +896,7 @@ public class McloudRequestManage {
     public McloudShareSaveRepBean shareSave(Context activityContext,String clientID,String shareID){
         mainThreadErrorCheck();
         if (!NetworkUtils.isNetworkAvailable(activityContext)) {
-            showToast(1006);
+            showToast(McloudConstant.MCLOUD_NET_ERROR);
         }
         McloudShareSaveReqBean mcloudShareSaveReqBean=new McloudShareSaveReqBean.Builder()
                 .withClientID(clientID).withShareID(shareID).build();
@@ -939,7 +940,7 @@ public class McloudRequestManage {
     public ArrayList<ShareList> shareList(Context activityContext, String clientID){
         mainThreadErrorCheck();
         if (!NetworkUtils.isNetworkAvailable(activityContext)) {
-            showToast(1006);
+            showToast(McloudConstant.MCLOUD_NET_ERROR);
         }
         McloudShareListReqBean mcloudShareListReqBean= new McloudShareListReqBean.Builder().withClientID(clientID).build();
         Type mcloudShareListRepBeanType=JSONResponseHandler.makeListSubEntityTypeWithClass(McloudShareListRepBean.class);
@@ -995,7 +996,7 @@ public class McloudRequestManage {
     public McloudSharePermissionRepBean sharePermission(Context activityContext,String clientID,String shareID){
         mainThreadErrorCheck();
         if (!NetworkUtils.isNetworkAvailable(activityContext)) {
-            showToast(1006);
+            showToast(McloudConstant.MCLOUD_NET_ERROR);
         }
         McloudSharePermissionReqBean mcloudSharePermissionReqBean=new McloudSharePermissionReqBean.Builder()
                 .withClientID(clientID).withShareID(shareID).build();
@@ -1042,7 +1043,7 @@ public class McloudRequestManage {
                                                               ArrayList<String> delOnlyPreview, ArrayList<String> delOnlyUpload){
         mainThreadErrorCheck();
         if (!NetworkUtils.isNetworkAvailable(activityContext)) {
-            showToast(1006);
+            showToast(McloudConstant.MCLOUD_NET_ERROR);
         }
 
         McloudSharePermissionUpdateReqBean mcloudSharePermissionUpdateReqBean=new McloudSharePermissionUpdateReqBean.Builder()
@@ -1087,7 +1088,7 @@ public class McloudRequestManage {
     public McloudProjectGroupFileAndFolderListRepBean getProjectGroupFileAndFolderList (Context activityContext ,String clientID,String groupID){
         mainThreadErrorCheck();
         if (!NetworkUtils.isNetworkAvailable(activityContext)) {
-            showToast(1006);
+            showToast(McloudConstant.MCLOUD_NET_ERROR);
         }
         McloudProjectGroupFileAndFolderListReqBean mcloudProjectGroupFileAndFolderListReqBean=new
                 McloudProjectGroupFileAndFolderListReqBean.Builder().withClientID(clientID).withGroupID(groupID).build();
@@ -1134,7 +1135,7 @@ public class McloudRequestManage {
     public McloudProjectPermissionUpdateRepBean projectGroupPermissionUpdate(Context activityContext , String clientID, String folderID, int readOnly, int  waterMark){
         mainThreadErrorCheck();
         if (!NetworkUtils.isNetworkAvailable(activityContext)) {
-            showToast(1006);
+            showToast(McloudConstant.MCLOUD_NET_ERROR);
         }
 
 
@@ -1178,7 +1179,7 @@ public class McloudRequestManage {
     public McloudCreateShareFolderRepBean createShareFolder(Context activityContext, String clientID, String shareName){
         mainThreadErrorCheck();
         if (!NetworkUtils.isNetworkAvailable(activityContext)) {
-            showToast(1006);
+            showToast(McloudConstant.MCLOUD_NET_ERROR);
         }
         McloudCreateShareFolderReqBean  mcloudCreateShareFolderReqBean=new McloudCreateShareFolderReqBean.Builder().
                 withClientID(clientID).withFolderName(shareName).build();
@@ -1221,7 +1222,7 @@ public class McloudRequestManage {
     public McloudSendShareFileToSomeBodyRepBean sendShareFileToSB(Context activityContext, String clientID, String fileID){
         mainThreadErrorCheck();
         if (!NetworkUtils.isNetworkAvailable(activityContext)) {
-            showToast(1006);
+            showToast(McloudConstant.MCLOUD_NET_ERROR);
         }
         McloudSendShareFileToSomebodyReqBean mcloudSendShareFileToSomebodyReqBean=new McloudSendShareFileToSomebodyReqBean.Builder().
                 withClientID(clientID).withFileID(fileID).build();
@@ -1264,7 +1265,7 @@ public class McloudRequestManage {
     public McloudSendShareFileToSomeBodyRepBean deleteShareFolder(Context activityContext, String clientID, String shareID){
         mainThreadErrorCheck();
         if (!NetworkUtils.isNetworkAvailable(activityContext)) {
-            showToast(1006);
+            showToast(McloudConstant.MCLOUD_NET_ERROR);
         }
 
         McloudDeleteShareFolderReqBean mcloudDeleteShareFolderReqBean = new McloudDeleteShareFolderReqBean.Builder()
@@ -1303,7 +1304,7 @@ public class McloudRequestManage {
     public ArrayList<McloudAllGroupListRepBean> getAllProList(Context activityContext, String clientID, ArrayList<String> groupIDList) {
         mainThreadErrorCheck();
         if (!NetworkUtils.isNetworkAvailable(activityContext)) {
-            showToast(1006);
+            showToast(McloudConstant.MCLOUD_NET_ERROR);
         }
         ArrayList<McloudAllGroupListRepBean> mcloudAllGroupListRepBeanList = null;
         McloudAllGroupListReqBean mcloudAllGroupListReqBean = new McloudAllGroupListReqBean.Builder().withClientID(clientID).withGroupIDList(groupIDList).build();
@@ -1354,7 +1355,7 @@ public class McloudRequestManage {
     public McloudReNameFolderRepBean reNameFolder(Context activityContext, String clientID, String rootFolderID, int folderType, String groupID, String newFolderName, String oldPath) {
         mainThreadErrorCheck();
         if (!NetworkUtils.isNetworkAvailable(activityContext)) {
-            showToast(1006);
+            showToast(McloudConstant.MCLOUD_NET_ERROR);
         }
 
         McloudReNameFolderRepBean mcloudReNameFolderRepBean = null;
@@ -1405,7 +1406,7 @@ public class McloudRequestManage {
     public McloudReNameFileRepBean reNameFile(Context activityContext, String clientID, String groupID, String fileID, String newFileName, String rootFolderID, String suffix, int folderType) {
         mainThreadErrorCheck();
         if (!NetworkUtils.isNetworkAvailable(activityContext)) {
-            showToast(1006);
+            showToast(McloudConstant.MCLOUD_NET_ERROR);
         }
 
         McloudReNameFileReqBean mcloudReNameFileReqBean = new McloudReNameFileReqBean.Builder().withClientID(clientID).withGroupID(groupID).
@@ -1448,7 +1449,7 @@ public class McloudRequestManage {
     public SystemLogInfoUploadRepBean uploadSystemLogInfo(Context activityContext, SystemLogInfoUpladReqBean systemLogInfoUpladReqBean) {
         mainThreadErrorCheck();
         if (!NetworkUtils.isNetworkAvailable(activityContext)) {
-            showToast(1006);
+            showToast(McloudConstant.MCLOUD_NET_ERROR);
         }
         Type systemLogInfoUploadRepType = JSONResponseHandler.makeSubEntityType(SystemLogInfoUploadRepBean.class);
         SystemLogInfoUploadRepBean systemLogInfoUploadRepBean = null;
@@ -1493,7 +1494,7 @@ public class McloudRequestManage {
                 // The exception is thrown and caught at once only to print a stack trace that
                 // shows the calling method. Execution then continues, so the request still runs on
                 // the main thread.
-                throw new McloudException(1006, "不能在主线程进行访问");
+                throw new McloudException(McloudConstant.MCLOUD_THREAD_ERROR, "不能在主线程进行访问");
             } catch (McloudException e) {
                 ThrowableExtension.printStackTrace(e);
             }
@@ -1533,11 +1534,11 @@ public class McloudRequestManage {
                     // Status 0 and any code not listed leave showMsg empty, so a successful call
                     // never shows a toast.
                     switch (status) {
-                        case 1006:
+                        case McloudConstant.MCLOUD_NET_ERROR:
                             showMsg = "网络不可用";
                             break;
 
-                        case 20001:
+                        case McloudConstant.MCLOUD_FATHERFOLDER_NOT_EXIST:
                             showMsg = "文件夹父目录不存在";
                             break;
 
@@ -1545,11 +1546,11 @@ public class McloudRequestManage {
                             showMsg = "根目录的ID不对";
                             break;
 
-                        case 20003:
+                        case McloudConstant.MCLOUD_NOT_RIGHT_ACCESS:
                             showMsg = "无权查看这个文件夹";
                             break;
 
-                        case 20004:
+                        case McloudConstant.MCLOUD_TARGETFOLDER_NOT_EXIST:
                             showMsg = "目标目录不存在";
                             break;
 
@@ -1557,7 +1558,7 @@ public class McloudRequestManage {
                             showMsg = "网络超时，请检查您的网络";
                             break;
 
-                        case 20005:
+                        case McloudConstant.MCLOUD_TARGETFILE_NOT_EXIST:
                             showMsg = "文件不存在";
                             break;
 
