@@ -351,7 +351,7 @@ public class InviteMemberAddGroupAty extends BaseExtActivity {
     void appInvite() {
         // 0 means the red-packet badge is visible. The benefit info is then fetched and an H5 page
         // is opened instead of the member selector.
-        if (RedPacketsRuleManage.getInstance().isShowRedPackets(RedPacketsRuleManage.APP_INVITE_ADD_GROUP_PATH, groupID) == 0) {
+        if (RedPacketsRuleManage.getInstance().isShowRedPackets(RedPacketsRuleManage.APP_INVITE_ADD_GROUP_PATH, groupID) == View.VISIBLE) {
             DialogTool.showLoadingDialog(this, "加载中...", true);
             RedPacketsManage.getInstance().fetchBenefitInfo(groupDetailBean.getGroupID(), RedPacketsRuleManage.APP_INVITE_ADD_GROUP_PATH, new RedPacketsManage.RedPacketsReqCallBack<BenefitInfoRepBean>() {
                 @Override
@@ -395,7 +395,7 @@ public class InviteMemberAddGroupAty extends BaseExtActivity {
     @OnClick(R.id.rlyt_wechat_invite)
     void weChatInvite() {
         // Same red-packet branch as appInvite, keyed on the WeChat path.
-        if (RedPacketsRuleManage.getInstance().isShowRedPackets(RedPacketsRuleManage.WECHAT_INVITE_ADD_GROUP_PATH, groupID) == 0) {
+        if (RedPacketsRuleManage.getInstance().isShowRedPackets(RedPacketsRuleManage.WECHAT_INVITE_ADD_GROUP_PATH, groupID) == View.VISIBLE) {
             DialogTool.showLoadingDialog(this, "加载中...", true);
             RedPacketsManage.getInstance().fetchBenefitInfo(groupDetailBean.getGroupID(), RedPacketsRuleManage.WECHAT_INVITE_ADD_GROUP_PATH, new RedPacketsManage.RedPacketsReqCallBack<BenefitInfoRepBean>() {
                 @Override
@@ -453,7 +453,7 @@ public class InviteMemberAddGroupAty extends BaseExtActivity {
     @OnClick(R.id.rlyt_qq_invite)
     void qqInvite() {
         // Same flow as weChatInvite, keyed on the QQ path and shared to QQ.
-        if (RedPacketsRuleManage.getInstance().isShowRedPackets(RedPacketsRuleManage.QQ_INVITE_ADD_GROUP_PATH, groupID) == 0) {
+        if (RedPacketsRuleManage.getInstance().isShowRedPackets(RedPacketsRuleManage.QQ_INVITE_ADD_GROUP_PATH, groupID) == View.VISIBLE) {
             DialogTool.showLoadingDialog(this, "加载中...", true);
             RedPacketsManage.getInstance().fetchBenefitInfo(groupDetailBean.getGroupID(), RedPacketsRuleManage.QQ_INVITE_ADD_GROUP_PATH, new RedPacketsManage.RedPacketsReqCallBack<BenefitInfoRepBean>() {
                 @Override
@@ -508,7 +508,7 @@ public class InviteMemberAddGroupAty extends BaseExtActivity {
     void smsInvite() {
         // Same red-packet branch, keyed on the SMS path. Without a rule, the invite text and link
         // go into the system SMS composer.
-        if (RedPacketsRuleManage.getInstance().isShowRedPackets(RedPacketsRuleManage.SMS_INVITE_ADD_GROUP_PATH, groupID) == 0) {
+        if (RedPacketsRuleManage.getInstance().isShowRedPackets(RedPacketsRuleManage.SMS_INVITE_ADD_GROUP_PATH, groupID) == View.VISIBLE) {
             DialogTool.showLoadingDialog(this, "加载中...", true);
             RedPacketsManage.getInstance().fetchBenefitInfo(groupDetailBean.getGroupID(), RedPacketsRuleManage.SMS_INVITE_ADD_GROUP_PATH, new RedPacketsManage.RedPacketsReqCallBack<BenefitInfoRepBean>() {
                 @Override
@@ -756,7 +756,7 @@ public class InviteMemberAddGroupAty extends BaseExtActivity {
                         // When the app red-packet rule is active, one invite link (type 4) is
                         // fetched and shared in every message, and the messages go as the bonus
                         // invite type.
-                        if (RedPacketsRuleManage.getInstance().isShowRedPackets(RedPacketsRuleManage.APP_INVITE_ADD_GROUP_PATH, groupID) == 0) { //领取红包邀请
+                        if (RedPacketsRuleManage.getInstance().isShowRedPackets(RedPacketsRuleManage.APP_INVITE_ADD_GROUP_PATH, groupID) == View.VISIBLE) { //领取红包邀请
                             RedPacketsManage.getInstance().fetchInviteLink(groupID,
                                     4, 2, new RedPacketsManage.RedPacketsReqCallBack<InviteLinkRepBean>() {
                                         @Override

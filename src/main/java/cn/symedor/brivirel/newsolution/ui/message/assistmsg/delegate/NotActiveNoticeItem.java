@@ -62,7 +62,7 @@ public class NotActiveNoticeItem implements ItemViewDelegate<MessageConversation
         // 显示如果服务器 红包显示运行 显示红包图标  不隐藏
         holder.setVisible(R.id.iv_bonus
                 , (RedPacketsRuleManage.getInstance().isShowRedPackets(
-                        RedPacketsRuleManage.ACTIVE_MEMBER_PATH,orgStrBean.getGroupID())==0));
+                        RedPacketsRuleManage.ACTIVE_MEMBER_PATH,orgStrBean.getGroupID())==View.VISIBLE));
 
         // The listener is empty, so a tap on the logo is consumed and does nothing.
         holder.setOnClickListener(R.id.service_logo, new View.OnClickListener() {
