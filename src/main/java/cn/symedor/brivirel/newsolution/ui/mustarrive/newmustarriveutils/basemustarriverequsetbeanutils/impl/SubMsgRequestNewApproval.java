@@ -96,23 +96,23 @@ public class SubMsgRequestNewApproval extends BaseMustArriveRequsetBean {
         // The symmetric canEqual check keeps equals consistent if a subclass overrides canEqual to
         // refuse comparison with this type.
         if (!other.canEqual((Object) this)) return false;
-        String this$showTitle = this.getShowTitle();
-        String other$showTitle = other.getShowTitle();
-        if (this$showTitle == null ? other$showTitle != null : !this$showTitle.equals(other$showTitle)) return false;
+        String showTitle = this.getShowTitle();
+        String otherShowTitle = other.getShowTitle();
+        if (showTitle == null ? otherShowTitle != null : !showTitle.equals(otherShowTitle)) return false;
         if (this.getCreateTime() != other.getCreateTime()) return false;
-        String this$title = this.getTitle();
-        String other$title = other.getTitle();
-        if (this$title == null ? other$title != null : !this$title.equals(other$title)) return false;
-        String this$content = this.getContent();
-        String other$content = other.getContent();
-        if (this$content == null ? other$content != null : !this$content.equals(other$content)) return false;
-        String this$approvedID = this.getApprovedID();
-        String other$approvedID = other.getApprovedID();
-        if (this$approvedID == null ? other$approvedID != null : !this$approvedID.equals(other$approvedID))
+        String title = this.getTitle();
+        String otherTitle = other.getTitle();
+        if (title == null ? otherTitle != null : !title.equals(otherTitle)) return false;
+        String content = this.getContent();
+        String otherContent = other.getContent();
+        if (content == null ? otherContent != null : !content.equals(otherContent)) return false;
+        String approvedID = this.getApprovedID();
+        String otherApprovedID = other.getApprovedID();
+        if (approvedID == null ? otherApprovedID != null : !approvedID.equals(otherApprovedID))
             return false;
-        String this$modelID = this.getModelID();
-        String other$modelID = other.getModelID();
-        if (this$modelID == null ? other$modelID != null : !this$modelID.equals(other$modelID)) return false;
+        String modelID = this.getModelID();
+        String otherModelID = other.getModelID();
+        if (modelID == null ? otherModelID != null : !modelID.equals(otherModelID)) return false;
         return this.getStatus() == other.getStatus();
     }
 
@@ -123,22 +123,22 @@ public class SubMsgRequestNewApproval extends BaseMustArriveRequsetBean {
     public int hashCode() {
         int PRIME = 59;
         int result = 1;
-        String $showTitle = this.getShowTitle();
+        String showTitle = this.getShowTitle();
         // A null string adds the fixed value 43, so a null field and a field whose hash is 43
         // contribute the same amount.
-        result = result * PRIME + ($showTitle == null ? 43 : $showTitle.hashCode());
-        long $createTime = this.getCreateTime();
+        result = result * PRIME + (showTitle == null ? 43 : showTitle.hashCode());
+        long createTime = this.getCreateTime();
         // Folds the 64-bit time into 32 bits by XORing the high word into the low word; for
         // example 0x1_0000_0001 becomes 1 XOR 1 = 0.
-        result = result * PRIME + (int) ($createTime >>> 32 ^ $createTime);
-        String $title = this.getTitle();
-        result = result * PRIME + ($title == null ? 43 : $title.hashCode());
-        String $content = this.getContent();
-        result = result * PRIME + ($content == null ? 43 : $content.hashCode());
-        String $approvedID = this.getApprovedID();
-        result = result * PRIME + ($approvedID == null ? 43 : $approvedID.hashCode());
-        String $modelID = this.getModelID();
-        result = result * PRIME + ($modelID == null ? 43 : $modelID.hashCode());
+        result = result * PRIME + (int) (createTime >>> 32 ^ createTime);
+        String title = this.getTitle();
+        result = result * PRIME + (title == null ? 43 : title.hashCode());
+        String content = this.getContent();
+        result = result * PRIME + (content == null ? 43 : content.hashCode());
+        String approvedID = this.getApprovedID();
+        result = result * PRIME + (approvedID == null ? 43 : approvedID.hashCode());
+        String modelID = this.getModelID();
+        result = result * PRIME + (modelID == null ? 43 : modelID.hashCode());
         result = result * PRIME + this.getStatus();
         return result;
     }

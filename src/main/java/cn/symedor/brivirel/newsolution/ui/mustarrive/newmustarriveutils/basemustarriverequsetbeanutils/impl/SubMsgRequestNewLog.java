@@ -39,27 +39,27 @@ public class SubMsgRequestNewLog extends BaseMustArriveRequsetBean {
         if (!(o instanceof SubMsgRequestNewLog)) return false;
         SubMsgRequestNewLog other = (SubMsgRequestNewLog) o;
         if (!other.canEqual((Object) this)) return false;
-        String this$logID = this.getLogID();
-        String other$logID = other.getLogID();
-        if (this$logID == null ? other$logID != null : !this$logID.equals(other$logID)) return false;
-        String this$modelName = this.getModelName();
-        String other$modelName = other.getModelName();
-        if (this$modelName == null ? other$modelName != null : !this$modelName.equals(other$modelName)) return false;
-        String this$showTitle = this.getShowTitle();
-        String other$showTitle = other.getShowTitle();
-        if (this$showTitle == null ? other$showTitle != null : !this$showTitle.equals(other$showTitle)) return false;
-        String this$title = this.getTitle();
-        String other$title = other.getTitle();
-        if (this$title == null ? other$title != null : !this$title.equals(other$title)) return false;
-        String this$comment = this.getComment();
-        String other$comment = other.getComment();
-        if (this$comment == null ? other$comment != null : !this$comment.equals(other$comment)) return false;
-        String this$modelID = this.getModelID();
-        String other$modelID = other.getModelID();
-        if (this$modelID == null ? other$modelID != null : !this$modelID.equals(other$modelID)) return false;
-        String this$formDataID = this.getFormDataID();
-        String other$formDataID = other.getFormDataID();
-        if (this$formDataID == null ? other$formDataID != null : !this$formDataID.equals(other$formDataID))
+        String logID = this.getLogID();
+        String otherLogID = other.getLogID();
+        if (logID == null ? otherLogID != null : !logID.equals(otherLogID)) return false;
+        String modelName = this.getModelName();
+        String otherModelName = other.getModelName();
+        if (modelName == null ? otherModelName != null : !modelName.equals(otherModelName)) return false;
+        String showTitle = this.getShowTitle();
+        String otherShowTitle = other.getShowTitle();
+        if (showTitle == null ? otherShowTitle != null : !showTitle.equals(otherShowTitle)) return false;
+        String title = this.getTitle();
+        String otherTitle = other.getTitle();
+        if (title == null ? otherTitle != null : !title.equals(otherTitle)) return false;
+        String comment = this.getComment();
+        String otherComment = other.getComment();
+        if (comment == null ? otherComment != null : !comment.equals(otherComment)) return false;
+        String modelID = this.getModelID();
+        String otherModelID = other.getModelID();
+        if (modelID == null ? otherModelID != null : !modelID.equals(otherModelID)) return false;
+        String formDataID = this.getFormDataID();
+        String otherFormDataID = other.getFormDataID();
+        if (formDataID == null ? otherFormDataID != null : !formDataID.equals(otherFormDataID))
             return false;
         return this.getIsDelMsg() == other.getIsDelMsg();
     }
@@ -70,21 +70,21 @@ public class SubMsgRequestNewLog extends BaseMustArriveRequsetBean {
     public int hashCode() {
         int PRIME = 59;
         int result = 1;
-        String $logID = this.getLogID();
+        String logID = this.getLogID();
         // A null logID contributes the constant 43 instead of failing.
-        result = result * PRIME + ($logID == null ? 43 : $logID.hashCode());
-        String $modelName = this.getModelName();
-        result = result * PRIME + ($modelName == null ? 43 : $modelName.hashCode());
-        String $showTitle = this.getShowTitle();
-        result = result * PRIME + ($showTitle == null ? 43 : $showTitle.hashCode());
-        String $title = this.getTitle();
-        result = result * PRIME + ($title == null ? 43 : $title.hashCode());
-        String $comment = this.getComment();
-        result = result * PRIME + ($comment == null ? 43 : $comment.hashCode());
-        String $modelID = this.getModelID();
-        result = result * PRIME + ($modelID == null ? 43 : $modelID.hashCode());
-        String $formDataID = this.getFormDataID();
-        result = result * PRIME + ($formDataID == null ? 43 : $formDataID.hashCode());
+        result = result * PRIME + (logID == null ? 43 : logID.hashCode());
+        String modelName = this.getModelName();
+        result = result * PRIME + (modelName == null ? 43 : modelName.hashCode());
+        String showTitle = this.getShowTitle();
+        result = result * PRIME + (showTitle == null ? 43 : showTitle.hashCode());
+        String title = this.getTitle();
+        result = result * PRIME + (title == null ? 43 : title.hashCode());
+        String comment = this.getComment();
+        result = result * PRIME + (comment == null ? 43 : comment.hashCode());
+        String modelID = this.getModelID();
+        result = result * PRIME + (modelID == null ? 43 : modelID.hashCode());
+        String formDataID = this.getFormDataID();
+        result = result * PRIME + (formDataID == null ? 43 : formDataID.hashCode());
         // The int flag is added as is, so isDelMsg values 0 and 1 differ in the hash by exactly 1.
         result = result * PRIME + this.getIsDelMsg();
         return result;
