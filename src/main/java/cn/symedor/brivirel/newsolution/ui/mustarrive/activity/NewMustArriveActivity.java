@@ -3323,8 +3323,7 @@ public class NewMustArriveActivity extends BaseExtActivity implements View.OnCli
                 }
                 receiverAdapter.notifyDataSetChanged();
             } else if (requestCode == REQUEST_CODE_MCLOUD_SENDFILE_MSG_CHOOSE_RECEIVER) {//选择联系人后返回的receiver
-                Intent intent1 = intent;
-                Bundle bunlde = intent1.getBundleExtra("bunlde");
+                Bundle bunlde = intent.getBundleExtra("bunlde");
                 // This result carries the contacts inside a nested bundle under "bunlde", not
                 // directly in the intent extras.
                 ArrayList<ContacterListBean> select = (ArrayList<ContacterListBean>) bunlde.getSerializable("select");

@@ -657,9 +657,8 @@ public class FileFilterActivity extends BaseExtActivity implements View.OnClickL
                 String frokGroupID = subGroupChatItem.getForkGroupID();
                 SelectMemberManage.ForwardInfo forkGroupID = new SelectMemberManage.ForwardInfo();
                 forkGroupID.groupID = frokGroupID;
-                SelectMemberManage.ForwardInfo info = forkGroupID;
                 SelectMemberBaseActivity.callActivityForForwardOrShared(this,
-                        clientID, 5, info, Constant.REQUEST_CODE_FILE_SEND_CONTACT);
+                        clientID, 5, forkGroupID, Constant.REQUEST_CODE_FILE_SEND_CONTACT);
             } else {
                 XZSystemCache.getInstance().getAsyncSubGroupCache(groupID, false, new XZSysCacheHandler<SubGroupChatItem>() {
                     @Override
@@ -675,9 +674,8 @@ public class FileFilterActivity extends BaseExtActivity implements View.OnClickL
                                 public void run() {
                                     SelectMemberManage.ForwardInfo forkGroupID = new SelectMemberManage.ForwardInfo();
                                     forkGroupID.groupID = frokGroupID;
-                                    SelectMemberManage.ForwardInfo info = forkGroupID;
                                     SelectMemberBaseActivity.callActivityForForwardOrShared(FileFilterActivity.this,
-                                            clientID, 5, info, Constant.REQUEST_CODE_FILE_SEND_CONTACT);
+                                            clientID, 5, forkGroupID, Constant.REQUEST_CODE_FILE_SEND_CONTACT);
                                 }
                             });
 
@@ -688,9 +686,8 @@ public class FileFilterActivity extends BaseExtActivity implements View.OnClickL
         } else {
             SelectMemberManage.ForwardInfo forkGroupID1 = new SelectMemberManage.ForwardInfo();
             forkGroupID1.groupID = mainGroupID;
-            SelectMemberManage.ForwardInfo info1 = forkGroupID1;
             SelectMemberBaseActivity.callActivityForForwardOrShared(this,
-                    clientID, 5, info1, Constant.REQUEST_CODE_FILE_SEND_CONTACT);
+                    clientID, 5, forkGroupID1, Constant.REQUEST_CODE_FILE_SEND_CONTACT);
         }
     }
 

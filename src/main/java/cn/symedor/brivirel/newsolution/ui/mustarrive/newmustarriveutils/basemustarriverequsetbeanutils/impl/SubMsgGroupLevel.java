@@ -66,8 +66,7 @@ public class SubMsgGroupLevel extends BaseMustArriveRequsetBean {
     public int hashCode() {
         byte result = 1;
         String showTitle = this.getShowTitle();
-        int result2 = result * 59 + (showTitle == null ? 43 : showTitle.hashCode());
-        return result2;
+        return result * 59 + (showTitle == null ? 43 : showTitle.hashCode());
     }
 
     public String getShowTitle() {
