@@ -655,10 +655,10 @@ public class FileFilterActivity extends BaseExtActivity implements View.OnClickL
             SubGroupChatItem subGroupChatItem = XZSystemCache.getInstance().getSyncSubGroupCacheMaybeNull(groupID);
             if (subGroupChatItem != null) {
                 String frokGroupID = subGroupChatItem.getForkGroupID();
-                SelectMemberManage.ForwardInfo forkGroupID = new SelectMemberManage.ForwardInfo();
-                forkGroupID.groupID = frokGroupID;
+                SelectMemberManage.ForwardInfo forwardInfo = new SelectMemberManage.ForwardInfo();
+                forwardInfo.groupID = frokGroupID;
                 SelectMemberBaseActivity.callActivityForForwardOrShared(this,
-                        clientID, 5, forkGroupID, Constant.REQUEST_CODE_FILE_SEND_CONTACT);
+                        clientID, 5, forwardInfo, Constant.REQUEST_CODE_FILE_SEND_CONTACT);
             } else {
                 XZSystemCache.getInstance().getAsyncSubGroupCache(groupID, false, new XZSysCacheHandler<SubGroupChatItem>() {
                     @Override
@@ -672,10 +672,10 @@ public class FileFilterActivity extends BaseExtActivity implements View.OnClickL
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    SelectMemberManage.ForwardInfo forkGroupID = new SelectMemberManage.ForwardInfo();
-                                    forkGroupID.groupID = frokGroupID;
+                                    SelectMemberManage.ForwardInfo forwardInfo = new SelectMemberManage.ForwardInfo();
+                                    forwardInfo.groupID = frokGroupID;
                                     SelectMemberBaseActivity.callActivityForForwardOrShared(FileFilterActivity.this,
-                                            clientID, 5, forkGroupID, Constant.REQUEST_CODE_FILE_SEND_CONTACT);
+                                            clientID, 5, forwardInfo, Constant.REQUEST_CODE_FILE_SEND_CONTACT);
                                 }
                             });
 
@@ -684,10 +684,10 @@ public class FileFilterActivity extends BaseExtActivity implements View.OnClickL
                 });
             }
         } else {
-            SelectMemberManage.ForwardInfo forkGroupID1 = new SelectMemberManage.ForwardInfo();
-            forkGroupID1.groupID = mainGroupID;
+            SelectMemberManage.ForwardInfo forwardInfo = new SelectMemberManage.ForwardInfo();
+            forwardInfo.groupID = mainGroupID;
             SelectMemberBaseActivity.callActivityForForwardOrShared(this,
-                    clientID, 5, forkGroupID1, Constant.REQUEST_CODE_FILE_SEND_CONTACT);
+                    clientID, 5, forwardInfo, Constant.REQUEST_CODE_FILE_SEND_CONTACT);
         }
     }
 
