@@ -20,7 +20,6 @@ import cn.symedor.brivirel.newsolution.base.BaseExtActivity;
 import cn.symedor.brivirel.newsolution.network.api.SymeDorApi;
 import cn.symedor.brivirel.newsolution.widget.DialogTool;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.alrilin.shinelibrary.utils.ToastUtils;
 import com.welvotor.mmlib.mmutils.anewhttp.XZPostBuilder;
 import com.welvotor.mmlib.mmutils.anewhttp.exception.XZHTTPException;
@@ -234,7 +233,7 @@ public class InvitedJoinProjectAty extends BaseExtActivity implements View.OnCli
                     return reponseBean;
                 } catch (final XZHTTPException e) {
                     XLog.e("group/invite/add————接口网络请求失败");
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
                 // When the request throws, null is returned. onPostResult treats that the same as
                 // a non-zero status.

@@ -64,7 +64,6 @@ import cn.symedor.brivirel.newsolution.ui.maipan.mcloudinterfacemanage.mcloudres
 import cn.symedor.brivirel.newsolution.ui.maipan.uploadordownload.uploaddownloadinterface.McloudConstant;
 import cn.symedor.brivirel.newsolution.ui.maipan.uploadordownload.uploaddownloadinterface.McloudException;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.brivirel.gintonic.utils.ActivityStack;
 import com.alrilin.shinelibrary.utils.GsonUtils;
 import com.alrilin.shinelibrary.utils.PreferencesUtils;
@@ -151,7 +150,7 @@ public class McloudRequestManage {
                     .syncRequest(postBeanType);
 
         } catch (XZHTTPException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
 
         }
 
@@ -214,7 +213,7 @@ public class McloudRequestManage {
                     .addTag(activityContext)
                     .syncRequest(postBeanType);
         } catch (XZHTTPException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
 
         if (null != repon) {
@@ -273,7 +272,7 @@ public class McloudRequestManage {
                     .addTag(activityContext)
                     .syncRequest(postBeanType);
         } catch (XZHTTPException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
 
         }
 
@@ -341,7 +340,7 @@ public class McloudRequestManage {
                     .addTag(activityContext)
                     .syncRequest(postBeanTY);
         } catch (XZHTTPException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
 
         if (delFoderReponBean != null) {
@@ -393,7 +392,7 @@ public class McloudRequestManage {
                     .addTag(activityContext)
                     .syncRequest(mcloudmFolderOrFileRepType);
         } catch (XZHTTPException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         if (mcloudMoveFolderOrFileRepReturnBean != null) {
             int mcloudMoveFolderOrFileRepStatu = mcloudMoveFolderOrFileRepReturnBean.getStatus();
@@ -445,7 +444,7 @@ public class McloudRequestManage {
                     .syncRequest(postBeanType);
 
         } catch (XZHTTPException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
 
         if (null != reponseBean) {
@@ -521,7 +520,7 @@ public class McloudRequestManage {
         } catch (
                 XZHTTPException e
                 ) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
 
         }
 
@@ -580,7 +579,7 @@ public class McloudRequestManage {
                     .syncRequest(downloadInfoType);
 
         } catch (XZHTTPException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         if (downloadReponseBean != null) {
             Object downLoadInfoObj = downloadReponseBean.getResultObject();
@@ -627,7 +626,7 @@ public class McloudRequestManage {
                     .addTag(activityContext)
                     .syncRequest(postBeanType);
         } catch (XZHTTPException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
 
         if (updateFileRepReponseBean != null) {
@@ -685,7 +684,7 @@ public class McloudRequestManage {
                     .addTag(activityContext)
                     .syncRequest(fileListMessageType);
         } catch (XZHTTPException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
 
         if (reponseBean != null) {
@@ -756,7 +755,7 @@ public class McloudRequestManage {
                     .addTag(activityContext)
                     .syncRequest(postBeanType);
         } catch (XZHTTPException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
 
 
@@ -823,7 +822,7 @@ public class McloudRequestManage {
                     .addTag(activityContext)
                     .syncRequest(shareRepType);
         } catch (XZHTTPException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         if (mcloudShareRepReponseBean!=null){
             int mcloudShareRepBeanStatu=mcloudShareRepReponseBean.getStatus();
@@ -866,7 +865,7 @@ public class McloudRequestManage {
                     .addTag(activityContext)
                     .syncRequest(shareInfoType);
         } catch (XZHTTPException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
 
         if (mcloudShareInfoRepReponseBean!=null){
@@ -913,7 +912,7 @@ public class McloudRequestManage {
                     .syncRequest(shareSaveRepType);
 
         } catch (XZHTTPException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
 
         if (mcloudShareSaveReponseBean!=null){
@@ -954,7 +953,7 @@ public class McloudRequestManage {
                     .syncRequest(mcloudShareListRepBeanType);
 
         } catch (XZHTTPException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
 
         if (mcloudShareListRepBeanReponseBean!=null){
@@ -1011,7 +1010,7 @@ public class McloudRequestManage {
                     .addTag(activityContext)
                     .syncRequest(mcloudSharePermisionReppType);
         } catch (XZHTTPException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
 
         if (mcloudSharePermissionRepResponseBean!=null){
@@ -1061,7 +1060,7 @@ public class McloudRequestManage {
                     .syncRequest(mcloudSharePermissionUpdateRepType);
 
         } catch (XZHTTPException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         if (mcloudSharePermissionUpdateRepResponseBean!=null){
             Object mcloudSharePermissionUpdateRepBeanObj=mcloudSharePermissionUpdateRepResponseBean.getResultObject();
@@ -1104,7 +1103,7 @@ public class McloudRequestManage {
                     .syncRequest(mcloudProjectGroupFileAndFolderListRepType);
 
         } catch (XZHTTPException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
 
         if (mcloudProjectGroupFileAndFolderListRepResponseBean!=null){
@@ -1153,7 +1152,7 @@ public class McloudRequestManage {
                     .syncRequest(mcloudProjectPermissionUpdateRepType);
 
         } catch (XZHTTPException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
 
         if (mcloudProjectPermissionUpdateRepReponseBean!=null){
@@ -1194,7 +1193,7 @@ public class McloudRequestManage {
                     .syncRequest(mcloudCreateShareFolderRepType);
 
         } catch (XZHTTPException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
 
         if (mcloudCreateShareFolderRepResponseBean!=null){
@@ -1237,7 +1236,7 @@ public class McloudRequestManage {
                     .syncRequest(mcloudSendShareFileToSomeBodyRepType);
 
         } catch (XZHTTPException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         if (mcloudSendShareFileToSomeBodyRepResponseBean!=null){
             int mcloudSendShareFileToSomeBodyRepStatu=mcloudSendShareFileToSomeBodyRepResponseBean.getStatus();
@@ -1282,7 +1281,7 @@ public class McloudRequestManage {
                     .addTag(activityContext)
                     .syncRequest(sendDeleteShareFolderRepType);
         } catch (XZHTTPException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         if (reponseBean != null) {
             int status = reponseBean.getStatus();
@@ -1319,7 +1318,7 @@ public class McloudRequestManage {
                     .syncRequest(mcloudAllGroupListRepType);
 
         } catch (XZHTTPException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
 
         if (mcloudAllGroupListRepBeanReponseBean != null) {
@@ -1373,7 +1372,7 @@ public class McloudRequestManage {
                     .addTag(activityContext)
                     .syncRequest(postBeanType);
         } catch (XZHTTPException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
 
         if (mcloudReNameFolderRepReponseBean != null) {
@@ -1424,7 +1423,7 @@ public class McloudRequestManage {
                     .addTag(activityContext)
                     .syncRequest(mcloudReNameFileRepType);
         } catch (XZHTTPException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         if (mcloudReNameFileRepReponesBean != null) {
             int mcloudReNameFileRepStatu = mcloudReNameFileRepReponesBean.getStatus();
@@ -1461,7 +1460,7 @@ public class McloudRequestManage {
                     .addTag(activityContext)
                     .syncRequest(systemLogInfoUploadRepType);
         } catch (XZHTTPException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
 
         if (systemLogInfoUploadRepReponseBean != null) {
@@ -1496,7 +1495,7 @@ public class McloudRequestManage {
                 // the main thread.
                 throw new McloudException(McloudConstant.MCLOUD_THREAD_ERROR, "不能在主线程进行访问");
             } catch (McloudException e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         }
     }

@@ -12,7 +12,6 @@ import cn.symedor.brivirel.newsolution.ui.maipan.uploadordownload.uploaddownload
 import cn.symedor.brivirel.newsolution.ui.newloginregister.instance.UserInstance;
 
 import com.blankj.utilcode.util.ObjectUtils;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UploadManager;
 import com.alrilin.shinelibrary.utils.GsonUtils;
@@ -167,7 +166,7 @@ public class MaipanSpaceUDManage<T> implements UDManageInterface {
             lock.lock();
             this.saveMap2KV(null);
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         } finally {
             lock.unlock();
         }
@@ -229,7 +228,7 @@ public class MaipanSpaceUDManage<T> implements UDManageInterface {
                 requestQueue.put(taskobj);
             }
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         } finally {
             lock.unlock();
         }

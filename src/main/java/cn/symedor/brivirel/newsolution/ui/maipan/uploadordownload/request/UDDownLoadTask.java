@@ -6,7 +6,6 @@ import cn.symedor.brivirel.newsolution.ui.maipan.mcloudinterfacemanage.McloudFil
 import cn.symedor.brivirel.newsolution.ui.maipan.uploadordownload.UDCallBack;
 import cn.symedor.brivirel.newsolution.ui.maipan.uploadordownload.UDConstant;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import cn.symedor.brivirel.newsolution.widget.calendar.identifycalendar.utils.StringUtils;
 import com.welvotor.mmlib.xlog.XLog;
 import com.welvotor.mmlib.xzkv.XZKVStore;
@@ -179,7 +178,7 @@ public class UDDownLoadTask extends UDTask {
 
         } catch (IOException e) {
             XLog.e("下载文件异常msg:" + e.getMessage());
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         } finally {
             try {
                 if (outputStream != null) {
@@ -213,7 +212,7 @@ public class UDDownLoadTask extends UDTask {
                         callBackList.remove(null);
                     }
                 }
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         }
     }
