@@ -385,7 +385,7 @@ public class AccumulateRedPacketsAty extends BaseExtActivity {
             view.requestFocus();//请求焦点
             view.requestFocus();//请求焦点
             InputMethodManager inputManager = (InputMethodManager)getSystemService(INPUT_METHOD_SERVICE);
-            inputManager.showSoftInput(view, 1);
+            inputManager.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
         }
     }
     /**
@@ -394,7 +394,7 @@ public class AccumulateRedPacketsAty extends BaseExtActivity {
     private void hideKeyboard() {
         if (isSoftShowing()) {
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.toggleSoftInput(1, 0);
+            imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
         }
     }
 

@@ -457,14 +457,14 @@ public class WithdrawalActivity extends BaseExtActivity {
             content.requestFocus();
             content.requestFocus();
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.showSoftInput(content, 1);
+            imm.showSoftInput(content, InputMethodManager.SHOW_IMPLICIT);
         }
 
     }
     private void hideKeyboard() {
         if (isSoftShowing()) {
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.toggleSoftInput(1,0);
+            imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT,0);
         }
     }
     private boolean isSoftShowing() {
