@@ -422,7 +422,7 @@ public class ScanQrCodeDataHandleHelper {
                         } else {
                             Bundle bundle = new Bundle();
                             bundle.putString("groupID", allChatGroupID);
-                            bundle.putInt("groupType", 2);
+                            bundle.putInt("groupType", GROUPTYPE_ALLCHAT);
                             bundle.putInt("isLabour", isLabour);
                             IntentUtils.showActivity(mActivity, GroupApplyJoinAcitity.class, bundle);
                         }
@@ -431,7 +431,7 @@ public class ScanQrCodeDataHandleHelper {
                         Bundle dataBundle = new Bundle();
                         dataBundle.putString("groupID", groupID);
                         dataBundle.putBoolean("isHasPrompt", true);
-                        dataBundle.putInt("groupType", 0);
+                        dataBundle.putInt("groupType", GROUPTYPE_PROJECTDEPARTMENT);
                         dataBundle.putInt("isLabour", isLabour);
                         IntentUtils.showActivity(mActivity, GroupApplyJoinAcitity.class, dataBundle);
                     }
@@ -463,7 +463,7 @@ public class ScanQrCodeDataHandleHelper {
                         Bundle bundle = new Bundle();
                         bundle.putString("groupID", groupID);
                         bundle.putBoolean("isHasPrompt", false);
-                        bundle.putInt("groupType", 0);
+                        bundle.putInt("groupType", GROUPTYPE_PROJECTDEPARTMENT);
                         bundle.putInt("isLabour", isLabour);
                         IntentUtils.showActivity(mActivity, GroupApplyJoinAcitity.class, bundle);
                     }
@@ -502,7 +502,7 @@ public class ScanQrCodeDataHandleHelper {
                         @Override
                         public void run() {
                             DialogTool.dismissLoadingDialog();
-                            if (statusCode == 13000) {
+                            if (statusCode == QR_CODE_DEVICE_NO_BELONG_GROUP) {
                                 //设备不属于该项目组
                                 ToastUtils.showShort(info);
                             } else if (statusCode == 0) {
