@@ -64,6 +64,7 @@ import com.welvotor.mmlib.beans.organizationbean.cachebean.GroupListItem;
 import com.welvotor.mmlib.componentservice.workgroup.IContentFunctionClickListener;
 import com.welvotor.mmlib.componentservice.workgroup.IWorkGroupContentView;
 import com.welvotor.mmlib.componentservice.workgroup.IWorkGroupService;
+import com.welvotor.mmlib.constant.Constant;
 import com.welvotor.mmlib.mmutils.anewhttp.response.ReponseBean;
 import com.welvotor.mmlib.mmutils.asynctask.OnTaskListener;
 import com.welvotor.mmlib.mmutils.asynctask.XZAsyncTask;
@@ -243,7 +244,7 @@ public class LittleWorkGroupFragment extends BaseWorkGroupFragment implements Wo
                     Intent intent = new Intent();
                     intent.putExtra("groupID", groupListBean.getGroupID());
                     intent.setClass(getActivity(), SnapShotCameraActivity.class);
-                    startActivityForResult(intent, 19219);
+                    startActivityForResult(intent, Constant.REQUEST_CODE_SNAPSHOT_CAMERA);
                 } else {
                     if (!camera) {
                         //手动权限设置
@@ -569,7 +570,7 @@ public class LittleWorkGroupFragment extends BaseWorkGroupFragment implements Wo
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 19219:
+                case Constant.REQUEST_CODE_SNAPSHOT_CAMERA:
                     refreshType = 1;
                     break;
                 default:

@@ -43,6 +43,7 @@ import com.taobao.weex.WXSDKInstance;
 import com.taobao.weex.common.WXRenderStrategy;
 import com.taobao.weex.utils.WXFileUtils;
 import com.welvotor.mmlib.beans.organizationbean.cachebean.GroupListItem;
+import com.welvotor.mmlib.constant.Constant;
 import com.welvotor.mmlib.xlog.XLog;
 
 import java.util.ArrayList;
@@ -401,7 +402,7 @@ public class WeexWorkGroupFragment extends BaseWorkGroupFragment implements Work
                     Intent intent = new Intent();
                     intent.putExtra("groupID", groupListBean.getGroupID());
                     intent.setClass(getActivity(), SnapShotCameraActivity.class);
-                    startActivityForResult(intent, 19219);
+                    startActivityForResult(intent, Constant.REQUEST_CODE_SNAPSHOT_CAMERA);
                 } else if (!isShouldShowCamera) { //禁止不在询问
                     settingPermissions("相机");
                 }
@@ -454,7 +455,7 @@ public class WeexWorkGroupFragment extends BaseWorkGroupFragment implements Work
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 19219:
+                case Constant.REQUEST_CODE_SNAPSHOT_CAMERA:
                     refreshType = 1;
                     break;
                 default:

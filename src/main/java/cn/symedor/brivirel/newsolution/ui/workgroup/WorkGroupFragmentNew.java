@@ -74,6 +74,7 @@ import com.alrilin.shinelibrary.utils.ToastUtils;
 import com.alrilin.shinelibrary.widget.RoundedImageView;
 import com.welvotor.mmlib.beans.organizationbean.OrgStrCacheManage;
 import com.welvotor.mmlib.beans.organizationbean.cachebean.GroupListItem;
+import com.welvotor.mmlib.constant.Constant;
 import com.welvotor.mmlib.hydra.enumdefine.XZ_MSG_BTYPE;
 import com.welvotor.mmlib.mmutils.anewhttp.response.ReponseBean;
 import com.welvotor.mmlib.mmutils.asynctask.OnTaskListener;
@@ -536,10 +537,10 @@ public class WorkGroupFragmentNew extends BaseWorkGroupFragment implements WorkG
                 if (checkCallPhonePermission != PackageManager.PERMISSION_GRANTED) {
                     requestPermissions(new String[]{Manifest.permission.CAMERA}, REQUEST_CODE_ASK_PERMISSIONS_CAMERA);
                 } else {
-                    startActivityForResult(intent, 19219);
+                    startActivityForResult(intent, Constant.REQUEST_CODE_SNAPSHOT_CAMERA);
                 }
             } else {
-                startActivityForResult(intent, 19219);
+                startActivityForResult(intent, Constant.REQUEST_CODE_SNAPSHOT_CAMERA);
             }
         } catch (Exception e) {
             ToastUtils.showShort(msg);
@@ -555,7 +556,7 @@ public class WorkGroupFragmentNew extends BaseWorkGroupFragment implements WorkG
                     Intent intent = new Intent();
                     intent.putExtra("groupID", groupListBean.getGroupID());
                     intent.setClass(getActivity(), SnapShotCameraActivity.class);
-                    startActivityForResult(intent, 19219);
+                    startActivityForResult(intent, Constant.REQUEST_CODE_SNAPSHOT_CAMERA);
                 } else {
                     if (canShow) {
                         return;
@@ -653,7 +654,7 @@ public class WorkGroupFragmentNew extends BaseWorkGroupFragment implements WorkG
             if (Build.VERSION.SDK_INT >= 23) {
                 checkCaptureConditions(intent);
             } else {
-                startActivityForResult(intent, 19219);
+                startActivityForResult(intent, Constant.REQUEST_CODE_SNAPSHOT_CAMERA);
             }
 
         }
@@ -1136,7 +1137,7 @@ public class WorkGroupFragmentNew extends BaseWorkGroupFragment implements WorkG
 
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 19219) {
+            if (requestCode == Constant.REQUEST_CODE_SNAPSHOT_CAMERA) {
                 refreshType = 1;
             } else {
                 XLog.d("不识别的请求码");
