@@ -78,6 +78,7 @@ import com.alrilin.shinelibrary.utils.ToastUtils;
 import com.alrilin.shinelibrary.widget.crop.Crop;
 import com.welvotor.mmlib.beans.organizationbean.cachebean.OrgStrMemberItemTmp;
 import com.welvotor.mmlib.beans.organizationbean.cachebean.ProjectDepartmentItem;
+import com.welvotor.mmlib.constant.Constant;
 import com.welvotor.mmlib.constant.VersionUIConfig;
 import com.welvotor.mmlib.mmutils.anewhttp.XZPostBuilder;
 import com.welvotor.mmlib.mmutils.anewhttp.exception.XZHTTPException;
@@ -900,7 +901,7 @@ public class CompanyCreateActivity extends BaseExtActivity implements View.OnCli
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_PICK);
                     intent.setData(ContactsContract.Contacts.CONTENT_URI);
-                    startActivityForResult(intent, 11014);
+                    startActivityForResult(intent, Constant.CREATE_WORK_GROUP_PHONE_BOOK_SELECT_REQUEST_CODE);
                 }
             } catch (Exception e) {
                 ToastUtils.showShort("权限操作失败");
@@ -910,7 +911,7 @@ public class CompanyCreateActivity extends BaseExtActivity implements View.OnCli
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_PICK);
             intent.setData(ContactsContract.Contacts.CONTENT_URI);
-            startActivityForResult(intent, 11014);
+            startActivityForResult(intent, Constant.CREATE_WORK_GROUP_PHONE_BOOK_SELECT_REQUEST_CODE);
         }
     }
 
@@ -999,7 +1000,7 @@ public class CompanyCreateActivity extends BaseExtActivity implements View.OnCli
                 ArrayList<String> stringArrayListExtra = data.getStringArrayListExtra("select_result");
                 File file = new File(stringArrayListExtra.get(0));
                 new CropUtils().registerCrop(this).beginCrop(Uri.fromFile(file));
-            } else if (requestCode == 6709) {
+            } else if (requestCode == Crop.REQUEST_CROP) {
                 //头像裁剪成功
                 uploadAvatar(Crop.getOutput(data).getPath());
 
@@ -1037,7 +1038,7 @@ public class CompanyCreateActivity extends BaseExtActivity implements View.OnCli
                     }
                     setShowData();
                 }
-            } else if (requestCode == 11014) {
+            } else if (requestCode == Constant.CREATE_WORK_GROUP_PHONE_BOOK_SELECT_REQUEST_CODE) {
                 if (data != null) {//手机通讯录
                     handleContactsData(data);
                 }

@@ -90,6 +90,7 @@ import com.alrilin.shinelibrary.widget.crop.Crop;
 import com.welvotor.mmlib.beans.organizationbean.OrgStrCacheManage;
 import com.welvotor.mmlib.beans.organizationbean.cachebean.OrgStrMemberItemTmp;
 import com.welvotor.mmlib.beans.organizationbean.cachebean.ProjectDepartmentItem;
+import com.welvotor.mmlib.constant.Constant;
 import com.welvotor.mmlib.constant.VersionUIConfig;
 import com.welvotor.mmlib.mmutils.anewhttp.XZPostBuilder;
 import com.welvotor.mmlib.mmutils.anewhttp.exception.XZHTTPException;
@@ -1016,7 +1017,7 @@ public class WorkGroupCreateActivity extends BaseExtActivity implements View.OnC
                 Uri destination = Uri.fromFile(new File(pathCache.get(0)));
                 CropUtils cropUtils = new CropUtils();
                 cropUtils.registerCrop(this).beginCrop(destination);
-            } else if (requestCode == 6709) {
+            } else if (requestCode == Crop.REQUEST_CROP) {
                 Uri resultUri = Crop.getOutput(data);
                 uploadAvatar(resultUri.getPath());
             } else if (requestCode == 404) {
@@ -1092,7 +1093,7 @@ public class WorkGroupCreateActivity extends BaseExtActivity implements View.OnC
                 if (result.size() > 0) {
                     newAddPhoneContact(result);
                 }
-            } else if (requestCode == 11014) {//读取联系人回调
+            } else if (requestCode == Constant.CREATE_WORK_GROUP_PHONE_BOOK_SELECT_REQUEST_CODE) {//读取联系人回调
                 if (data == null) {
                     return;
                 }
@@ -1681,7 +1682,7 @@ public class WorkGroupCreateActivity extends BaseExtActivity implements View.OnC
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_PICK);
                     intent.setData(ContactsContract.Contacts.CONTENT_URI);
-                    startActivityForResult(intent, 11014);//读取联系人
+                    startActivityForResult(intent, Constant.CREATE_WORK_GROUP_PHONE_BOOK_SELECT_REQUEST_CODE);//读取联系人
                 } else {
                     setttingPermissions("读取联系人");
                 }
