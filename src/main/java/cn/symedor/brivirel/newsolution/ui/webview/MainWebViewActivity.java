@@ -209,7 +209,7 @@ public class MainWebViewActivity extends LDPBaseWebViewActivity {
         Intent intent = new Intent(this, H5CalendarTimeChooseActivity.class);
         intent.putExtra("callbackId", bean.getCallbackContext().getCallbackId());
         intent.putExtra("JSJsonBean", timesBean);
-        startActivityForResult(intent, 10004);
+        startActivityForResult(intent, Constant.SELECT_CALENDAR_REQUEST_CODE);
     }
 
     /**
@@ -250,7 +250,7 @@ public class MainWebViewActivity extends LDPBaseWebViewActivity {
         }
         JSONObject result = extrasToJson(data.getExtras());
         try {
-            if (requestCode == 10004) {
+            if (requestCode == Constant.SELECT_CALENDAR_REQUEST_CODE) {
                 JSJsonBean chosen = (JSJsonBean) data.getSerializableExtra("JSJsonBean");
                 if (chosen != null) {
                     result.put("calendarType", chosen.getCalendarType());

@@ -88,6 +88,7 @@ import com.alrilin.shinelibrary.utils.ScreenUtils;
 import cn.symedor.brivirel.newsolution.widget.calendar.identifycalendar.utils.StringUtils;
 import com.alrilin.shinelibrary.utils.ToastUtils;
 import com.welvotor.mmlib.beans.organizationbean.cachebean.ProjectDepartmentItem;
+import com.welvotor.mmlib.constant.Constant;
 import com.welvotor.mmlib.constant.RouteTableConstant;
 import com.welvotor.mmlib.constant.VersionUIConfig;
 import com.welvotor.mmlib.mmutils.asynctask.OnTaskListener;
@@ -383,7 +384,7 @@ public class WebViewViewsTaskBean extends AbsWebViewTaskBean implements Vacation
         intent.putExtra("JSJsonBean", timesBean);
         // The chosen range is returned through onActivityResult with request code 10004, and
         // callbackId tells the activity which page call to answer.
-        getBindActivity().startActivityForResult(intent, 10004);
+        getBindActivity().startActivityForResult(intent, Constant.SELECT_CALENDAR_REQUEST_CODE);
     }
 
     private void handleApprovalLaterWrite() {

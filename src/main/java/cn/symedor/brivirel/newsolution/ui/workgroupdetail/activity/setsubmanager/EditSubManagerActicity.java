@@ -334,7 +334,7 @@ public class EditSubManagerActicity extends BaseExtActivity implements View.OnCl
                 Gson gson = new Gson();
                 String result = gson.toJson(choosePerList);
                 String url = RouteTableConstant.getJumpChoosePermissionAty(groupID, result);
-                UIRouter.getInstance().openUri(this,url,null,11111);
+                UIRouter.getInstance().openUri(this,url,null,ChoosePermissionAty.REQUEST_CODE_CHOOSE_PERMISSION);
                 break;
             case R.id.rlly_add_user://成员添加
                 ArrayList<String> select = new ArrayList<>();
@@ -388,7 +388,7 @@ public class EditSubManagerActicity extends BaseExtActivity implements View.OnCl
                     dataList.addAll(selectData);
                     userAdapter.notifyDataSetChanged();
                 }
-            }else if(requestCode == 11111){
+            }else if(requestCode == ChoosePermissionAty.REQUEST_CODE_CHOOSE_PERMISSION){
                 // Expects the extras bundle with a "chooseModule" list on RESULT_OK; the
                 // permission list is rebuilt from it in the returned order.
                 ArrayList<SystemPermissionBean> systemPermissionBeans = data.getExtras().getParcelableArrayList("chooseModule");
