@@ -19,6 +19,7 @@ import cn.symedor.brivirel.newsolution.ui.mine.MyMaterialListAty;
 import cn.symedor.brivirel.newsolution.ui.projectprogress.PhotoActivity;
 import cn.symedor.brivirel.newsolution.ui.selectcity.SelectCityActivity;
 import cn.symedor.brivirel.newsolution.ui.selectcity.newselectcity.AMapLocUtils;
+import cn.symedor.brivirel.newsolution.ui.webview.JSMethodName;
 import cn.symedor.brivirel.newsolution.ui.webview.MainWebViewActivity;
 
 import com.amap.api.location.AMapLocation;
@@ -280,7 +281,7 @@ public class WebViewBuildingTaskBean extends AbsWebViewTaskBean {
         // is recreated.
         Remember.putString("callbackId", selfCallBack);
         ImageSelectorHelper.getInstance(getBindActivity())
-                .executeMultiImage(9, null, 14123, selfCallBack);
+                .executeMultiImage(9, null, JSMethodName.IMAGE_ONLY_SELECT_CODE, selfCallBack);
     }
 
     /**

@@ -52,6 +52,7 @@ import cn.symedor.brivirel.newsolution.ui.snapshot.IrrelevantDBManage;
 import cn.symedor.brivirel.newsolution.ui.snapshot.SnapShotException;
 import cn.symedor.brivirel.newsolution.ui.snapshot.SnapShotModulePicChooseActivity;
 import cn.symedor.brivirel.newsolution.ui.webview.ActionSheetAdapter;
+import cn.symedor.brivirel.newsolution.ui.webview.JSMethodName;
 import cn.symedor.brivirel.newsolution.ui.webview.JsDialogUtil;
 import cn.symedor.brivirel.newsolution.ui.webview.JumpJsWebViewHelper;
 import cn.symedor.brivirel.newsolution.ui.webview.MainWebViewActivity;
@@ -484,7 +485,7 @@ public class WebViewViewsTaskBean extends AbsWebViewTaskBean implements Vacation
         Intent intent = new Intent(getBindActivity(), SignatureDrawActivity.class);
         intent.putExtra("isFromWeb", true);
         intent.putExtra("callbackId", getCallbackContext().getCallbackId());
-        getBindActivity().startActivityForResult(intent, 14128);
+        getBindActivity().startActivityForResult(intent, JSMethodName.REQUEST_CODE_SIGNATURE);
     }
 
     private void handleContactDetail(JsIntentBean jsIntentBean) {
@@ -640,7 +641,7 @@ public class WebViewViewsTaskBean extends AbsWebViewTaskBean implements Vacation
             bundle.putString("noticeTheme", showTitle);
             bundle.putString("noticeDetail", detail);
             bundle.putStringArrayList("noticeImgsList", imgList);
-            IntentUtils.showActivityForResult(getBindActivity(), NoticePublishActivity.class, 14228, bundle);
+            IntentUtils.showActivityForResult(getBindActivity(), NoticePublishActivity.class, JSMethodName.REQUEST_CODE_NOTICE_PUBLISH, bundle);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1082,9 +1083,9 @@ public class WebViewViewsTaskBean extends AbsWebViewTaskBean implements Vacation
                     dialog.dismiss();
                     Bundle bundle = new Bundle();
                     bundle.putString("callbackId", callbackId);
-                    bundle.putInt("REQUEST_CODE", 14788);
+                    bundle.putInt("REQUEST_CODE", JSMethodName.IMAGE_GET_PICTURE_CODE);
                     IntentUtils.showActivityForResult(bean.getBindActivity(), SystemCameraDataActivity.class,
-                            14788, bundle);
+                            JSMethodName.IMAGE_GET_PICTURE_CODE, bundle);
                 }
             });
         } else {
@@ -1103,7 +1104,7 @@ public class WebViewViewsTaskBean extends AbsWebViewTaskBean implements Vacation
                     intent.putExtra("groupID", jsIntentBean.getGroupID());
                     intent.putExtra("callbackId", callbackId);
                     intent.setClass(getBindActivity(), SnapShotModulePicChooseActivity.class);
-                    getBindActivity().startActivityForResult(intent, 14332);
+                    getBindActivity().startActivityForResult(intent, JSMethodName.REQUEST_CODE_FOLLOWPHOTOGRAPH_GALLERY);
                 }
             });
         } else {
@@ -1123,7 +1124,7 @@ public class WebViewViewsTaskBean extends AbsWebViewTaskBean implements Vacation
                     // the camera (14788), so both results go through one handler.
                     ImageSelectorHelper.getInstance(getBindActivity()).executeMultiImage(9,
                             null,
-                            14788,
+                            JSMethodName.IMAGE_GET_PICTURE_CODE,
                             callbackId,
                             false);
                 }
@@ -1180,7 +1181,7 @@ public class WebViewViewsTaskBean extends AbsWebViewTaskBean implements Vacation
                 intent.putExtra("groupID", groupID);
                 intent.putExtra("callbackId", callbackId);
                 intent.setClass(this.getBindActivity(), SnapShotModulePicChooseActivity.class);
-                getBindActivity().startActivityForResult(intent, 14332);
+                getBindActivity().startActivityForResult(intent, JSMethodName.REQUEST_CODE_FOLLOWPHOTOGRAPH_GALLERY);
             }
         } else {
             InputDialog dialog = new InputDialog(getBindActivity(), R.layout.add_linkman_dailog);
@@ -1213,7 +1214,7 @@ public class WebViewViewsTaskBean extends AbsWebViewTaskBean implements Vacation
                     intent.putExtra("groupID", groupID);
                     intent.putExtra("callbackId", callbackId);
                     intent.setClass(getBindActivity(), SnapShotModulePicChooseActivity.class);
-                    getBindActivity().startActivityForResult(intent, 14332);
+                    getBindActivity().startActivityForResult(intent, JSMethodName.REQUEST_CODE_FOLLOWPHOTOGRAPH_GALLERY);
                 }
             });
             tv_contacts.setOnClickListener(new View.OnClickListener() {
@@ -1223,7 +1224,7 @@ public class WebViewViewsTaskBean extends AbsWebViewTaskBean implements Vacation
                     Remember.putString("callbackId", callbackId);
                     ImageSelectorHelper.getInstance(getBindActivity()).executeMultiImage(9,
                             null,
-                            14787,
+                            JSMethodName.IMAGE_SELECT_CODE,
                             callbackId
                     );
                 }
@@ -1317,7 +1318,7 @@ public class WebViewViewsTaskBean extends AbsWebViewTaskBean implements Vacation
                         .checkSelfPermission(Manifest.permission.CAMERA);
                 if (checkLocationPermission != PackageManager.PERMISSION_GRANTED) {
                     jsIntentBean.setCallbackId(callbackId);
-                    getBindActivity().requestPermissions(new String[]{Manifest.permission.CAMERA}, 10012);
+                    getBindActivity().requestPermissions(new String[]{Manifest.permission.CAMERA}, JSMethodName.REQUEST_CODE_ASK_PERMISSIONS_CAMERA);
                     return;
                 }
                 IntentIntegrator integrator = new IntentIntegrator(getBindActivity());
@@ -1656,7 +1657,7 @@ public class WebViewViewsTaskBean extends AbsWebViewTaskBean implements Vacation
                 canleSelectedIDS, removeIDS);
         SelectMemberManage.setNoClickIDList(notAllowIDS);
         SelectMemberManage.setCompanyType(MainWebViewActivity.getCompanyType());
-        SelectProjectTeamBranchActivity.callActivity(getBindActivity(), 1112);
+        SelectProjectTeamBranchActivity.callActivity(getBindActivity(), JSMethodName.SELECT_MEMBER_NEW);
     }
 
     @Override
