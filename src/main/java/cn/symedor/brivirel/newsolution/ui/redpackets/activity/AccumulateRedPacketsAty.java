@@ -137,11 +137,11 @@ public class AccumulateRedPacketsAty extends BaseExtActivity {
                     redPacketsAdapter.notifyDataSetChanged();
                 }else{
                     if (reponseBean != null){
-                        if(reponseBean.getStatus() == 60008 || reponseBean.getStatus() == 60009){
+                        if(reponseBean.getStatus() == RedPacketsManage.REQ_BONUS_END_ERROR_CODE || reponseBean.getStatus() == RedPacketsManage.REQ_EXIT_GROUP_ERROR_CODE){
                             ToastUtils.showShort(reponseBean.getInfo());
                             AccumulateRedPacketsAty.this.finish();
                             return;
-                        }else if(reponseBean.getStatus() == 60010){
+                        }else if(reponseBean.getStatus() == RedPacketsManage.REQ_VALIDATION_FAILS){
                            showExitDialog(reponseBean.getInfo());
                            return;
                         }
@@ -320,11 +320,11 @@ public class AccumulateRedPacketsAty extends BaseExtActivity {
                     }
                     msg = data.getAlert();
                 } else if (reponseBean != null) {
-                    if(reponseBean.getStatus() == 60008 || reponseBean.getStatus() == 60009){
+                    if(reponseBean.getStatus() == RedPacketsManage.REQ_BONUS_END_ERROR_CODE || reponseBean.getStatus() == RedPacketsManage.REQ_EXIT_GROUP_ERROR_CODE){
                         ToastUtils.showShort(reponseBean.getInfo());
                         AccumulateRedPacketsAty.this.finish();
                         return;
-                    }else if(reponseBean.getStatus() == 60010){
+                    }else if(reponseBean.getStatus() == RedPacketsManage.REQ_VALIDATION_FAILS){
                         showExitDialog(reponseBean.getInfo());
                         return;
                     }
