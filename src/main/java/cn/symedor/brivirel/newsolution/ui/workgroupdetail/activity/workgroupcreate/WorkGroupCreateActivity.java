@@ -1366,7 +1366,7 @@ public class WorkGroupCreateActivity extends BaseExtActivity implements View.OnC
         // Selects a row far down the list (5 * 26 = 130) so the view scrolls toward the end after
         // the members change.
         lvGroupMember.setSelection(DEFAULT_MIN_MEMBER * 26);
-        int gone = 5;
+        int gone = DEFAULT_MIN_MEMBER;
         if (createSelectMemberList != null && createSelectMemberList.size() > 0) {
             gone = DEFAULT_MIN_MEMBER - createSelectMemberList.size();
         }
