@@ -1130,7 +1130,7 @@ public class XZBaseMessageFragment extends TFragment implements ModuleProxy, Sen
         switch (requestCode) {
             // Request code 50000 is the one handled here. On success, the action last chosen in
             // the extend menu is resumed. Click types not listed are ignored.
-            case 50000:
+            case PERMISSION_TYPE_ENUM.PERMISSION_APPLY_REQUESTCODE:
                 PermissionChecker.getInstance().checkPermissionAfterApply(getActivity(), new IPermissionApplySuccCallBack() {
                     @Override
                     public void onPermissionApplySucc() {

@@ -407,7 +407,7 @@ public class XZGroupMessageFragment extends XZBaseMessageFragment implements OnM
     public void onRequestPermissionsResult(final int requestCode, final String[] permissions, final int[] grantResults) {
         // Only request code 50000 is handled. Results for other codes are dropped without reaching
         // the superclass.
-        if (requestCode == 50000) {
+        if (requestCode == PERMISSION_TYPE_ENUM.PERMISSION_APPLY_REQUESTCODE) {
             PermissionChecker.getInstance().checkPermissionAfterApply(getActivity(), new IPermissionApplySuccCallBack() {
                 @Override
                 public void onPermissionApplySucc() {

@@ -45,19 +45,19 @@ public abstract class AbsBasePermissionHandle implements IBasePermissionHandle {
         // straight to the failure dialog.
         if (ObjectUtils.isNotEmpty(deniedPermissionTypesList)) {
             switch (this.permissionSettingsParams.getAlertType()) {
-                case 40000: {
+                case PermissionConstant.PERMISSION_APPLY_ALERT_TYPE_DIALOG_FORCE: {
                     initAlertDialog(mActivity, deniedPermissionTypesList);
                 }
                 break;
-                case 40001: {
+                case PermissionConstant.PERMISSION_APPLY_ALERT_TYPE_DIALOG_SOFT: {
                     initAlertDialog(mActivity, deniedPermissionTypesList);
                 }
                 break;
-                case 40002: {
+                case PermissionConstant.PERMISSION_APPLY_ALERT_TYPE_TAOST: {
                     onPermissionApplyFailed(mActivity, deniedPermissionTypesList);
                 }
                 break;
-                case 40003: {
+                case PermissionConstant.PERMISSION_APPLY_ALERT_TYPE_MUTE: {
                     onPermissionApplyFailed(mActivity, deniedPermissionTypesList);
                 }
                 break;

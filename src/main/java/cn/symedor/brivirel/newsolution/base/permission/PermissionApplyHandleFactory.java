@@ -81,7 +81,7 @@ public class PermissionApplyHandleFactory {
      */
     private PermissionSettingsParams getPermissionSettingsParams () {
         return new PermissionSettingsParams.Builder()
-                .withAlertType(40000)
+                .withAlertType(PermissionConstant.PERMISSION_APPLY_ALERT_TYPE_DIALOG_FORCE)
                 .build();
     }
 

@@ -84,7 +84,7 @@ public class PermissionChecker {
         // checks everything asked for. Each call replaces what an earlier call recorded.
         orignalPermissionList = typeEnumArrayList;
         PermissionSettingsParams permissionSettingsParams = new PermissionSettingsParams.Builder()
-                .withAlertType(40000)
+                .withAlertType(PermissionConstant.PERMISSION_APPLY_ALERT_TYPE_DIALOG_FORCE)
                 .build();
 
         final ArrayList<PERMISSION_TYPE_ENUM> deniedPermissionTypesList = new ArrayList<>();
