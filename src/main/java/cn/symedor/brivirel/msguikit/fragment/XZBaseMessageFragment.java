@@ -81,6 +81,7 @@ import cn.symedor.brivirel.newsolution.base.permission.PERMISSION_TYPE_ENUM;
 import cn.symedor.brivirel.newsolution.base.permission.PermissionChecker;
 import cn.symedor.brivirel.newsolution.entity.conversion.MessageDraftCache;
 import cn.symedor.brivirel.newsolution.ui.album.IdentifyAlbumActivity;
+import cn.symedor.brivirel.newsolution.ui.chat.ChatFragmentConstant;
 import cn.symedor.brivirel.newsolution.ui.chat.forward.ForwardBean;
 import cn.symedor.brivirel.newsolution.ui.chat.forward.MessageForwardHelper;
 import cn.symedor.brivirel.newsolution.ui.contact.SendPersonCartActivity;
@@ -216,25 +217,25 @@ public class XZBaseMessageFragment extends TFragment implements ModuleProxy, Sen
      */
     protected void easeChatExtendMenuItemClick(int id, View view) {
         switch (id) {
-            case 111:
-                currentCilckItemType = 111;
+            case ChatFragmentConstant.ITEM_CAMERA:
+                currentCilckItemType = ChatFragmentConstant.ITEM_CAMERA;
                 /**
                  * 调用自己的拍照录像功能
                  */
                 cameraPermissionCheck();
                 break;
-            case 112:
-                currentCilckItemType = 112;
+            case ChatFragmentConstant.ITEM_PICTURE:
+                currentCilckItemType = ChatFragmentConstant.ITEM_PICTURE;
                 sdCardPermissionCheck();
                 /**
                  *从相册选择
                  */
                 break;
-            case 113:   //位置
-                currentCilckItemType = 113;
+            case ChatFragmentConstant.ITEM_LOCATION:   //位置
+                currentCilckItemType = ChatFragmentConstant.ITEM_LOCATION;
                 locationPermissionCheck();
                 break;
-            case 114:
+            case ChatFragmentConstant.ITEM_MUSTARRIVE:
                 // With the small-UI flag set, this goes straight to the create route. Otherwise a
                 // two-choice dialog is shown.
                 if (VersionUIConfig.isLittleUIChange) {
@@ -244,13 +245,13 @@ public class XZBaseMessageFragment extends TFragment implements ModuleProxy, Sen
                     initMustArriveDialog();
                 break;
             // The card picker needs no permission check and does not update currentCilckItemType.
-            case 115:
+            case ChatFragmentConstant.ITEM_BUSINESS_CARD:
 
                 Intent intent = new Intent(getActivity(), SendPersonCartActivity.class);
                 startActivityForResult(intent, REQUEST_BUSINESS_CARD);
                 break;
-            case 116:
-                currentCilckItemType = 116;
+            case ChatFragmentConstant.ITEM_FILE:
+                currentCilckItemType = ChatFragmentConstant.ITEM_FILE;
                 sdCardPermissionCheck();
                 break;
         }
@@ -1047,11 +1048,11 @@ public class XZBaseMessageFragment extends TFragment implements ModuleProxy, Sen
         }else{
             // One storage check serves two menu items. The stored click type decides whether the
             // file picker or the album opens.
-            if (currentCilckItemType == 116) {
+            if (currentCilckItemType == ChatFragmentConstant.ITEM_FILE) {
                 Intent intent = new Intent(getActivity(), MobileFileActivity.class);
                 startActivityForResult(intent, MOBILE_FILE_REQ_CODE);
 
-            } else if (currentCilckItemType == 112) {
+            } else if (currentCilckItemType == ChatFragmentConstant.ITEM_PICTURE) {
                 Intent intentAlbum = new Intent(getActivity(), IdentifyAlbumActivity.class);
                 startActivityForResult(intentAlbum, REQUEST_IMAGE);
             }
@@ -1136,24 +1137,24 @@ public class XZBaseMessageFragment extends TFragment implements ModuleProxy, Sen
                     public void onPermissionApplySucc() {
                         Intent intent;
                         switch (currentCilckItemType) {
-                            case 111:
+                            case ChatFragmentConstant.ITEM_CAMERA:
                                 intent=new Intent(getActivity(),CameraActivity.class);
                                 intent.putExtra("isAllowPic",true);
                                 intent.putExtra("isAllowVideo",true);
                                 startActivityForResult(intent,REQUEST_NEWCAMERA);
                                 break;
-                            case 112:
+                            case ChatFragmentConstant.ITEM_PICTURE:
                                 intent = new Intent(getActivity(), IdentifyAlbumActivity.class);
                                 startActivityForResult(intent, REQUEST_IMAGE);
                                 break;
                             // The file picker opened after a permission grant gets a "chat" extra
                             // of 2. The direct path in sdCardPermissionCheck passes no extras.
-                            case 116:
+                            case ChatFragmentConstant.ITEM_FILE:
                                 Bundle bundle = new Bundle();
                                 bundle.putInt("chat", 2);
                                 IntentUtils.showActivityForResult(getActivity(), MobileFileActivity.class, MOBILE_FILE_REQ_CODE, bundle);
                                 break;
-                            case 113:
+                            case ChatFragmentConstant.ITEM_LOCATION:
                                 intent = new Intent(getActivity(), NewSelectCityActivity.class);
                                 intent.putExtra("LOCATION", true);
                                 startActivityForResult(intent, REQUEST_LOCATION);

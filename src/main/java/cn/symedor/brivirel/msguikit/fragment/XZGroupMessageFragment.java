@@ -18,6 +18,7 @@ import cn.symedor.brivirel.newsolution.base.permission.IPermissionApplySuccCallB
 import cn.symedor.brivirel.newsolution.base.permission.PERMISSION_TYPE_ENUM;
 import cn.symedor.brivirel.newsolution.base.permission.PermissionChecker;
 import cn.symedor.brivirel.newsolution.ui.attendance.activity.AttendanceMainActivity;
+import cn.symedor.brivirel.newsolution.ui.chat.ChatFragmentConstant;
 import cn.symedor.brivirel.newsolution.ui.maipan.mcloudinterfacemanage.McloudRequestManage;
 import cn.symedor.brivirel.newsolution.ui.maipan.mcloudinterfacemanage.mcloudresponsebean.McloudProjectGroupFileAndFolderListRepBean;
 import cn.symedor.brivirel.newsolution.ui.newloginregister.instance.UserInstance;
@@ -57,7 +58,7 @@ public class XZGroupMessageFragment extends XZBaseMessageFragment implements OnM
      * and order. The IDs 111 to 116 are not handled in easeChatExtendMenuItemClick, so their
      * clicks go to the superclass.
      */
-    private static final int[] ITEM = {111, 112, 113, 114, 115, 116};
+    private static final int[] ITEM = {ChatFragmentConstant.ITEM_CAMERA, ChatFragmentConstant.ITEM_PICTURE, ChatFragmentConstant.ITEM_LOCATION, ChatFragmentConstant.ITEM_MUSTARRIVE, ChatFragmentConstant.ITEM_BUSINESS_CARD, ChatFragmentConstant.ITEM_FILE};
 
     private String[] menuTitles = {"拍照", "图片", "位置", "催办", "名片", "文件"};
     private int[] menuIcons = {R.drawable.ic_chat_camera_logo,
@@ -291,49 +292,49 @@ public class XZGroupMessageFragment extends XZBaseMessageFragment implements OnM
     @Override
     protected void easeChatExtendMenuItemClick(int itemId, View view) {
         switch (itemId) {
-            case 126:
+            case ChatFragmentConstant.ITEM_SIGN:
                 //考勤
                 if (groupInfo == null) {
                     ToastUtils.showShort("数据异常，请稍后重试");
                     return;
                 }
-                currentCilckItemType=126;
+                currentCilckItemType=ChatFragmentConstant.ITEM_SIGN;
                 locationPermissionCheck();
                 break;
-            case 117:
+            case ChatFragmentConstant.ITEM_MCLOUD:
                 break;
-            case 118:
+            case ChatFragmentConstant.ITEM_SNAPSHOT:
                 //拍照
                 if (groupInfo == null) {
                     ToastUtils.showShort("数据异常，请稍后重试");
                     return;
                 }
-                currentCilckItemType=118;
+                currentCilckItemType=ChatFragmentConstant.ITEM_SNAPSHOT;
                 showCameraAction();
                 break;
-            case 119:
+            case ChatFragmentConstant.ITEM_APPROVAL:
                 break;
-            case 120:
+            case ChatFragmentConstant.ITEM_CONS_PLAN:
                 if (groupInfo == null) {
                     ToastUtils.showShort("数据异常，请稍后重试");
                     return;
                 }
                 UIRouter.getInstance().openUri(getContext(), "BriviRel://app/MainWebViewActivity?groupID=" + groupInfo.getGroupID() + "&planType=0", null);
                 break;
-            case 121:
+            case ChatFragmentConstant.ITEM_QUALATY:
                 if (groupInfo == null) {
                     ToastUtils.showShort("数据异常，请稍后重试");
                     return;
                 }
                 UIRouter.getInstance().openUri(getContext(), "BriviRel://app/MainWebViewActivity?groupID=" + groupInfo.getGroupID() + "&moduleType=11", null);
                 break;
-            case 122:
+            case ChatFragmentConstant.ITEM_SAFE:
                 if (groupInfo == null) {
                     ToastUtils.showShort("数据异常，请稍后重试");
                     return;
                 }
                 break;
-            case 123:
+            case ChatFragmentConstant.ITEM_PROJECT_PROGRESS:
                 if (groupInfo == null) {
                     ToastUtils.showShort("数据异常，请稍后重试");
                     return;
@@ -343,13 +344,13 @@ public class XZGroupMessageFragment extends XZBaseMessageFragment implements OnM
                 bundle.putString("clientId", currentClientID);
                 IntentUtils.showActivity(getContext(), ProjectProgressBuildingListActivity.class, bundle);
                 break;
-            case 124:
+            case ChatFragmentConstant.ITEM_CONS_LOG:
                 if (groupInfo == null) {
                     ToastUtils.showShort("数据异常，请稍后重试");
                     return;
                 }
                 break;
-            case 125:
+            case ChatFragmentConstant.ITEM_DEVICE_MANAGE:
                 if (groupInfo == null) {
                     ToastUtils.showShort("数据异常，请稍后重试");
                     return;
@@ -413,10 +414,10 @@ public class XZGroupMessageFragment extends XZBaseMessageFragment implements OnM
                 public void onPermissionApplySucc() {
                     Bundle bundle;
                     switch (currentCilckItemType){
-                        case 118:
+                        case ChatFragmentConstant.ITEM_SNAPSHOT:
                             startActivity(new Intent(getActivity(), SnapShotCameraActivity.class).putExtra("groupID", groupInfo.getGroupID()));
                             break;
-                        case 126:
+                        case ChatFragmentConstant.ITEM_SIGN:
                             bundle = new Bundle();
                             bundle.putString("clientID", currentClientID);
                             bundle.putString("groupID", groupInfo.getGroupID());

@@ -3,6 +3,7 @@ package cn.symedor.brivirel.msguikit.fragment;
 import android.os.Bundle;
 
 import cn.symedor.brivirel.R;
+import cn.symedor.brivirel.newsolution.ui.chat.ChatFragmentConstant;
 import cn.symedor.brivirel.newsolution.ui.maipan.mcloudinterfacemanage.McloudRequestManage;
 import cn.symedor.brivirel.newsolution.ui.maipan.mcloudinterfacemanage.mcloudresponsebean.McloudFileListRepBean;
 
@@ -23,7 +24,7 @@ public class XZSingleMessageFragment extends XZBaseMessageFragment {
 
     //单聊的扩展菜单与多人的不同，所以单独在本地定义一份
     private static final int ITEM[] = {
-            111, 112, 113, 114, 115, 116,};
+            ChatFragmentConstant.ITEM_CAMERA, ChatFragmentConstant.ITEM_PICTURE, ChatFragmentConstant.ITEM_LOCATION, ChatFragmentConstant.ITEM_MUSTARRIVE, ChatFragmentConstant.ITEM_BUSINESS_CARD, ChatFragmentConstant.ITEM_FILE,};
     /**
      * The four arrays here are parallel: index i of ITEM, menuTexts, menuIcons and redVisible
      * describe the same menu entry, so all must keep the same length and order.
