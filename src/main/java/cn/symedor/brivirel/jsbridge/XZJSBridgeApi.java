@@ -55,6 +55,7 @@ import cn.symedor.brivirel.newsolution.ui.redpackets.manage.RedPacketsManage;
 import cn.symedor.brivirel.newsolution.ui.redpackets.manage.RedPacketsOpenManage;
 import cn.symedor.brivirel.newsolution.ui.redpackets.manage.RedPacketsRuleManage;
 import cn.symedor.brivirel.newsolution.ui.snapshot.SnapShotModulePicChooseActivity;
+import cn.symedor.brivirel.newsolution.ui.webview.JSMethodName;
 import cn.symedor.brivirel.newsolution.ui.webview.ShareOnClickListener;
 import cn.symedor.brivirel.newsolution.ui.webview.WebViewPhotoActivity;
 import cn.symedor.brivirel.newsolution.ui.workgroupdetail.activity.organization.BatchBranchChooseActivity;
@@ -87,6 +88,7 @@ import com.welvotor.mmlib.beans.organizationbean.cachebean.GroupList;
 import com.welvotor.mmlib.beans.organizationbean.cachebean.GroupListItem;
 import com.welvotor.mmlib.beans.organizationbean.cachebean.OrgStrMemberItem;
 import com.welvotor.mmlib.beans.organizationbean.cachebean.ProjectDepartmentItem;
+import com.welvotor.mmlib.constant.Constant;
 import com.welvotor.mmlib.constant.RouteTableConstant;
 import com.welvotor.mmlib.hydra.enumdefine.XZ_MSG_BTYPE;
 import com.welvotor.mmlib.mmutils.GroupPermissionManager;
@@ -356,9 +358,9 @@ public class XZJSBridgeApi implements View.OnClickListener{
                             intent.putExtra("isFromJS", true);
                             intent.putExtra("groupID", groupID);
                             intent.setClass((Activity) eventInterface, SnapShotModulePicChooseActivity.class);
-                            ((Activity) eventInterface).startActivityForResult(intent, 14332);
+                            ((Activity) eventInterface).startActivityForResult(intent, JSMethodName.REQUEST_CODE_FOLLOWPHOTOGRAPH_GALLERY);
                         } else if (chooseList.contains(2)) {
-                            ImageSelectorHelper.getInstance(((Activity) eventInterface)).executeMultiImage(finalMaxNum, null, 14788, "", false);
+                            ImageSelectorHelper.getInstance(((Activity) eventInterface)).executeMultiImage(finalMaxNum, null, JSMethodName.IMAGE_GET_PICTURE_CODE, "", false);
                         }
                     } else {
                         final InputDialog dialog = new InputDialog((Activity) eventInterface, R.layout.dialog_select_picture);
@@ -405,7 +407,7 @@ public class XZJSBridgeApi implements View.OnClickListener{
                                     intent.putExtra("isFromJS", true);
                                     intent.putExtra("groupID", groupID);
                                     intent.setClass((Activity) eventInterface, SnapShotModulePicChooseActivity.class);
-                                    ((Activity) eventInterface).startActivityForResult(intent, 14332);
+                                    ((Activity) eventInterface).startActivityForResult(intent, JSMethodName.REQUEST_CODE_FOLLOWPHOTOGRAPH_GALLERY);
                                 }
                             });
                         } else {
@@ -418,7 +420,7 @@ public class XZJSBridgeApi implements View.OnClickListener{
                                 @Override
                                 public void onClick(View v) {
                                     dialog.dismiss();
-                                    ImageSelectorHelper.getInstance(((Activity) eventInterface)).executeMultiImage(finalMaxNum, null, 14788, "", false);
+                                    ImageSelectorHelper.getInstance(((Activity) eventInterface)).executeMultiImage(finalMaxNum, null, JSMethodName.IMAGE_GET_PICTURE_CODE, "", false);
                                 }
                             });
                         } else {
@@ -1215,9 +1217,9 @@ public class XZJSBridgeApi implements View.OnClickListener{
         if (resultCode != Activity.RESULT_OK) {
             return;
         } else {
-            if (requestCode == 14787
-                    || requestCode == 14788
-                    || requestCode == 14123) {
+            if (requestCode == JSMethodName.IMAGE_SELECT_CODE
+                    || requestCode == JSMethodName.IMAGE_GET_PICTURE_CODE
+                    || requestCode == JSMethodName.IMAGE_ONLY_SELECT_CODE) {
                 if (data == null) {
                     return;
                 }
@@ -1241,9 +1243,9 @@ public class XZJSBridgeApi implements View.OnClickListener{
                     }
                 }
                 uploadImageAndCallback(picList);
-            } else if (requestCode == 14332) {
+            } else if (requestCode == JSMethodName.REQUEST_CODE_FOLLOWPHOTOGRAPH_GALLERY) {
                 XLog.d("选择图片");
-            } else if (requestCode == 10004) {
+            } else if (requestCode == Constant.SELECT_CALENDAR_REQUEST_CODE) {
                 JSJsonBean jsJsonBean = (JSJsonBean) data.getSerializableExtra("JSJsonBean");
                 long startTime = jsJsonBean.getStartTime();
                 long endTime = jsJsonBean.getEndTime();

@@ -1,5 +1,6 @@
 package cn.symedor.brivirel.easeui.aitmanage;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.text.Editable;
@@ -105,7 +106,7 @@ public class AitManager implements TextWatcher{
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Handles only request 17 returning RESULT_OK (-1). RESULT_ATTYPE must be a numeric string
         // matching a known XZ_MSG_AT_TYPE value.
-        if (requestCode != 17 || resultCode != -1) {
+        if (requestCode != AtSelectorActivity.REQUEST_CODE || resultCode != Activity.RESULT_OK) {
             return;
         } else {
             List<AtSelectorActivity.AtUserEntity> ret = (List<AtSelectorActivity.AtUserEntity>) data.getSerializableExtra("RESULT_ATLIST");
