@@ -47,6 +47,7 @@ import cn.symedor.brivirel.newsolution.ui.gqcameraactivity.GQCameraManager;
 import cn.symedor.brivirel.newsolution.ui.messageapply.bean.ContactlistBean;
 import cn.symedor.brivirel.newsolution.ui.messageapply.bean.PhoneContactsListBean;
 import cn.symedor.brivirel.newsolution.ui.messageapply.bean.PhoneContactsReqBean;
+import cn.symedor.brivirel.newsolution.ui.mustarrive.activity.CreateMustArriveActivity;
 import cn.symedor.brivirel.newsolution.ui.newloginregister.instance.UserInstance;
 import cn.symedor.brivirel.newsolution.ui.projectprogress.PhotoActivity;
 import cn.symedor.brivirel.newsolution.ui.redpackets.activity.ChooseGroupAty;
@@ -607,7 +608,7 @@ public class XZJSBridgeApi implements View.OnClickListener{
         if (hashMap.containsKey("handlePath")) {
             handlePath = hashMap.get("handlePath").toString();
         }
-        UIRouter.getInstance().openUri((Activity) eventInterface, RouteTableConstant.getJumpCreateMustArriveUri(103, json, false, groupID, handlePath), null);
+        UIRouter.getInstance().openUri((Activity) eventInterface, RouteTableConstant.getJumpCreateMustArriveUri(CreateMustArriveActivity.FROM_TYPE_H5, json, false, groupID, handlePath), null);
         return "";
     }
 

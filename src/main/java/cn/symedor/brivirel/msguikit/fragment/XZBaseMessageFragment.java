@@ -95,6 +95,7 @@ import cn.symedor.brivirel.newsolution.ui.maipan.uploadordownload.MaipanSpaceUDM
 import cn.symedor.brivirel.newsolution.ui.maipan.uploadordownload.request.UDUpLoadTask;
 import cn.symedor.brivirel.newsolution.ui.maipan.uploadordownload.uploaddownloadinterface.UDException;
 import cn.symedor.brivirel.newsolution.ui.messagelist.MessageListManager;
+import cn.symedor.brivirel.newsolution.ui.mustarrive.activity.CreateMustArriveActivity;
 import cn.symedor.brivirel.newsolution.ui.mustarrive.activity.NewMustArriveActivity;
 import cn.symedor.brivirel.newsolution.ui.mustarrive.manager.NewMustArriveBeanManager;
 import cn.symedor.brivirel.newsolution.ui.mustarrive.meetingappointment.meetingactivity.MeetingAppointmentActivity;
@@ -239,7 +240,7 @@ public class XZBaseMessageFragment extends TFragment implements ModuleProxy, Sen
                 // With the small-UI flag set, this goes straight to the create route. Otherwise a
                 // two-choice dialog is shown.
                 if (VersionUIConfig.isLittleUIChange) {
-                    UIRouter.getInstance().openUri(getContext(), RouteTableConstant.getJumpCreateMustArriveUri(101, null, false), null);
+                    UIRouter.getInstance().openUri(getContext(), RouteTableConstant.getJumpCreateMustArriveUri(CreateMustArriveActivity.FROM_TYPE_CHAT, null, false), null);
 
                 } else
                     initMustArriveDialog();
@@ -961,7 +962,7 @@ public class XZBaseMessageFragment extends TFragment implements ModuleProxy, Sen
             msg.setBelongGroupID(belongGroupID);
             bean.setContent(msg);
         }
-        UIRouter.getInstance().openUri(getContext(), RouteTableConstant.getJumpCreateMustArriveUri(101, GsonUtils.toJson(bean), true), null);
+        UIRouter.getInstance().openUri(getContext(), RouteTableConstant.getJumpCreateMustArriveUri(CreateMustArriveActivity.FROM_TYPE_CHAT, GsonUtils.toJson(bean), true), null);
     }
 
     /**
