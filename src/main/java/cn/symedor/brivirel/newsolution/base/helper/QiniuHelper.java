@@ -253,34 +253,34 @@ public class QiniuHelper {
                 // Logging only; runs after the result branch above and does not change what the
                 // callback gets.
                 switch (info.statusCode) {
-                    case -2:
+                    case ResponseInfo.Cancelled:
                         XLog.e("QiNiu upload error : 取消上传");
                         break;
-                    case -4:
+                    case ResponseInfo.InvalidArgument:
                         XLog.e("QiNiu upload error : 无效参数");
                         break;
-                    case -6:
+                    case ResponseInfo.ZeroSizeFile:
                         XLog.e("QiNiu upload error : 文件零大小");
                         break;
-                    case -3:
+                    case ResponseInfo.InvalidFile:
                         XLog.e("QiNiu upload error : 无效文件");
                         break;
-                    case -1:
+                    case ResponseInfo.NetworkError:
                         XLog.e("QiNiu upload error : 网络错误");
                         break;
-                    case -1001:
+                    case ResponseInfo.TimedOut:
                         XLog.e("QiNiu upload error : 请求超时");
                         break;
-                    case -1003:
+                    case ResponseInfo.UnknownHost:
                         XLog.e("QiNiu upload error : 未知服务器");
                         break;
-                    case -1004:
+                    case ResponseInfo.CannotConnectToHost:
                         XLog.e("QiNiu upload error : 无法连接到服务器");
                         break;
-                    case -1005:
+                    case ResponseInfo.NetworkConnectionLost:
                         XLog.e("QiNiu upload error : 网络连接丢失");
                         break;
-                    case -5:
+                    case ResponseInfo.InvalidToken:
                         XLog.e("QiNiu upload error : 无效Token");
                         break;
                     case 200:
