@@ -12,6 +12,7 @@ import com.welvotor.mmlib.mmutils.anewhttp.XZPostBuilder;
 import com.welvotor.mmlib.mmutils.anewhttp.exception.XZHTTPException;
 import com.welvotor.mmlib.mmutils.anewhttp.handler.JSONResponseHandler;
 import com.welvotor.mmlib.mmutils.anewhttp.response.ReponseBean;
+import com.welvotor.mmlib.mmutils.anewhttp.util.Define;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -56,7 +57,7 @@ public class XZJSAjaxRequestHandler {
                             String json = gson.toJson(data);
                             HashMap<String, String> hashMap = new HashMap<String, String>();
                             Map map = gson.fromJson(json, hashMap.getClass());
-                            if(data == null || data.getStatus() == 10000){
+                            if(data == null || data.getStatus() == Define.CODE_NORMAL_ERROR){
                                 responseData.put("statusCode",0);
                                 responseData.put("errMsg", "网络出错");
                                 responseData.put("responseText","");

@@ -768,7 +768,7 @@ public class MustArriveSendManager {
                                 // Only status 80007 shows its server message in a dialog. Other
                                 // failures close the loading dialog silently and only notify the
                                 // listener.
-                                if (response.getStatus() == 80007) {
+                                if (response.getStatus() == GroupLevelManage.GROUP_LEVEL_ERR_CODE) {
                                     new AlertDialog(mActivity).builder().setMsg(response.getInfo())
                                             .setNegativeButton("我知道了", new View.OnClickListener() {
                                                 @Override
