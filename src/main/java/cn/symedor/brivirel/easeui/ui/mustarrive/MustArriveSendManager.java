@@ -195,11 +195,11 @@ public class MustArriveSendManager {
                 subMsgRequestProgress.setBuildingName(subMsgProgress.getBuildingName());
                 subMsgRequestProgress.setLayer(subMsgProgress.getLayer());
                 subMsgRequestProgress.setGroupID(subMsgProgress.getGroupID());
-                subMsgRequestProgress.setMustArriveType(1006);
+                subMsgRequestProgress.setMustArriveType(MustArriveMessageBeanProducer.MUSTARRVIED_REQUEST_PROGRESS);
                 subMsgRequestProgress.setPostClientID(postClientID);
                 subMsgRequestProgress.setTimestamp(System.currentTimeMillis() + serviceDelay);
                 newMustArriveCreateBean.setBody(subMsgRequestProgress);
-                newMustArriveCreateBean.setType(1006);
+                newMustArriveCreateBean.setType(MustArriveMessageBeanProducer.MUSTARRVIED_REQUEST_PROGRESS);
                 break;
 
             //通知
@@ -212,11 +212,11 @@ public class MustArriveSendManager {
                 subMsgRequestEvent.setNoticeID(subMsgEvent.getNoticeID());
                 subMsgRequestEvent.setShowTitle(subMsgEvent.getTitle());
                 subMsgRequestEvent.setGroupID(subMsgEvent.getGroupID());
-                subMsgRequestEvent.setMustArriveType(1005);
+                subMsgRequestEvent.setMustArriveType(MustArriveMessageBeanProducer.MUSTARRVIED_REQUEST_EVENT);
                 subMsgRequestEvent.setPostClientID(postClientID);
                 subMsgRequestEvent.setTimestamp(System.currentTimeMillis() + serviceDelay);
                 newMustArriveCreateBean.setBody(subMsgRequestEvent);
-                newMustArriveCreateBean.setType(1005);
+                newMustArriveCreateBean.setType(MustArriveMessageBeanProducer.MUSTARRVIED_REQUEST_EVENT);
                 break;
 
             case 5005://进度备注
@@ -232,11 +232,11 @@ public class MustArriveSendManager {
                 subMsgRequestProgressBackUp.setDetail(subMsgBackUp.detail);
                 subMsgRequestProgressBackUp.setBuildingID(subMsgBackUp.buildingID);
                 subMsgRequestProgressBackUp.setGroupID(subMsgBackUp.getGroupID());
-                subMsgRequestProgressBackUp.setMustArriveType(1007);
+                subMsgRequestProgressBackUp.setMustArriveType(MustArriveMessageBeanProducer.MUSTARRVIED_REQUEST_PROGRESSBACK);
                 subMsgRequestProgressBackUp.setPostClientID(postClientID);
                 subMsgRequestProgressBackUp.setTimestamp(System.currentTimeMillis() + serviceDelay);
                 newMustArriveCreateBean.setBody(subMsgRequestProgressBackUp);
-                newMustArriveCreateBean.setType(1007);
+                newMustArriveCreateBean.setType(MustArriveMessageBeanProducer.MUSTARRVIED_REQUEST_PROGRESSBACK);
                 break;
 
             case 9200://微日报
@@ -262,15 +262,15 @@ public class MustArriveSendManager {
                 // The group ID is read by casting the raw content rather than the parsed copy.
                 // This works only while getContent() actually holds a SubMsgWorkReport instance.
                 subMsgRequestReport.setGroupID(((SubMsgWorkReport) messageBean.getContent()).getGroupID());
-                subMsgRequestReport.setMustArriveType(1009);
+                subMsgRequestReport.setMustArriveType(MustArriveMessageBeanProducer.MUSTARRVIED_REQUEST_REPORT);
                 subMsgRequestReport.setPostClientID(postClientID);
                 subMsgRequestReport.setTimestamp(System.currentTimeMillis() + serviceDelay);
                 newMustArriveCreateBean.setBody(subMsgRequestReport);
-                newMustArriveCreateBean.setType(1009);
+                newMustArriveCreateBean.setType(MustArriveMessageBeanProducer.MUSTARRVIED_REQUEST_REPORT);
                 break;
 
             case 9201://微周报
-                newMustArriveCreateBean.setType(1009);
+                newMustArriveCreateBean.setType(MustArriveMessageBeanProducer.MUSTARRVIED_REQUEST_REPORT);
                 SubMsgRequestReport subMsgRequestReport1 = (SubMsgRequestReport)
                         MustArriveMessageBeanProducer.produce(messageBeanType);
                 SubMsgWorkReport subMsgWorkReport1 = (SubMsgWorkReport) getObjectWithMsgBean(messageBean, SubMsgWorkReport.class);
@@ -290,14 +290,14 @@ public class MustArriveSendManager {
                 // This is the same direct cast of getContent() as in 9200 and has the same
                 // requirement.
                 subMsgRequestReport1.setGroupID(((SubMsgWorkReport) messageBean.getContent()).getGroupID());
-                subMsgRequestReport1.setMustArriveType(1009);
+                subMsgRequestReport1.setMustArriveType(MustArriveMessageBeanProducer.MUSTARRVIED_REQUEST_REPORT);
                 subMsgRequestReport1.setPostClientID(postClientID);
                 subMsgRequestReport1.setTimestamp(System.currentTimeMillis() + serviceDelay);
                 newMustArriveCreateBean.setBody(subMsgRequestReport1);
                 break;
             case 9202://微告警
 
-                newMustArriveCreateBean.setType(1009);
+                newMustArriveCreateBean.setType(MustArriveMessageBeanProducer.MUSTARRVIED_REQUEST_REPORT);
                 SubMsgRequestReport subMsgRequestReport2 = (SubMsgRequestReport)
                         MustArriveMessageBeanProducer.produce(messageBeanType);
                 SubMsgWorkReport subMsgWorkReport2 = (SubMsgWorkReport) getObjectWithMsgBean(messageBean, SubMsgWorkReport.class);
@@ -315,14 +315,14 @@ public class MustArriveSendManager {
                     subMsgRequestReport2.setMinutesID(subMsgWorkReport2.mintunesInfo.minutesID);
                 }
                 subMsgRequestReport2.setGroupID((subMsgWorkReport2.getGroupID()));
-                subMsgRequestReport2.setMustArriveType(1009);
+                subMsgRequestReport2.setMustArriveType(MustArriveMessageBeanProducer.MUSTARRVIED_REQUEST_REPORT);
                 subMsgRequestReport2.setPostClientID(postClientID);
                 subMsgRequestReport2.setTimestamp(System.currentTimeMillis() + serviceDelay);
                 newMustArriveCreateBean.setBody(subMsgRequestReport2);
                 break;
 
             case 9203://微纪要
-                newMustArriveCreateBean.setType(1009);
+                newMustArriveCreateBean.setType(MustArriveMessageBeanProducer.MUSTARRVIED_REQUEST_REPORT);
                 SubMsgRequestReport subMsgRequestReport3 = (SubMsgRequestReport)
                         MustArriveMessageBeanProducer.produce(messageBeanType);
                 SubMsgWorkReport subMsgWorkReport3 = (SubMsgWorkReport) getObjectWithMsgBean(messageBean, SubMsgWorkReport.class);
@@ -340,7 +340,7 @@ public class MustArriveSendManager {
                     subMsgRequestReport3.setMinutesID(subMsgWorkReport3.mintunesInfo.minutesID);
                 }
                 subMsgRequestReport3.setGroupID(subMsgWorkReport3.getGroupID());
-                subMsgRequestReport3.setMustArriveType(1009);
+                subMsgRequestReport3.setMustArriveType(MustArriveMessageBeanProducer.MUSTARRVIED_REQUEST_REPORT);
                 subMsgRequestReport3.setPostClientID(postClientID);
                 subMsgRequestReport3.setTimestamp(System.currentTimeMillis() + serviceDelay);
                 newMustArriveCreateBean.setBody(subMsgRequestReport3);
@@ -348,7 +348,7 @@ public class MustArriveSendManager {
 
             case 9101://施工日志工点日志
 
-                newMustArriveCreateBean.setType(1011);
+                newMustArriveCreateBean.setType(MustArriveMessageBeanProducer.MUSTARRVIED_REQUEST_CONSTRUCTIONLOG);
                 SubMsgRequestConstructionLog subMsgRequestConstructionLog =
                         (SubMsgRequestConstructionLog) MustArriveMessageBeanProducer.produce(messageBeanType);
                 SubMsgConstructionLog subMsgConstructionLog = (SubMsgConstructionLog) getObjectWithMsgBean(messageBean, SubMsgConstructionLog.class);
@@ -358,7 +358,7 @@ public class MustArriveSendManager {
                 subMsgRequestConstructionLog.setTitle(subMsgConstructionLog.getTitle());
                 subMsgRequestConstructionLog.setTextStr("");
                 subMsgRequestConstructionLog.setGroupID(subMsgConstructionLog.getGroupID());
-                subMsgRequestConstructionLog.setMustArriveType(1011);
+                subMsgRequestConstructionLog.setMustArriveType(MustArriveMessageBeanProducer.MUSTARRVIED_REQUEST_CONSTRUCTIONLOG);
                 subMsgRequestConstructionLog.setPostClientID(postClientID);
                 subMsgRequestConstructionLog.setTimestamp(System.currentTimeMillis() + serviceDelay);
                 newMustArriveCreateBean.setBody(subMsgRequestConstructionLog);
@@ -377,16 +377,16 @@ public class MustArriveSendManager {
                 subMsgRequestConstructionLog1.setTitle(messageBean.getShowDetailStr());
                 subMsgRequestConstructionLog1.setTextStr("");
                 subMsgRequestConstructionLog1.setGroupID(subMsgConstructionLog1.getGroupID());
-                subMsgRequestConstructionLog1.setMustArriveType(1011);
+                subMsgRequestConstructionLog1.setMustArriveType(MustArriveMessageBeanProducer.MUSTARRVIED_REQUEST_CONSTRUCTIONLOG);
                 subMsgRequestConstructionLog1.setPostClientID(postClientID);
                 subMsgRequestConstructionLog1.setTimestamp(System.currentTimeMillis() + serviceDelay);
                 newMustArriveCreateBean.setBody(subMsgRequestConstructionLog1);
-                newMustArriveCreateBean.setType(1011);
+                newMustArriveCreateBean.setType(MustArriveMessageBeanProducer.MUSTARRVIED_REQUEST_CONSTRUCTIONLOG);
 
                 break;
 
             case 9401:
-                newMustArriveCreateBean.setType(1012);
+                newMustArriveCreateBean.setType(MustArriveMessageBeanProducer.MUSTARRVIED_REQUEST_DEVICE);
                 SubMsgRequestDeviceManage subMsgRequestDeviceManage =
                         (SubMsgRequestDeviceManage) MustArriveMessageBeanProducer.produce(messageBeanType);
                 SubMsgDeviceManage subMsgDeviceManage = (SubMsgDeviceManage) getObjectWithMsgBean(messageBean, SubMsgDeviceManage.class);
@@ -402,7 +402,7 @@ public class MustArriveSendManager {
                 subMsgRequestDeviceManage.setShowNum(subMsgDeviceManage.getShowNum());
                 subMsgRequestDeviceManage.setStatus(subMsgDeviceManage.getStatus());
                 subMsgRequestDeviceManage.setGroupID(subMsgDeviceManage.getGroupID());
-                subMsgRequestDeviceManage.setMustArriveType(1012);
+                subMsgRequestDeviceManage.setMustArriveType(MustArriveMessageBeanProducer.MUSTARRVIED_REQUEST_DEVICE);
                 subMsgRequestDeviceManage.setPostClientID(postClientID);
                 subMsgRequestDeviceManage.setTimestamp(System.currentTimeMillis() + serviceDelay);
                 newMustArriveCreateBean.setBody(subMsgRequestDeviceManage);
@@ -423,14 +423,14 @@ public class MustArriveSendManager {
                 subMsgRequestBreakDownDeviceManage.setShowNum(subMsgBreakDownDeviceManage.getShowNum());
                 subMsgRequestBreakDownDeviceManage.setStatus(subMsgBreakDownDeviceManage.getStatus());
                 subMsgRequestBreakDownDeviceManage.setGroupID(subMsgBreakDownDeviceManage.getGroupID());
-                subMsgRequestBreakDownDeviceManage.setMustArriveType(1012);
+                subMsgRequestBreakDownDeviceManage.setMustArriveType(MustArriveMessageBeanProducer.MUSTARRVIED_REQUEST_DEVICE);
                 subMsgRequestBreakDownDeviceManage.setPostClientID(postClientID);
                 subMsgRequestBreakDownDeviceManage.setTimestamp(System.currentTimeMillis() + serviceDelay);
                 // Breakdown messages carry a breakdown description and blank comments. 9401 does
                 // the opposite.
                 subMsgRequestBreakDownDeviceManage.setCommentDetails("");
                 newMustArriveCreateBean.setBody(subMsgRequestBreakDownDeviceManage);
-                newMustArriveCreateBean.setType(1012);
+                newMustArriveCreateBean.setType(MustArriveMessageBeanProducer.MUSTARRVIED_REQUEST_DEVICE);
                 break;
 
             case 9500: //施工方案
@@ -450,9 +450,9 @@ public class MustArriveSendManager {
                 subMsgRequestConstructionPlan.setShowTitle(StringUtils.checkEmpty(subMsgConstructionPlan.getTitle()) ? subMsgConstructionPlan.getLocationName() + subMsgConstructionPlan.getItemName() : subMsgConstructionPlan.getTitle());
                 subMsgRequestConstructionPlan.setTextStr("");
                 subMsgRequestConstructionPlan.setPostClientID(postClientID);
-                subMsgRequestConstructionPlan.setMustArriveType(1013);
+                subMsgRequestConstructionPlan.setMustArriveType(MustArriveMessageBeanProducer.MUSTARRVIED_REQUEST_CONPLAN);
                 newMustArriveCreateBean.setBody(subMsgRequestConstructionPlan);
-                newMustArriveCreateBean.setType(1013);
+                newMustArriveCreateBean.setType(MustArriveMessageBeanProducer.MUSTARRVIED_REQUEST_CONPLAN);
                 break;
 
             case 9502: //施工方案审批
@@ -470,9 +470,9 @@ public class MustArriveSendManager {
                 subMsgRequestConstructionPlan2.setShowTitle(StringUtils.checkEmpty(subMsgConstructionPlan2.getTitle()) ? subMsgConstructionPlan2.getLocationName() + subMsgConstructionPlan2.getItemName() : subMsgConstructionPlan2.getTitle());
                 subMsgRequestConstructionPlan2.setTextStr("");
                 subMsgRequestConstructionPlan2.setPostClientID(postClientID);
-                subMsgRequestConstructionPlan2.setMustArriveType(1014);
+                subMsgRequestConstructionPlan2.setMustArriveType(MustArriveMessageBeanProducer.MUSTARRVIED_REQUEST_CONPLANITEM);
                 newMustArriveCreateBean.setBody(subMsgRequestConstructionPlan2);
-                newMustArriveCreateBean.setType(1014);
+                newMustArriveCreateBean.setType(MustArriveMessageBeanProducer.MUSTARRVIED_REQUEST_CONPLANITEM);
                 break;
 
             case 9503://专项方案
@@ -493,9 +493,9 @@ public class MustArriveSendManager {
                 subMsgRequestConstructionPlan3.setShowTitle(StringUtils.checkEmpty(subMsgConstructionPlan3.getTitle()) ? subMsgConstructionPlan3.getLocationName() + subMsgConstructionPlan3.getItemName() : subMsgConstructionPlan3.getTitle());
                 subMsgRequestConstructionPlan3.setTextStr("");
                 subMsgRequestConstructionPlan3.setPostClientID(postClientID);
-                subMsgRequestConstructionPlan3.setMustArriveType(1014);
+                subMsgRequestConstructionPlan3.setMustArriveType(MustArriveMessageBeanProducer.MUSTARRVIED_REQUEST_CONPLANITEM);
                 newMustArriveCreateBean.setBody(subMsgRequestConstructionPlan3);
-                newMustArriveCreateBean.setType(1014);
+                newMustArriveCreateBean.setType(MustArriveMessageBeanProducer.MUSTARRVIED_REQUEST_CONPLANITEM);
                 break;
             case 9501://项目方案
 
@@ -513,9 +513,9 @@ public class MustArriveSendManager {
                 subMsgRequestProjectPlan3.setShowTitle(StringUtils.checkEmpty(subMsgProjectPlan3.getTitle()) ? subMsgProjectPlan3.getLocationName() + subMsgProjectPlan3.getItemName() : subMsgProjectPlan3.getTitle());
                 subMsgRequestProjectPlan3.setTextStr("");
                 subMsgRequestProjectPlan3.setPostClientID(postClientID);
-                subMsgRequestProjectPlan3.setMustArriveType(1014);
+                subMsgRequestProjectPlan3.setMustArriveType(MustArriveMessageBeanProducer.MUSTARRVIED_REQUEST_CONPLANITEM);
                 newMustArriveCreateBean.setBody(subMsgRequestProjectPlan3);
-                newMustArriveCreateBean.setType(1014);
+                newMustArriveCreateBean.setType(MustArriveMessageBeanProducer.MUSTARRVIED_REQUEST_CONPLANITEM);
                 break;
             case 7001:
             case 7004:
@@ -534,11 +534,11 @@ public class MustArriveSendManager {
                 subMsgRequestApproval.setShowTitle(subMsgAudit.getTitle());
                 subMsgRequestApproval.setTitle(subMsgAudit.getTitle());
                 subMsgRequestApproval.setGroupID(subMsgAudit.getGroupID());
-                subMsgRequestApproval.setMustArriveType(1016);
+                subMsgRequestApproval.setMustArriveType(MustArriveMessageBeanProducer.MUSTARRVIED_REQUEST_APPROVAL);
                 subMsgRequestApproval.setPostClientID(postClientID);
                 subMsgRequestApproval.setTextStr("");
                 newMustArriveCreateBean.setBody(subMsgRequestApproval);
-                newMustArriveCreateBean.setType(1016);
+                newMustArriveCreateBean.setType(MustArriveMessageBeanProducer.MUSTARRVIED_REQUEST_APPROVAL);
                 break;
 
             case 15001://发送企业云盘文件
@@ -549,7 +549,7 @@ public class MustArriveSendManager {
                 String showTitle = StringUtils.checkEmpty(unSUffix) ? subMsgFileMcloudFile.getFileName() : subMsgFileMcloudFile.getFileName() + "." + unSUffix;
                 SubMsgRequestFileSend subMsgRequestFileSend = new SubMsgRequestFileSend();
                 subMsgRequestFileSend.setPostClientID(postClientID);
-                subMsgRequestFileSend.setMustArriveType(1017);
+                subMsgRequestFileSend.setMustArriveType(MustArriveMessageBeanProducer.MUSTARRVIED_REQUEST_FILE_SEND);
                 subMsgRequestFileSend.setSuffix(unSUffix);
                 subMsgRequestFileSend.setTextStr("");
                 subMsgRequestFileSend.setFileID(subMsgFileMcloudFile.getFileID());
@@ -558,7 +558,7 @@ public class MustArriveSendManager {
                 subMsgRequestFileSend.setShowTitle(showTitle);
                 subMsgRequestFileSend.setBelongGroupID(subMsgFileMcloudFile.getBelongGroupID());
                 newMustArriveCreateBean.setBody(subMsgRequestFileSend);
-                newMustArriveCreateBean.setType(1017);
+                newMustArriveCreateBean.setType(MustArriveMessageBeanProducer.MUSTARRVIED_REQUEST_FILE_SEND);
                 break;
 
             case 15002://分享企业云盘文件
@@ -580,14 +580,14 @@ public class MustArriveSendManager {
                 subMsgRequestFileShare.setFolderID(subMsgFileOrFolderShareMcloud.getFolderID());
                 subMsgRequestFileShare.setFsMetaID(subMsgFileOrFolderShareMcloud.getFsMetaID());
                 subMsgRequestFileShare.setIsDir(subMsgFileOrFolderShareMcloud.getIsDir());
-                subMsgRequestFileShare.setMustArriveType(1018);
+                subMsgRequestFileShare.setMustArriveType(MustArriveMessageBeanProducer.MUSTARRVIED_REQUEST_FILE_SHARE);
                 subMsgRequestFileShare.setPostClientID(postClientID);
                 subMsgRequestFileShare.setShowTitle("我分享了文件");
                 subMsgRequestFileShare.setSuffix(subMsgFileOrFolderShareMcloud.getSuffix());
                 subMsgRequestFileShare.setTextStr("");
                 subMsgRequestFileShare.setTimestamp(System.currentTimeMillis() + serviceDelay);
                 newMustArriveCreateBean.setBody(subMsgRequestFileShare);
-                newMustArriveCreateBean.setType(1018);
+                newMustArriveCreateBean.setType(MustArriveMessageBeanProducer.MUSTARRVIED_REQUEST_FILE_SHARE);
                 break;
 
             // This case matches message type 1004, the voice constant, but builds an empty
@@ -596,7 +596,7 @@ public class MustArriveSendManager {
             case NEWMUSTARRIVE_TYPE_VOICE:
                 ToastUtils.showShort("位置消息");
                 newMustArriveCreateBean.setBody(new SubMsgRequsetPosition());
-                newMustArriveCreateBean.setType(1033);
+                newMustArriveCreateBean.setType(MustArriveMessageBeanProducer.MUSTARRVIED_REQUEST_POSITION);
                 break;
 
             case 9102://工程师、技术联系单
@@ -608,7 +608,7 @@ public class MustArriveSendManager {
                 subMsgNewLog1.setPostClientID(postClientID);
                 subMsgNewLog1.setTextStr("");
                 subMsgNewLog1.setTimestamp(System.currentTimeMillis() + serviceDelay);
-                subMsgNewLog1.setMustArriveType(1019);
+                subMsgNewLog1.setMustArriveType(MustArriveMessageBeanProducer.MUSTARRVIED_REQUEST_NEWLOG);
                 subMsgNewLog1.setComment(subMsgNewLog.getComment());
                 subMsgNewLog1.setFormDataID(subMsgNewLog.getFormDataID());
                 subMsgNewLog1.setLogID(subMsgNewLog.getLogID());
@@ -617,7 +617,7 @@ public class MustArriveSendManager {
                 subMsgNewLog1.setShowTitle(subMsgNewLog.getTitle());
                 subMsgNewLog1.setTitle(subMsgNewLog.getTitle());
                 newMustArriveCreateBean.setBody(subMsgNewLog1);
-                newMustArriveCreateBean.setType(1019);
+                newMustArriveCreateBean.setType(MustArriveMessageBeanProducer.MUSTARRVIED_REQUEST_NEWLOG);
                 break;
 
             case 7010:
@@ -631,7 +631,7 @@ public class MustArriveSendManager {
                         .withModelID(subMsgNewApproval.getModelID())
                         .withCreateTime(subMsgNewApproval.getCreateTime())
                         .withApprovedID(subMsgNewApproval.getApprovedID())
-                        .withMustArriveType(1021)
+                        .withMustArriveType(MustArriveMessageBeanProducer.MUSTARRVIED_REQUEST_NEW_APPROVAL)
                         .withContent(subMsgNewApproval.getContent())
                         .withShowTitle("审批：" + subMsgNewApproval.getContent())
                         .withStatus(subMsgNewApproval.getStatus())
@@ -640,7 +640,7 @@ public class MustArriveSendManager {
                         .withTitle(subMsgNewApproval.getTitle())
                         .build();
                 newMustArriveCreateBean.setBody(subMsgRequestNewApproval);
-                newMustArriveCreateBean.setType(1021);
+                newMustArriveCreateBean.setType(MustArriveMessageBeanProducer.MUSTARRVIED_REQUEST_NEW_APPROVAL);
                 break;
             case 10007:
             case 10008:
@@ -659,7 +659,7 @@ public class MustArriveSendManager {
                         .withPostClientID(postClientID)
                         .withCreateTime(subMsgNewQuality.getCreateTime())
                         .withQualityID(subMsgNewQuality.getQualityID())
-                        .withMustArriveType(1020)
+                        .withMustArriveType(MustArriveMessageBeanProducer.MUSTARRVIED_REQUEST_NEW_QUALITY)
                         .withContentTitle(subMsgNewQuality.getContentTitle())
                         .withQualityTitle(subMsgNewQuality.getQualityTitle())
                         .withQuaType(subMsgNewQuality.getQuaType())
@@ -670,7 +670,7 @@ public class MustArriveSendManager {
                         .withTroubleID(subMsgNewQuality.getTroubleID())
                         .build();
                 newMustArriveCreateBean.setBody(subMsgRequestNewQuality);
-                newMustArriveCreateBean.setType(1020);
+                newMustArriveCreateBean.setType(MustArriveMessageBeanProducer.MUSTARRVIED_REQUEST_NEW_QUALITY);
                 break;
 
             default:
