@@ -37,6 +37,7 @@ import com.alrilin.shinelibrary.utils.IntentUtils;
 import com.alrilin.shinelibrary.utils.ToastUtils;
 import com.welvotor.mmlib.beans.organizationbean.OrgStrCacheManage;
 import com.welvotor.mmlib.beans.organizationbean.cachebean.OrgStrMemberItem;
+import com.welvotor.mmlib.constant.MessageConstant;
 import com.welvotor.mmlib.hydra.enumdefine.XZ_MSG_BTYPE;
 import com.welvotor.mmlib.mmutils.ConstantManager;
 import com.welvotor.mmlib.mmutils.threadpool.XZTaskExecutor;
@@ -508,38 +509,38 @@ public class ReadorUnreadShowAty extends EaseBaseActivity implements View.OnClic
                     extBean.getMessageType() == 9203 ||
                     extBean.getMessageType() == 9202 ||
                     extBean.getMessageType() == 9200 ||
-                    extBean.getMessageType() == 5003 ||
-                    extBean.getMessageType() == 5005 ||
-                    extBean.getMessageType() == 9401 ||
-                    extBean.getMessageType() == 9400 ||
+                    extBean.getMessageType() == MessageConstant.FunctionMsg.ANNOUNCEMENT ||
+                    extBean.getMessageType() == MessageConstant.FunctionMsg.BACK_UP ||
+                    extBean.getMessageType() == MessageConstant.DeviceManagerType.DEVICEMANAGER_COMMENT ||
+                    extBean.getMessageType() == MessageConstant.DeviceManagerType.DEVICEMANAGER_POST ||
 
-                    extBean.getMessageType() == 5002 ||
+                    extBean.getMessageType() == MessageConstant.FunctionMsg.PROJECT_PROGRESS ||
                     extBean.getMessageType() == 9502 ||
                     extBean.getMessageType() == 9503 ||
                     extBean.getMessageType() == 9500 ||
                     extBean.getMessageType() == 9501 ||
 
-                    extBean.getMessageType() == 7001 ||
-                    extBean.getMessageType() == 7004 ||
-                    extBean.getMessageType() == 7006 ||
-                    extBean.getMessageType() == 7005 ||
-                    extBean.getMessageType() == 7007 ||
-                    extBean.getMessageType() == 7002 ||
-                    extBean.getMessageType() == 7003 ||
-                    extBean.getMessageType() == 10007 ||
-                    extBean.getMessageType() == 10008 ||
-                    extBean.getMessageType() == 10009 ||
-                    extBean.getMessageType() == 10010 ||
-                    extBean.getMessageType() == 10107 ||
-                    extBean.getMessageType() == 10108 ||
-                    extBean.getMessageType() == 10109 ||
-                    extBean.getMessageType() == 10110 ||
-                    extBean.getMessageType() == 7010 ||
-                    extBean.getMessageType() == 7011 ||
-                    extBean.getMessageType() == 7012 ||
-                    extBean.getMessageType() == 7013 ||
-                    extBean.getMessageType() == 15001 ||
-                    extBean.getMessageType() == 15002) {
+                    extBean.getMessageType() == MessageConstant.ApprovalMsg.NEW ||
+                    extBean.getMessageType() == MessageConstant.ApprovalMsg.AGREE ||
+                    extBean.getMessageType() == MessageConstant.ApprovalMsg.AGREE_AND_COMMENT ||
+                    extBean.getMessageType() == MessageConstant.ApprovalMsg.AGREE_AND_FORWARDED ||
+                    extBean.getMessageType() == MessageConstant.ApprovalMsg.APPROVAL_REVOKE ||
+                    extBean.getMessageType() == MessageConstant.ApprovalMsg.CARBON_COPY ||
+                    extBean.getMessageType() == MessageConstant.ApprovalMsg.DISAGREE ||
+                    extBean.getMessageType() == MessageConstant.QualityMsg.QULITY_SEND_TO_CHECKER_RECTFY_MSG ||
+                    extBean.getMessageType() == MessageConstant.QualityMsg.QULITY_COPY_TO_RECTFY_PAPER ||
+                    extBean.getMessageType() == MessageConstant.QualityMsg.QULITY_CHECKE_REPLY ||
+                    extBean.getMessageType() == MessageConstant.QualityMsg.QULITY_RECTFY_TROUBLE_COMMENT ||
+                    extBean.getMessageType() == MessageConstant.SafetyMsg.SAFETY_SEND_TO_CHECKER_RECTFY_MSG ||
+                    extBean.getMessageType() == MessageConstant.SafetyMsg.SAFETY_COPY_TO_RECTFY_PAPER ||
+                    extBean.getMessageType() == MessageConstant.SafetyMsg.SAFETY_CHECKE_REPLY ||
+                    extBean.getMessageType() == MessageConstant.SafetyMsg.SAFETY_RECTFY_TROUBLE_COMMENT ||
+                    extBean.getMessageType() == MessageConstant.ApprovalMsg.APPROVAL_NEWSEND ||
+                    extBean.getMessageType() == MessageConstant.ApprovalMsg.APPROVAL_NEWCOMMENT ||
+                    extBean.getMessageType() == MessageConstant.ApprovalMsg.APPROVAL_NEW_TIMING_SEND ||
+                    extBean.getMessageType() == MessageConstant.ApprovalMsg.APPROVAL_NEW_INVITE_FILL ||
+                    extBean.getMessageType() == MessageConstant.FilesType.MSG_MCLOUD_FILES_SEND_TYPE ||
+                    extBean.getMessageType() == MessageConstant.FilesType.MSG_MCLOUD_FILES_SHARE_TYPE) {
 
                 intent.putExtra("isFromNormalAtyWorkMessage", true);
             }
@@ -703,14 +704,14 @@ public class ReadorUnreadShowAty extends EaseBaseActivity implements View.OnClic
      */
     private boolean isNotMustArrive(int messageType) {
         switch (messageType) {
-            case 1002:
-            case 1004:
-            case 1005:
-            case 1006:
-            case 8003:
+            case MessageConstant.BasicMSG.VOICE:
+            case MessageConstant.BasicMSG.LOCATION:
+            case MessageConstant.BasicMSG.VIDEO:
+            case MessageConstant.BasicMSG.GIFPIC:
+            case MessageConstant.FunctionMsg.BUSINESS_CARD:
             case 15000:
-            case 15001:
-            case 15002:
+            case MessageConstant.FilesType.MSG_MCLOUD_FILES_SEND_TYPE:
+            case MessageConstant.FilesType.MSG_MCLOUD_FILES_SHARE_TYPE:
                 return true;
         }
         return false;

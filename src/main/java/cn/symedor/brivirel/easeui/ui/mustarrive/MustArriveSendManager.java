@@ -33,6 +33,7 @@ import com.alrilin.shinelibrary.utils.GsonUtils;
 import com.alrilin.shinelibrary.utils.PreferencesUtils;
 import cn.symedor.brivirel.newsolution.widget.calendar.identifycalendar.utils.StringUtils;
 import com.alrilin.shinelibrary.utils.ToastUtils;
+import com.welvotor.mmlib.constant.MessageConstant;
 import com.welvotor.mmlib.mmutils.ConstantManager;
 import com.welvotor.mmlib.mmutils.anewhttp.XZPostBuilder;
 import com.welvotor.mmlib.mmutils.anewhttp.exception.XZHTTPException;
@@ -132,8 +133,8 @@ public class MustArriveSendManager {
         // 701x becomes 1021, the 100xx and 101xx types become 1020, and the file types become 1017
         // and 1018. Unknown types fall to default with no body or type set, and are still sent.
         switch (messageBeanType) {
-            case 1001:
-            case 1007:
+            case MessageConstant.BasicMSG.TXT:
+            case MessageConstant.BasicMSG.REPLY:
                 // 字符串型
                 String message;
                 // Without an EMMessage the text is read from the bean content. With one, its body
@@ -152,7 +153,7 @@ public class MustArriveSendManager {
                 newMustArriveCreateBean.setType(MustArriveSendManager.NEWMUSTARRIVE_TYPE_TEXT);
                 newMustArriveCreateBean.setBody(textMsg);
                 break;
-            case 1003:
+            case MessageConstant.BasicMSG.PIC:
                 String imgURl = "";
                 // imgURl is computed in both branches but the body below always gets an empty text
                 // and an empty image URL. The real text is filled in later by createMustArrive.
@@ -176,7 +177,7 @@ public class MustArriveSendManager {
                 newMustArriveCreateBean.setBody(picturesMsg);
                 break;
 
-            case 5002:
+            case MessageConstant.FunctionMsg.PROJECT_PROGRESS:
                 SubMsgRequestProgress subMsgRequestProgress = (SubMsgRequestProgress) MustArriveMessageBeanProducer.produce(messageBeanType);
                 SubMsgProgress subMsgProgress = (SubMsgProgress) getObjectWithMsgBean(messageBean, SubMsgProgress.class);
 
@@ -203,7 +204,7 @@ public class MustArriveSendManager {
                 break;
 
             //通知
-            case 5003:
+            case MessageConstant.FunctionMsg.ANNOUNCEMENT:
                 SubMsgRequestEvent subMsgRequestEvent = (SubMsgRequestEvent) MustArriveMessageBeanProducer.produce(messageBeanType);
                 SubMsgEvent subMsgEvent = (SubMsgEvent) getObjectWithMsgBean(messageBean, SubMsgEvent.class);
                 subMsgRequestEvent.setTitle(subMsgEvent.getTitle());
@@ -219,7 +220,7 @@ public class MustArriveSendManager {
                 newMustArriveCreateBean.setType(MustArriveMessageBeanProducer.MUSTARRVIED_REQUEST_EVENT);
                 break;
 
-            case 5005://进度备注
+            case MessageConstant.FunctionMsg.BACK_UP://进度备注
                 SubMsgRequestProgressBackUp subMsgRequestProgressBackUp = (SubMsgRequestProgressBackUp)
                         MustArriveMessageBeanProducer.produce(messageBeanType);
                 SubMsgBackUp subMsgBackUp = (SubMsgBackUp) getObjectWithMsgBean(messageBean, SubMsgBackUp.class);
@@ -385,7 +386,7 @@ public class MustArriveSendManager {
 
                 break;
 
-            case 9401:
+            case MessageConstant.DeviceManagerType.DEVICEMANAGER_COMMENT:
                 newMustArriveCreateBean.setType(MustArriveMessageBeanProducer.MUSTARRVIED_REQUEST_DEVICE);
                 SubMsgRequestDeviceManage subMsgRequestDeviceManage =
                         (SubMsgRequestDeviceManage) MustArriveMessageBeanProducer.produce(messageBeanType);
@@ -408,7 +409,7 @@ public class MustArriveSendManager {
                 newMustArriveCreateBean.setBody(subMsgRequestDeviceManage);
                 break;
 
-            case 9400:
+            case MessageConstant.DeviceManagerType.DEVICEMANAGER_POST:
                 SubMsgRequestDeviceManage subMsgRequestBreakDownDeviceManage =
                         (SubMsgRequestDeviceManage) MustArriveMessageBeanProducer.produce(messageBeanType);
                 SubMsgDeviceManage subMsgBreakDownDeviceManage = (SubMsgDeviceManage) getObjectWithMsgBean(messageBean, SubMsgDeviceManage.class);
@@ -517,13 +518,13 @@ public class MustArriveSendManager {
                 newMustArriveCreateBean.setBody(subMsgRequestProjectPlan3);
                 newMustArriveCreateBean.setType(MustArriveMessageBeanProducer.MUSTARRVIED_REQUEST_CONPLANITEM);
                 break;
-            case 7001:
-            case 7004:
-            case 7006:
-            case 7005:
-            case 7002:
-            case 7007:
-            case 7003:
+            case MessageConstant.ApprovalMsg.NEW:
+            case MessageConstant.ApprovalMsg.AGREE:
+            case MessageConstant.ApprovalMsg.AGREE_AND_COMMENT:
+            case MessageConstant.ApprovalMsg.AGREE_AND_FORWARDED:
+            case MessageConstant.ApprovalMsg.CARBON_COPY:
+            case MessageConstant.ApprovalMsg.APPROVAL_REVOKE:
+            case MessageConstant.ApprovalMsg.DISAGREE:
                 SubMsgRequestApproval subMsgRequestApproval = new SubMsgRequestApproval();
                 SubMsgAudit subMsgAudit = (SubMsgAudit) getObjectWithMsgBean(messageBean, SubMsgAudit.class);
                 subMsgRequestApproval.setTimestamp(System.currentTimeMillis() + serviceDelay);
@@ -541,7 +542,7 @@ public class MustArriveSendManager {
                 newMustArriveCreateBean.setType(MustArriveMessageBeanProducer.MUSTARRVIED_REQUEST_APPROVAL);
                 break;
 
-            case 15001://发送企业云盘文件
+            case MessageConstant.FilesType.MSG_MCLOUD_FILES_SEND_TYPE://发送企业云盘文件
                 SubMsgFileSendMcloudFile subMsgFileMcloudFile = (SubMsgFileSendMcloudFile) getObjectWithMsgBean(messageBean, SubMsgFileSendMcloudFile.class);
                 String unSUffix = subMsgFileMcloudFile.getSuffix();
                 // The show title appends the suffix only when one exists, for example "report"
@@ -561,7 +562,7 @@ public class MustArriveSendManager {
                 newMustArriveCreateBean.setType(MustArriveMessageBeanProducer.MUSTARRVIED_REQUEST_FILE_SEND);
                 break;
 
-            case 15002://分享企业云盘文件
+            case MessageConstant.FilesType.MSG_MCLOUD_FILES_SHARE_TYPE://分享企业云盘文件
                 SubMsgFileOrFolderShareMcloud subMsgFileOrFolderShareMcloud = (SubMsgFileOrFolderShareMcloud) getObjectWithMsgBean(messageBean, SubMsgFileOrFolderShareMcloud.class);
                 String fileName = "";
                 String fileSuffix = subMsgFileOrFolderShareMcloud.getSuffix();
@@ -620,10 +621,10 @@ public class MustArriveSendManager {
                 newMustArriveCreateBean.setType(MustArriveMessageBeanProducer.MUSTARRVIED_REQUEST_NEWLOG);
                 break;
 
-            case 7010:
-            case 7011:
-            case 7013:
-            case 7012:
+            case MessageConstant.ApprovalMsg.APPROVAL_NEWSEND:
+            case MessageConstant.ApprovalMsg.APPROVAL_NEWCOMMENT:
+            case MessageConstant.ApprovalMsg.APPROVAL_NEW_INVITE_FILL:
+            case MessageConstant.ApprovalMsg.APPROVAL_NEW_TIMING_SEND:
                 SubMsgNewApproval subMsgNewApproval = (SubMsgNewApproval) getObjectWithMsgBean(messageBean, SubMsgNewApproval.class);
                 SubMsgRequestNewApproval subMsgRequestNewApproval = new SubMsgRequestNewApproval.Builder()
                         .withGroupID(subMsgNewApproval.getGroupID())
@@ -642,14 +643,14 @@ public class MustArriveSendManager {
                 newMustArriveCreateBean.setBody(subMsgRequestNewApproval);
                 newMustArriveCreateBean.setType(MustArriveMessageBeanProducer.MUSTARRVIED_REQUEST_NEW_APPROVAL);
                 break;
-            case 10007:
-            case 10008:
-            case 10009:
-            case 10010:
-            case 10107:
-            case 10108:
-            case 10109:
-            case 10110:
+            case MessageConstant.QualityMsg.QULITY_SEND_TO_CHECKER_RECTFY_MSG:
+            case MessageConstant.QualityMsg.QULITY_COPY_TO_RECTFY_PAPER:
+            case MessageConstant.QualityMsg.QULITY_CHECKE_REPLY:
+            case MessageConstant.QualityMsg.QULITY_RECTFY_TROUBLE_COMMENT:
+            case MessageConstant.SafetyMsg.SAFETY_SEND_TO_CHECKER_RECTFY_MSG:
+            case MessageConstant.SafetyMsg.SAFETY_COPY_TO_RECTFY_PAPER:
+            case MessageConstant.SafetyMsg.SAFETY_CHECKE_REPLY:
+            case MessageConstant.SafetyMsg.SAFETY_RECTFY_TROUBLE_COMMENT:
                 // BusinessTextHelper decides whether the show title is prefixed with "quality" or
                 // with "safety".
                 String messageTypeString = BusinessTextHelper.isQulityByType(messageBeanType) ? "质量" : "安全";
@@ -806,21 +807,21 @@ public class MustArriveSendManager {
         switch (messageBean.getMessageType()) {
             case MustArriveSendManager.NEWMUSTARRIVE_TYPE_NORMAL:
             case MustArriveSendManager.NEWMUSTARRIVE_TYPE_PICTURES:
-            case 1007:
-            case 5002:
-            case 5003:
-            case 5005:
-            case 7001:
-            case 7002:
-            case 7003:
-            case 7004:
-            case 7005:
-            case 7006:
-            case 7007:
-            case 7010:
-            case 7011:
-            case 7012:
-            case 7013:
+            case MessageConstant.BasicMSG.REPLY:
+            case MessageConstant.FunctionMsg.PROJECT_PROGRESS:
+            case MessageConstant.FunctionMsg.ANNOUNCEMENT:
+            case MessageConstant.FunctionMsg.BACK_UP:
+            case MessageConstant.ApprovalMsg.NEW:
+            case MessageConstant.ApprovalMsg.CARBON_COPY:
+            case MessageConstant.ApprovalMsg.DISAGREE:
+            case MessageConstant.ApprovalMsg.AGREE:
+            case MessageConstant.ApprovalMsg.AGREE_AND_FORWARDED:
+            case MessageConstant.ApprovalMsg.AGREE_AND_COMMENT:
+            case MessageConstant.ApprovalMsg.APPROVAL_REVOKE:
+            case MessageConstant.ApprovalMsg.APPROVAL_NEWSEND:
+            case MessageConstant.ApprovalMsg.APPROVAL_NEWCOMMENT:
+            case MessageConstant.ApprovalMsg.APPROVAL_NEW_TIMING_SEND:
+            case MessageConstant.ApprovalMsg.APPROVAL_NEW_INVITE_FILL:
             case 9100:
             case 9101:
             case 9102:
@@ -828,22 +829,22 @@ public class MustArriveSendManager {
             case 9104:
             case 9200:
             case 9201:
-            case 9400:
-            case 9401:
+            case MessageConstant.DeviceManagerType.DEVICEMANAGER_POST:
+            case MessageConstant.DeviceManagerType.DEVICEMANAGER_COMMENT:
             case 9500:
             case 9501:
             case 9502:
             case 9503:
 
-            case 10007:
-            case 10008:
-            case 10009:
-            case 10010:
+            case MessageConstant.QualityMsg.QULITY_SEND_TO_CHECKER_RECTFY_MSG:
+            case MessageConstant.QualityMsg.QULITY_COPY_TO_RECTFY_PAPER:
+            case MessageConstant.QualityMsg.QULITY_CHECKE_REPLY:
+            case MessageConstant.QualityMsg.QULITY_RECTFY_TROUBLE_COMMENT:
 
-            case 10107:
-            case 10108:
-            case 10109:
-            case 10110:
+            case MessageConstant.SafetyMsg.SAFETY_SEND_TO_CHECKER_RECTFY_MSG:
+            case MessageConstant.SafetyMsg.SAFETY_COPY_TO_RECTFY_PAPER:
+            case MessageConstant.SafetyMsg.SAFETY_CHECKE_REPLY:
+            case MessageConstant.SafetyMsg.SAFETY_RECTFY_TROUBLE_COMMENT:
                 isSuccess = true;
                 break;
         }

@@ -20,6 +20,7 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.exceptions.HyphenateException;
 import com.alrilin.shinelibrary.utils.DateUtils;
+import com.welvotor.mmlib.constant.MessageConstant;
 
 /**
  * Chat row for approval messages. The audit type chooses which two or three labelled lines are
@@ -253,7 +254,7 @@ public class EaseChatRowApproval extends EaseChatRow {
                 break;
         }
         // this message type shows only the approval comment
-        if(msgExt.getMessageType() == 7006){
+        if(msgExt.getMessageType() == MessageConstant.ApprovalMsg.AGREE_AND_COMMENT){
             tv_title.setVisibility(View.VISIBLE);
             mTvTop.setVisibility(View.GONE);
             mTvMid.setVisibility(View.GONE);

@@ -18,6 +18,7 @@ import com.hyphenate.chat.EMMessage;
 import com.hyphenate.exceptions.HyphenateException;
 import com.alrilin.shinelibrary.utils.GsonUtils;
 import cn.symedor.brivirel.newsolution.widget.calendar.identifycalendar.utils.StringUtils;
+import com.welvotor.mmlib.constant.MessageConstant;
 
 /**
  * @className: EaseChatRowBusinessMessage
@@ -76,7 +77,7 @@ public class EaseChatRowBusinessMessage extends EaseChatRow {
 
         // For a recall, the recalled message's client ID is compared as a string with the current
         // user's ID to choose between "you" and the recaller's name.
-        if (mMessageExtBean.getMessageType() == 1100) { //消息撤回
+        if (mMessageExtBean.getMessageType() == MessageConstant.BasicMSG.RECALL) { //消息撤回
             SubMsgRecallMsgBean subMsgRecallMsgBean = GsonUtils.parseJson(detail, SubMsgRecallMsgBean.class);
             if (String.valueOf(getCurrentClientId()).equals(subMsgRecallMsgBean.getClientID())) {
                 mTvBusinessMessage.setText("你撤回了一条消息");

@@ -19,6 +19,7 @@ import com.hyphenate.exceptions.HyphenateException;
 import com.alrilin.shinelibrary.utils.DateUtils;
 import cn.symedor.brivirel.newsolution.widget.calendar.identifycalendar.utils.StringUtils;
 import com.alrilin.shinelibrary.utils.ToastUtils;
+import com.welvotor.mmlib.constant.MessageConstant;
 
 /**
  * Chat row for device management messages: details (9400) and comments (9401).
@@ -86,7 +87,7 @@ public class EaseChatRowDeviceManage extends EaseChatRow {
     public void onSetUpView() {
         int msgType = messageExtBean.getMessageType();
         SubMsgDeviceManage subMsgDeviceManage;
-        if (msgType == 9400) {// device details
+        if (msgType == MessageConstant.DeviceManagerType.DEVICEMANAGER_POST) {// device details
             subMsgDeviceManage = (SubMsgDeviceManage) messageExtBean.getContent();
 
             mTvContent.setText("设备编号:" + subMsgDeviceManage.getShowNum());
@@ -104,7 +105,7 @@ public class EaseChatRowDeviceManage extends EaseChatRow {
             // No empty check here, so a null model shows as "null".
             mTvTime.setText("规格型号:" + subMsgDeviceManage.getDeviceModel());
 
-        } else if (msgType == 9401) {// device comment
+        } else if (msgType == MessageConstant.DeviceManagerType.DEVICEMANAGER_COMMENT) {// device comment
             subMsgDeviceManage = (SubMsgDeviceManage) messageExtBean.getContent();
             mTvContent.setText("评论内容:" + (subMsgDeviceManage == null ? "" : subMsgDeviceManage.getCommentDetails()));
             mTvContent.setLines(2);

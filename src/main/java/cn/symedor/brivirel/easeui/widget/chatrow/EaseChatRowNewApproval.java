@@ -19,6 +19,7 @@ import cn.symedor.brivirel.easeui.bean.submsgbean.msgbean.SubMsgNewApproval;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.exceptions.HyphenateException;
+import com.welvotor.mmlib.constant.MessageConstant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -120,7 +121,7 @@ public class EaseChatRowNewApproval extends EaseChatRow {
         // 7010 and 7012 both list requirements, but only 7010 makes the views visible; 7011 shows
         // the comment and 7013 shows a fixed promotional line in the top view.
         switch (extBean.getMessageType()) {
-            case 7010:
+            case MessageConstant.ApprovalMsg.APPROVAL_NEWSEND:
                 for (int i = 0; i < keys.size(); i++) {
                     String key= keys.get(i);
                     String value=values.get(i);
@@ -132,7 +133,7 @@ public class EaseChatRowNewApproval extends EaseChatRow {
                     tv.setEllipsize(TextUtils.TruncateAt.END);
                 }
                 break;
-            case 7012:
+            case MessageConstant.ApprovalMsg.APPROVAL_NEW_TIMING_SEND:
                 for (int i = 0; i < keys.size(); i++) {
                     String key= keys.get(i);
                     String value=values.get(i);
@@ -143,7 +144,7 @@ public class EaseChatRowNewApproval extends EaseChatRow {
                     tv.setEllipsize(TextUtils.TruncateAt.END);
                 }
                 break;
-            case 7011:
+            case MessageConstant.ApprovalMsg.APPROVAL_NEWCOMMENT:
                 // A null comment is concatenated as the text "null".
                 String comment=approval.getCommentDes();
 
@@ -152,7 +153,7 @@ public class EaseChatRowNewApproval extends EaseChatRow {
                 mTvTop.setEllipsize(TextUtils.TruncateAt.END);
                 mTvTop.setVisibility(VISIBLE);
                 break;
-            case 7013:
+            case MessageConstant.ApprovalMsg.APPROVAL_NEW_INVITE_FILL:
                 mTvTop.setText("脉门审批，随时随地发起和批复，大幅提升办公效率");
                 mTvTop.setMaxLines(3);
                 break;

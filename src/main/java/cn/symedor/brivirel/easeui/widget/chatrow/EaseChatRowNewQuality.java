@@ -18,6 +18,7 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.exceptions.HyphenateException;
 import com.alrilin.shinelibrary.utils.DateUtils;
+import com.welvotor.mmlib.constant.MessageConstant;
 
 /**
  * 质量安全
@@ -117,8 +118,8 @@ public class EaseChatRowNewQuality extends EaseChatRow {
         // Each pair of cases shares one layout of lines; types not listed leave the text views as
         // they are.
         switch (messageType) {
-            case 10007:
-            case 10107:
+            case MessageConstant.QualityMsg.QULITY_SEND_TO_CHECKER_RECTFY_MSG:
+            case MessageConstant.SafetyMsg.SAFETY_SEND_TO_CHECKER_RECTFY_MSG:
 
                 // The deadline and the creation time both use year-month-day format.
                 String resultTime = DateUtils.getDate(rectificationDate, DateUtils.FORMAT_YMD);
@@ -136,8 +137,8 @@ public class EaseChatRowNewQuality extends EaseChatRow {
                 mTvTime.setEllipsize(TextUtils.TruncateAt.END);
                 break;
 
-            case 10008:
-            case 10108:
+            case MessageConstant.QualityMsg.QULITY_COPY_TO_RECTFY_PAPER:
+            case MessageConstant.SafetyMsg.SAFETY_COPY_TO_RECTFY_PAPER:
                 // The count is shown with the "个" unit, e.g. 3 becomes "隐患量：3个".
                 String qualityNum = subMsgQuality.getQualityNum();
                 mTvContent.setText("整改编号：" + qualityNum);
@@ -152,8 +153,8 @@ public class EaseChatRowNewQuality extends EaseChatRow {
                 mTvTime.setSingleLine();
                 mTvTime.setEllipsize(TextUtils.TruncateAt.END);
                 break;
-            case 10009:
-            case 10109:
+            case MessageConstant.QualityMsg.QULITY_CHECKE_REPLY:
+            case MessageConstant.SafetyMsg.SAFETY_CHECKE_REPLY:
                 // Only two lines are set here, so the time view keeps whatever it held before.
                 mTvContent.setText("隐患说明：" + troubleDes);
                 mTvContent.setSingleLine();
@@ -162,8 +163,8 @@ public class EaseChatRowNewQuality extends EaseChatRow {
                 tvDeadlinetime.setSingleLine();
                 tvDeadlinetime.setEllipsize(TextUtils.TruncateAt.END);
                 break;
-            case 10010:
-            case 10110:
+            case MessageConstant.QualityMsg.QULITY_RECTFY_TROUBLE_COMMENT:
+            case MessageConstant.SafetyMsg.SAFETY_RECTFY_TROUBLE_COMMENT:
                 String comment = subMsgQuality.getComment();
                 mTvContent.setText("评论内容：" + comment);
                 mTvContent.setSingleLine();

@@ -20,6 +20,7 @@ import com.hyphenate.exceptions.HyphenateException;
 import com.alrilin.shinelibrary.utils.DateUtils;
 import cn.symedor.brivirel.newsolution.widget.calendar.identifycalendar.utils.StringUtils;
 import com.alrilin.shinelibrary.utils.ToastUtils;
+import com.welvotor.mmlib.constant.MessageConstant;
 
 /**
  * 工程进展详情
@@ -110,7 +111,7 @@ public class EaseChatRowProjectProgress extends EaseChatRow {
         mTvTime.setText("发布时间:"+publishTime);
         // 5002 carries a SubMsgProgress and 5005 a SubMsgBackUp; the cast only holds if the
         // content matches the type.
-        if (messageType==5002){
+        if (messageType==MessageConstant.FunctionMsg.PROJECT_PROGRESS){
             SubMsgProgress subMsgProgress = (SubMsgProgress) messageExtBean.getContent();
             if (subMsgProgress==null){
                 Log.e("subMsgProgress", "consolve error ");
@@ -148,7 +149,7 @@ public class EaseChatRowProjectProgress extends EaseChatRow {
             }
 
             mTvContent.setText(showContentStr+subMsgProgress.getProgress()+"%");
-        }else if (messageType==5005){
+        }else if (messageType==MessageConstant.FunctionMsg.BACK_UP){
             SubMsgBackUp subMsgBackUp = (SubMsgBackUp) messageExtBean.getContent();
             if (subMsgBackUp==null){
                 Log.e("subMsgBackUp", "consolve error ");

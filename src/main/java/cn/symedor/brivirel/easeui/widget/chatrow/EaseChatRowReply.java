@@ -25,6 +25,7 @@ import com.hyphenate.chat.EMMessage;
 import com.alrilin.shinelibrary.utils.GsonUtils;
 import com.alrilin.shinelibrary.utils.ScreenUtils;
 import cn.symedor.brivirel.newsolution.widget.calendar.identifycalendar.utils.StringUtils;
+import com.welvotor.mmlib.constant.MessageConstant;
 import com.welvotor.mmlib.mmutils.klog.KLog;
 
 import java.io.File;
@@ -149,16 +150,16 @@ public class EaseChatRowReply extends EaseChatRow {
         // 1001 and unknown types use the text layout, 1003 the picture layout and 1006 the GIF
         // layout. isOther only changes the title colour.
         switch (mReplyMessageType){
-            case 1001:
+            case MessageConstant.BasicMSG.TXT:
                 isOther = false;
                 setDefault(bubbleTitle, replyReceiveName,
                         isShowReplyBtn, replySendID, replyTextStr, isOther);
                 break;
-            case 1003:
+            case MessageConstant.BasicMSG.PIC:
                 SubMsgPicBean picBean = GsonUtils.parseJson(bubbleJson,SubMsgPicBean.class);
                 setPicMsgView(picBean,replyReceiveName,isShowReplyBtn,replyTextStr);
                 break;
-            case 1006:
+            case MessageConstant.BasicMSG.GIFPIC:
                 SubMsgEmojiGifBean gifBean = GsonUtils.parseJson(bubbleJson, SubMsgEmojiGifBean.class);
                 String emojiPackageName = gifBean.getEmojiPackageName();
                 gifBean.getEmojiName();
@@ -209,7 +210,7 @@ public class EaseChatRowReply extends EaseChatRow {
     private boolean isShowReplyBtn(int messageType, String replyReceiveID, String replySendID,
                                    ArrayList<String> replyAtIDList) {
         boolean isShowReplyBtn;
-        if (messageType == 1007) {
+        if (messageType == MessageConstant.BasicMSG.REPLY) {
             if (StringUtils.checkEmpty(replyReceiveID)) {
                 isShowReplyBtn = false;
             } else {
