@@ -123,6 +123,7 @@ import cn.symedor.brivirel.newsolution.widget.calendar.identifycalendar.utils.St
 import com.alrilin.shinelibrary.utils.ToastUtils;
 import com.yanzhenjie.permission.AndPermission;
 import com.welvotor.mmlib.beans.organizationbean.cachebean.ContactorItem;
+import com.welvotor.mmlib.constant.MessageConstant;
 import com.welvotor.mmlib.constant.RouteTableConstant;
 import com.welvotor.mmlib.constant.VersionUIConfig;
 import com.welvotor.mmlib.hydra.enumdefine.XZ_MSG_BTYPE;
@@ -956,7 +957,7 @@ public class XZBaseMessageFragment extends TFragment implements ModuleProxy, Sen
         NewMustArriveBeanManager.getInstance().setmEMMessage(emMessage);
         // For message type 15001 the content is re-read as a shared-file bean so the group id can
         // be attached before the bean is serialized into the route.
-        if (bean.getMessageType() == 15001) {
+        if (bean.getMessageType() == MessageConstant.FilesType.MSG_MCLOUD_FILES_SEND_TYPE) {
             String jsonStr = GsonUtils.toJson(bean.getContent());
             SubMsgFileSendMcloudFile msg = GsonUtils.parseJson(jsonStr, SubMsgFileSendMcloudFile.class);
             msg.setBelongGroupID(belongGroupID);
@@ -1179,7 +1180,7 @@ public class XZBaseMessageFragment extends TFragment implements ModuleProxy, Sen
     private void picGifReply(EMMessage emMsgBean, MessageExtBean xzMsgBean, Object content) {
         boolean isGif = false;
         String imagePath = "";
-        if (xzMsgBean.getMessageType() == 1006) {
+        if (xzMsgBean.getMessageType() == MessageConstant.BasicMSG.GIFPIC) {
             isGif = true;
             SubMsgEmojiGifBean gifBean = GsonUtils.parseJson(GsonUtils.toJson(content), SubMsgEmojiGifBean.class);
             String packageName = gifBean.getEmojiPackageName();
@@ -1603,13 +1604,13 @@ public class XZBaseMessageFragment extends TFragment implements ModuleProxy, Sen
         // the quoted reply, 1001 uses the plain text, and others use the display string.
         if (!isPicOrGif) {
             String replyTxt = "";
-            if (xzMsgModel.getMessageType() == 1007) {
+            if (xzMsgModel.getMessageType() == MessageConstant.BasicMSG.REPLY) {
                 SubMsgReplyMsgBean bean = GsonUtils.parseJson(GsonUtils.toJson(content), SubMsgReplyMsgBean.class);
                 replyTxt = bean.getReplyTextStr();
                 inputMenu.setReceiverStr(replyTxt,false);
             } else {
                 switch (xzMsgModel.getMessageType()) {
-                    case 1001:
+                    case MessageConstant.BasicMSG.TXT:
                         SubMsgText subMsgText = GsonUtils.parseJson(GsonUtils.toJson(content), SubMsgText.class);
                         replyTxt = subMsgText.getText();
                         break;
@@ -1652,8 +1653,8 @@ public class XZBaseMessageFragment extends TFragment implements ModuleProxy, Sen
      */
     private boolean isPicOrGif(int msgType) {
         switch (msgType) {
-            case 1003:
-            case 1006:
+            case MessageConstant.BasicMSG.PIC:
+            case MessageConstant.BasicMSG.GIFPIC:
                 return true;
             default:
                 return false;

@@ -33,6 +33,7 @@ import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.hyphenate.chat.EMVideoMessageBody;
 import com.alrilin.shinelibrary.utils.GsonUtils;
+import com.welvotor.mmlib.constant.MessageConstant;
 import com.welvotor.mmlib.hydra.enumdefine.XZ_MSG_BTYPE;
 import com.welvotor.mmlib.mmutils.threadpool.XZTaskExecutor;
 import com.welvotor.mmlib.xlog.XLog;
@@ -282,7 +283,7 @@ public class XZMessageForWardHelper {
                     targetMsgExtBean.setContent(subMsgText);
                     // The type is set as a raw number while the content is replaced with plain
                     // text.
-                    targetMsgExtBean.setMessageType(1001);
+                    targetMsgExtBean.setMessageType(MessageConstant.BasicMSG.TXT);
 
                     EMMessage emMessage = EMMessage.createTxtSendMessage(replyTextStr, forwardBean.getForwardToId()); //占位
                     String modelJson2 = GsonUtils.toJson(targetMsgExtBean);

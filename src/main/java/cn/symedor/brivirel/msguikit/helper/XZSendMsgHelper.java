@@ -1,6 +1,7 @@
 package cn.symedor.brivirel.msguikit.helper;
 
 import cn.symedor.brivirel.UnionApplication;
+import com.welvotor.mmlib.constant.MessageConstant;
 import com.welvotor.mmlib.mmutils.Md5Utils;
 import cn.symedor.brivirel.easeui.aitmanage.AitManager;
 import cn.symedor.brivirel.easeui.aitmanage.XZ_MSG_AT_TYPE;
@@ -106,7 +107,7 @@ public class XZSendMsgHelper {
         XZ_MSG_AT_TYPE atTypeEnum = XZ_MSG_AT_TYPE.XZ_MSG_AT_TYPE_Normal;
         // For type 1001, the quoted title is taken from the text body. Other types use their
         // detail string.
-        if (messageExtBean.getMessageType() == 1001 ){
+        if (messageExtBean.getMessageType() == MessageConstant.BasicMSG.TXT ){
             SubMsgText subMsgText = GsonUtils.parseJson(GsonUtils.toJson(messageExtBean.getContent()),SubMsgText.class);
             replyShowTitle = subMsgText.getText();
         }else {

@@ -41,6 +41,7 @@ import cn.symedor.brivirel.newsolution.ui.newloginregister.instance.UserInstance
 
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
+import com.welvotor.mmlib.constant.MessageConstant;
 import com.welvotor.mmlib.hydra.enumdefine.XZ_MSG_BTYPE;
 
 import java.util.ArrayList;
@@ -551,7 +552,7 @@ public abstract class MsgViewHolderBase extends RecyclerViewHolder<BaseMultiItem
             if (tempList.contains(curClientID)) tempList.remove(curClientID);
 
             // Message type 1007 carries a SubMsgReplyMsgBean as its content.
-            if (msg.getMessageType() == 1007) {
+            if (msg.getMessageType() == MessageConstant.BasicMSG.REPLY) {
                 String ackReplyShowName; // 回复信息发送者看到的接收者名字
                 String ackReplyClientID; // 回复信息发送者ID
                 ArrayList<String> replyAtIDList; // 回复信息@用户ID列表

@@ -25,6 +25,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.alrilin.shinelibrary.utils.GsonUtils;
 import com.alrilin.shinelibrary.utils.ScreenUtils;
 import cn.symedor.brivirel.newsolution.widget.calendar.identifycalendar.utils.StringUtils;
+import com.welvotor.mmlib.constant.MessageConstant;
 import com.welvotor.mmlib.mmutils.klog.KLog;
 
 import java.io.File;
@@ -139,17 +140,17 @@ public class MsgViewHolderReply extends MsgViewHolderBase {
         //3、分类型展示数据
         switch (replytype) {
             //文字消息
-            case 1001:
+            case MessageConstant.BasicMSG.TXT:
                 // Text replies use the plain colour; only the default case passes true to colour
                 // the title.
                 setDefault(showTitle, originReceriverName, isShowReplayBtn,originSendID, originText,false);
                 break;
             //图片消息
-            case 1003:
+            case MessageConstant.BasicMSG.PIC:
                 SubMsgPicBean submsgPic = GsonUtils.parseJson(content, SubMsgPicBean.class);
                 setPicMsgView(submsgPic, originReceriverName, isShowReplayBtn, originText);
                 break;
-            case 1006:
+            case MessageConstant.BasicMSG.GIFPIC:
                 //gif表情消息
                 SubMsgEmojiGifBean submsgGif = GsonUtils.parseJson(content, SubMsgEmojiGifBean.class);
                 //前缀地址，后续获取gif完整地址
@@ -256,7 +257,7 @@ public class MsgViewHolderReply extends MsgViewHolderBase {
     private boolean isShowReplyBtn(int replytype, String originReceiver, String originSenderID, ArrayList<String> atIdList) {
         // Besides the @ check, the button needs type 1007, a non-empty receiver that differs from
         // the sender, and the current user in the @ list.
-        return (replytype == 1007)
+        return (replytype == MessageConstant.BasicMSG.REPLY)
                 && (!StringUtils.checkEmpty(originReceiver))
                 //判断接收方跟发送方不能相同（例如你发给自己消息）不能出现回复按钮
                 && (!originSenderID.equals(originReceiver))
