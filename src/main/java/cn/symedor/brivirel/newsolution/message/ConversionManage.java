@@ -25,6 +25,7 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.alrilin.shinelibrary.utils.PreferencesUtils;
 import com.alrilin.shinelibrary.utils.ToastUtils;
+import com.welvotor.mmlib.constant.MessageConstant;
 import com.welvotor.mmlib.mmutils.XZThreadUtils;
 import com.welvotor.mmlib.mmutils.klog.KLog;
 import com.welvotor.mmlib.mmutils.threadpool.XZTaskExecutor;
@@ -299,7 +300,7 @@ public class ConversionManage implements IConversionMsgHanlde {
         messageExtBean.setIsRead(0);
         messageExtBean.setLocalID(System.currentTimeMillis() + "");
         messageExtBean.setMessageID(System.currentTimeMillis() + "");
-        messageExtBean.setMessageType(1001);
+        messageExtBean.setMessageType(MessageConstant.BasicMSG.TXT);
         messageExtBean.setShowDetailStr("欢迎使用文件小助手");
 
         return new ConversationItem.Builder()

@@ -19,6 +19,7 @@ import com.hyphenate.chat.EMConversation;
 import com.alrilin.shinelibrary.utils.GsonUtils;
 import com.alrilin.shinelibrary.utils.PreferencesUtils;
 import cn.symedor.brivirel.newsolution.widget.calendar.identifycalendar.utils.StringUtils;
+import com.welvotor.mmlib.constant.MessageConstant;
 import com.welvotor.mmlib.xlog.XLog;
 
 import java.io.Serializable;
@@ -518,7 +519,7 @@ public class ConversationItem implements Serializable {
         String strAt = "";
 
 
-        if (msg.getMessageType() == 15001) {
+        if (msg.getMessageType() == MessageConstant.FilesType.MSG_MCLOUD_FILES_SEND_TYPE) {
             String clientIDMy = String.valueOf(UserInstance.getInstance().getNowLoginClientID());
             SubMsgFileSendMcloudFile subMsgFileSendMcloudFile = GsonUtils.parseJson(GsonUtils.toJson(msg.getContent()), SubMsgFileSendMcloudFile.class);
             if (clientIDMy.equals(msg.getFromID())) {
@@ -545,7 +546,7 @@ public class ConversationItem implements Serializable {
             }
 
 
-        } else if (msg.getMessageType() == 15002) {
+        } else if (msg.getMessageType() == MessageConstant.FilesType.MSG_MCLOUD_FILES_SHARE_TYPE) {
             String clientIDMy = String.valueOf(UserInstance.getInstance().getNowLoginClientID());
             SubMsgFileOrFolderShareMcloud subMsgFileOrFolderShareMcloud = GsonUtils.parseJson(GsonUtils.toJson(msg.getContent()), SubMsgFileOrFolderShareMcloud.class);
             if (clientIDMy.equals(msg.getFromID()))//本人id
@@ -575,7 +576,7 @@ public class ConversationItem implements Serializable {
             }
         } else if (BusinessTextHelper.isMustarrviedMsg(msg.getMessageType())) {
             contentStr = msg.getShowDetailStr();
-        } else if (msg.getMessageType() == 1100) {
+        } else if (msg.getMessageType() == MessageConstant.BasicMSG.RECALL) {
             String clientIDMy = String.valueOf(UserInstance.getInstance().getNowLoginClientID());
             SubMsgRecallMsgBean subMsgRecallMsgBean = GsonUtils.parseJson(GsonUtils.toJson(msg.getContent()), SubMsgRecallMsgBean.class);
             if (clientIDMy.equals(subMsgRecallMsgBean.getClientID())) {
@@ -603,7 +604,7 @@ public class ConversationItem implements Serializable {
 
             switch (msg.getMessageType()) {
 
-                case 1001:                                      // 文本消息
+                case MessageConstant.BasicMSG.TXT:                                      // 文本消息
                     if (msg.getContent() == null) {
                         XLog.e("该消息不完整", "Content is null");
                         return "";
@@ -697,7 +698,7 @@ public class ConversationItem implements Serializable {
                     }
 
                     break;
-                case 1007:                                      // 回复消息
+                case MessageConstant.BasicMSG.REPLY:                                      // 回复消息
                     if (msg.getContent() == null) {
                         XLog.e("该消息不完整", "Content is null");
                         return "";
@@ -786,7 +787,7 @@ public class ConversationItem implements Serializable {
                     }
 
                     break;
-                case 8003:                                    // 名片
+                case MessageConstant.FunctionMsg.BUSINESS_CARD:                                    // 名片
                     if (StringUtils.checkEmpty(myClientID)) {
                         return "";
                     }
@@ -797,7 +798,7 @@ public class ConversationItem implements Serializable {
                         contentStr = msg.getFromName() + ":" + "[名片]";
                     }
                     break;
-                case 1004:                                      // 位置
+                case MessageConstant.BasicMSG.LOCATION:                                      // 位置
                     if (StringUtils.checkEmpty(myClientID)) {
                         return "";
                     }
@@ -808,7 +809,7 @@ public class ConversationItem implements Serializable {
                         contentStr = msg.getFromName() + ":" + "[位置]";
                     }
                     break;
-                case 1002:                                         // 音频信息
+                case MessageConstant.BasicMSG.VOICE:                                         // 音频信息
                     if (StringUtils.checkEmpty(myClientID)) {
                         return "";
                     }
@@ -820,7 +821,7 @@ public class ConversationItem implements Serializable {
                     }
 
                     break;
-                case 1003:                                         // 图片
+                case MessageConstant.BasicMSG.PIC:                                         // 图片
                     if (StringUtils.checkEmpty(myClientID)) {
                         return "";
                     }
@@ -832,7 +833,7 @@ public class ConversationItem implements Serializable {
                     }
 
                     break;
-                case 1005:                                    // 小视频
+                case MessageConstant.BasicMSG.VIDEO:                                    // 小视频
                     if (StringUtils.checkEmpty(myClientID)) {
                         return "";
                     }

@@ -8,6 +8,7 @@ import cn.symedor.brivirel.newsolution.message.exception.XZMessageException;
 import cn.symedor.brivirel.newsolution.ui.mustarrive.bean.MustArriveCOnversationItemReqBean;
 import cn.symedor.brivirel.newsolution.ui.mustarrive.manager.MustArriveNewManager;
 
+import com.welvotor.mmlib.constant.MessageConstant;
 import com.welvotor.mmlib.mmutils.XZThreadUtils;
 import com.welvotor.mmlib.mmutils.anewhttp.XZPostBuilder;
 import com.welvotor.mmlib.mmutils.anewhttp.exception.XZHTTPException;
@@ -65,7 +66,7 @@ public class EmptyMustArriveMsgTask {
             msg.setTitle("必达");
             msg.setConversation(conversationID);
             msg.setIsRead(0);
-            msg.setMessageType(9302);
+            msg.setMessageType(MessageConstant.MustarrviedMsg.MUSTARRVIED_COMMENT);
             msg.setClientType(0);
             msg.setBusinessType(3);
             msg.setContent(null);

@@ -12,6 +12,7 @@ import com.blankj.utilcode.util.StringUtils;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.exceptions.HyphenateException;
 import com.alrilin.shinelibrary.utils.GsonUtils;
+import com.welvotor.mmlib.constant.MessageConstant;
 import com.welvotor.mmlib.xlog.XLog;
 
 /**
@@ -75,18 +76,18 @@ public class MsgUtils {
         MessageExtBean msgModel = conversationItem.getMsgModel();
         String lastMsg = "工作消息";
         switch (msgModel.getMessageType()) {
-            case 1001:
+            case MessageConstant.BasicMSG.TXT:
                 //txt
                 SubMsgText msgText = (SubMsgText) msgModel.getContent();
                 lastMsg = msgText.getText();
                 message = EMMessage.createTxtSendMessage(lastMsg, msgModel.getToID());
                 break;
-            case 1002:
+            case MessageConstant.BasicMSG.VOICE:
                 //语音
                 SubMsgVoiceBean subMsgVoiceBean = (SubMsgVoiceBean) msgModel.getContent();
                 message = EMMessage.createVoiceSendMessage(subMsgVoiceBean.getVoiceURL(), subMsgVoiceBean.getVoiceLenth(), msgModel.getToID());
                 break;
-            case 1003:
+            case MessageConstant.BasicMSG.PIC:
                 //图片
                 SubMsgPicBean subMsgPicBean = (SubMsgPicBean) msgModel.getContent();
                 message = EMMessage.createImageSendMessage(subMsgPicBean.getImgURL(), true, msgModel.getToID());

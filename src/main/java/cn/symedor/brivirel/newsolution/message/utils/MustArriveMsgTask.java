@@ -9,6 +9,7 @@ import cn.symedor.brivirel.newsolution.ui.mustarrive.bean.MustArriveCOnversation
 import cn.symedor.brivirel.newsolution.ui.mustarrive.manager.MustArriveManager;
 import cn.symedor.brivirel.newsolution.ui.newloginregister.instance.UserInstance;
 
+import com.welvotor.mmlib.constant.MessageConstant;
 import com.welvotor.mmlib.mmutils.XZThreadUtils;
 import com.welvotor.mmlib.mmutils.anewhttp.XZPostBuilder;
 import com.welvotor.mmlib.mmutils.anewhttp.exception.XZHTTPException;
@@ -76,7 +77,7 @@ public class MustArriveMsgTask {
             msg.setTitle("催办");
             msg.setConversation(conversationID);
             msg.setIsRead(0);
-            msg.setMessageType(9302);
+            msg.setMessageType(MessageConstant.MustarrviedMsg.MUSTARRVIED_COMMENT);
             msg.setClientType(0);
             msg.setBusinessType(3);
             msg.setContent(null);

@@ -17,6 +17,7 @@ import com.hyphenate.chat.EMMessage;
 import com.alrilin.shinelibrary.utils.PreferencesUtils;
 import com.alrilin.shinelibrary.utils.ScreenUtils;
 import com.alrilin.shinelibrary.utils.ToastUtils;
+import com.welvotor.mmlib.constant.MessageConstant;
 import com.welvotor.mmlib.constant.VersionUIConfig;
 import com.welvotor.mmlib.xlog.XLog;
 
@@ -229,7 +230,7 @@ public class MessageOperationHelper {
         int height = 0;
         initDialogViews(view, listener);
         switch (msg.getMessageType()) {
-            case 1001:
+            case MessageConstant.BasicMSG.TXT:
                 // Failed or not yet sent messages offer resend instead of reply, must-arrive and
                 // recall.
                 if (emMsg.status() == EMMessage.Status.FAIL || emMsg.status() == EMMessage.Status.CREATE) {
@@ -241,7 +242,7 @@ public class MessageOperationHelper {
                     height = getDialogHeight(msg, MAX_ITEM_COUNT_SIX, true);
                 }
                 break;
-            case 1002:
+            case MessageConstant.BasicMSG.VOICE:
                 // The UI variant flag drops the must-arrive item, so the counted rows fall from
                 // three to two.
                 if (VersionUIConfig.isLittleUIChange) {
@@ -252,7 +253,7 @@ public class MessageOperationHelper {
                     height = getDialogHeight(msg, MAX_ITEM_COUNT_THREE, false);
                 }
                 break;
-            case 1003:
+            case MessageConstant.BasicMSG.PIC:
                 if (emMsg.status() == EMMessage.Status.FAIL || emMsg.status() == EMMessage.Status.CREATE) {
                     showItem(false, false, true, false, false, false, false, true, true, false, true);
                     height = getDialogHeight(msg, MAX_ITEM_COUNT_FOUR, false);
@@ -261,38 +262,38 @@ public class MessageOperationHelper {
                     height = getDialogHeight(msg, MAX_ITEM_COUNT_SIX, true);
                 }
                 break;
-            case 1004:
+            case MessageConstant.BasicMSG.LOCATION:
             case 2010:
-            case 8003:
-            case 17200:
+            case MessageConstant.FunctionMsg.BUSINESS_CARD:
+            case MessageConstant.HelpSystemMsg.HELP_SYSTEM:
                 showItem(false, false, false, false, false, false, false, false, true, false);
                 height = getDialogHeight(msg, MAX_ITEM_COUNT_ONE, false);
                 break;
-            case 1005:
+            case MessageConstant.BasicMSG.VIDEO:
                 showItem(false, false, true, false, false, false, false, false, true, false);
                 height = getDialogHeight(msg, MAX_ITEM_COUNT_THREE, true);
                 break;
-            case 1006:
+            case MessageConstant.BasicMSG.GIFPIC:
                 showItem(false, true, true, false, false, false, false, false, true, false);
                 height = getDialogHeight(msg, MAX_ITEM_COUNT_FOUR, true);
                 break;
-            case 1007:
+            case MessageConstant.BasicMSG.REPLY:
                 showItem(false, true, true, true, false, false, false, false, true, true);
                 height = getDialogHeight(msg, MAX_ITEM_COUNT_FIVE, true);
                 break;
-            case 5002:
-            case 5003:
-            case 5005:
-            case 7001:
-            case 7002:
-            case 7003:
-            case 7004:
-            case 7005:
-            case 7006:
-            case 7007:
-            case 7010:
-            case 7011:
-            case 7013:
+            case MessageConstant.FunctionMsg.PROJECT_PROGRESS:
+            case MessageConstant.FunctionMsg.ANNOUNCEMENT:
+            case MessageConstant.FunctionMsg.BACK_UP:
+            case MessageConstant.ApprovalMsg.NEW:
+            case MessageConstant.ApprovalMsg.CARBON_COPY:
+            case MessageConstant.ApprovalMsg.DISAGREE:
+            case MessageConstant.ApprovalMsg.AGREE:
+            case MessageConstant.ApprovalMsg.AGREE_AND_FORWARDED:
+            case MessageConstant.ApprovalMsg.AGREE_AND_COMMENT:
+            case MessageConstant.ApprovalMsg.APPROVAL_REVOKE:
+            case MessageConstant.ApprovalMsg.APPROVAL_NEWSEND:
+            case MessageConstant.ApprovalMsg.APPROVAL_NEWCOMMENT:
+            case MessageConstant.ApprovalMsg.APPROVAL_NEW_INVITE_FILL:
             case 9100:
             case 9101:
             case 9102:
@@ -302,20 +303,20 @@ public class MessageOperationHelper {
             case 9201:
             case 9202:
             case 9203:
-            case 9400:
-            case 9401:
+            case MessageConstant.DeviceManagerType.DEVICEMANAGER_POST:
+            case MessageConstant.DeviceManagerType.DEVICEMANAGER_COMMENT:
             case 9500:
             case 9501:
             case 9502:
             case 9503:
-            case 10007:
-            case 10008:
-            case 10009:
-            case 10010:
-            case 10107:
-            case 10108:
-            case 10109:
-            case 10110:
+            case MessageConstant.QualityMsg.QULITY_SEND_TO_CHECKER_RECTFY_MSG:
+            case MessageConstant.QualityMsg.QULITY_COPY_TO_RECTFY_PAPER:
+            case MessageConstant.QualityMsg.QULITY_CHECKE_REPLY:
+            case MessageConstant.QualityMsg.QULITY_RECTFY_TROUBLE_COMMENT:
+            case MessageConstant.SafetyMsg.SAFETY_SEND_TO_CHECKER_RECTFY_MSG:
+            case MessageConstant.SafetyMsg.SAFETY_COPY_TO_RECTFY_PAPER:
+            case MessageConstant.SafetyMsg.SAFETY_CHECKE_REPLY:
+            case MessageConstant.SafetyMsg.SAFETY_RECTFY_TROUBLE_COMMENT:
                 // Same failed/created split as text, with copy omitted for these types.
                 if (emMsg.status() == EMMessage.Status.FAIL || emMsg.status() == EMMessage.Status.CREATE) {
                     showItem(false, false, true, false, false, false, false, false, true, false, true);
@@ -327,12 +328,12 @@ public class MessageOperationHelper {
                     height = getDialogHeight(msg, MAX_ITEM_COUNT_FIVE, true);
                 }
                 break;
-            case 7012:
-            case 16200:
+            case MessageConstant.ApprovalMsg.APPROVAL_NEW_TIMING_SEND:
+            case MessageConstant.UserLevelMsg.USER_LEVEL:
                 showItem(false, false, false, false, false, false, false, false, true, false);
                 height = getDialogHeight(msg, MAX_ITEM_COUNT_ONE, false);
                 break;
-            case 15001:
+            case MessageConstant.FilesType.MSG_MCLOUD_FILES_SEND_TYPE:
                 if (VersionUIConfig.isLittleUIChange) {
                     showItem(false, true, true, true, false, false, false, false, true, false);
                     height = getDialogHeight(msg, MAX_ITEM_COUNT_FOUR, false);
@@ -341,11 +342,11 @@ public class MessageOperationHelper {
                     height = getDialogHeight(msg, MAX_ITEM_COUNT_FIVE, false);
                 }
                 break;
-            case 15002:
+            case MessageConstant.FilesType.MSG_MCLOUD_FILES_SHARE_TYPE:
                 showItem(false, true, true, true, false, false, false, false, true, false);
                 height = getDialogHeight(msg, MAX_ITEM_COUNT_FOUR, false);
                 break;
-            case 17300:
+            case MessageConstant.ServiceNumberMsg.SERVICE_NUMBER_SHARE_MSG:
                 showItem(false, true, true, false, false, false, false, false, true, false);
                 height = getDialogHeight(msg, MAX_ITEM_COUNT_THREE, false);
                 break;

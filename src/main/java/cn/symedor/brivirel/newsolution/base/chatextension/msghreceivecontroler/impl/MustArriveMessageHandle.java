@@ -15,6 +15,7 @@ import cn.symedor.brivirel.newsolution.ui.mustarrive.bean.dialogcardbean.DialogC
 import com.hyphenate.chat.EMMessage;
 import com.brivirel.gintonic.utils.ActivityStack;
 import com.alrilin.shinelibrary.utils.GsonUtils;
+import com.welvotor.mmlib.constant.MessageConstant;
 import com.welvotor.mmlib.xlog.XLog;
 
 /**
@@ -30,8 +31,8 @@ public class MustArriveMessageHandle implements IMsgReceiverHandle {
         switch (msgTypeInt) {
             // 9300 and 9302 only refresh the screen when it exists and getState() is true;
             // otherwise nothing happens. The chain goes on either way.
-            case 9300:
-            case 9302:
+            case MessageConstant.MustarrviedMsg.MUSTARRVIED_POST:
+            case MessageConstant.MustarrviedMsg.MUSTARRVIED_COMMENT:
                 // 必达页面在前台时刷新
                 MustArriveActivity mustArriveActivity = (MustArriveActivity) ActivityStack.getInstance().getActivityByClass(MustArriveActivity.class);
                 if(mustArriveActivity!=null){
@@ -43,7 +44,7 @@ public class MustArriveMessageHandle implements IMsgReceiverHandle {
                 }
                 break;
             // 9301 does nothing here but still stops the chain.
-            case 9301:
+            case MessageConstant.MustarrviedMsg.MUSTARRVIED_UPDATE:
                 isHandle = false;
                 break;
             // The card is stored and shown and the sound played here, then the chain stops, so the

@@ -20,6 +20,7 @@ import com.hyphenate.chat.EMCmdMessageBody;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
 import com.alrilin.shinelibrary.utils.GsonUtils;
+import com.welvotor.mmlib.constant.MessageConstant;
 
 public class ReCallMsgHandle implements IMsgReceiverHandle {
 
@@ -27,7 +28,7 @@ public class ReCallMsgHandle implements IMsgReceiverHandle {
     public boolean handleMsg(EMMessage message, MessageExtBean extBean) {
         int messageType = extBean.getMessageType();
         // A recall notice (1100) is consumed here; returning false stops later handlers.
-        if (messageType == 1100){
+        if (messageType == MessageConstant.BasicMSG.RECALL){
             upDateMsgData(extBean);
             return false;
         }

@@ -2,6 +2,7 @@ package cn.symedor.brivirel.newsolution.base.chatextension.msghreceivecontroler.
 
 import cn.symedor.brivirel.UnionApplication;
 import cn.symedor.brivirel.XLogInitUtil;
+import com.welvotor.mmlib.constant.MessageConstant;
 import com.welvotor.mmlib.mmutils.Md5Utils;
 import cn.symedor.brivirel.easeui.bean.MessageExtBean;
 import cn.symedor.brivirel.easeui.bean.submsgbean.systemlogmsg.SubMsgSystemLoggerChange;
@@ -41,7 +42,7 @@ public class SystemLogHandle implements IMsgReceiverHandle {
 
     @Override
     public boolean handleMsg(EMMessage message, MessageExtBean bean) {
-        if (bean.getMessageType() != 16100) {
+        if (bean.getMessageType() != MessageConstant.ArticleOrAlertType.XZ_MSG_TYPE_USER_LOG) {
             XLog.i("传入的消息不是日客户端线上志类型消息");
             return true;
         }
