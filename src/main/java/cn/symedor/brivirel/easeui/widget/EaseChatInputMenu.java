@@ -98,7 +98,7 @@ public class EaseChatInputMenu extends LinearLayout implements AitTextChangeList
 
     private void init(Context context, AttributeSet atts) {
         TypedArray ta = context.obtainStyledAttributes(atts, R.styleable.EaseChatInputMenu);
-        isShowGif = ta.getBoolean(0, true);
+        isShowGif = ta.getBoolean(R.styleable.EaseChatInputMenu_show_gif, true);
         this.context = context;
         layoutInflater = LayoutInflater.from(context);
         layoutInflater.inflate(R.layout.ease_widget_chat_input_menu, this);

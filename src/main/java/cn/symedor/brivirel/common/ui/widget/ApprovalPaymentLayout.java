@@ -33,11 +33,11 @@ public class ApprovalPaymentLayout extends FrameLayout {
         TypedArray ta = context.obtainStyledAttributes(attrs,
                 R.styleable.CustomWidget);
         // attribute indices within the CustomWidget styleable: hint and title
-        mTvContent.setHint(ta.getString(2));
+        mTvContent.setHint(ta.getString(R.styleable.CustomWidget_c_hint));
 
         // Index 17 is read as the title text; a missing attribute gives null, which shows as
         // empty.
-        String text = ta.getString(17);
+        String text = ta.getString(R.styleable.CustomWidget_c_title);
         mTvTitle.setText(text);
 
         // The TypedArray must be recycled after the last read.

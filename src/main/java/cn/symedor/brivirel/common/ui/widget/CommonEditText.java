@@ -28,7 +28,7 @@ public class CommonEditText extends EditText {
      */
     private void initStyles(Context context, AttributeSet attrs) {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CommonEditText);
-        int backgroundColor = a.getColor(0, getResources().getColor(R.color.white));
+        int backgroundColor = a.getColor(R.styleable.CommonEditText_edit_background_color, getResources().getColor(R.color.white));
         // The cast requires the background set in the layout to be a shape drawable; any other
         // drawable or none makes this throw.
         GradientDrawable background = (GradientDrawable) getBackground();

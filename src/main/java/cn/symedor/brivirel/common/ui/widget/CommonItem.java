@@ -71,26 +71,26 @@ public class CommonItem extends FrameLayout {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CustomWidget);
 
         // 初始化标题
-        String title = a.getString(17);
+        String title = a.getString(R.styleable.CustomWidget_c_title);
         if (title != null && !"".equals(title)) {
             mTvTitle.setText(title);
         } else {
             mTvTitle.setText("");
         }
         // 初始化标题文字大小
-        float textSize = a.hasValue(19) ? a.getDimensionPixelSize(19, 0) : mTvTitle.getTextSize();
+        float textSize = a.hasValue(R.styleable.CustomWidget_c_word_size) ? a.getDimensionPixelSize(R.styleable.CustomWidget_c_word_size, 0) : mTvTitle.getTextSize();
         mTvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 
         // 初始化标题颜色
-        int color = a.getColor(15, DEFAULT_TEXT_COLOR);
+        int color = a.getColor(R.styleable.CustomWidget_c_text_title_color, DEFAULT_TEXT_COLOR);
         mTvTitle.setTextColor(color);
 
         // 初始化分割线左右边距
-        float marginL = a.getDimension(7, 0);
-        float marginR = a.getDimension(8, 0);
+        float marginL = a.getDimension(R.styleable.CustomWidget_c_line_margin_left, 0);
+        float marginR = a.getDimension(R.styleable.CustomWidget_c_line_margin_right, 0);
 
         // 初始化右边第二个值
-        String hideValue = a.getString(18);
+        String hideValue = a.getString(R.styleable.CustomWidget_c_value);
         // Text is set only when the view was not already visible, so a value view that the layout
         // shows by default keeps its layout text.
         if (hideValue == null || "".equals(hideValue.trim())) {
@@ -110,7 +110,7 @@ public class CommonItem extends FrameLayout {
         mViewLine.setLayoutParams(params);
 
         // 初始化最右边一个值
-        String rightValue = a.getString(13);
+        String rightValue = a.getString(R.styleable.CustomWidget_c_text_right);
         if (rightValue == null || "".equals(rightValue)) {
             mTvRightValue.setVisibility(View.GONE);
         } else {
@@ -122,7 +122,7 @@ public class CommonItem extends FrameLayout {
         }
 
         // 分割线颜色
-        int viewLineColor = a.getColor(1, -1);
+        int viewLineColor = a.getColor(R.styleable.CustomWidget_c_divider_color, -1);
         // -1 is also opaque white, so a divider colour of white can't be told apart from no colour
         // and is ignored.
         if (viewLineColor != -1) {
@@ -130,10 +130,10 @@ public class CommonItem extends FrameLayout {
         }
 
         // ToggleButton用来替换箭头
-        boolean isUseToggleBtn = a.getBoolean(12, false);
+        boolean isUseToggleBtn = a.getBoolean(R.styleable.CustomWidget_c_switch_visible, false);
         if(isUseToggleBtn) {
             // 设置ToggleButton的背景
-            int backgroundRes = a.getResourceId(11, -1);
+            int backgroundRes = a.getResourceId(R.styleable.CustomWidget_c_switch_drawable, -1);
             if (backgroundRes != -1) {
                 mTglBtnRight.setButtonDrawable(backgroundRes);
             }
@@ -147,7 +147,7 @@ public class CommonItem extends FrameLayout {
         }
 
         // 显示向右的箭头
-        boolean showArrow = a.getBoolean(10, true);
+        boolean showArrow = a.getBoolean(R.styleable.CustomWidget_c_show_arrow, true);
         if(showArrow) {
             mIvArrow.setVisibility(View.VISIBLE);
         } else {

@@ -39,15 +39,15 @@ public class CommonSpinnerLayout extends FrameLayout {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CommonSpinnerLayout);
 
         // 初始化提示的文字
-        String hintText = a.getString(0);
+        String hintText = a.getString(R.styleable.CommonSpinnerLayout_spinner_hint);
         TextView tv_spinner = (TextView) v.findViewById(R.id.tv_spinner);
         tv_spinner.setHint(hintText);
 
         View rlyt_spinner = v.findViewById(R.id.rlyt_spinner);
         // 设置边框颜色及线大小
-        int borderColor = a.getColor(1, getResources().getColor(R.color.light_gray));
+        int borderColor = a.getColor(R.styleable.CommonSpinnerLayout_spinner_line_color, getResources().getColor(R.color.light_gray));
         // The fallback 2 is in pixels, not dp.
-        float borderWidth = a.getDimension(2, 2);
+        float borderWidth = a.getDimension(R.styleable.CommonSpinnerLayout_spinner_line_width, 2);
         GradientDrawable background = (GradientDrawable) rlyt_spinner.getBackground();
         // 设置边框
         background.setStroke((int)borderWidth, borderColor, 0, 9);
