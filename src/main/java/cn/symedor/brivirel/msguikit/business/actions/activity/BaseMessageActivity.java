@@ -165,13 +165,13 @@ public abstract class BaseMessageActivity extends BaseExtActivity {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         if (isShow) {
             if (getCurrentFocus() == null) {
-                imm.toggleSoftInput(2, 0);
+                imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
             } else {
                 imm.showSoftInput(getCurrentFocus(), 0);
             }
         } else {
             if (getCurrentFocus() != null) {
-                imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 2);
+                imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             }
         }
     }
