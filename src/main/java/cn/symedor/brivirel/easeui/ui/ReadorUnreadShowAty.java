@@ -41,6 +41,7 @@ import com.welvotor.mmlib.constant.MessageConstant;
 import com.welvotor.mmlib.hydra.enumdefine.XZ_MSG_BTYPE;
 import com.welvotor.mmlib.mmutils.ConstantManager;
 import com.welvotor.mmlib.mmutils.threadpool.XZTaskExecutor;
+import com.welvotor.mmlib.mustarrive.MustArriveMessageBeanProducer;
 import com.welvotor.mmlib.xzkv.XZKVStore;
 
 import java.lang.reflect.InvocationTargetException;
@@ -480,11 +481,11 @@ public class ReadorUnreadShowAty extends EaseBaseActivity implements View.OnClic
         // In-app reminder (type 1) is offered only while no fast must-arrive time is stored for
         // this message. SMS and phone reminders are always offered.
         if (TextUtils.isEmpty(fastMustArriveTime)) {
-            RemindTypeBean remindTypeBean = new RemindTypeBean(1, "应用内提醒");
+            RemindTypeBean remindTypeBean = new RemindTypeBean(MustArriveMessageBeanProducer.MustArriveSendType.APP, "应用内提醒");
             typeBeans.add(remindTypeBean);
         }
-        typeBeans.add(new RemindTypeBean(2, "短信提醒"));
-        typeBeans.add(new RemindTypeBean(3, "电话提醒"));
+        typeBeans.add(new RemindTypeBean(MustArriveMessageBeanProducer.MustArriveSendType.SMS, "短信提醒"));
+        typeBeans.add(new RemindTypeBean(MustArriveMessageBeanProducer.MustArriveSendType.PHONE, "电话提醒"));
         RemindDialogTools.initDialog(this, extBean, emMessageBean, selectListStr, typeBeans);
     }
 

@@ -26,6 +26,7 @@ import com.alrilin.shinelibrary.utils.DateUtils;
 import com.alrilin.shinelibrary.utils.GsonUtils;
 import com.alrilin.shinelibrary.utils.IntentUtils;
 import com.welvotor.mmlib.hydra.enumdefine.XZ_MSG_BTYPE;
+import com.welvotor.mmlib.mustarrive.MustArriveMessageBeanProducer;
 import com.welvotor.mmlib.xzkv.XZKVStore;
 
 import java.util.ArrayList;
@@ -175,11 +176,11 @@ public class XZSessionHelper {
                     // In-app remind is offered only while no fast must-arrive time is stored for
                     // this message, so after one fast remind only SMS and phone remain.
                     if (TextUtils.isEmpty(fastMustArriveTimeCur)) {
-                        remindTypes.add(new RemindTypeBean(1, "应用内提醒"));
+                        remindTypes.add(new RemindTypeBean(MustArriveMessageBeanProducer.MustArriveSendType.APP, "应用内提醒"));
                     }
 
-                    remindTypes.add(new RemindTypeBean(2, "短信提醒"));
-                    remindTypes.add(new RemindTypeBean(3, "电话提醒"));
+                    remindTypes.add(new RemindTypeBean(MustArriveMessageBeanProducer.MustArriveSendType.SMS, "短信提醒"));
+                    remindTypes.add(new RemindTypeBean(MustArriveMessageBeanProducer.MustArriveSendType.PHONE, "电话提醒"));
 
                     RemindDialogTools.initDialog(context, message.getXzMsgBean(), message.getEmMsgBean(), datas, remindTypes);
                 } else {
