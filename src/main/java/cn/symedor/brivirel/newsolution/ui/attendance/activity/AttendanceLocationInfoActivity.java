@@ -205,7 +205,7 @@ public class AttendanceLocationInfoActivity extends BaseExtActivity implements V
         // Only result code 0 is handled. The settings screens return it when the user comes back
         // with Back, so control returns to the check that sent the user there.
         switch (resultCode) {
-            case 0:
+            case RESULT_CANCELED:
                 switch (requestCode) {
                     //申请定位权限界面
                     case REQUEST_CODE_ASK_PERMISSIONS:

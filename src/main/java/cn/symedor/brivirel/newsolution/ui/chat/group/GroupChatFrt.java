@@ -1581,7 +1581,7 @@ public class GroupChatFrt extends EaseChatFragment implements EaseChatFragment.E
                     if (KeyEvent.ACTION_DOWN == event.getAction()) {
                         checkBlank();
                     }
-                    if (1 == event.getAction()) {
+                    if (KeyEvent.ACTION_UP == event.getAction()) {
                         if (toDelKeyUpIndex >= 0) {
                             int selectionStart = inputMenu.getPrimaryMenu().getEditText().getSelectionStart();
                             inputMenu.getPrimaryMenu().getEditText().getText().delete(toDelKeyUpIndex, selectionStart);

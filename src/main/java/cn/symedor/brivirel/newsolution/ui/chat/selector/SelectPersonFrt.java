@@ -1406,12 +1406,12 @@ public class SelectPersonFrt extends EaseChatFragment implements EaseChatFragmen
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 //删除键：按下时检查光标前是否为 @的人名，抬起时整体删除
-                if (event.getKeyCode() == 67) {
+                if (event.getKeyCode() == KeyEvent.KEYCODE_DEL) {
 
                     if (event.getAction() == KeyEvent.ACTION_DOWN) {
                         checkBlank();
                     }
-                    if (1 == event.getAction()) {
+                    if (KeyEvent.ACTION_UP == event.getAction()) {
                         if (toDelKeyUpIndex >= 0) {
                             int selectionStart = inputMenu.getPrimaryMenu().getEditText().getSelectionStart();
                             inputMenu.getPrimaryMenu().getEditText().getText().delete(toDelKeyUpIndex, selectionStart);
