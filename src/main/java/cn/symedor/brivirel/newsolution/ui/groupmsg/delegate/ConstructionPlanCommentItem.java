@@ -10,7 +10,6 @@ import cn.symedor.brivirel.easeui.bean.submsgbean.msgbean.SubMsgConstructionPlan
 import cn.symedor.brivirel.newsolution.base.InstanceManager;
 import cn.symedor.brivirel.newsolution.ui.webview.MainWebViewActivity;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.hyphenate.util.DateUtils;
 import com.alrilin.shinelibrary.utils.GsonUtils;
 import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
@@ -52,7 +51,7 @@ public class ConstructionPlanCommentItem implements ItemViewDelegate<MessageConv
                 // catch path when the Map cast fails on that string.
                 resultObjectBean.setContent(json);
             }catch (Exception e){
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
 
                 String json = GsonUtils.toJson(resultObjectBean.getContent());
                 // A string content serializes as a quoted, escaped JSON literal. Decoding that
