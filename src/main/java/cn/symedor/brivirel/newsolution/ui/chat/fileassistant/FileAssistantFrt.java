@@ -66,6 +66,7 @@ import cn.symedor.brivirel.newsolution.base.utils.SettingPrefChatUtil;
 import cn.symedor.brivirel.newsolution.entity.MsgSendEntity;
 import cn.symedor.brivirel.newsolution.entity.conversion.MessageDraftCache;
 import cn.symedor.brivirel.newsolution.ui.album.IdentifyAlbumActivity;
+import cn.symedor.brivirel.newsolution.ui.chat.ChatFragmentConstant;
 import cn.symedor.brivirel.newsolution.ui.chat.MessageJumpHelper;
 import cn.symedor.brivirel.newsolution.ui.chat.fileassistant.fileassistantchatrow.FileAssistantVoicePlayer;
 import cn.symedor.brivirel.newsolution.ui.chat.forward.ForwardBean;
@@ -153,8 +154,8 @@ public class FileAssistantFrt extends EaseChatFragment implements EaseChatFragme
      * Item IDs given to onExtendMenuItemClick, one per entry in menuTexts and menuIcons in the
      * same order; 116 is left out.
      */
-    private static final int ITEM[] = new int[]{111
-            , 112, 113, 114,115,117
+    private static final int ITEM[] = new int[]{ChatFragmentConstant.ITEM_CAMERA
+            , ChatFragmentConstant.ITEM_PICTURE, ChatFragmentConstant.ITEM_LOCATION, ChatFragmentConstant.ITEM_MUSTARRIVE,ChatFragmentConstant.ITEM_BUSINESS_CARD,ChatFragmentConstant.ITEM_MCLOUD
     };
 
     private String[] menuTexts = new String[]{"拍照", "图片", "位置", "必达", "名片"
@@ -210,24 +211,24 @@ public class FileAssistantFrt extends EaseChatFragment implements EaseChatFragme
     @Override
     public boolean onExtendMenuItemClick(int itemId, View view) {
         switch (itemId) {
-            case 111:
-                currentType = 111;
+            case ChatFragmentConstant.ITEM_CAMERA:
+                currentType = ChatFragmentConstant.ITEM_CAMERA;
                 cameraPermissionCheck();
                 break;
-            case 112:
-                currentType = 112;
+            case ChatFragmentConstant.ITEM_PICTURE:
+                currentType = ChatFragmentConstant.ITEM_PICTURE;
                 sdCardPermissionCheck();
 
                 break;
-            case 113:
-                currentType = 113;
+            case ChatFragmentConstant.ITEM_LOCATION:
+                currentType = ChatFragmentConstant.ITEM_LOCATION;
                 locationPermissionCheck();
                 break;
-            case 114:
+            case ChatFragmentConstant.ITEM_MUSTARRIVE:
                 initMustArriveDialog();
                 break;
 
-            case 115://名片
+            case ChatFragmentConstant.ITEM_BUSINESS_CARD://名片
                 // The host activity holds this fragment so that the card and cloud-drive screens
                 // it opens can hand the result back through sendFileAssistantMessage.
                 FileAssistantAty activity = (FileAssistantAty) getActivity();
@@ -239,7 +240,7 @@ public class FileAssistantFrt extends EaseChatFragment implements EaseChatFragme
                 bundle.putInt("chatType", 3);
                 IntentUtils.showActivity(getActivity(), SendPersonCartActivity.class, bundle);
                 break;
-            case 117:
+            case ChatFragmentConstant.ITEM_MCLOUD:
                 //脉盘
                 ChatFileChooseToSendManage.getInstance().setFromFileAssistantActivity(true);
                 FileAssistantAty instance = (FileAssistantAty) getActivity();
@@ -321,26 +322,26 @@ public class FileAssistantFrt extends EaseChatFragment implements EaseChatFragme
             @Override
             public void onPermissionApplySucc() {
                 switch (currentType) {
-                    case 112: {
+                    case ChatFragmentConstant.ITEM_PICTURE: {
                         Intent intent = new Intent(getActivity(), IdentifyAlbumActivity.class);
                         startActivityForResult(intent, 4);
                         break;
 
                     }
-                    case 113: {
+                    case ChatFragmentConstant.ITEM_LOCATION: {
                         Intent intentSelectCity = new Intent(getActivity(), NewSelectCityActivity.class);
                         intentSelectCity.putExtra("LOCATION", true);
                         startActivityForResult(intentSelectCity, 5);
                         break;
                     }
 
-                    case 116: {
+                    case ChatFragmentConstant.ITEM_FILE: {
                         Bundle bundle = new Bundle();
                         bundle.putInt("chat", 2);
                         IntentUtils.showActivityForResult(getActivity(), MobileFileActivity.class, 9998, bundle);
                         break;
                     }
-                    case 111: {
+                    case ChatFragmentConstant.ITEM_CAMERA: {
                         Intent intentCamera = new Intent(getActivity(), CameraActivity.class);
                         intentCamera.putExtra("isAllowPic", true);
                         intentCamera.putExtra("isAllowVideo", false);

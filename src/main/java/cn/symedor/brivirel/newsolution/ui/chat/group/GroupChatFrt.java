@@ -64,6 +64,7 @@ import cn.symedor.brivirel.newsolution.entity.conversion.MessageDraftCache;
 import cn.symedor.brivirel.newsolution.ui.album.IdentifyAlbumActivity;
 import cn.symedor.brivirel.newsolution.ui.attendance.activity.AttendanceMainActivity;
 import cn.symedor.brivirel.newsolution.ui.chat.AtSelectorActivity;
+import cn.symedor.brivirel.newsolution.ui.chat.ChatFragmentConstant;
 import cn.symedor.brivirel.newsolution.ui.chat.MessageJumpHelper;
 import cn.symedor.brivirel.newsolution.ui.chat.forward.ForwardBean;
 import cn.symedor.brivirel.newsolution.ui.chat.forward.MessageForwardHelper;
@@ -168,7 +169,7 @@ public class GroupChatFrt extends EaseChatFragment implements EaseChatFragment.E
     //扩展菜单项
     private String[] menuNames = {"拍照", "图片", "位置", "必达", "名片", "文件"};
     private int[] menuIcons = {R.drawable.ic_chat_camera_logo, R.drawable.ic_chat_picture_logo, R.drawable.ic_chat_location_logo, R.drawable.ic_chat_mustarrive_logo, R.drawable.ic_chat_businesscard_logo, R.drawable.ic_chat_file_logo};
-    private static final int[] ITEM = {111, 112, 113, 114, 115, 116};
+    private static final int[] ITEM = {ChatFragmentConstant.ITEM_CAMERA, ChatFragmentConstant.ITEM_PICTURE, ChatFragmentConstant.ITEM_LOCATION, ChatFragmentConstant.ITEM_MUSTARRIVE, ChatFragmentConstant.ITEM_BUSINESS_CARD, ChatFragmentConstant.ITEM_FILE};
     private int[] redVisible = {0, 0, 0, 0, 0, 0};
     private EMMessage operationMsg;
 
@@ -1137,19 +1138,19 @@ public class GroupChatFrt extends EaseChatFragment implements EaseChatFragment.E
         // Items that need permissions record currentType first. The permission result callback
         // uses it to decide which screen to open after access is granted.
         switch (itemId) {
-            case 111:                    //拍照
-                currentType = 111;
+            case ChatFragmentConstant.ITEM_CAMERA:                    //拍照
+                currentType = ChatFragmentConstant.ITEM_CAMERA;
                 cameraPermissionCheck();
                 break;
-            case 112:                    //图片
-                currentType = 112;
+            case ChatFragmentConstant.ITEM_PICTURE:                    //图片
+                currentType = ChatFragmentConstant.ITEM_PICTURE;
                 sdCardPermissionCheck();
                 break;
-            case 113:                   //位置
-                currentType = 113;
+            case ChatFragmentConstant.ITEM_LOCATION:                   //位置
+                currentType = ChatFragmentConstant.ITEM_LOCATION;
                 locationPermissionCheck();
                 break;
-            case 114:                   //必达
+            case ChatFragmentConstant.ITEM_MUSTARRIVE:                   //必达
                 if (VersionUIConfig.isLittleUIChange) {
                     String uri = RouteTableConstant.getJumpCreateMustArriveUri(101, null, false);
                     UIRouter.getInstance().openUri(getContext(), uri, null);
@@ -1157,28 +1158,28 @@ public class GroupChatFrt extends EaseChatFragment implements EaseChatFragment.E
                     initMustArriveDialog();
                 }
                 break;
-            case 115:                   //名片
+            case ChatFragmentConstant.ITEM_BUSINESS_CARD:                   //名片
                 Bundle bundle = new Bundle();
                 bundle.putString("group_id", conversationID);
                 bundle.putInt("chatType", 1);
                 IntentUtils.showActivity(getActivity(), SendPersonCartActivity.class, bundle);
                 break;
-            case 116:                    //文件
-                currentType = 116;
+            case ChatFragmentConstant.ITEM_FILE:                    //文件
+                currentType = ChatFragmentConstant.ITEM_FILE;
                 sdCardPermissionCheck();
                 break;
-            case 117:                    //云盘文件
+            case ChatFragmentConstant.ITEM_MCLOUD:                    //云盘文件
                 MessageForwardHelper.getInstance().setGroupChatFrt(this, 1);
                 intent = new Intent(getActivity(), ChatMcloudActivity.class);
                 intent.putExtra("groupID", groupID);
                 intent.putExtra("chatType", 1);
                 startActivity(intent);
                 break;
-            case 118:                    //快拍
-                currentType = 118;
+            case ChatFragmentConstant.ITEM_SNAPSHOT:                    //快拍
+                currentType = ChatFragmentConstant.ITEM_SNAPSHOT;
                 showCameraAction();
                 break;
-            case 119:                    //审批
+            case ChatFragmentConstant.ITEM_APPROVAL:                    //审批
                 intent = new Intent(getActivity(), MainWebViewActivity.class);
                 // The approval, quality, safety and construction items all share the same local
                 // "dist" web bundle and differ by modelType. If the bundle is missing, the web
@@ -1197,7 +1198,7 @@ public class GroupChatFrt extends EaseChatFragment implements EaseChatFragment.E
                 }
                 startActivity(intent);
                 break;
-            case 120:                    //计划
+            case ChatFragmentConstant.ITEM_CONS_PLAN:                    //计划
                 // The plan page needs project department info. Without it, a toast is shown and
                 // nothing opens.
                 if (projectDepartmentDetailInfo == null) {
@@ -1219,7 +1220,7 @@ public class GroupChatFrt extends EaseChatFragment implements EaseChatFragment.E
                 }
                 getActivity().startActivity(intent);
                 break;
-            case 125:                  //设备
+            case ChatFragmentConstant.ITEM_DEVICE_MANAGE:                  //设备
                 String deviceFilesPath = getActivity().getFilesDir().getAbsolutePath();
                 intent = new Intent(getActivity(), MainWebViewActivity.class);
                 File deviceFile = new File(deviceFilesPath + "/device");
@@ -1234,7 +1235,7 @@ public class GroupChatFrt extends EaseChatFragment implements EaseChatFragment.E
                 }
                 getActivity().startActivity(intent);
                 break;
-            case 121:                  //质量
+            case ChatFragmentConstant.ITEM_QUALATY:                  //质量
                 intent = new Intent(getActivity(), MainWebViewActivity.class);
                 File qualityFile = new File(absolutePath + "/dist");
                 if (qualityFile.exists()) {
@@ -1252,7 +1253,7 @@ public class GroupChatFrt extends EaseChatFragment implements EaseChatFragment.E
                 }
                 startActivity(intent);
                 break;
-            case 122:                  //安全
+            case ChatFragmentConstant.ITEM_SAFE:                  //安全
                 intent = new Intent(getActivity(), MainWebViewActivity.class);
                 File safeFile = new File(absolutePath + "/dist");
                 if (safeFile.exists()) {
@@ -1270,13 +1271,13 @@ public class GroupChatFrt extends EaseChatFragment implements EaseChatFragment.E
                 }
                 startActivity(intent);
                 break;
-            case 123:                  //进度
+            case ChatFragmentConstant.ITEM_PROJECT_PROGRESS:                  //进度
                 Bundle bundle1 = new Bundle();
                 bundle1.putString("groupId", groupID);
                 bundle1.putString("clientId", currentClientID);
                 IntentUtils.showActivity(getContext(), ProjectProgressBuildingListActivity.class, bundle1);
                 break;
-            case 124:                  //施工
+            case ChatFragmentConstant.ITEM_CONS_LOG:                  //施工
                 intent = new Intent(getActivity(), MainWebViewActivity.class);
                 File faceFile = new File(absolutePath + "/dist");
                 if (faceFile.exists()) {
@@ -1292,8 +1293,8 @@ public class GroupChatFrt extends EaseChatFragment implements EaseChatFragment.E
                 }
                 startActivity(intent);
                 break;
-            case 126:                  //定位位置
-                currentType = 126;
+            case ChatFragmentConstant.ITEM_SIGN:                  //定位位置
+                currentType = ChatFragmentConstant.ITEM_SIGN;
                 locationPermissionCheck();
                 break;
             default:
@@ -1335,10 +1336,10 @@ public class GroupChatFrt extends EaseChatFragment implements EaseChatFragment.E
         } else {
             // Only the file (116) and album (112) types open a picker here. Any other currentType
             // does nothing.
-            if (currentType == 116) {
+            if (currentType == ChatFragmentConstant.ITEM_FILE) {
                 Intent intent = new Intent(getActivity(), MobileFileActivity.class);
                 startActivityForResult(intent, 9998);
-            } else if (currentType == 112) {
+            } else if (currentType == ChatFragmentConstant.ITEM_PICTURE) {
                 Intent intent = new Intent(getActivity(), IdentifyAlbumActivity.class);
                 startActivityForResult(intent, 4);
             }
@@ -1376,32 +1377,32 @@ public class GroupChatFrt extends EaseChatFragment implements EaseChatFragment.E
                 public void onPermissionApplySucc() {
                     Intent intent;
                     switch (currentType) {
-                        case 113:                       //定位
+                        case ChatFragmentConstant.ITEM_LOCATION:                       //定位
                             intent = new Intent(getActivity(), NewSelectCityActivity.class);
                             intent.putExtra("LOCATION", true);
                             startActivityForResult(intent, 5);
                             break;
-                        case 111:
+                        case ChatFragmentConstant.ITEM_CAMERA:
                             intent = new Intent(getActivity(), CameraActivity.class);
                             intent.putExtra("isAllowPic", true);
                             intent.putExtra("isAllowVideo", true);
                             startActivityForResult(intent, 6);
                             break;
-                        case 112:       //图片
+                        case ChatFragmentConstant.ITEM_PICTURE:       //图片
                             intent = new Intent(getActivity(), IdentifyAlbumActivity.class);
                             startActivityForResult(intent, 4);
                             break;
-                        case 116:                       //文件
+                        case ChatFragmentConstant.ITEM_FILE:                       //文件
                             Bundle bundle = new Bundle();
                             bundle.putInt("chat", 2);
                             IntentUtils.showActivityForResult(getActivity(), MobileFileActivity.class, 9998, bundle);
                             break;
-                        case 118:                       //快拍
+                        case ChatFragmentConstant.ITEM_SNAPSHOT:                       //快拍
                             startActivity(new Intent(getActivity(), SnapShotCameraActivity.class).putExtra("groupID", groupID));
                             break;
                         // Type 126 is the location-style entry, but after permission is granted it
                         // opens attendance, not the city picker.
-                        case 126:                       //考勤
+                        case ChatFragmentConstant.ITEM_SIGN:                       //考勤
                             Bundle bundle1 = new Bundle();
                             bundle1.putString("clientID", currentClientID);
                             bundle1.putString("groupID", groupID);

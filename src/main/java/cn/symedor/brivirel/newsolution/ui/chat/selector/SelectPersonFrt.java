@@ -66,6 +66,7 @@ import cn.symedor.brivirel.newsolution.entity.conversion.MessageDraftCache;
 import cn.symedor.brivirel.newsolution.ui.album.IdentifyAlbumActivity;
 import cn.symedor.brivirel.newsolution.ui.attendance.activity.AttendanceMainActivity;
 import cn.symedor.brivirel.newsolution.ui.chat.AtSelectorActivity;
+import cn.symedor.brivirel.newsolution.ui.chat.ChatFragmentConstant;
 import cn.symedor.brivirel.newsolution.ui.chat.MessageJumpHelper;
 import cn.symedor.brivirel.newsolution.ui.chat.forward.ForwardBean;
 import cn.symedor.brivirel.newsolution.ui.chat.forward.MessageForwardHelper;
@@ -159,7 +160,10 @@ public class SelectPersonFrt extends EaseChatFragment implements EaseChatFragmen
     /**
      * 扩展菜单项 ID
      */
-    private static final int[] ITEM = {111, 112, 113, 114, 115, 116, 117, 118, 119, 120, 121, 122, 123, 124, 125, 126};
+    private static final int[] ITEM = {ChatFragmentConstant.ITEM_CAMERA, ChatFragmentConstant.ITEM_PICTURE, ChatFragmentConstant.ITEM_LOCATION, ChatFragmentConstant.ITEM_MUSTARRIVE,
+            ChatFragmentConstant.ITEM_BUSINESS_CARD, ChatFragmentConstant.ITEM_FILE, ChatFragmentConstant.ITEM_MCLOUD, ChatFragmentConstant.ITEM_SNAPSHOT,
+            ChatFragmentConstant.ITEM_APPROVAL, ChatFragmentConstant.ITEM_CONS_PLAN, ChatFragmentConstant.ITEM_QUALATY, ChatFragmentConstant.ITEM_SAFE,
+            ChatFragmentConstant.ITEM_PROJECT_PROGRESS, ChatFragmentConstant.ITEM_CONS_LOG, ChatFragmentConstant.ITEM_DEVICE_MANAGE, ChatFragmentConstant.ITEM_SIGN};
     private String[] menuTitles = {"拍照", "图片", "位置", "必达", "名片",
             "文件", "脉盘", "随手拍", "审批", "施工计划",
             "质量", "安全", "工程进度", "日志", "设备管理",
@@ -1005,38 +1009,38 @@ public class SelectPersonFrt extends EaseChatFragment implements EaseChatFragmen
         Bundle bundle;
         boolean returnFlag = false;
         switch (itemId) {
-            case 111:
+            case ChatFragmentConstant.ITEM_CAMERA:
                 //拍照
-                currentType = 111;
+                currentType = ChatFragmentConstant.ITEM_CAMERA;
                 cameraPermissionCheck();
                 break;
-            case 112:
+            case ChatFragmentConstant.ITEM_PICTURE:
                 //照片
-                currentType = 112;
+                currentType = ChatFragmentConstant.ITEM_PICTURE;
                 sdCardPermissionCheck();
                 break;
-            case 113:
+            case ChatFragmentConstant.ITEM_LOCATION:
                 //位置
-                currentType = 113;
+                currentType = ChatFragmentConstant.ITEM_LOCATION;
                 locationPermissionCheck();
                 break;
-            case 114:
+            case ChatFragmentConstant.ITEM_MUSTARRIVE:
                 //必达
                 initMustArriveDialog();
                 break;
-            case 115:
+            case ChatFragmentConstant.ITEM_BUSINESS_CARD:
                 //名片
                 bundle = new Bundle();
                 bundle.putString("group_id", conversationID);
                 bundle.putInt("chatType", 2);
                 IntentUtils.showActivity(getActivity(), SendPersonCartActivity.class, bundle);
                 break;
-            case 116:
+            case ChatFragmentConstant.ITEM_FILE:
                 //文件
-                currentType = 116;
+                currentType = ChatFragmentConstant.ITEM_FILE;
                 sdCardPermissionCheck();
                 break;
-            case 117:
+            case ChatFragmentConstant.ITEM_MCLOUD:
                 //脉云
                 MessageForwardHelper.getInstance().setSelectPersonFrt(this, 2);
                 intent = new Intent(getActivity(), ChatMcloudActivity.class);
@@ -1044,14 +1048,14 @@ public class SelectPersonFrt extends EaseChatFragment implements EaseChatFragmen
                 intent.putExtra("chatType", 2);
                 startActivity(intent);
                 break;
-            case 118:
+            case ChatFragmentConstant.ITEM_SNAPSHOT:
                 //随手拍
-                currentType = 118;
+                currentType = ChatFragmentConstant.ITEM_SNAPSHOT;
                 showCameraAction();
                 break;
             // Web-based features load index.html from the unpacked folder under app files. When
             // the folder is missing, the page opens with no URL or parameters.
-            case 119:
+            case ChatFragmentConstant.ITEM_APPROVAL:
                 //审批
                 intent = new Intent(getActivity(), MainWebViewActivity.class);
                 if (new File(absolutePath + "/dist").exists()) {
@@ -1067,7 +1071,7 @@ public class SelectPersonFrt extends EaseChatFragment implements EaseChatFragmen
                 }
                 startActivity(intent);
                 break;
-            case 120:
+            case ChatFragmentConstant.ITEM_CONS_PLAN:
                 //施工计划
                 String filePath = getActivity().getFilesDir().getAbsolutePath();
                 intent = new Intent(getActivity(), MainWebViewActivity.class);
@@ -1083,7 +1087,7 @@ public class SelectPersonFrt extends EaseChatFragment implements EaseChatFragmen
                 getActivity().startActivity(intent);
 
                 break;
-            case 121:
+            case ChatFragmentConstant.ITEM_QUALATY:
                 //质量
 
                 intent = new Intent(getActivity(), MainWebViewActivity.class);
@@ -1102,7 +1106,7 @@ public class SelectPersonFrt extends EaseChatFragment implements EaseChatFragmen
                 }
                 startActivity(intent);
                 break;
-            case 122:
+            case ChatFragmentConstant.ITEM_SAFE:
                 //公告
                 intent = new Intent(getActivity(), MainWebViewActivity.class);
                 if (new File(absolutePath + "/announcement").exists()) {
@@ -1114,14 +1118,14 @@ public class SelectPersonFrt extends EaseChatFragment implements EaseChatFragmen
                 }
                 startActivity(intent);
                 break;
-            case 123:
+            case ChatFragmentConstant.ITEM_PROJECT_PROGRESS:
                 //工程进度
                 bundle = new Bundle();
                 bundle.putString("groupId", projectDepartmentDetailInfo.getGroupID());
                 bundle.putString("clientId", SettingPrefUtil.getClientId() + "");
                 IntentUtils.showActivity(getContext(), ProjectProgressBuildingListActivity.class, bundle);
                 break;
-            case 124:
+            case ChatFragmentConstant.ITEM_CONS_LOG:
                 //施工日志
                 intent = new Intent(getActivity(), MainWebViewActivity.class);
                 if (new File(absolutePath + "/dist").exists()) {
@@ -1137,7 +1141,7 @@ public class SelectPersonFrt extends EaseChatFragment implements EaseChatFragmen
                 }
                 startActivity(intent);
                 break;
-            case 125:
+            case ChatFragmentConstant.ITEM_DEVICE_MANAGE:
                 //设备管理
                 filePath = getActivity().getFilesDir().getAbsolutePath();
                 intent = new Intent(getActivity(), MainWebViewActivity.class);
@@ -1151,9 +1155,9 @@ public class SelectPersonFrt extends EaseChatFragment implements EaseChatFragmen
                 }
                 getActivity().startActivity(intent);
                 break;
-            case 126:
+            case ChatFragmentConstant.ITEM_SIGN:
                 //签到
-                currentType = 126;
+                currentType = ChatFragmentConstant.ITEM_SIGN;
                 locationPermissionCheck();
 
                 break;
@@ -1177,10 +1181,10 @@ public class SelectPersonFrt extends EaseChatFragment implements EaseChatFragmen
         if(PermissionChecker.getInstance().isNeedApplyPermission()){
             PermissionChecker.getInstance().checkPermissionBeforeApply( permissionWritenTypeList, getActivity());
         }else {
-            if (currentType == 116) {
+            if (currentType == ChatFragmentConstant.ITEM_FILE) {
                 Intent intent = new Intent(getActivity(), MobileFileActivity.class);
                 startActivityForResult(intent, 9998);
-            }else if(currentType == 112){
+            }else if(currentType == ChatFragmentConstant.ITEM_PICTURE){
                 Intent intent = new Intent(getActivity(), IdentifyAlbumActivity.class);
                 startActivityForResult(intent, 4);
             }
@@ -1238,7 +1242,7 @@ public class SelectPersonFrt extends EaseChatFragment implements EaseChatFragmen
                 // currentType is the only link to the menu item that asked for permission. It must
                 // be set before any permission check.
                 switch (currentType){
-                    case 111:
+                    case ChatFragmentConstant.ITEM_CAMERA:
                         {
                         Intent intent = new Intent(getActivity(), CameraActivity.class);
                         intent.putExtra("isAllowPic", true);
@@ -1246,25 +1250,25 @@ public class SelectPersonFrt extends EaseChatFragment implements EaseChatFragmen
                         startActivityForResult(intent, 6);
                         }
                         break;
-                    case 112:
+                    case ChatFragmentConstant.ITEM_PICTURE:
                         Intent intent = new Intent(getActivity(), IdentifyAlbumActivity.class);
                         startActivityForResult(intent, 4);
                         break;
-                    case 113:
+                    case ChatFragmentConstant.ITEM_LOCATION:
                         Intent intent1 = new Intent(getActivity(), NewSelectCityActivity.class);
                         intent1.putExtra("LOCATION", true);
                         startActivityForResult(intent1, 5);
                         break;
-                    case 116:
+                    case ChatFragmentConstant.ITEM_FILE:
                         Bundle bundle = new Bundle();
                         bundle.putInt("chat", 2);
                         //选择本地文件
                         IntentUtils.showActivityForResult(getActivity(), MobileFileActivity.class, 9998, bundle);
                         break;
-                    case 118:
+                    case ChatFragmentConstant.ITEM_SNAPSHOT:
                         startActivity(new Intent(getActivity(), SnapShotCameraActivity.class).putExtra("groupID", projectDepartmentDetailInfo.getGroupID()));
                         break;
-                    case 126:
+                    case ChatFragmentConstant.ITEM_SIGN:
                         Bundle signBundle = new Bundle();
                         signBundle.putString("clientID", currentClientID);
                         signBundle.putString("groupID", projectDepartmentDetailInfo.getGroupID());
