@@ -33,6 +33,7 @@ import android.widget.Toast;
 
 import cn.symedor.brivirel.R;
 import cn.symedor.brivirel.UnionApplication;
+import com.welvotor.mmlib.constant.Constant;
 import com.welvotor.mmlib.mmutils.Md5Utils;
 import cn.symedor.brivirel.easeui.bean.MessageExtBean;
 import cn.symedor.brivirel.easeui.bean.PicListBean;
@@ -53,6 +54,7 @@ import cn.symedor.brivirel.easeui.ui.EaseChatFragment;
 import cn.symedor.brivirel.easeui.utils.Base64Utils;
 import cn.symedor.brivirel.easeui.utils.EaseSmileUtils;
 import cn.symedor.brivirel.easeui.widget.chatrow.EaseCustomChatRowProvider;
+import cn.symedor.brivirel.msguikit.fragment.XZBaseMessageFragment;
 import cn.symedor.brivirel.newsolution.base.InstanceManager;
 import cn.symedor.brivirel.newsolution.base.chatextension.helper.MessageEventListener;
 import cn.symedor.brivirel.newsolution.base.chatextension.helper.MessageOperationHelper;
@@ -203,7 +205,7 @@ public class FileAssistantFrt extends EaseChatFragment implements EaseChatFragme
     private void reSendMcloudSendFileMsg() {
         SelectMemberManage.ForwardInfo forWardInfo = new SelectMemberManage.ForwardInfo();
         forWardInfo.groupID = groupId;
-        SelectMemberBaseActivity.callActivityForForwardOrShared(getActivity(), currentClientID, 5, forWardInfo, 12302);
+        SelectMemberBaseActivity.callActivityForForwardOrShared(getActivity(), currentClientID, 5, forWardInfo, Constant.REQUEST_CODE_FILE_SEND_CONTACT);
 
     }
 
@@ -338,7 +340,7 @@ public class FileAssistantFrt extends EaseChatFragment implements EaseChatFragme
                     case ChatFragmentConstant.ITEM_FILE: {
                         Bundle bundle = new Bundle();
                         bundle.putInt("chat", 2);
-                        IntentUtils.showActivityForResult(getActivity(), MobileFileActivity.class, 9998, bundle);
+                        IntentUtils.showActivityForResult(getActivity(), MobileFileActivity.class, XZBaseMessageFragment.MOBILE_FILE_REQ_CODE, bundle);
                         break;
                     }
                     case ChatFragmentConstant.ITEM_CAMERA: {
@@ -699,7 +701,7 @@ public class FileAssistantFrt extends EaseChatFragment implements EaseChatFragme
                 if (forwardBeanList.size() > 0) {
                     MessageForwardHelper.getInstance().sendImageMessage(graffiti, filePath1, forwardBeanList);
                 }
-            } else if (requestCode == 12302) {
+            } else if (requestCode == Constant.REQUEST_CODE_FILE_SEND_CONTACT) {
                 // The share call is a blocking network request, so it runs on an IO thread. The
                 // cloud-drive message is sent to each target only when the share returns non-null,
                 // and the UI work is posted back.

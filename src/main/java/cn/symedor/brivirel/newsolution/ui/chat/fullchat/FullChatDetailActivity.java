@@ -662,8 +662,8 @@ public class FullChatDetailActivity extends BaseExtActivity implements View.OnCl
                         Bundle mBundle = new Bundle();
                         // Uses the same request code 10002 that onActivityResult handles as the
                         // camera result.
-                        mBundle.putInt("REQUEST_CODE", 10002);
-                        IntentUtils.showActivityForResult(FullChatDetailActivity.this, SystemCameraDataActivity.class, 10002, mBundle);
+                        mBundle.putInt("REQUEST_CODE", Constant.REQUEST_SELECT_IMAGE);
+                        IntentUtils.showActivityForResult(FullChatDetailActivity.this, SystemCameraDataActivity.class, Constant.REQUEST_SELECT_IMAGE, mBundle);
                     }
                 })
                 .show();
@@ -751,18 +751,18 @@ public class FullChatDetailActivity extends BaseExtActivity implements View.OnCl
                     break;
                 // The camera result path is handed to the crop screen, and the crop result comes
                 // back on code 6709 (or 404 on error).
-                case 10002: //拍照回调
+                case Constant.REQUEST_SELECT_IMAGE: //拍照回调
                     List<String> result = data.getStringArrayListExtra("select_result");
                     // Only the first path is used, so an empty list throws here.
                     File file = new File(result.get(0));//选择多张时list即多张图片
                     CropUtils crop = new CropUtils();
                     crop.registerCrop(this).beginCrop(Uri.fromFile(file));
                     break;
-                case 6709: //裁剪完成
+                case Crop.REQUEST_CROP: //裁剪完成
                     Uri resultUri = Crop.getOutput(data);
                     uploadAvatar(resultUri.getPath());
                     break;
-                case 404: //裁剪出错
+                case Crop.RESULT_ERROR: //裁剪出错
                     ToastUtils.showShort(Crop.getError(data).getMessage());
                     break;
             }

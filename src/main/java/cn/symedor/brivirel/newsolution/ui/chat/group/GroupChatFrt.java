@@ -49,6 +49,7 @@ import cn.symedor.brivirel.easeui.ui.EaseChatFragment;
 import cn.symedor.brivirel.easeui.utils.Base64Utils;
 import cn.symedor.brivirel.easeui.utils.EaseSmileUtils;
 import cn.symedor.brivirel.easeui.widget.chatrow.EaseCustomChatRowProvider;
+import cn.symedor.brivirel.msguikit.fragment.XZBaseMessageFragment;
 import cn.symedor.brivirel.newsolution.base.InstanceManager;
 import cn.symedor.brivirel.newsolution.base.chatextension.helper.MessageEventListener;
 import cn.symedor.brivirel.newsolution.base.chatextension.helper.MessageOperationHelper;
@@ -129,6 +130,7 @@ import com.welvotor.mmlib.beans.organizationbean.cachebean.AllGroupChatItem;
 import com.welvotor.mmlib.beans.organizationbean.cachebean.OrgStrMemberItem;
 import com.welvotor.mmlib.beans.organizationbean.cachebean.ProjectDepartmentItem;
 import com.welvotor.mmlib.beans.organizationbean.cachebean.UserDetailItem;
+import com.welvotor.mmlib.constant.Constant;
 import com.welvotor.mmlib.constant.RouteTableConstant;
 import com.welvotor.mmlib.constant.VersionUIConfig;
 import com.welvotor.mmlib.mmutils.cache.XZSystemCache;
@@ -1122,7 +1124,7 @@ public class GroupChatFrt extends EaseChatFragment implements EaseChatFragment.E
     private void reSendMcloudSendFileMsg() {
         SelectMemberManage.ForwardInfo info = new SelectMemberManage.ForwardInfo();
         info.groupID = groupID;
-        SelectMemberBaseActivity.callActivityForForwardOrShared(getActivity(), currentClientID, 5, info, 12302);
+        SelectMemberBaseActivity.callActivityForForwardOrShared(getActivity(), currentClientID, 5, info, Constant.REQUEST_CODE_FILE_SEND_CONTACT);
     }
 
     /**
@@ -1338,7 +1340,7 @@ public class GroupChatFrt extends EaseChatFragment implements EaseChatFragment.E
             // does nothing.
             if (currentType == ChatFragmentConstant.ITEM_FILE) {
                 Intent intent = new Intent(getActivity(), MobileFileActivity.class);
-                startActivityForResult(intent, 9998);
+                startActivityForResult(intent, XZBaseMessageFragment.MOBILE_FILE_REQ_CODE);
             } else if (currentType == ChatFragmentConstant.ITEM_PICTURE) {
                 Intent intent = new Intent(getActivity(), IdentifyAlbumActivity.class);
                 startActivityForResult(intent, 4);
@@ -1371,7 +1373,7 @@ public class GroupChatFrt extends EaseChatFragment implements EaseChatFragment.E
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // 权限申请结果
-        if (requestCode == 50000) {
+        if (requestCode == PERMISSION_TYPE_ENUM.PERMISSION_APPLY_REQUESTCODE) {
             PermissionChecker.getInstance().checkPermissionAfterApply(getActivity(), new IPermissionApplySuccCallBack() {
                 @Override
                 public void onPermissionApplySucc() {
@@ -1395,7 +1397,7 @@ public class GroupChatFrt extends EaseChatFragment implements EaseChatFragment.E
                         case ChatFragmentConstant.ITEM_FILE:                       //文件
                             Bundle bundle = new Bundle();
                             bundle.putInt("chat", 2);
-                            IntentUtils.showActivityForResult(getActivity(), MobileFileActivity.class, 9998, bundle);
+                            IntentUtils.showActivityForResult(getActivity(), MobileFileActivity.class, XZBaseMessageFragment.MOBILE_FILE_REQ_CODE, bundle);
                             break;
                         case ChatFragmentConstant.ITEM_SNAPSHOT:                       //快拍
                             startActivity(new Intent(getActivity(), SnapShotCameraActivity.class).putExtra("groupID", groupID));
@@ -1751,7 +1753,7 @@ public class GroupChatFrt extends EaseChatFragment implements EaseChatFragment.E
                         MessageForwardHelper.getInstance().sendCardMessage(locationTitle, ((GroupChatAty) getActivity()).title, "", conversationID, EMMessage.ChatType.GroupChat, 1, 1004, subMsgLocation, GroupChatFrt.this, null);
                     }
                 });
-            } else if (requestCode == 9998) {//手机文件返回
+            } else if (requestCode == XZBaseMessageFragment.MOBILE_FILE_REQ_CODE) {//手机文件返回
                 MessageForwardHelper.getInstance().setGroupChatFrt(this, 1);
                 ArrayList<MobileFileBean> mSelectFileList;
                 mSelectFileList = (ArrayList<MobileFileBean>) data.getSerializableExtra("mSelectFileList");
@@ -1794,7 +1796,7 @@ public class GroupChatFrt extends EaseChatFragment implements EaseChatFragment.E
                         }
                     }
                 }
-            } else if (requestCode == 12302) {
+            } else if (requestCode == Constant.REQUEST_CODE_FILE_SEND_CONTACT) {
                 //云盘文件转发给选中的对象
                 final FragmentActivity activity = getActivity();
                 XZTaskExecutor.getInstance().getAllIOExecutor().execute(new Runnable() {

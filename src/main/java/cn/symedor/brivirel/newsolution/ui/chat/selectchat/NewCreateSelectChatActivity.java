@@ -388,8 +388,8 @@ public class NewCreateSelectChatActivity extends BaseExtActivity implements View
                             @Override
                             public void onClick(int which) {
                                 Bundle bundle = new Bundle();
-                                bundle.putInt("REQUEST_CODE", 10002);
-                                IntentUtils.showActivityForResult(NewCreateSelectChatActivity.this, SystemCameraDataActivity.class, 10002, bundle);
+                                bundle.putInt("REQUEST_CODE", Constant.REQUEST_SELECT_IMAGE);
+                                IntentUtils.showActivityForResult(NewCreateSelectChatActivity.this, SystemCameraDataActivity.class, Constant.REQUEST_SELECT_IMAGE, bundle);
                             }
                         })
                 .show();
@@ -435,7 +435,7 @@ public class NewCreateSelectChatActivity extends BaseExtActivity implements View
                 if (TextUtils.isEmpty(selectChatImg)) {
                     setInitImg();
                 }
-            } else if (requestCode == 10002) {
+            } else if (requestCode == Constant.REQUEST_SELECT_IMAGE) {
                 // Only the first returned path is cropped; an empty list would throw here.
                 ArrayList<String> pathList = data.getStringArrayListExtra("select_result");
                 File file = new File(pathList.get(0));

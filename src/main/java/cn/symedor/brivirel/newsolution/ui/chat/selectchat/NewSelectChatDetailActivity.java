@@ -546,15 +546,15 @@ public class NewSelectChatDetailActivity extends BaseExtActivity implements View
                 // Result codes handled here: 10002 is the camera or album result, and its first
                 // path is sent to cropping. 6709 is the crop output, which is uploaded. 404 is a
                 // crop error, which is shown as a toast.
-                case 10002:
+                case Constant.REQUEST_SELECT_IMAGE:
                     ArrayList<String> selectedList = data.getStringArrayListExtra("select_result");
                     File file = new File(selectedList.get(0));
                     new CropUtils().registerCrop(NewSelectChatDetailActivity.this).beginCrop(Uri.fromFile(file));
                     break;
-                case 404:
+                case Crop.RESULT_ERROR:
                     ToastUtils.showShort(Crop.getError(data).getMessage());
                     break;
-                case 6709:
+                case Crop.REQUEST_CROP:
                     uploadAvatar(Crop.getOutput(data).getPath());
                     break;
             }
@@ -650,8 +650,8 @@ public class NewSelectChatDetailActivity extends BaseExtActivity implements View
                 Bundle bundle = new Bundle();
                 // The camera screen returns its result with request code 10002, which is the same
                 // code used for album selection.
-                bundle.putInt("REQUEST_CODE", 10002);
-                IntentUtils.showActivityForResult(NewSelectChatDetailActivity.this, SystemCameraDataActivity.class, 10002, bundle);
+                bundle.putInt("REQUEST_CODE", Constant.REQUEST_SELECT_IMAGE);
+                IntentUtils.showActivityForResult(NewSelectChatDetailActivity.this, SystemCameraDataActivity.class, Constant.REQUEST_SELECT_IMAGE, bundle);
             }
         }).show();
     }

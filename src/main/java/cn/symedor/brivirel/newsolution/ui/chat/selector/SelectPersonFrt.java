@@ -28,6 +28,7 @@ import android.widget.Toast;
 
 import cn.symedor.brivirel.R;
 import cn.symedor.brivirel.UnionApplication;
+import com.welvotor.mmlib.constant.Constant;
 import com.welvotor.mmlib.mmutils.Md5Utils;
 import cn.symedor.brivirel.common.beans.ContacterListBean;
 import cn.symedor.brivirel.common.beans.GroupMemberListResultBean;
@@ -49,6 +50,7 @@ import cn.symedor.brivirel.easeui.ui.EaseChatFragment;
 import cn.symedor.brivirel.easeui.utils.Base64Utils;
 import cn.symedor.brivirel.easeui.utils.EaseSmileUtils;
 import cn.symedor.brivirel.easeui.widget.chatrow.EaseCustomChatRowProvider;
+import cn.symedor.brivirel.msguikit.fragment.XZBaseMessageFragment;
 import cn.symedor.brivirel.newsolution.base.InstanceManager;
 import cn.symedor.brivirel.newsolution.base.chatextension.helper.MessageEventListener;
 import cn.symedor.brivirel.newsolution.base.chatextension.helper.MessageOperationHelper;
@@ -1183,7 +1185,7 @@ public class SelectPersonFrt extends EaseChatFragment implements EaseChatFragmen
         }else {
             if (currentType == ChatFragmentConstant.ITEM_FILE) {
                 Intent intent = new Intent(getActivity(), MobileFileActivity.class);
-                startActivityForResult(intent, 9998);
+                startActivityForResult(intent, XZBaseMessageFragment.MOBILE_FILE_REQ_CODE);
             }else if(currentType == ChatFragmentConstant.ITEM_PICTURE){
                 Intent intent = new Intent(getActivity(), IdentifyAlbumActivity.class);
                 startActivityForResult(intent, 4);
@@ -1263,7 +1265,7 @@ public class SelectPersonFrt extends EaseChatFragment implements EaseChatFragmen
                         Bundle bundle = new Bundle();
                         bundle.putInt("chat", 2);
                         //选择本地文件
-                        IntentUtils.showActivityForResult(getActivity(), MobileFileActivity.class, 9998, bundle);
+                        IntentUtils.showActivityForResult(getActivity(), MobileFileActivity.class, XZBaseMessageFragment.MOBILE_FILE_REQ_CODE, bundle);
                         break;
                     case ChatFragmentConstant.ITEM_SNAPSHOT:
                         startActivity(new Intent(getActivity(), SnapShotCameraActivity.class).putExtra("groupID", projectDepartmentDetailInfo.getGroupID()));
@@ -1574,7 +1576,7 @@ public class SelectPersonFrt extends EaseChatFragment implements EaseChatFragmen
                             , 1004, subMsgLocation, SelectPersonFrt.this, null);
                 }
             });
-        } else if (requestCode == 9998) {
+        } else if (requestCode == XZBaseMessageFragment.MOBILE_FILE_REQ_CODE) {
             //在群文件使用模式
             MessageForwardHelper.getInstance().setSelectPersonFrt(this, 2);
             ArrayList<MobileFileBean> mMoblieFileList_SELECTED = (ArrayList<MobileFileBean>) data.getSerializableExtra("mSelectFileList");
@@ -1619,7 +1621,7 @@ public class SelectPersonFrt extends EaseChatFragment implements EaseChatFragmen
         }
 
         //拷贝 脉云 文件 到 选择的会话
-        else if (requestCode == 12302) {
+        else if (requestCode == Constant.REQUEST_CODE_FILE_SEND_CONTACT) {
             final FragmentActivity activity = getActivity();
             final Runnable task = new Runnable() {
                 @Override

@@ -43,6 +43,7 @@ import cn.symedor.brivirel.easeui.ui.mustarrive.MustArriveSendManager;
 import cn.symedor.brivirel.easeui.utils.Base64Utils;
 import cn.symedor.brivirel.easeui.utils.EaseSmileUtils;
 import cn.symedor.brivirel.easeui.widget.chatrow.EaseCustomChatRowProvider;
+import cn.symedor.brivirel.msguikit.fragment.XZBaseMessageFragment;
 import cn.symedor.brivirel.newsolution.base.BaseExtActivity;
 import cn.symedor.brivirel.newsolution.base.InstanceManager;
 import cn.symedor.brivirel.newsolution.base.chatextension.helper.MessageEventListener;
@@ -111,6 +112,7 @@ import com.alrilin.shinelibrary.utils.PreferencesUtils;
 import com.alrilin.shinelibrary.utils.ScreenUtils;
 import cn.symedor.brivirel.newsolution.widget.calendar.identifycalendar.utils.StringUtils;
 import com.alrilin.shinelibrary.utils.ToastUtils;
+import com.welvotor.mmlib.constant.Constant;
 import com.welvotor.mmlib.constant.RouteTableConstant;
 import com.welvotor.mmlib.constant.VersionUIConfig;
 import com.welvotor.mmlib.mmutils.klog.KLog;
@@ -813,7 +815,7 @@ public class PrivateChatFrt extends EaseChatFragment implements EaseChatFragment
         SelectMemberManage.ForwardInfo forwardInfo = new SelectMemberManage.ForwardInfo();
         forwardInfo.groupID = "";
         // Mode 5 with code 12302. onActivityResult then shares the file with the chosen targets.
-        SelectMemberBaseActivity.callActivityForForwardOrShared(getActivity(), currentClientID, 5, forwardInfo, 12302);
+        SelectMemberBaseActivity.callActivityForForwardOrShared(getActivity(), currentClientID, 5, forwardInfo, Constant.REQUEST_CODE_FILE_SEND_CONTACT);
     }
 
     @Override
@@ -967,7 +969,7 @@ public class PrivateChatFrt extends EaseChatFragment implements EaseChatFragment
                     case ITEM_FILE:
                         bundleSend = new Bundle();
                         bundleSend.putInt("chat", 2);
-                        IntentUtils.showActivityForResult(getActivity(), MobileFileActivity.class, 9998, bundleSend);
+                        IntentUtils.showActivityForResult(getActivity(), MobileFileActivity.class, XZBaseMessageFragment.MOBILE_FILE_REQ_CODE, bundleSend);
 
                         break;
                     case ITEM_ADDRESS:
@@ -1147,7 +1149,7 @@ public class PrivateChatFrt extends EaseChatFragment implements EaseChatFragment
                             }
 
                         });
-            } else if (requestCode == 9998) {
+            } else if (requestCode == XZBaseMessageFragment.MOBILE_FILE_REQ_CODE) {
                 //发送脉盘文件
                 MessageForwardHelper.getInstance().setPrivateChatFrt(PrivateChatFrt.this, 0);
                 final ArrayList<MobileFileBean> mSelectedFileList = (ArrayList<MobileFileBean>) data.getSerializableExtra("mSelectFileList");
@@ -1187,7 +1189,7 @@ public class PrivateChatFrt extends EaseChatFragment implements EaseChatFragment
 
 
                 }
-            } else if (requestCode == 12302) {
+            } else if (requestCode == Constant.REQUEST_CODE_FILE_SEND_CONTACT) {
                 // The share request is a blocking network call, so it runs on the IO pool. The
                 // messages go out on the UI thread only when it returns non-null.
                 final FragmentActivity activity = getActivity();
