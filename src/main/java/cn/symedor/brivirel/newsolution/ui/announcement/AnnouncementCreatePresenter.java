@@ -13,6 +13,7 @@ import cn.symedor.brivirel.newsolution.network.api.SymeDorApi;
 import cn.symedor.brivirel.newsolution.ui.common.helper.ImageBindHelper;
 
 import com.alrilin.shinelibrary.utils.ToastUtils;
+import com.welvotor.mmlib.constant.Constant;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -64,7 +65,7 @@ public class AnnouncementCreatePresenter implements AnnouncementCreateContract.P
     public void onActivityResult(int requestCode, Intent intent) {
         switch (requestCode) {
             // Only request code 10002 is handled, and other codes are ignored.
-            case 10002:
+            case Constant.REQUEST_SELECT_IMAGE:
                 //选择图片
                 mImageBindHelper.requestAction(intent);
                 break;

@@ -45,6 +45,7 @@ import cn.symedor.brivirel.newsolution.widget.calendar.identifycalendar.utils.St
 import com.alrilin.shinelibrary.utils.ToastUtils;
 import com.alrilin.shinelibrary.widget.crop.Crop;
 import com.welvotor.mmlib.beans.organizationbean.OrgStrCacheManage;
+import com.welvotor.mmlib.constant.Constant;
 import com.welvotor.mmlib.mmutils.anewhttp.XZPostBuilder;
 import com.welvotor.mmlib.mmutils.anewhttp.exception.XZHTTPException;
 import com.welvotor.mmlib.mmutils.anewhttp.handler.JSONResponseHandler;
@@ -226,7 +227,7 @@ public class CompleteInfoActivity extends BaseExtActivity {
     void itemArea() {
         // Uses request code 10001. onActivityResult reads the city and county from the returned
         // extras under this code.
-        IntentUtils.showActivityForResult(CompleteInfoActivity.this, SelectCityActivity.class, 10001);
+        IntentUtils.showActivityForResult(CompleteInfoActivity.this, SelectCityActivity.class, Constant.REQUEST_SELECT_CITY);
     }
 
     @OnClick(R.id.item_company)
@@ -417,7 +418,7 @@ public class CompleteInfoActivity extends BaseExtActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Results that are not RESULT_OK are ignored for every request code.
         if (resultCode == RESULT_OK) {
-            if (requestCode == 10001) {
+            if (requestCode == Constant.REQUEST_SELECT_CITY) {
                 Bundle extras = data.getExtras();
                 if (extras==null){
                     return;
@@ -428,18 +429,18 @@ public class CompleteInfoActivity extends BaseExtActivity {
                 clientBean.setCity(city);
                 clientBean.setDistrict(county);
                 updateUserInfo(clientBean);
-            } else if (requestCode == 10002) { //相册选择完成,回调回来的数据
+            } else if (requestCode == Constant.REQUEST_SELECT_IMAGE) { //相册选择完成,回调回来的数据
                 // Request 10002 returns the album selection. Only the first path is used, and it
                 // is passed to the crop step.
                 ArrayList<String> resultPath = data.getStringArrayListExtra("select_result");
                 //需要将拿到的本地路径,进行一次裁剪
                 File file = new File(resultPath.get(0));
                 new CropUtils().registerCrop(CompleteInfoActivity.this).beginCrop(Uri.fromFile(file));
-            } else if (requestCode == 6709) { //裁剪完成以后回调回来的
+            } else if (requestCode == Crop.REQUEST_CROP) { //裁剪完成以后回调回来的
                 //得到裁剪完成以后的图片路径
                 String cropImagePath = Crop.getOutput(data).getPath();
                 uploadAvatar(cropImagePath);
-            } else if (requestCode == 404) { //图片裁剪错误
+            } else if (requestCode == Crop.RESULT_ERROR) { //图片裁剪错误
                 //显示错误的图片裁剪信息
                 ToastUtils.showShort(Crop.getError(data).getMessage());
             }else if (requestCode==REQUEST_UPDATE_NICK_NAME){

@@ -22,6 +22,7 @@ import butterknife.BindView;
 import cn.symedor.brivirel.R;
 import cn.symedor.brivirel.UnionApplication;
 import cn.symedor.brivirel.newsolution.base.utils.pinyin.CharacterParser;
+import com.welvotor.mmlib.constant.Constant;
 import com.welvotor.mmlib.mmutils.NetUtil;
 import cn.symedor.brivirel.common.beans.ContacterListBean;
 import cn.symedor.brivirel.common.beans.ContacterListResultBean;
@@ -234,12 +235,12 @@ public class ContactsGroupActivity extends BaseExtActivity implements View.OnCli
                     sendBundle.putString("linksShareText", linksShareText);
                     sendBundle.putInt("onClickType",4);
                     nextToActivityName = SearchCommonActivity.class;
-                    IntentUtils.showActivityForResult(ContactsGroupActivity.this, nextToActivityName, 12301, sendBundle);
+                    IntentUtils.showActivityForResult(ContactsGroupActivity.this, nextToActivityName, Constant.REQUEST_CODE_FILE_SHARE_CONTACT, sendBundle);
                 }else if (openType == 5){
                     sendBundle.putInt("onClickType",5);
                     sendBundle.putString("groupID",groupID);
                     nextToActivityName = SearchCommonActivity.class;
-                    IntentUtils.showActivityForResult(ContactsGroupActivity.this, nextToActivityName, 12302, sendBundle);
+                    IntentUtils.showActivityForResult(ContactsGroupActivity.this, nextToActivityName, Constant.REQUEST_CODE_FILE_SEND_CONTACT, sendBundle);
                 }
                 break;
             case R.id.rlyt_select_group_chat://从群里选好友
@@ -1261,10 +1262,10 @@ public class ContactsGroupActivity extends BaseExtActivity implements View.OnCli
                 finish();
             }else if (requestCode == REQUEST_CODE_JS){
                 finish();
-            }else if (requestCode == 12301){
+            }else if (requestCode == Constant.REQUEST_CODE_FILE_SHARE_CONTACT){
                 setResult(RESULT_OK,data);
                 finish();
-            }else if (requestCode == 12302){
+            }else if (requestCode == Constant.REQUEST_CODE_FILE_SEND_CONTACT){
                 setResult(RESULT_OK,data);
                 finish();
             }else {

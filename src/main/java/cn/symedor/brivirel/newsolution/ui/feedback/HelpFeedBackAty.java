@@ -24,6 +24,7 @@ import cn.symedor.brivirel.newsolution.base.utils.ACache;
 import cn.symedor.brivirel.newsolution.ui.common.MemoUploadPhotoAdapter;
 
 import com.alrilin.shinelibrary.utils.IntentUtils;
+import com.welvotor.mmlib.constant.Constant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -184,7 +185,7 @@ public class HelpFeedBackAty extends BaseExtActivity implements QuestionFragment
             // Selected images returned under request 10002 are cached under "resultList" so the
             // feedback fragment can read them.
             data.getExtras();
-            if (requestCode == 10002) {
+            if (requestCode == Constant.REQUEST_SELECT_IMAGE) {
                 resultList = data.getStringArrayListExtra("select_result");
                 ACache.get(this).put("resultList", resultList);
             } else if (requestCode == 100) {

@@ -31,6 +31,7 @@ import cn.symedor.brivirel.newsolution.widget.calendar.identifycalendar.utils.St
 import com.alrilin.shinelibrary.utils.ToastUtils;
 import com.alrilin.shinelibrary.widget.CircleImageView;
 import com.alrilin.shinelibrary.widget.InputCommonEditText;
+import com.welvotor.mmlib.constant.Constant;
 
 import javax.inject.Inject;
 
@@ -130,7 +131,7 @@ public class ApprovalSendGoodsPhotoActivity extends BaseExtActivity implements P
     void selectCityClick() {
         // The chosen city comes back through onActivityResult. Only RESULT_OK results reach the
         // presenter, with this request code.
-        IntentUtils.showActivityForResult(this, SelectCityActivity.class, 10003);
+        IntentUtils.showActivityForResult(this, SelectCityActivity.class, Constant.SELECT_CITY_REQUEST_CODE);
     }
 
 

@@ -17,6 +17,7 @@ import cn.symedor.brivirel.newsolution.ui.common.helper.CarbonCopyBindHelper;
 import cn.symedor.brivirel.newsolution.ui.common.helper.ImageBindHelper;
 
 import com.google.gson.Gson;
+import com.welvotor.mmlib.constant.Constant;
 import cn.symedor.brivirel.newsolution.widget.calendar.identifycalendar.utils.StringUtils;
 
 import java.util.ArrayList;
@@ -87,7 +88,7 @@ public class PhotoCreatePresenter implements PhotoCreateContract.Presenter {
         // ignored.
         switch (requestCode){
             // 1 抄送
-            case 10005:
+            case Constant.SELECT_CARBON_COPY_REQUEST_CODE:
                 mCarbonCopyBindHelper.requestAction(data);
 
                 // 有抄送人显示抄送view
@@ -96,7 +97,7 @@ public class PhotoCreatePresenter implements PhotoCreateContract.Presenter {
                 }
                 break;
             // 2 审核人
-            case 10004:
+            case Constant.SELECT_APPROVER_REQUEST_CODE:
                 mApproverBindHelper.requestAction(data);
 
                 // A null approver leaves the layout in its prior state and only shows a message.
@@ -109,11 +110,11 @@ public class PhotoCreatePresenter implements PhotoCreateContract.Presenter {
                 mView.setApproverAvatar(mApproverBindHelper.getApprover().getImg());
                 break;
             // 3 照片
-            case 10002:
+            case Constant.REQUEST_SELECT_IMAGE:
                 mImageBindHelper.requestAction(data);
                 break;
             // 4 城市
-            case 10003:
+            case Constant.SELECT_CITY_REQUEST_CODE:
                 Bundle bundle = data.getExtras();
                 // A city result without extras is treated as a programming error and crashes
                 // instead of clearing the address.

@@ -22,6 +22,7 @@ import cn.symedor.brivirel.newsolution.ui.mine.MyMaterialListAty;
 import com.google.gson.Gson;
 import com.alrilin.shinelibrary.utils.IntentUtils;
 import com.alrilin.shinelibrary.utils.PreferencesUtils;
+import com.welvotor.mmlib.constant.Constant;
 import cn.symedor.brivirel.newsolution.widget.calendar.identifycalendar.utils.StringUtils;
 
 import java.util.ArrayList;
@@ -107,10 +108,10 @@ public class ApprovalCreatePresenter
 	@Override
 	public void onActivityResult(int requestCode, Intent data) {
 		switch (requestCode) {
-			case 10002:
+			case Constant.REQUEST_SELECT_IMAGE:
 				mImageBindHelper.requestAction(data);
 				break;
-			case 10004:
+			case Constant.SELECT_APPROVER_REQUEST_CODE:
 				mApproverBindHelper.requestAction(data);
 				if (mApproverBindHelper.getApprover() == null) {
 					mApprovalCreateView.showMessage("获取审核人失败");
@@ -120,7 +121,7 @@ public class ApprovalCreatePresenter
 				mApprovalCreateView.setApproverName(mApproverBindHelper.getApprover().getUserName());
 				mApprovalCreateView.setApproverAvatar(mApproverBindHelper.getApprover().getImg());
 				break;
-			case 10005:
+			case Constant.SELECT_CARBON_COPY_REQUEST_CODE:
 				mCarbonCopyBindHelper.requestAction(data);
 				if (mCarbonCopyBindHelper.getCarbonCopyList().size() > 0) {
 					mApprovalCreateView.setCarbonCopyViewLine(true);

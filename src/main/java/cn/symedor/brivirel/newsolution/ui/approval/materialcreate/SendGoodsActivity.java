@@ -33,6 +33,7 @@ import cn.symedor.brivirel.newsolution.widget.calendar.identifycalendar.utils.St
 import com.alrilin.shinelibrary.utils.ToastUtils;
 import com.alrilin.shinelibrary.widget.CircleImageView;
 import com.alrilin.shinelibrary.widget.InputCommonEditText;
+import com.welvotor.mmlib.constant.Constant;
 
 import javax.inject.Inject;
 
@@ -164,7 +165,7 @@ public class SendGoodsActivity extends BaseExtActivity implements ApprovalCreate
     void selectCityClick() {
         // Request code 10003 must match the case in onActivityResult. If only one side changes,
         // the city result goes to the presenter instead of the address view.
-        IntentUtils.showActivityForResult(this, SelectCityActivity.class, 10003);
+        IntentUtils.showActivityForResult(this, SelectCityActivity.class, Constant.SELECT_CITY_REQUEST_CODE);
     }
 
     @OnClick(R.id.item_material_name)
@@ -221,7 +222,7 @@ public class SendGoodsActivity extends BaseExtActivity implements ApprovalCreate
             // Only the city picker is handled here. Every other request code goes to the
             // presenter.
             switch (requestCode) {
-                case 10003:
+                case Constant.SELECT_CITY_REQUEST_CODE:
                     Bundle bundle = data.getExtras();
                     if (bundle != null) {
                         String currentCity = bundle.getString("EXTRA_SELECT_CITY", "");

@@ -15,6 +15,7 @@ import cn.symedor.brivirel.newsolution.ui.common.helper.ApproverBindHelper;
 import cn.symedor.brivirel.newsolution.ui.common.helper.CarbonCopyBindHelper;
 
 import com.google.gson.Gson;
+import com.welvotor.mmlib.constant.Constant;
 import cn.symedor.brivirel.newsolution.widget.calendar.identifycalendar.utils.StringUtils;
 
 import java.util.HashMap;
@@ -79,7 +80,7 @@ public class PaymentCreatePresenter implements PaymentCreateContract.Presenter {
     public void onActivityResult(int requestCode, Intent data) {
         switch (requestCode) {
             // carbon copy selection
-            case 10005:
+            case Constant.SELECT_CARBON_COPY_REQUEST_CODE:
                 mCarbonCopyBindHelper.requestAction(data);
                 // The line is only ever switched on here, never off, so clearing the picks does
                 // not hide it again.
@@ -88,7 +89,7 @@ public class PaymentCreatePresenter implements PaymentCreateContract.Presenter {
                 }
                 break;
             // approver selection
-            case 10004:
+            case Constant.SELECT_APPROVER_REQUEST_CODE:
                 mApproverBindHelper.requestAction(data);
                 // A null approver means the pick failed. The layout stays as it was and an error
                 // is shown.

@@ -24,6 +24,7 @@ import cn.symedor.brivirel.newsolution.ui.attendance.fragment.AttendanceManageFr
 import cn.symedor.brivirel.newsolution.ui.attendance.fragment.AttendancePunchcardFragment;
 import cn.symedor.brivirel.newsolution.ui.attendance.fragment.AttendanceStatisticsFragment;
 import cn.symedor.brivirel.newsolution.ui.attendance.message.TopMessageManager;
+import cn.symedor.brivirel.newsolution.ui.attendance.netrequestmanage.AttendanceConstant;
 import cn.symedor.brivirel.newsolution.ui.attendance.netrequestmanage.AttendanceNetWorkManage;
 import cn.symedor.brivirel.newsolution.ui.attendance.responsebeans.FieldServiceSetBean;
 import cn.symedor.brivirel.newsolution.ui.attendance.responsebeans.JudgeModelManageResponseBean;
@@ -267,7 +268,7 @@ public class AttendanceMainActivity extends BaseExtActivity{
             if (!attendanceManageFragment.isHidden())
             {
                 // 新的外勤地点
-                if(resultCode == RESULT_OK && requestCode == 10102)
+                if(resultCode == RESULT_OK && requestCode == AttendanceConstant.REQUEST_CODE_FIELD_ATTENDANCE_SET)
                 {
                     FieldServiceSetBean fieldServiceSetBean = (FieldServiceSetBean) data.getSerializableExtra("fieldServiceSetBean");
                     if(attendancePunchcardFragment != null)
@@ -282,7 +283,7 @@ public class AttendanceMainActivity extends BaseExtActivity{
                 XLog.i("AttendanceManageFragment is hidden");
         }
 
-        if(requestCode == 10102)
+        if(requestCode == AttendanceConstant.REQUEST_CODE_FIELD_ATTENDANCE_SET)
         {
             // 新的外勤地点
             XLog.d("===========");

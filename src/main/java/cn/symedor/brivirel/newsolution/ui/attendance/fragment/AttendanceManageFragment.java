@@ -17,6 +17,7 @@ import cn.symedor.brivirel.R;
 import cn.symedor.brivirel.newsolution.ui.attendance.activity.AttendanceAuthorizationSetActivity;
 import cn.symedor.brivirel.newsolution.ui.attendance.activity.AttendanceGroupManageActivity;
 import cn.symedor.brivirel.newsolution.ui.attendance.activity.FieldAttendanceSetActivity;
+import cn.symedor.brivirel.newsolution.ui.attendance.netrequestmanage.AttendanceConstant;
 
 import com.alrilin.shinelibrary.utils.IntentUtils;
 import com.welvotor.mmlib.xlog.XLog;
@@ -96,7 +97,7 @@ public class AttendanceManageFragment extends Fragment implements View.OnClickLi
             case R.id.rlyt_field_attendance_set://外勤设置
                 // The result returns to the activity under request code 10102, not to this
                 // fragment.
-                IntentUtils.showActivityForResult(activity, FieldAttendanceSetActivity.class,10102,bundle);
+                IntentUtils.showActivityForResult(activity, FieldAttendanceSetActivity.class,AttendanceConstant.REQUEST_CODE_FIELD_ATTENDANCE_SET,bundle);
                 break;
             case R.id.rlyt_attendance_authorization_set://考勤授权
                 IntentUtils.showActivity(activity, AttendanceAuthorizationSetActivity.class,bundle);

@@ -98,6 +98,7 @@ import com.alrilin.shinelibrary.utils.FileUtils;
 import com.alrilin.shinelibrary.utils.GsonUtils;
 import com.alrilin.shinelibrary.utils.NetWorkUtils;
 import com.alrilin.shinelibrary.utils.ToastUtils;
+import com.welvotor.mmlib.constant.Constant;
 import com.welvotor.mmlib.mmutils.anewhttp.response.ReponseBean;
 import com.welvotor.mmlib.mmutils.threadpool.XZTaskExecutor;
 import com.welvotor.mmlib.xlog.XLog;
@@ -843,7 +844,7 @@ public class AttendancePunchcardFragment extends Fragment implements View.OnClic
                 intent.putExtra("transSearchBound", rangeDistance);
                 // Request 10003 is handled in onActivityResult. rangeDistance from the field
                 // settings is passed as the search bound.
-                startActivityForResult(intent, 10003);
+                startActivityForResult(intent, Constant.SELECT_CITY_REQUEST_CODE);
                 break;
         }
     }
@@ -1390,7 +1391,7 @@ public class AttendancePunchcardFragment extends Fragment implements View.OnClic
         // read and write access is granted, since file Uris cannot be passed to another app there.
         if (Build.VERSION.SDK_INT < 24) {
             intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(mTmpFile));
-            startActivityForResult(intent, 10022);
+            startActivityForResult(intent, Constant.REQUEST_CAMERA);
         } else {
             ContentValues contentValues = new ContentValues(1);
             contentValues.put(MediaStore.Images.Media.DATA, mTmpFile.getAbsolutePath());
@@ -1399,7 +1400,7 @@ public class AttendancePunchcardFragment extends Fragment implements View.OnClic
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
-            startActivityForResult(intent, 10022);
+            startActivityForResult(intent, Constant.REQUEST_CAMERA);
         }
     }
 
@@ -1483,7 +1484,7 @@ public class AttendancePunchcardFragment extends Fragment implements View.OnClic
         if (resultCode == Activity.RESULT_OK) {
             // 10002 is assumed to be the result code used by the image selector. The list returned
             // replaces punchcardImgList.
-            if (requestCode == 10002) {//获取列表返回来的图片路径
+            if (requestCode == Constant.REQUEST_SELECT_IMAGE) {//获取列表返回来的图片路径
                 if (data == null) {
                     return;
                 }
@@ -1497,7 +1498,7 @@ public class AttendancePunchcardFragment extends Fragment implements View.OnClic
                     attendanceRemarkAlertDialog.setPunchcardImgList(punchcardImgList);
                     return;
                 }
-            } else if (requestCode == 10022) {
+            } else if (requestCode == Constant.REQUEST_CAMERA) {
                 //拍照后，返回来的地址
                 String imgPath = mTmpFile.getAbsolutePath();
 
@@ -1515,7 +1516,7 @@ public class AttendancePunchcardFragment extends Fragment implements View.OnClic
                 }
             } else {
                 //外勤签到地点调整返回
-                if (requestCode == 10003)
+                if (requestCode == Constant.SELECT_CITY_REQUEST_CODE)
                 {
                     String resultLocationStr = data.getStringExtra("json");
                     if (!TextUtils.isEmpty(resultLocationStr))

@@ -8,6 +8,7 @@ import cn.symedor.brivirel.common.service.entity.LoginUser;
 import cn.symedor.brivirel.newsolution.ui.approval.select.ApproverSelectActivity;
 
 import com.alrilin.shinelibrary.utils.IntentUtils;
+import com.welvotor.mmlib.constant.Constant;
 
 import java.util.ArrayList;
 
@@ -54,6 +55,6 @@ public class ApproverBindHelper {
         extras.putString("groupId",photoUrlCode);
         extras.putStringArrayList("EXTRA_FILTER_DISPLAY_PERSON", disPlayPerson);
         // The caller's onActivityResult must match 10004 and then pass the data to requestAction.
-        IntentUtils.showActivityForResult(mActivity, ApproverSelectActivity.class,10004, extras);
+        IntentUtils.showActivityForResult(mActivity, ApproverSelectActivity.class,Constant.SELECT_APPROVER_REQUEST_CODE, extras);
     }
 }

@@ -16,6 +16,7 @@ import cn.symedor.brivirel.newsolution.ui.other.CarbonCopySelectActivity;
 
 import com.alrilin.shinelibrary.utils.IntentUtils;
 import com.alrilin.shinelibrary.widget.CircleImageView;
+import com.welvotor.mmlib.constant.Constant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -114,7 +115,7 @@ public class CarbonCopyBindHelper {
         extras.putSerializable("EXTRA_TRANS_MULTIPLE_PERSON", mDatas);
         extras.putString("groupId",photoUrlCode);
 
-        IntentUtils.showActivityForResult(mActivity, CarbonCopySelectActivity.class,10005,extras);
+        IntentUtils.showActivityForResult(mActivity, CarbonCopySelectActivity.class,Constant.SELECT_CARBON_COPY_REQUEST_CODE,extras);
     }
 
 
