@@ -1,6 +1,7 @@
 package cn.symedor.brivirel.newsolution.ui.album;
 
 import cn.symedor.brivirel.easeui.controller.AlbumItemBean;
+import cn.symedor.brivirel.newsolution.ui.album.itembean.AlbumConstant;
 
 import com.blankj.utilcode.util.ObjectUtils;
 
@@ -55,7 +56,7 @@ public class AlbumSortUtils {
                 // that item is the folder's newest.
                 map.put(key, itemBean);
             }
-            if (itemBean.getType() == 1) {
+            if (itemBean.getType() == AlbumConstant.ALBUM_RES_TYPE_VIDEO) {
                 tempList.add(itemBean);
             }
         }

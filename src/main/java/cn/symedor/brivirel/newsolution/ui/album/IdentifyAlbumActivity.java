@@ -26,6 +26,7 @@ import cn.symedor.brivirel.newsolution.ui.album.callback.PicResourceLoadCallBack
 import cn.symedor.brivirel.newsolution.ui.album.callback.PopItemClickCallBack;
 import cn.symedor.brivirel.newsolution.ui.album.callback.VideoResourceLoadCallBack;
 import cn.symedor.brivirel.newsolution.ui.album.callback.impl.AlbumClickCallBack;
+import cn.symedor.brivirel.newsolution.ui.album.itembean.AlbumConstant;
 import cn.symedor.brivirel.newsolution.ui.album.picturecontroler.PictureEditActivity;
 import cn.symedor.brivirel.newsolution.util.ScreenUtils;
 
@@ -136,8 +137,8 @@ public class IdentifyAlbumActivity extends Activity implements View.OnClickListe
     private void initAdapter() {
         identyfyAlbumAdapter = new IdentyfyAlbumAdapter(this);
         // Open type 3 is not 2, so video cells in this grid show no selection marker.
-        identyfyAlbumAdapter.setOpenType(3);
-        AlbumEditeManage.getInstance().setVideoEditeAccessType(5);
+        identyfyAlbumAdapter.setOpenType(AlbumConstant.CATEGORY_OPEN);
+        AlbumEditeManage.getInstance().setVideoEditeAccessType(AlbumConstant.EDITE_TYPE_VIDEO_REFUSE);
         rvAlbum.setLayoutManager(new StaggeredGridLayoutManager(SPAN_COUNT, StaggeredGridLayoutManager.VERTICAL));
         rvAlbum.setAdapter(identyfyAlbumAdapter);
     }
@@ -180,7 +181,7 @@ public class IdentifyAlbumActivity extends Activity implements View.OnClickListe
             hashMap.put(albumItemBean.getResLocalPath(), albumItemBean);
 
             // Type 1 is video, which matches the video case in the adapters.
-            if(albumItemBean.getType()==1){
+            if(albumItemBean.getType()==AlbumConstant.ALBUM_RES_TYPE_VIDEO){
                 videoHashMap.put(albumItemBean.getResLocalPath(), albumItemBean);
 
             }
@@ -275,7 +276,7 @@ public class IdentifyAlbumActivity extends Activity implements View.OnClickListe
                 AlbumEditeManage.getInstance().setOpenType(opentype1);
                 ArrayList<AlbumItemBean> choosedArrayList1 = identyfyAlbumAdapter.getChoosedArrayList();
                 AlbumEditeManage.getInstance().setChoosedList(choosedArrayList1);
-                startActivityForResult(new Intent(this, PictureEditActivity.class), 1000);
+                startActivityForResult(new Intent(this, PictureEditActivity.class), AlbumConstant.EDITE_REQUEST_CODE);
                 break;
         }
     }
@@ -388,7 +389,7 @@ public class IdentifyAlbumActivity extends Activity implements View.OnClickListe
 
             // Request code 1000 is the preview launched from tv_preview. Its OK result closes this
             // screen with OK as well.
-            if (requestCode==1000) {
+            if (requestCode==AlbumConstant.EDITE_REQUEST_CODE) {
 
                 setResult(RESULT_OK);
         finish();

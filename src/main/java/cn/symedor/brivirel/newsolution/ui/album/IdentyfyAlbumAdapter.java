@@ -12,6 +12,7 @@ import android.widget.TextView;
 import cn.symedor.brivirel.R;
 import cn.symedor.brivirel.easeui.controller.AlbumItemBean;
 import cn.symedor.brivirel.newsolution.ui.album.callback.ItemClickCallBack;
+import cn.symedor.brivirel.newsolution.ui.album.itembean.AlbumConstant;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -51,10 +52,10 @@ public class IdentyfyAlbumAdapter extends RecyclerView.Adapter {
         AlbumItemBean albumItemBean = albumList.get(position);
         // Types other than 0 and 1 leave the recycled cell as it was last bound.
         switch (albumItemBean.getType()) {
-            case 0: //图片
+            case AlbumConstant.ALBUM_RES_TYPE_PIC: //图片
                 inflatePicItem(albumListViewHolder, albumItemBean);
                 break;
-            case 1: //视频
+            case AlbumConstant.ALBUM_RES_TYPE_VIDEO: //视频
                 inflateVideoItem(albumListViewHolder, albumItemBean);
                 break;
 
@@ -116,7 +117,7 @@ public class IdentyfyAlbumAdapter extends RecyclerView.Adapter {
 
         // The marker is shown only for open type 2. This activity uses 3, so video markers stay
         // hidden there.
-        boolean showmarker = opentype == 2;
+        boolean showmarker = opentype == AlbumConstant.ALL_OPEN;
 
 
         albumListViewHolder.iv_selected.setVisibility(showmarker ? View.VISIBLE : View.GONE);

@@ -13,6 +13,7 @@ import android.text.TextUtils;
 import cn.symedor.brivirel.easeui.controller.AlbumItemBean;
 import cn.symedor.brivirel.newsolution.ui.album.callback.PicResourceLoadCallBack;
 import cn.symedor.brivirel.newsolution.ui.album.callback.VideoResourceLoadCallBack;
+import cn.symedor.brivirel.newsolution.ui.album.itembean.AlbumConstant;
 import cn.symedor.brivirel.newsolution.ui.mustarrive.manager.RomUtils;
 
 import com.welvotor.mmlib.xlog.XLog;
@@ -168,7 +169,7 @@ public class ResourseLoadManage implements LoaderManager.LoaderCallbacks<Cursor>
                         albumItemBean.setHeight(height);
                         albumItemBean.setWidth(width);
                         // Type 0 marks a picture; AlbumClickCallBack switches on this value.
-                        albumItemBean.setType(0);
+                        albumItemBean.setType(AlbumConstant.ALBUM_RES_TYPE_PIC);
                         albumItemBeans.add(albumItemBean);
                     }
 
@@ -220,7 +221,7 @@ public class ResourseLoadManage implements LoaderManager.LoaderCallbacks<Cursor>
                             albumItemBean.setTimeLength(0L);
                         }
                         // Type 1 marks a video.
-                        albumItemBean.setType(1);
+                        albumItemBean.setType(AlbumConstant.ALBUM_RES_TYPE_VIDEO);
                         albumItemBeans.add(albumItemBean);
                     }
 

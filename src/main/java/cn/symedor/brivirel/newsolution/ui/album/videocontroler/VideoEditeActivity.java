@@ -14,6 +14,7 @@ import cn.symedor.brivirel.easeui.controller.AlbumEditeManage;
 import cn.symedor.brivirel.easeui.controller.AlbumItemBean;
 import cn.symedor.brivirel.newsolution.ui.album.AlbumSortUtils;
 import cn.symedor.brivirel.newsolution.ui.album.callback.impl.VideoEditePlayClickCallBack;
+import cn.symedor.brivirel.newsolution.ui.album.itembean.AlbumConstant;
 
 import com.alrilin.shinelibrary.utils.ToastUtils;
 
@@ -66,7 +67,7 @@ public class VideoEditeActivity extends Activity implements View.OnClickListener
         rlytBootom= (RelativeLayout) findViewById(R.id.rlyt_bottom);
         int accessVideoType=AlbumEditeManage.getInstance().getVideoEditeAccessType();
         // The bottom bar is shown only when the access type is 4. Otherwise it is GONE.
-        boolean accessEidte= accessVideoType==4;
+        boolean accessEidte= accessVideoType==AlbumConstant.EDITE_TYPE_VIDEO_ALLOW;
         rlytBootom.setVisibility(accessEidte?View.VISIBLE:View.GONE);
 
         ivBack.setOnClickListener(this);
@@ -88,7 +89,7 @@ public class VideoEditeActivity extends Activity implements View.OnClickListener
         for (int i = 0; i < dataList.size(); i++) {
             AlbumItemBean itemBeen = dataList.get(i);
             // 类型 1 为视频
-            if (itemBeen.getType() == 1) {
+            if (itemBeen.getType() == AlbumConstant.ALBUM_RES_TYPE_VIDEO) {
                 videoList.add(itemBeen);
             }
         }

@@ -68,6 +68,7 @@ import cn.symedor.brivirel.newsolution.base.utils.SettingPrefChatUtil;
 import cn.symedor.brivirel.newsolution.entity.MsgSendEntity;
 import cn.symedor.brivirel.newsolution.entity.conversion.MessageDraftCache;
 import cn.symedor.brivirel.newsolution.ui.album.IdentifyAlbumActivity;
+import cn.symedor.brivirel.newsolution.ui.album.itembean.AlbumConstant;
 import cn.symedor.brivirel.newsolution.ui.chat.ChatFragmentConstant;
 import cn.symedor.brivirel.newsolution.ui.chat.MessageJumpHelper;
 import cn.symedor.brivirel.newsolution.ui.chat.fileassistant.fileassistantchatrow.FileAssistantVoicePlayer;
@@ -629,7 +630,7 @@ public class FileAssistantFrt extends EaseChatFragment implements EaseChatFragme
                 // Any video in the album selection cancels the whole send, because the assistant
                 // only takes pictures.
                 for (AlbumItemBean bean : sendList) {
-                    if (bean.getType() == 1) {
+                    if (bean.getType() == AlbumConstant.ALBUM_RES_TYPE_VIDEO) {
                         ToastUtils.showShort("文件小助手暂时不能发送小视频");
                         return;
                     }

@@ -63,6 +63,7 @@ import cn.symedor.brivirel.newsolution.base.permission.PermissionChecker;
 import cn.symedor.brivirel.newsolution.base.utils.SettingPrefChatUtil;
 import cn.symedor.brivirel.newsolution.entity.conversion.MessageDraftCache;
 import cn.symedor.brivirel.newsolution.ui.album.IdentifyAlbumActivity;
+import cn.symedor.brivirel.newsolution.ui.album.itembean.AlbumConstant;
 import cn.symedor.brivirel.newsolution.ui.attendance.activity.AttendanceMainActivity;
 import cn.symedor.brivirel.newsolution.ui.chat.AtSelectorActivity;
 import cn.symedor.brivirel.newsolution.ui.chat.ChatFragmentConstant;
@@ -1885,10 +1886,10 @@ public class GroupChatFrt extends EaseChatFragment implements EaseChatFragment.E
         for (AlbumItemBean albumItemBean : picList) {
             int picOrVideo = albumItemBean.getType();
             switch (picOrVideo) {
-                case 0:
+                case AlbumConstant.ALBUM_RES_TYPE_PIC:
                     realPicUrl.add(albumItemBean.getResLocalPath());
                     break;
-                case 1:
+                case AlbumConstant.ALBUM_RES_TYPE_VIDEO:
                     albumList.add(albumItemBean);
                     break;
             }

@@ -66,6 +66,7 @@ import cn.symedor.brivirel.newsolution.base.utils.SettingPrefChatUtil;
 import cn.symedor.brivirel.newsolution.base.utils.SettingPrefUtil;
 import cn.symedor.brivirel.newsolution.entity.conversion.MessageDraftCache;
 import cn.symedor.brivirel.newsolution.ui.album.IdentifyAlbumActivity;
+import cn.symedor.brivirel.newsolution.ui.album.itembean.AlbumConstant;
 import cn.symedor.brivirel.newsolution.ui.attendance.activity.AttendanceMainActivity;
 import cn.symedor.brivirel.newsolution.ui.chat.AtSelectorActivity;
 import cn.symedor.brivirel.newsolution.ui.chat.ChatFragmentConstant;
@@ -1709,10 +1710,10 @@ public class SelectPersonFrt extends EaseChatFragment implements EaseChatFragmen
         for (AlbumItemBean itemBeanT :
                 picList) {
             switch (itemBeanT.getType()) {
-                case 0://类型判断 0图片 1视频
+                case AlbumConstant.ALBUM_RES_TYPE_PIC://类型判断 0图片 1视频
                     pictureList.add(itemBeanT.getResLocalPath());
                     break;
-                case 1:
+                case AlbumConstant.ALBUM_RES_TYPE_VIDEO:
                     videoList.add(itemBeanT);
                     break;
                 default:

@@ -60,6 +60,7 @@ import cn.symedor.brivirel.newsolution.components.storage.ContactStorage;
 import cn.symedor.brivirel.newsolution.db.entity.ContactData;
 import cn.symedor.brivirel.newsolution.entity.conversion.MessageDraftCache;
 import cn.symedor.brivirel.newsolution.ui.album.IdentifyAlbumActivity;
+import cn.symedor.brivirel.newsolution.ui.album.itembean.AlbumConstant;
 import cn.symedor.brivirel.newsolution.ui.chat.MessageJumpHelper;
 import cn.symedor.brivirel.newsolution.ui.chat.forward.ForwardBean;
 import cn.symedor.brivirel.newsolution.ui.chat.forward.MessageForwardHelper;
@@ -1270,10 +1271,10 @@ public class PrivateChatFrt extends EaseChatFragment implements EaseChatFragment
         ArrayList<AlbumItemBean> videoList = new ArrayList<>();
         for (AlbumItemBean item : piclist) {
             switch (item.getType()) {
-                case 0:
+                case AlbumConstant.ALBUM_RES_TYPE_PIC:
                     picList.add(item.getResLocalPath());
                     break;
-                case 1:
+                case AlbumConstant.ALBUM_RES_TYPE_VIDEO:
                     videoList.add(item);
                     break;
             }

@@ -6,6 +6,7 @@ import cn.symedor.brivirel.easeui.controller.AlbumEditeManage;
 import cn.symedor.brivirel.easeui.controller.AlbumItemBean;
 import cn.symedor.brivirel.newsolution.ui.album.IdentyfyAlbumAdapter;
 import cn.symedor.brivirel.newsolution.ui.album.callback.ItemClickCallBack;
+import cn.symedor.brivirel.newsolution.ui.album.itembean.AlbumConstant;
 import cn.symedor.brivirel.newsolution.ui.album.picturecontroler.PictureEditActivity;
 import cn.symedor.brivirel.newsolution.ui.album.videocontroler.VideoEditeActivity;
 
@@ -40,27 +41,27 @@ public class AlbumClickCallBack implements ItemClickCallBack {
         // True only when a video is clicked while something is already selected.
         boolean isChoosedExist = choosedPicVideoBoth(size, type);
         // opentype 3：图片或视频只能选其一
-        if (isChoosedExist && opentype == 3) {
+        if (isChoosedExist && opentype == AlbumConstant.CATEGORY_OPEN) {
             ToastUtils.showShort("不能同时选择图片或视频");
             return;
         }
         AlbumEditeManage.getInstance().setCurrentClickItem(currentItem);
         AlbumEditeManage.getInstance().setOpenType(opentype);
         switch (type) {
-            case 0://图片
+            case AlbumConstant.ALBUM_RES_TYPE_PIC://图片
 
                 AlbumEditeManage.getInstance().setChoosedList(choosedArrayList);
                 intent = new Intent(adapter.getActivity(), PictureEditActivity.class);
                 // Pictures open the editor with the current selection and request code 1000.
-                adapter.getActivity().startActivityForResult(intent, 1000);
+                adapter.getActivity().startActivityForResult(intent, AlbumConstant.EDITE_REQUEST_CODE);
 
                 break;
-            case 1://视频
+            case AlbumConstant.ALBUM_RES_TYPE_VIDEO://视频
                 // Under opentype 3 a video opens its own editor; otherwise the video goes through
                 // the picture editor without a result.
-                if (opentype == 3) {//选择视频需要单独处理
+                if (opentype == AlbumConstant.CATEGORY_OPEN) {//选择视频需要单独处理
                     intent = new Intent(adapter.getActivity(), VideoEditeActivity.class);
-                    adapter.getActivity().startActivityForResult(intent, 1000);
+                    adapter.getActivity().startActivityForResult(intent, AlbumConstant.EDITE_REQUEST_CODE);
                 } else {//选择图片需要单独处理
 
                     AlbumEditeManage.getInstance().setChoosedList(choosedArrayList);
