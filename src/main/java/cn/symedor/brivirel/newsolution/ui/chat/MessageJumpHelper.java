@@ -123,6 +123,7 @@ import com.welvotor.mmlib.beans.organizationbean.cachebean.GroupList;
 import com.welvotor.mmlib.beans.organizationbean.cachebean.OrgStrMemberItem;
 import com.welvotor.mmlib.beans.organizationbean.cachebean.ProjectDepartmentItem;
 import com.welvotor.mmlib.beans.organizationbean.cachebean.SubGroupChatItem;
+import com.welvotor.mmlib.constant.MessageConstant;
 import com.welvotor.mmlib.constant.RouteTableConstant;
 import com.welvotor.mmlib.constant.XZRouterManage;
 import com.welvotor.mmlib.hydra.enumdefine.XZ_MSG_BTYPE;
@@ -227,13 +228,13 @@ public class MessageJumpHelper {
         messageType = messageExtBean.getMessageType();
         json = GsonUtils.toJson(messageExtBean.getContent());
         switch (messageType) {
-            case 1005:
+            case MessageConstant.BasicMSG.VIDEO:
                 jumpToVideo(message);
                 break;
-            case 1007:
+            case MessageConstant.BasicMSG.REPLY:
                 replyJumpJudge(groupID);
                 break;
-            case 2010:
+            case MessageConstant.WorkGroupMSG.GROUP_MEMBER_INVITE:
                 SubMsgOrgStrProjectDepartmentBean model = GsonUtils
                         .parseJson(GsonUtils.toJson(messageExtBean.getContent()),
                                 SubMsgOrgStrProjectDepartmentBean.class);
@@ -250,7 +251,7 @@ public class MessageJumpHelper {
                     ToastUtils.showShort("你已在项目部中，无法再次申请");
                 }
                 break;
-            case 2011:
+            case MessageConstant.WorkGroupMSG.GROUP_INVITE_JOIN_BONUS:
                 SubMsgOrgStrProjectDepartmentBean subMsgOrgStrProjectDepartmentBean = (SubMsgOrgStrProjectDepartmentBean) messageExtBean.getContent();
 
                 String myClientID = UserInstance.getInstance().getNowLoginClientIDStr();
@@ -273,92 +274,92 @@ public class MessageJumpHelper {
                 UIRouter.getInstance().openUri(mActivity, jumpCommonWebViewActivity, null);
 
                 break;
-            case 15001:
+            case MessageConstant.FilesType.MSG_MCLOUD_FILES_SEND_TYPE:
                 jumpToMcloudSendFile(groupID, bundle, GsonUtils.toJson(messageExtBean.getContent()));
                 break;
-            case 15002:
+            case MessageConstant.FilesType.MSG_MCLOUD_FILES_SHARE_TYPE:
                 jumpToMcloudFileShare(GsonUtils.toJson(messageExtBean.getContent()));
                 break;
-            case 1004:
+            case MessageConstant.BasicMSG.LOCATION:
                 jumpToLocation(GsonUtils.toJson(messageExtBean.getContent()));
                 break;
-            case 5001:
+            case MessageConstant.FunctionMsg.BAROMETER:
                 Utils.isFastDoubleClick();
                 break;
-            case 5002:
+            case MessageConstant.FunctionMsg.PROJECT_PROGRESS:
                 SubMsgProgress subMsgProgress = GsonUtils.parseJson(json, SubMsgProgress.class);
                 title = "工程进度";
-                jumpToNoAccessActivity(subMsgProgress.getGroupID(), 5002);
+                jumpToNoAccessActivity(subMsgProgress.getGroupID(), MessageConstant.FunctionMsg.PROJECT_PROGRESS);
                 break;
-            case 5003:
+            case MessageConstant.FunctionMsg.ANNOUNCEMENT:
                 SubMsgEvent subMsgEvent = GsonUtils.parseJson(json, SubMsgEvent.class);
                 title = "公告";
-                jumpToNoAccessActivity(subMsgEvent.getGroupID(), 5003);
+                jumpToNoAccessActivity(subMsgEvent.getGroupID(), MessageConstant.FunctionMsg.ANNOUNCEMENT);
                 break;
-            case 5005:
+            case MessageConstant.FunctionMsg.BACK_UP:
                 SubMsgBackUp subMsgBackUp = GsonUtils.parseJson(json, SubMsgBackUp.class);
                 title = "工程进度";
-                jumpToNoAccessActivity(subMsgBackUp.getGroupID(), 5005);
+                jumpToNoAccessActivity(subMsgBackUp.getGroupID(), MessageConstant.FunctionMsg.BACK_UP);
                 break;
-            case 9100:
-            case 9101:
+            case MessageConstant.ConstructionLogMsg.CONSTRUCTIONLOG_POST:
+            case MessageConstant.ConstructionLogMsg.CONSTRUCTIONLOG_COMMENT:
                 SubMsgConstructionLog subMsgConstructionLog = GsonUtils.parseJson(json, SubMsgConstructionLog.class);
                 title = "施工日志";
                 jumpToNoAccessActivity(subMsgConstructionLog.getGroupID(), messageType);
                 break;
-            case 7001:
-            case 7002:
-            case 7003:
-            case 7004:
-            case 7005:
-            case 7006:
-            case 7007:
+            case MessageConstant.ApprovalMsg.NEW:
+            case MessageConstant.ApprovalMsg.CARBON_COPY:
+            case MessageConstant.ApprovalMsg.DISAGREE:
+            case MessageConstant.ApprovalMsg.AGREE:
+            case MessageConstant.ApprovalMsg.AGREE_AND_FORWARDED:
+            case MessageConstant.ApprovalMsg.AGREE_AND_COMMENT:
+            case MessageConstant.ApprovalMsg.APPROVAL_REVOKE:
                 title = "审批";
                 SubMsgAudit subMsgAudit = GsonUtils.parseJson(json, SubMsgAudit.class);
-                jumpToNoAccessActivity(subMsgAudit.getGroupID(), 7001);
+                jumpToNoAccessActivity(subMsgAudit.getGroupID(), MessageConstant.ApprovalMsg.NEW);
                 break;
-            case 7010:
-            case 7011:
-            case 7012:
-            case 7013:
+            case MessageConstant.ApprovalMsg.APPROVAL_NEWSEND:
+            case MessageConstant.ApprovalMsg.APPROVAL_NEWCOMMENT:
+            case MessageConstant.ApprovalMsg.APPROVAL_NEW_TIMING_SEND:
+            case MessageConstant.ApprovalMsg.APPROVAL_NEW_INVITE_FILL:
                 title = "审批";
                 SubMsgNewApproval subMsgNewApproval = GsonUtils.parseJson(json, SubMsgNewApproval.class);
                 jumpToNoAccessActivity(subMsgNewApproval.getGroupID(), messageType);
                 break;
-            case 8003:
+            case MessageConstant.FunctionMsg.BUSINESS_CARD:
                 jumpToBussinessCard(messageExtBean, bundle);
                 break;
-            case 10007:
-            case 10008:
-            case 10009:
-            case 10010:
-            case 10107:
-            case 10108:
-            case 10109:
-            case 10110:
+            case MessageConstant.QualityMsg.QULITY_SEND_TO_CHECKER_RECTFY_MSG:
+            case MessageConstant.QualityMsg.QULITY_COPY_TO_RECTFY_PAPER:
+            case MessageConstant.QualityMsg.QULITY_CHECKE_REPLY:
+            case MessageConstant.QualityMsg.QULITY_RECTFY_TROUBLE_COMMENT:
+            case MessageConstant.SafetyMsg.SAFETY_SEND_TO_CHECKER_RECTFY_MSG:
+            case MessageConstant.SafetyMsg.SAFETY_COPY_TO_RECTFY_PAPER:
+            case MessageConstant.SafetyMsg.SAFETY_CHECKE_REPLY:
+            case MessageConstant.SafetyMsg.SAFETY_RECTFY_TROUBLE_COMMENT:
                 SubMsgNewQuality subMsgNewQuality = GsonUtils.parseJson(json, SubMsgNewQuality.class);
                 title = BusinessTextHelper.isQulityByType(messageType) ? "质量" : "安全";
                 jumpToNoAccessActivity(subMsgNewQuality.getGroupID(), messageType);
                 break;
-            case 9200:
-            case 9201:
-            case 9202:
-            case 9203:
+            case MessageConstant.WorkReportMsg.DADILYRECORD_POST:
+            case MessageConstant.WorkReportMsg.DADILYRECORD_COMMENT:
+            case MessageConstant.WorkReportMsg.MINTUNES_POST:
+            case MessageConstant.WorkReportMsg.MINTUNES_COMMENT:
                 SubMsgWorkReport subMsgWorkReport = GsonUtils.parseJson(json, SubMsgWorkReport.class);
                 title = "工作汇报";
                 jumpToNoAccessActivity(subMsgWorkReport.getGroupID(), messageType);
                 break;
-            case 9102:
-            case 9103:
-            case 9104:
+            case MessageConstant.ConstructionLogMsg.CONSTRUCTIONLOG_NEW_POST:
+            case MessageConstant.ConstructionLogMsg.CONSTRUCTIONLOG_NEW_COMMENT:
+            case MessageConstant.ConstructionLogMsg.CONSTRUCTIONLOG_DELETE_MODIFYCATION:
                 SubMsgNewLog subMsgNewLog = GsonUtils.parseJson(json, SubMsgNewLog.class);
                 title = "日志";
                 jumpToNoAccessActivity(subMsgNewLog.getGroupID(), messageType);
                 break;
-            case 9500:
-            case 9501:
-            case 9502:
-            case 9503:
+            case MessageConstant.ConstructionPlanType.CONSTRUCTIONPLAN_POST:
+            case MessageConstant.ConstructionPlanType.CONSTRUCTIONPLAN_ITEM:
+            case MessageConstant.ConstructionPlanType.CONSTRUCTIONPLAN_COMMENT:
+            case MessageConstant.ConstructionPlanType.CONSTRUCTIONPLAN_FORWARD:
                 //处理发卡片时多个引号的问题
                 if (json.startsWith("\"") && json.endsWith("\"")) {
                     json = GsonUtils.parseJson(json, String.class);
@@ -367,33 +368,33 @@ public class MessageJumpHelper {
                 title = "施工计划";
                 jumpToNoAccessActivity(subMsgConstructionPlan.getGroupID(), messageType);
                 break;
-            case 9400:
+            case MessageConstant.DeviceManagerType.DEVICEMANAGER_POST:
                 SubMsgDeviceManage subMsgDeviceManage = GsonUtils.parseJson(json, SubMsgDeviceManage.class);
                 title = "设备管理";
-                jumpToNoAccessActivity(subMsgDeviceManage.getGroupID(), 9400);
+                jumpToNoAccessActivity(subMsgDeviceManage.getGroupID(), MessageConstant.DeviceManagerType.DEVICEMANAGER_POST);
                 break;
-            case 9401:
+            case MessageConstant.DeviceManagerType.DEVICEMANAGER_COMMENT:
                 SubMsgDeviceManage subMsgDeviceManage2 = GsonUtils.parseJson(json, SubMsgDeviceManage.class);
                 if (subMsgDeviceManage2 == null) {
                     break;
                 }
                 title = "设备管理";
-                jumpToNoAccessActivity(subMsgDeviceManage2.getGroupID(), 9401);
+                jumpToNoAccessActivity(subMsgDeviceManage2.getGroupID(), MessageConstant.DeviceManagerType.DEVICEMANAGER_COMMENT);
                 break;
-            case 17300:
+            case MessageConstant.ServiceNumberMsg.SERVICE_NUMBER_SHARE_MSG:
                 MsgServiceNumBean msgServiceNumBean = GsonUtils
                         .parseJson(json, MsgServiceNumBean.class);
                 jumpToServiceNum(msgServiceNumBean);
                 break;
-            case 17200:
+            case MessageConstant.HelpSystemMsg.HELP_SYSTEM:
                 SubMsgHelpSystem subMsgHelpSystem = GsonUtils.parseJson(json, SubMsgHelpSystem.class);
                 jumpToHelpSystemGroupUpdate(subMsgHelpSystem);
                 break;
-            case 16200:
+            case MessageConstant.UserLevelMsg.USER_LEVEL:
                 SubMsgUserLevel subMsgUserLevel = GsonUtils.parseJson(json, SubMsgUserLevel.class);
                 jumpToUserLevelGroupUpdate(subMsgUserLevel.getGroupID());
                 break;
-            case 20010:
+            case MessageConstant.ConstructionBonusMsg.RED_PACKETS_SHARE:
                 SubBonusShareBean redPacketsShareBean = GsonUtils.parseJson(json, SubBonusShareBean.class);
                 String jumpRedPacketsAty = RouteTableConstant.getJumpRedPacketsEventAty(redPacketsShareBean.getShareURL(), redPacketsShareBean.getModulePath(), redPacketsShareBean.getRuleID(), redPacketsShareBean.getTitle(), redPacketsShareBean.getContent(), redPacketsShareBean.getJumpType(), redPacketsShareBean.getGiveTarget(), redPacketsShareBean.getContent());
 
@@ -516,7 +517,7 @@ public class MessageJumpHelper {
         }
         int replyMessageType = subMsgReplyMsgBean.getReplyMessageType();
         switch (replyMessageType) {
-            case 15001:
+            case MessageConstant.FilesType.MSG_MCLOUD_FILES_SEND_TYPE:
                 SubMsgFileSendMcloudFile fileSendMcloudFile = GsonUtils.parseJson(replyContent, SubMsgFileSendMcloudFile.class);
                 String suffix = fileSendMcloudFile.getSuffix();
                 String fileName;
@@ -528,73 +529,73 @@ public class MessageJumpHelper {
                 jumpToMcloudSendFile(groupID, new Bundle(), replyContent);
 
                 break;
-            case 15002:
+            case MessageConstant.FilesType.MSG_MCLOUD_FILES_SHARE_TYPE:
                 SubMsgFileOrFolderShareMcloud subMsgFileOrFolderShareMcloud = GsonUtils.parseJson(replyContent, SubMsgFileOrFolderShareMcloud.class);
 
                 jumpToMcloudFileShare(replyContent);
                 break;
-            case 5002:
+            case MessageConstant.FunctionMsg.PROJECT_PROGRESS:
                 SubMsgProgress subMsgProgress = GsonUtils.parseJson(replyContent, SubMsgProgress.class);
                 jumpToProgress(replyContent);
                 break;
-            case 5003:
+            case MessageConstant.FunctionMsg.ANNOUNCEMENT:
                 SubMsgEvent subMsgEvent = GsonUtils.parseJson(replyContent, SubMsgEvent.class);
                 jumpToAnnuncement(replyContent);
                 break;
-            case 5005:
+            case MessageConstant.FunctionMsg.BACK_UP:
                 SubMsgBackUp subMsgBackUp = GsonUtils.parseJson(replyContent, SubMsgBackUp.class);
                 jumpToBack(replyContent);
                 break;
-            case 9100:
-            case 9101:
+            case MessageConstant.ConstructionLogMsg.CONSTRUCTIONLOG_POST:
+            case MessageConstant.ConstructionLogMsg.CONSTRUCTIONLOG_COMMENT:
                 SubMsgConstructionLog subMsgConstructionLog = GsonUtils.parseJson(replyContent, SubMsgConstructionLog.class);
                 jumpToConstructionLog(replyContent);
                 break;
-            case 7001:
-            case 7002:
-            case 7003:
-            case 7004:
-            case 7005:
-            case 7006:
-            case 7007:
+            case MessageConstant.ApprovalMsg.NEW:
+            case MessageConstant.ApprovalMsg.CARBON_COPY:
+            case MessageConstant.ApprovalMsg.DISAGREE:
+            case MessageConstant.ApprovalMsg.AGREE:
+            case MessageConstant.ApprovalMsg.AGREE_AND_FORWARDED:
+            case MessageConstant.ApprovalMsg.AGREE_AND_COMMENT:
+            case MessageConstant.ApprovalMsg.APPROVAL_REVOKE:
                 SubMsgAudit subMsgAudit = GsonUtils.parseJson(replyContent, SubMsgAudit.class);
                 jumpToApproval(replyContent);
                 break;
-            case 7010:
-            case 7011:
-            case 7012:
-            case 7013:
+            case MessageConstant.ApprovalMsg.APPROVAL_NEWSEND:
+            case MessageConstant.ApprovalMsg.APPROVAL_NEWCOMMENT:
+            case MessageConstant.ApprovalMsg.APPROVAL_NEW_TIMING_SEND:
+            case MessageConstant.ApprovalMsg.APPROVAL_NEW_INVITE_FILL:
                 jumpToNewApproval(replyContent, replyMessageType);
                 break;
-            case 10007:
-            case 10008:
-            case 10009:
-            case 10010:
-            case 10011:
-            case 10107:
-            case 10108:
-            case 10109:
-            case 10110:
-            case 10111:
+            case MessageConstant.QualityMsg.QULITY_SEND_TO_CHECKER_RECTFY_MSG:
+            case MessageConstant.QualityMsg.QULITY_COPY_TO_RECTFY_PAPER:
+            case MessageConstant.QualityMsg.QULITY_CHECKE_REPLY:
+            case MessageConstant.QualityMsg.QULITY_RECTFY_TROUBLE_COMMENT:
+            case MessageConstant.QualityMsg.QULITY_SAFETY_DAILY_REPORT:
+            case MessageConstant.SafetyMsg.SAFETY_SEND_TO_CHECKER_RECTFY_MSG:
+            case MessageConstant.SafetyMsg.SAFETY_COPY_TO_RECTFY_PAPER:
+            case MessageConstant.SafetyMsg.SAFETY_CHECKE_REPLY:
+            case MessageConstant.SafetyMsg.SAFETY_RECTFY_TROUBLE_COMMENT:
+            case MessageConstant.SafetyMsg.SAFETY_SAFETY_DAILY_REPORT:
                 jumpToNewQuality(replyContent, replyMessageType);
                 break;
-            case 9200:
-            case 9201:
-            case 9202:
-            case 9203:
+            case MessageConstant.WorkReportMsg.DADILYRECORD_POST:
+            case MessageConstant.WorkReportMsg.DADILYRECORD_COMMENT:
+            case MessageConstant.WorkReportMsg.MINTUNES_POST:
+            case MessageConstant.WorkReportMsg.MINTUNES_COMMENT:
                 jumpToWorkReport(replyMessageType, replyContent);
                 break;
-            case 9400:
+            case MessageConstant.DeviceManagerType.DEVICEMANAGER_POST:
                 SubMsgDeviceManage subMsgDeviceManage = GsonUtils.parseJson(replyContent, SubMsgDeviceManage.class);
                 jumpToDeviceManage(replyContent);
                 break;
-            case 9401:
+            case MessageConstant.DeviceManagerType.DEVICEMANAGER_COMMENT:
                 jumpToDeviceManageComment(replyContent);
                 break;
-            case 9500:
-            case 9501:
-            case 9502:
-            case 9503:
+            case MessageConstant.ConstructionPlanType.CONSTRUCTIONPLAN_POST:
+            case MessageConstant.ConstructionPlanType.CONSTRUCTIONPLAN_ITEM:
+            case MessageConstant.ConstructionPlanType.CONSTRUCTIONPLAN_COMMENT:
+            case MessageConstant.ConstructionPlanType.CONSTRUCTIONPLAN_FORWARD:
                 //处理发卡片时多个引号的问题
                 if (json.startsWith("\"") && json.endsWith("\"")) {
                     json = GsonUtils.parseJson(json, String.class);
@@ -603,20 +604,20 @@ public class MessageJumpHelper {
                 title = "施工计划";
                 jumpToNoAccessActivity(subMsgConstructionPlan.getGroupID(), replyMessageType);
                 break;
-            case 9102:
-            case 9103:
-            case 9104:
+            case MessageConstant.ConstructionLogMsg.CONSTRUCTIONLOG_NEW_POST:
+            case MessageConstant.ConstructionLogMsg.CONSTRUCTIONLOG_NEW_COMMENT:
+            case MessageConstant.ConstructionLogMsg.CONSTRUCTIONLOG_DELETE_MODIFYCATION:
                 jumpToNewLog(replyContent);
                 break;
-            case 17300:
+            case MessageConstant.ServiceNumberMsg.SERVICE_NUMBER_SHARE_MSG:
                 MsgServiceNumBean msgServiceNumBean = GsonUtils
                         .parseJson(replyContent, MsgServiceNumBean.class);
                 jumpToServiceNum(msgServiceNumBean);
                 break;
-            case 1001:
+            case MessageConstant.BasicMSG.TXT:
                 SubMsgText subMsgText = GsonUtils.parseJson(replyContent, SubMsgText.class);
                 return;
-            case 1003:
+            case MessageConstant.BasicMSG.PIC:
                 SubMsgPicBean subMsgPicBean = GsonUtils.parseJson(replyContent, SubMsgPicBean.class);
                 ArrayList<FileAssistantPicMsg> picMessageList = new ArrayList<>();
                 picMessageList.add(GsonUtils.parseJson(replyContent, FileAssistantPicMsg.class));
@@ -626,7 +627,7 @@ public class MessageJumpHelper {
                 bundle.putSerializable("extra_cur_position", 0);
                 IntentUtils.showActivity(mActivity, FileAssistantPicDetailActivity.class, bundle);
                 return;
-            case 1007:
+            case MessageConstant.BasicMSG.REPLY:
                 SubMsgReplyMsgBean subMsgReplyMsgBean1 = GsonUtils.parseJson(replyContent, SubMsgReplyMsgBean.class);
                 return;
             default:
@@ -690,17 +691,17 @@ public class MessageJumpHelper {
         int messageType = messageModel.getMessageType();
         Object content = messageModel.getContent();
         switch (messageType) {
-            case 1001:
-            case 1002:
-            case 1003:
+            case MessageConstant.BasicMSG.TXT:
+            case MessageConstant.BasicMSG.VOICE:
+            case MessageConstant.BasicMSG.PIC:
                 break;
-            case 2006:
+            case MessageConstant.WorkGroupMSG.DISBAND:
                 SubMsgGroupDismiss dissModel = GsonUtils.parseJson(GsonUtils.toJson(content), SubMsgGroupDismiss.class);
                 String jumpVoteDismissActivity = RouteTableConstant.getJumpVoteDismissActivity(dissModel.groupID,
                         messageModel.getMessageID(), dissModel.dismissID, dissModel.requestID);
                 UIRouter.getInstance().openUri(mActivity, jumpVoteDismissActivity, null);
                 break;
-            case 2007:
+            case MessageConstant.WorkGroupMSG.APPLY:
                 SubMsgOrgStrProjectDepartmentBean model1 = GsonUtils
                         .parseJson(GsonUtils.toJson(content),
                                 SubMsgOrgStrProjectDepartmentBean.class);
@@ -710,7 +711,7 @@ public class MessageJumpHelper {
                 bundle5.putInt("applyType", 0);
                 IntentUtils.showActivity(mActivity, ApplyMemberListActivity.class, bundle5);
                 break;
-            case 2103:
+            case MessageConstant.OrgStrMsg.LOGIN_MSG:
                 SubMsgOrgStrBean orgStrBean = GsonUtils.parseJson(GsonUtils.toJson(content), SubMsgOrgStrBean.class);
                 Bundle bundleUnlogin = new Bundle();
                 bundleUnlogin.putString("currentClientID", myClientIDStr);
@@ -718,9 +719,9 @@ public class MessageJumpHelper {
                 bundleUnlogin.putLong("startTime", orgStrBean.getTimestamp());
                 IntentUtils.showActivity(mActivity, UnloginDetailActivity.class, bundleUnlogin);
                 break;
-            case 3001:
-            case 3002:
-            case 3003:
+            case MessageConstant.SelectorChatMsg.PULL:
+            case MessageConstant.SelectorChatMsg.QUIT:
+            case MessageConstant.SelectorChatMsg.KICKED:
                 SelectorChatMessage selectorChatMessage = (SelectorChatMessage) MessageConverter.getInstance()
                         .convertContentToJson(content, messageType);
                 SettingPrefChatUtil.SelectorCache selectorCache = SelectorCacheHelper.getSelectorCache(selectorChatMessage.getGroupID(), mActivity);
@@ -732,7 +733,7 @@ public class MessageJumpHelper {
                 bundleSelector.putString("groupId", selectorChatMessage.getGroupID());
                 IntentUtils.showActivity(mActivity, SelectPersonAty.class, bundleSelector);
                 break;
-            case 4004:
+            case MessageConstant.AdminMsg.APPLY_ADMIN:
                 SubMsgOrgStrProjectDepartmentBean projectDepartmentBeanInvite = GsonUtils
                         .parseJson(GsonUtils.toJson(content),
                                 SubMsgOrgStrProjectDepartmentBean.class);
@@ -742,7 +743,7 @@ public class MessageJumpHelper {
                 bundleInvite.putInt("applyType", 3);
                 IntentUtils.showActivity(mActivity, ApplyMemberListActivity.class, bundleInvite);
                 break;
-            case 5001:
+            case MessageConstant.FunctionMsg.BAROMETER:
                 if (Utils.isFastDoubleClick()) {
                     return;
                 }
@@ -753,7 +754,7 @@ public class MessageJumpHelper {
                 intentBarometer.putExtra("timestamp", subMsgBaromber.timestamp);
                 mActivity.startActivity(intentBarometer);
                 break;
-            case 5002:
+            case MessageConstant.FunctionMsg.PROJECT_PROGRESS:
                 SubMsgProgress msgProgress = (SubMsgProgress) messageModel.getContent();
                 Bundle bundle1 = new Bundle();
                 bundle1.putString("clientId", myClientIDStr);
@@ -765,7 +766,7 @@ public class MessageJumpHelper {
                 bundle1.putInt("undergroundFloors", msgProgress.undergroundNumber);
                 IntentUtils.showActivity(mActivity, FloorStatusAty.class, bundle1);
                 break;
-            case 5003:
+            case MessageConstant.FunctionMsg.ANNOUNCEMENT:
                 SubMsgEvent subMsgEvent = (SubMsgEvent) messageModel.getContent();
                 String fileDirStringAnnouncement = mActivity.getFilesDir().getAbsolutePath();
                 Intent intentAnnouncement = new Intent(mActivity, MainWebViewActivity.class);
@@ -781,7 +782,7 @@ public class MessageJumpHelper {
                 }
                 mActivity.startActivity(intentAnnouncement);
                 break;
-            case 5005:
+            case MessageConstant.FunctionMsg.BACK_UP:
                 SubMsgBackUp subMsgBackUp = (SubMsgBackUp) messageModel.getContent();
                 Bundle bundle2 = new Bundle();
                 bundle2.putString("clientId", myClientIDStr);
@@ -790,18 +791,18 @@ public class MessageJumpHelper {
                 bundle2.putInt("layer", Integer.valueOf(subMsgBackUp.layer));
                 IntentUtils.showActivity(mActivity, RemarkFloorDetailActivity.class, bundle2);
                 break;
-            case 7001:
-            case 7002:
-            case 7003:
-            case 7004:
-            case 7005:
-            case 7006:
-            case 7007:
+            case MessageConstant.ApprovalMsg.NEW:
+            case MessageConstant.ApprovalMsg.CARBON_COPY:
+            case MessageConstant.ApprovalMsg.DISAGREE:
+            case MessageConstant.ApprovalMsg.AGREE:
+            case MessageConstant.ApprovalMsg.AGREE_AND_FORWARDED:
+            case MessageConstant.ApprovalMsg.AGREE_AND_COMMENT:
+            case MessageConstant.ApprovalMsg.APPROVAL_REVOKE:
                 jumpToApproval(GsonUtils.toJson(content));
                 break;
-            case 7010:
-            case 7011:
-            case 7013:
+            case MessageConstant.ApprovalMsg.APPROVAL_NEWSEND:
+            case MessageConstant.ApprovalMsg.APPROVAL_NEWCOMMENT:
+            case MessageConstant.ApprovalMsg.APPROVAL_NEW_INVITE_FILL:
                 title = "审批";
                 SubMsgNewApproval subMsgNewApproval = GsonUtils.parseJson(GsonUtils.toJson(content), SubMsgNewApproval.class);
                 String fileDirString = mActivity.getFilesDir().getAbsolutePath();
@@ -822,7 +823,7 @@ public class MessageJumpHelper {
                 }
                 mActivity.startActivity(intent);
                 break;
-            case 7012:
+            case MessageConstant.ApprovalMsg.APPROVAL_NEW_TIMING_SEND:
                 title = "审批";
                 SubMsgNewApproval subMsgNewApprovalToDo = GsonUtils.parseJson(GsonUtils.toJson(content), SubMsgNewApproval.class);
                 String fileDirStringToDo = mActivity.getFilesDir().getAbsolutePath();
@@ -843,17 +844,17 @@ public class MessageJumpHelper {
                 }
                 mActivity.startActivity(intentToDo);
                 break;
-            case 8001:
-            case 8004:
-            case 8005:
-            case 8006:
+            case MessageConstant.MemoMsg.CREATE:
+            case MessageConstant.MemoMsg.SHARE:
+            case MessageConstant.MemoMsg.ALERT:
+            case MessageConstant.MemoMsg.SHARE_ALERT:
                 SubMsgMemo subMsgMemo = (SubMsgMemo) messageModel.getContent();
                 Bundle bundle4 = new Bundle();
                 bundle4.putString("groupId", subMsgMemo.groupID);
                 bundle4.putString("memoId", subMsgMemo.memoID);
                 IntentUtils.showActivity(mActivity, MemoDetailActivity.class, bundle4);
                 break;
-            case 8003:
+            case MessageConstant.FunctionMsg.BUSINESS_CARD:
                 String friendID = String.valueOf(GsonUtils.parseJson(GsonUtils.toJson((Map) content), BusinessCard.class).getClientID());
                 if (myClientIDStr.equals(friendID)) {
                     bundle.putString("TITLE_TYPE", "个人资料");
@@ -864,8 +865,8 @@ public class MessageJumpHelper {
                     IntentUtils.showActivity(mActivity, NewContactDetailAty.class, bundle);
                 }
                 break;
-            case 9100:
-            case 9101:
+            case MessageConstant.ConstructionLogMsg.CONSTRUCTIONLOG_POST:
+            case MessageConstant.ConstructionLogMsg.CONSTRUCTIONLOG_COMMENT:
                 SubMsgConstructionLog subMsgConstructionLog = (SubMsgConstructionLog) messageModel.getContent();
 
                 String fileDirStringConstructionLog = mActivity.getFilesDir().getAbsolutePath();
@@ -884,9 +885,9 @@ public class MessageJumpHelper {
                 }
                 mActivity.startActivity(intentConstructionLog);
                 break;
-            case 9102:
-            case 9103:
-            case 9104:
+            case MessageConstant.ConstructionLogMsg.CONSTRUCTIONLOG_NEW_POST:
+            case MessageConstant.ConstructionLogMsg.CONSTRUCTIONLOG_NEW_COMMENT:
+            case MessageConstant.ConstructionLogMsg.CONSTRUCTIONLOG_DELETE_MODIFYCATION:
                 SubMsgNewLog subMsgNewLog = GsonUtils.parseJson(GsonUtils.toJson(content), SubMsgNewLog.class);
 
                 if (subMsgNewLog.getIsDelMsg() == 0) {
@@ -895,7 +896,7 @@ public class MessageJumpHelper {
                     ToastUtils.showShort("日志已被删除");
                 }
                 break;
-            case 9105:
+            case MessageConstant.ConstructionLogMsg.CONSTRUCTIONLOG_LOG_REMIND:
                 ConstructionPlanItemBean itemBean = GsonUtils.parseJson(GsonUtils.toJson(content), ConstructionPlanItemBean.class);
                 String fileDirPlan = mActivity.getFilesDir().getAbsolutePath();
                 Intent intentPlan = new Intent(mActivity, MainWebViewActivity.class);
@@ -915,10 +916,10 @@ public class MessageJumpHelper {
                     mActivity.startActivity(intentPlan);
                 }
                 break;
-            case 9200:
-            case 9201:
-            case 9202:
-            case 9203:
+            case MessageConstant.WorkReportMsg.DADILYRECORD_POST:
+            case MessageConstant.WorkReportMsg.DADILYRECORD_COMMENT:
+            case MessageConstant.WorkReportMsg.MINTUNES_POST:
+            case MessageConstant.WorkReportMsg.MINTUNES_COMMENT:
                 SubMsgWorkReport subMsgWorkReport = (SubMsgWorkReport) messageModel.getContent();
 
                 String fileDirStringWorkReport = mActivity.getFilesDir().getAbsolutePath();
@@ -931,7 +932,7 @@ public class MessageJumpHelper {
                     intentWorkReport.putExtra(EXTRA_URL, urlWorkReport);
                     intentWorkReport.putExtra("groupID", subMsgWorkReport.groupID);
                     intentWorkReport.putExtra("clientID", myClientIDStr);
-                    if (messageType != 9200 && messageType != 9201) {
+                    if (messageType != MessageConstant.WorkReportMsg.DADILYRECORD_POST && messageType != MessageConstant.WorkReportMsg.DADILYRECORD_COMMENT) {
                         intentWorkReport.putExtra("reportID", "");
                         intentWorkReport.putExtra("reportIDType", 0);
                         intentWorkReport.putExtra("minutesID", subMsgWorkReport.mintunesInfo.minutesID);
@@ -944,8 +945,8 @@ public class MessageJumpHelper {
                 }
                 mActivity.startActivity(intentWorkReport);
                 break;
-            case 9400:
-            case 9402:
+            case MessageConstant.DeviceManagerType.DEVICEMANAGER_POST:
+            case MessageConstant.DeviceManagerType.DEVICEMANAGER_REMIND:
                 SubMsgDeviceManage subMsgDeviceManage = GsonUtils.parseJson(GsonUtils.toJson(content), SubMsgDeviceManage.class);
 
                 String fileDirDevice = mActivity.getFilesDir().getAbsolutePath();
@@ -965,7 +966,7 @@ public class MessageJumpHelper {
                 }
                 mActivity.startActivity(intentDevice);
                 break;
-            case 9401:
+            case MessageConstant.DeviceManagerType.DEVICEMANAGER_COMMENT:
                 SubMsgDeviceManage subMsgDeviceManage2 = GsonUtils.parseJson(GsonUtils.toJson(content), SubMsgDeviceManage.class);
                 if (subMsgDeviceManage2 == null) {
                     break;
@@ -987,16 +988,16 @@ public class MessageJumpHelper {
                 }
                 mActivity.startActivity(intentDevice2);
                 break;
-            case 9500:
-            case 9501:
-            case 9502:
-            case 9503:
+            case MessageConstant.ConstructionPlanType.CONSTRUCTIONPLAN_POST:
+            case MessageConstant.ConstructionPlanType.CONSTRUCTIONPLAN_ITEM:
+            case MessageConstant.ConstructionPlanType.CONSTRUCTIONPLAN_COMMENT:
+            case MessageConstant.ConstructionPlanType.CONSTRUCTIONPLAN_FORWARD:
                 String contentJson = GsonUtils.toJson(messageModel.getContent());
                 this.messageType = messageType;
 
                 jumpToConstaructionPlan(messageType, contentJson);
                 break;
-            case 9504:
+            case MessageConstant.ConstructionPlanType.CONSTRUCTIONPLAN_PLAN:
                 ConstructionPlanItemBean planItemBean = GsonUtils.parseJson(GsonUtils.toJson(content), ConstructionPlanItemBean.class);
                 String fileDirPlanning = mActivity.getFilesDir().getAbsolutePath();
                 if (new File(fileDirPlanning + "/planning").exists()) {
@@ -1011,14 +1012,14 @@ public class MessageJumpHelper {
                     ToastUtils.showShort("资源文件正在下载中，请稍后重试...");
                 }
                 break;
-            case 10007:
-            case 10008:
-            case 10009:
-            case 10010:
-            case 10107:
-            case 10108:
-            case 10109:
-            case 10110:
+            case MessageConstant.QualityMsg.QULITY_SEND_TO_CHECKER_RECTFY_MSG:
+            case MessageConstant.QualityMsg.QULITY_COPY_TO_RECTFY_PAPER:
+            case MessageConstant.QualityMsg.QULITY_CHECKE_REPLY:
+            case MessageConstant.QualityMsg.QULITY_RECTFY_TROUBLE_COMMENT:
+            case MessageConstant.SafetyMsg.SAFETY_SEND_TO_CHECKER_RECTFY_MSG:
+            case MessageConstant.SafetyMsg.SAFETY_COPY_TO_RECTFY_PAPER:
+            case MessageConstant.SafetyMsg.SAFETY_CHECKE_REPLY:
+            case MessageConstant.SafetyMsg.SAFETY_RECTFY_TROUBLE_COMMENT:
                 String fileDirQuality = mActivity.getFilesDir().getAbsolutePath();
                 SubMsgNewQuality subMsgNewQuality = GsonUtils.parseJson(GsonUtils.toJson(content), SubMsgNewQuality.class);
                 String path = StringUtils.checkEmpty(subMsgNewQuality.getTroubleID()) ? "detail" : "troubleDetail";
@@ -1042,8 +1043,8 @@ public class MessageJumpHelper {
                 }
                 mActivity.startActivity(intentQuality);
                 break;
-            case 10011:
-            case 10111:
+            case MessageConstant.QualityMsg.QULITY_SAFETY_DAILY_REPORT:
+            case MessageConstant.SafetyMsg.SAFETY_SAFETY_DAILY_REPORT:
                 SubMsgNewQuality subMsgNewQuality1 = GsonUtils.parseJson(GsonUtils.toJson(content), SubMsgNewQuality.class);
 
                 subMsgNewQuality1.getQuaType();
@@ -1082,13 +1083,13 @@ public class MessageJumpHelper {
                 }
                 mActivity.startActivity(intentQuality1);
                 break;
-            case 15000:
+            case MessageConstant.FilesType.MSG_FILES_TYPE:
                 Intent intentExcel = new Intent();
                 intentExcel.putExtra("json", GsonUtils.toJson(content));
                 intentExcel.setClass(mActivity, ExcleDownLoadActivity.class);
                 mActivity.startActivity(intentExcel);
                 break;
-            case 16001:
+            case MessageConstant.ArticleOrAlertType.ARTICLE_ALERT_TYPE_ARTICLE:
                 SubMsgSystemArticle subMsgSystemArticle = (SubMsgSystemArticle) messageModel.getContent();
                 //this is js file preview methods
                 Intent intentArticle = new Intent();
@@ -1096,7 +1097,7 @@ public class MessageJumpHelper {
                 intentArticle.setClass(mActivity, FilePreviewActivity.class);
                 mActivity.startActivity(intentArticle);
                 break;
-            case 16002:
+            case MessageConstant.ArticleOrAlertType.XZ_MSG_TYPE_TEMPLATE_PERMISSION:
                 SubMsgModelUsePermission modelUsePermission = GsonUtils.parseJson(GsonUtils.toJson(content), SubMsgModelUsePermission.class);
                 Bundle bundlePermission = new Bundle();
                 bundlePermission.putString("currentClientID", myClientIDStr);
@@ -1104,10 +1105,10 @@ public class MessageJumpHelper {
                 bundlePermission.putInt("applyType", 4);
                 IntentUtils.showActivity(mActivity, ApplyMemberListActivity.class, bundlePermission);
                 break;
-            case 16003:
+            case MessageConstant.ServiceNumberMsg.SERVICE_NUMBER_MSG:
                 JumpJsWebViewHelper.jumpServiceNumber(mActivity, myClientIDStr, "");
                 break;
-            case 17000:
+            case MessageConstant.IntelligenceReport.INTELLIGENCEREPORT:
                 SubMsgIntelligenceReport intelligenceReport = GsonUtils.parseJson(GsonUtils.toJson(content), SubMsgIntelligenceReport.class);
                 Intent intentReport = new Intent(mActivity, MainWebViewActivity.class);
                 String fileDirReport = mActivity.getFilesDir().getAbsolutePath();
@@ -1125,7 +1126,7 @@ public class MessageJumpHelper {
                     mActivity.startActivity(intentReport);
                 }
                 break;
-            case 17100:
+            case MessageConstant.OperationMsg.OPERATIONMSG:
                 SubMsgOperationBean operationBean = GsonUtils.parseJson(GsonUtils.toJson(content), SubMsgOperationBean.class);
                 if (operationBean.getPushType() == 1) {
                     if (operationBean.getPushWay() == 2) {
@@ -1136,7 +1137,7 @@ public class MessageJumpHelper {
                     UIRouter.getInstance().openUri(mActivity, jumpCommonWebView, null);
                 }
                 break;
-            case 18000:
+            case MessageConstant.AttendanceMsg.ATTENDANCE_PUNCH_CARD_MSG:
                 SubMsgAttendanceBean attendanceCalendar = GsonUtils.parseJson(GsonUtils.toJson(content), SubMsgAttendanceBean.class);
                 Bundle bundleCalendar = new Bundle();
                 bundleCalendar.putLong("selectTime", attendanceCalendar.getPunchTime());
@@ -1146,14 +1147,14 @@ public class MessageJumpHelper {
                 bundleCalendar.putString("groupID", attendanceCalendar.getGroupID());
                 IntentUtils.showActivity(mActivity, AttendanceCalendarActivity.class, bundleCalendar);
                 break;
-            case 18001:
+            case MessageConstant.AttendanceMsg.ATTENDANCE_REMIND_MSG:
                 SubMsgAttendanceBean attendanceMain = GsonUtils.parseJson(GsonUtils.toJson(content), SubMsgAttendanceBean.class);
                 Bundle bundleAttendance = new Bundle();
                 bundleAttendance.putString("clientID", myClientIDStr);
                 bundleAttendance.putString("groupID", attendanceMain.getGroupID());
                 IntentUtils.showActivity(mActivity, AttendanceMainActivity.class, bundleAttendance);
                 break;
-            case 18002:
+            case MessageConstant.AttendanceMsg.ATTENDANCE_PEOPLE_MONTH_STATISTICS_MSG:
                 SubMsgAttendanceBean attendanceUser = GsonUtils.parseJson(GsonUtils.toJson(content), SubMsgAttendanceBean.class);
                 Bundle bundleUserDetail = new Bundle();
                 bundleUserDetail.putString("clientID", myClientIDStr);
@@ -1165,7 +1166,7 @@ public class MessageJumpHelper {
                 bundleUserDetail.putInt("timeType", attendanceUser.getTimeType());
                 IntentUtils.showActivity(mActivity, AttendanceStatisticsUserDetailActivity.class, bundleUserDetail);
                 break;
-            case 18003:
+            case MessageConstant.AttendanceMsg.ATTENDANCE_TEAM_STATISTICS_MSG:
                 SubMsgAttendanceBean attendanceProject = GsonUtils.parseJson(GsonUtils.toJson(content), SubMsgAttendanceBean.class);
                 ArrayList<String> attendanceIDList = attendanceProject.getAttendanceIDList();
                 if (attendanceIDList != null && attendanceIDList.size() > 0) {
@@ -1181,7 +1182,7 @@ public class MessageJumpHelper {
                     ToastUtils.showShort("当前考勤组异常");
                 }
                 break;
-            case 20003:
+            case MessageConstant.ConstructionBonusMsg.RED_PACKETS_NOTICE_MSG:
                 SubBonusNoticeMsgBean bonusNoticeMsgBean = GsonUtils.parseJson(GsonUtils.toJson(content), SubBonusNoticeMsgBean.class);
                 if (bonusNoticeMsgBean != null) {
                     if (bonusNoticeMsgBean.getResolveType() == 1) {
@@ -1198,7 +1199,7 @@ public class MessageJumpHelper {
                     }
                 }
                 break;
-            case 21000:
+            case MessageConstant.CustomMsg.FUTURE:
                 final SubFutureMsgBean futureMsgBean = GsonUtils.parseJson(GsonUtils.toJson(content), SubFutureMsgBean.class);
                 if (futureMsgBean.getJumpType() == XZ_FUTURE_MSG_JUMP_TYPE.OVERALL.getValue()) {
                     if (futureMsgBean.getWholeJump().getJumpCheck() == 1 && futureMsgBean.getJumpParam() != null) {
@@ -1268,9 +1269,9 @@ public class MessageJumpHelper {
                 IntentUtils.showActivity(mActivity, GroupBizMsgActivity.class, bundle);
             } else if (businessType == 3 && BusinessTextHelper.isMustarrviedMsg(messageType)) {
                 switch (messageType) {
-                    case 9300:
-                    case 9301:
-                    case 9302:
+                    case MessageConstant.MustarrviedMsg.MUSTARRVIED_POST:
+                    case MessageConstant.MustarrviedMsg.MUSTARRVIED_UPDATE:
+                    case MessageConstant.MustarrviedMsg.MUSTARRVIED_COMMENT:
                         bundle.putString("conversationID", conversationItem.getConversationID());
                         bundle.putString("conversationItem", GsonUtils.toJson(conversationItem));
                         context.baseHideProgress();
@@ -1381,9 +1382,9 @@ public class MessageJumpHelper {
         Bundle bundle = new Bundle();
         bundle.putString("conversation_id", conversationID);
         switch (msgType) {
-            case 9003:
-            case 9004:
-            case 9005:
+            case MessageConstant.FriendMsg.APPLY:
+            case MessageConstant.FriendMsg.REFUSE:
+            case MessageConstant.FriendMsg.PASS:
                 bundle.putInt("operate_type", 1);
                 break;
             default:
@@ -1467,34 +1468,34 @@ public class MessageJumpHelper {
     //根据messageType跳转相应详情页
     private void jumpByMessageType(int msgType, String groupID) {
         switch (msgType) {
-            case 9100:
-            case 9101:
+            case MessageConstant.ConstructionLogMsg.CONSTRUCTIONLOG_POST:
+            case MessageConstant.ConstructionLogMsg.CONSTRUCTIONLOG_COMMENT:
                 jumpToConstructionLog(json);
                 break;
-            case 5002:
+            case MessageConstant.FunctionMsg.PROJECT_PROGRESS:
                 jumpToProgress(json);
                 break;
-            case 5003:
+            case MessageConstant.FunctionMsg.ANNOUNCEMENT:
                 jumpToAnnuncement(json);
                 break;
-            case 5005:
+            case MessageConstant.FunctionMsg.BACK_UP:
                 jumpToBack(json);
                 break;
-            case 7001:
-            case 7002:
-            case 7003:
-            case 7004:
-            case 7005:
-            case 7006:
-            case 7007:
+            case MessageConstant.ApprovalMsg.NEW:
+            case MessageConstant.ApprovalMsg.CARBON_COPY:
+            case MessageConstant.ApprovalMsg.DISAGREE:
+            case MessageConstant.ApprovalMsg.AGREE:
+            case MessageConstant.ApprovalMsg.AGREE_AND_FORWARDED:
+            case MessageConstant.ApprovalMsg.AGREE_AND_COMMENT:
+            case MessageConstant.ApprovalMsg.APPROVAL_REVOKE:
                 jumpToApproval(json);
                 break;
-            case 7010:
-            case 7011:
-            case 7012:
+            case MessageConstant.ApprovalMsg.APPROVAL_NEWSEND:
+            case MessageConstant.ApprovalMsg.APPROVAL_NEWCOMMENT:
+            case MessageConstant.ApprovalMsg.APPROVAL_NEW_TIMING_SEND:
                 jumpToNewApproval(json, msgType);
                 break;
-            case 7013:
+            case MessageConstant.ApprovalMsg.APPROVAL_NEW_INVITE_FILL:
                 DialogTool.showLoadingDialog(mActivity, "加载中...");
                 SubMsgNewApproval subMsgNewApprovalCreate = GsonUtils.parseJson(json, SubMsgNewApproval.class);
                 String currentClientID = String.valueOf(UserInstance.getInstance().getNowLoginClientID());
@@ -1524,11 +1525,11 @@ public class MessageJumpHelper {
                     }
                 });
                 break;
-            case 9102:
-            case 9104:
+            case MessageConstant.ConstructionLogMsg.CONSTRUCTIONLOG_NEW_POST:
+            case MessageConstant.ConstructionLogMsg.CONSTRUCTIONLOG_DELETE_MODIFYCATION:
                 jumpToNewLog(json);
                 break;
-            case 9103:
+            case MessageConstant.ConstructionLogMsg.CONSTRUCTIONLOG_NEW_COMMENT:
                 SubMsgNewLog subMsgNewLog = GsonUtils.parseJson(json, SubMsgNewLog.class);
 
                 if (subMsgNewLog.getIsDelMsg() == 0) {
@@ -1537,32 +1538,32 @@ public class MessageJumpHelper {
                     ToastUtils.showShort("日志已被删除");
                 }
                 break;
-            case 9200:
-            case 9201:
-            case 9202:
-            case 9203:
+            case MessageConstant.WorkReportMsg.DADILYRECORD_POST:
+            case MessageConstant.WorkReportMsg.DADILYRECORD_COMMENT:
+            case MessageConstant.WorkReportMsg.MINTUNES_POST:
+            case MessageConstant.WorkReportMsg.MINTUNES_COMMENT:
                 jumpToWorkReport(msgType, json);
                 break;
-            case 10007:
-            case 10008:
-            case 10009:
-            case 10010:
-            case 10107:
-            case 10108:
-            case 10109:
-            case 10110:
+            case MessageConstant.QualityMsg.QULITY_SEND_TO_CHECKER_RECTFY_MSG:
+            case MessageConstant.QualityMsg.QULITY_COPY_TO_RECTFY_PAPER:
+            case MessageConstant.QualityMsg.QULITY_CHECKE_REPLY:
+            case MessageConstant.QualityMsg.QULITY_RECTFY_TROUBLE_COMMENT:
+            case MessageConstant.SafetyMsg.SAFETY_SEND_TO_CHECKER_RECTFY_MSG:
+            case MessageConstant.SafetyMsg.SAFETY_COPY_TO_RECTFY_PAPER:
+            case MessageConstant.SafetyMsg.SAFETY_CHECKE_REPLY:
+            case MessageConstant.SafetyMsg.SAFETY_RECTFY_TROUBLE_COMMENT:
                 jumpToNewQuality(json, msgType);
                 break;
-            case 9500:
-            case 9501:
-            case 9502:
-            case 9503:
+            case MessageConstant.ConstructionPlanType.CONSTRUCTIONPLAN_POST:
+            case MessageConstant.ConstructionPlanType.CONSTRUCTIONPLAN_ITEM:
+            case MessageConstant.ConstructionPlanType.CONSTRUCTIONPLAN_COMMENT:
+            case MessageConstant.ConstructionPlanType.CONSTRUCTIONPLAN_FORWARD:
                 jumpToConstaructionPlan(msgType, json);
                 break;
-            case 9400:
+            case MessageConstant.DeviceManagerType.DEVICEMANAGER_POST:
                 jumpToDeviceManage(json);
                 break;
-            case 9401:
+            case MessageConstant.DeviceManagerType.DEVICEMANAGER_COMMENT:
                 jumpToDeviceManageComment(json);
                 break;
             default:
@@ -1577,14 +1578,14 @@ public class MessageJumpHelper {
         Intent intentNewApproval = new Intent(mActivity, MainWebViewActivity.class);
         String urlNewApproval;
         String path = "";
-        if (msgType == 7010) {
+        if (msgType == MessageConstant.ApprovalMsg.APPROVAL_NEWSEND) {
             path = "detail";
-        } else if (msgType == 7011) {
+        } else if (msgType == MessageConstant.ApprovalMsg.APPROVAL_NEWCOMMENT) {
             path = "detail";
 
-        } else if (msgType == 7012) {
+        } else if (msgType == MessageConstant.ApprovalMsg.APPROVAL_NEW_TIMING_SEND) {
             path = "waitingMeApplyList";
-        } else if (msgType == 7013) {
+        } else if (msgType == MessageConstant.ApprovalMsg.APPROVAL_NEW_INVITE_FILL) {
             path = "create";
         }
 
@@ -1679,7 +1680,7 @@ public class MessageJumpHelper {
 
         SubMsgConstructionPlan subMsgConstructionPlan = GsonUtils.parseJson(json, SubMsgConstructionPlan.class);
         //回复消息时从回复内容中取计划
-        if (messageType == 1007) {
+        if (messageType == MessageConstant.BasicMSG.REPLY) {
             SubMsgReplyMsgBean subMsgReplyMsgBean = GsonUtils.parseJson(json, SubMsgReplyMsgBean.class);
             subMsgConstructionPlan = GsonUtils.parseJson(subMsgReplyMsgBean.getReplyContent(), SubMsgConstructionPlan.class);
         }
@@ -1708,19 +1709,19 @@ public class MessageJumpHelper {
         String urlPlan = "";
         if (new File(fileDirPlan + "/planning").exists()) {
             String basePlan = "BriviRel://app//XZJSBridgeWebViewAty?groupID=" + groupID + "&moduleType=" + XZ_H5_MODULE_TYPE.PLAN.getValue() + "&planType=" + subMsgConstructionPlan.getPlanType();
-            if (msgtype == 9500) {
+            if (msgtype == MessageConstant.ConstructionPlanType.CONSTRUCTIONPLAN_POST) {
                 if (planID.length() > 0) {
                     urlPlan = basePlan + "&planID=" + planID + "&pageType=" + XZ_H5_MODULE_PAGE_TYPE.Plan.getValue();
                 } else {
                     urlPlan = basePlan + "&timeType=" + subMsgConstructionPlan.getTimeType() + "&startTime=" + subMsgConstructionPlan.getStartTime() + "&endTime=" + subMsgConstructionPlan.getEndTime() + "&pageType=" + XZ_H5_MODULE_PAGE_TYPE.List.getValue();
                 }
-            } else if (msgtype == 9501 || msgtype == 9503) {
+            } else if (msgtype == MessageConstant.ConstructionPlanType.CONSTRUCTIONPLAN_ITEM || msgtype == MessageConstant.ConstructionPlanType.CONSTRUCTIONPLAN_FORWARD) {
                 if (itemID.length() > 0) {
                     urlPlan = basePlan + "&itemID=" + itemID + "&pageType=" + XZ_H5_MODULE_PAGE_TYPE.Item.getValue();
                 } else {
                     urlPlan = basePlan + "&subItemID=" + subItemID + "&pageType=" + XZ_H5_MODULE_PAGE_TYPE.SubItem.getValue();
                 }
-            } else if (msgtype == 9502) {
+            } else if (msgtype == MessageConstant.ConstructionPlanType.CONSTRUCTIONPLAN_COMMENT) {
                 if (planID.length() > 0) {
                     urlPlan = basePlan + "&planID=" + planID + "&pageType=" + XZ_H5_MODULE_PAGE_TYPE.Plan.getValue();
                 } else if (itemID.length() > 0) {
@@ -1790,7 +1791,7 @@ public class MessageJumpHelper {
             intentWorkReport.putExtra(EXTRA_URL, urlWorkReport);
             intentWorkReport.putExtra("groupID", subMsgWorkReport.groupID);
             intentWorkReport.putExtra("clientID", String.valueOf(InstanceManager.getInstance().getUser().getClientId()));
-            if (msgType == 9200 || msgType == 9201) {
+            if (msgType == MessageConstant.WorkReportMsg.DADILYRECORD_POST || msgType == MessageConstant.WorkReportMsg.DADILYRECORD_COMMENT) {
                 intentWorkReport.putExtra("reportID", subMsgWorkReport.recordInfo.reportID);
                 intentWorkReport.putExtra("reportIDType", subMsgWorkReport.recordInfo.type);
                 intentWorkReport.putExtra("minutesID", "");

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import cn.symedor.brivirel.UnionApplication;
+import com.welvotor.mmlib.constant.MessageConstant;
 import com.welvotor.mmlib.mmutils.Md5Utils;
 import cn.symedor.brivirel.common.beans.AllGroupDataResultBean;
 import cn.symedor.brivirel.easeui.bean.MessageConversationTempBean;
@@ -274,7 +275,7 @@ public class MessageForwardHelper {
         }
         // Type 9501 is re-sent as type 9503 with a title built from the location name plus the
         // item name. For example "A栋" + "基础" gives "A栋基础", and a missing part is skipped.
-        if (currentMsgType == 9501) {
+        if (currentMsgType == MessageConstant.ConstructionPlanType.CONSTRUCTIONPLAN_ITEM) {
             String contentJson = GsonUtils.toJson(msg.getContent());
             // Content stored as a JSON string serialises to a quoted, escaped string. Decoding
             // that literal turns it back into an object JSON that can be parsed.
@@ -292,7 +293,7 @@ public class MessageForwardHelper {
             }
             subGroupConstructionPlan.setTitle(strTitle);
             msg.setContent(subGroupConstructionPlan);
-            msg.setMessageType(9503);
+            msg.setMessageType(MessageConstant.ConstructionPlanType.CONSTRUCTIONPLAN_FORWARD);
             msg.setShowDetailStr("[转发]施工计划：" + ((SubMsgConstructionPlan) msg.getContent()).getLocationName() + "分部分项的[施工计划]");
         } else {
             msg.setMessageType(currentMsgType);
@@ -301,12 +302,12 @@ public class MessageForwardHelper {
         // 1007 does; otherwise the old ext bean is sent.
         String encode = Base64Utils.encode(GsonUtils.toJson(msg));
         switch (currentMsgType) {
-            case 1001:
+            case MessageConstant.BasicMSG.TXT:
                 String text = ((EMTextMessageBody) message.getBody()).getMessage();
                 EMMessage msgtext = EMMessage.createTxtSendMessage(text, forwardBean.getForwardToId());
                 sendEmMessage(msgtext, forwardBean, encode, null);
                 break;
-            case 1003: {
+            case MessageConstant.BasicMSG.PIC: {
                 EMImageMessageBody imageBody = (EMImageMessageBody) message.getBody();
                 String filePath = imageBody.getLocalUrl();
                 // For a received image whose full local file is gone, the thumbnail path is
@@ -321,7 +322,7 @@ public class MessageForwardHelper {
                 sendEmMessage(msgImage, forwardBean, encode, null);
                 break;
             }
-            case 1005: {
+            case MessageConstant.BasicMSG.VIDEO: {
                 //带缩略图的video消息
                 EMVideoMessageBody emimageBody = (EMVideoMessageBody) message.getBody();
                 String filePath = emimageBody.getLocalUrl();
@@ -347,47 +348,47 @@ public class MessageForwardHelper {
                 }
                 break;
             }
-            case 1006:
-            case 5002:
-            case 5003:
-            case 5005:
-            case 7001:
-            case 7002:
-            case 7003:
-            case 7004:
-            case 7005:
-            case 7006:
-            case 7007:
-            case 7010:
-            case 7011:
-            case 7012:
-            case 7013:
-            case 9100:
-            case 9101:
-            case 9102:
-            case 9103:
-            case 9104:
-            case 9200:
-            case 9201:
-            case 9202:
-            case 9203:
-            case 9400:
-            case 9401:
-            case 9500:
-            case 9501:
-            case 9502:
-            case 9503:
-            case 10007:
-            case 10008:
-            case 10009:
-            case 10010:
-            case 10107:
-            case 10108:
-            case 10109:
-            case 10110:
-            case 15001:
-            case 15002:
-            case 17300:
+            case MessageConstant.BasicMSG.GIFPIC:
+            case MessageConstant.FunctionMsg.PROJECT_PROGRESS:
+            case MessageConstant.FunctionMsg.ANNOUNCEMENT:
+            case MessageConstant.FunctionMsg.BACK_UP:
+            case MessageConstant.ApprovalMsg.NEW:
+            case MessageConstant.ApprovalMsg.CARBON_COPY:
+            case MessageConstant.ApprovalMsg.DISAGREE:
+            case MessageConstant.ApprovalMsg.AGREE:
+            case MessageConstant.ApprovalMsg.AGREE_AND_FORWARDED:
+            case MessageConstant.ApprovalMsg.AGREE_AND_COMMENT:
+            case MessageConstant.ApprovalMsg.APPROVAL_REVOKE:
+            case MessageConstant.ApprovalMsg.APPROVAL_NEWSEND:
+            case MessageConstant.ApprovalMsg.APPROVAL_NEWCOMMENT:
+            case MessageConstant.ApprovalMsg.APPROVAL_NEW_TIMING_SEND:
+            case MessageConstant.ApprovalMsg.APPROVAL_NEW_INVITE_FILL:
+            case MessageConstant.ConstructionLogMsg.CONSTRUCTIONLOG_POST:
+            case MessageConstant.ConstructionLogMsg.CONSTRUCTIONLOG_COMMENT:
+            case MessageConstant.ConstructionLogMsg.CONSTRUCTIONLOG_NEW_POST:
+            case MessageConstant.ConstructionLogMsg.CONSTRUCTIONLOG_NEW_COMMENT:
+            case MessageConstant.ConstructionLogMsg.CONSTRUCTIONLOG_DELETE_MODIFYCATION:
+            case MessageConstant.WorkReportMsg.DADILYRECORD_POST:
+            case MessageConstant.WorkReportMsg.DADILYRECORD_COMMENT:
+            case MessageConstant.WorkReportMsg.MINTUNES_POST:
+            case MessageConstant.WorkReportMsg.MINTUNES_COMMENT:
+            case MessageConstant.DeviceManagerType.DEVICEMANAGER_POST:
+            case MessageConstant.DeviceManagerType.DEVICEMANAGER_COMMENT:
+            case MessageConstant.ConstructionPlanType.CONSTRUCTIONPLAN_POST:
+            case MessageConstant.ConstructionPlanType.CONSTRUCTIONPLAN_ITEM:
+            case MessageConstant.ConstructionPlanType.CONSTRUCTIONPLAN_COMMENT:
+            case MessageConstant.ConstructionPlanType.CONSTRUCTIONPLAN_FORWARD:
+            case MessageConstant.QualityMsg.QULITY_SEND_TO_CHECKER_RECTFY_MSG:
+            case MessageConstant.QualityMsg.QULITY_COPY_TO_RECTFY_PAPER:
+            case MessageConstant.QualityMsg.QULITY_CHECKE_REPLY:
+            case MessageConstant.QualityMsg.QULITY_RECTFY_TROUBLE_COMMENT:
+            case MessageConstant.SafetyMsg.SAFETY_SEND_TO_CHECKER_RECTFY_MSG:
+            case MessageConstant.SafetyMsg.SAFETY_COPY_TO_RECTFY_PAPER:
+            case MessageConstant.SafetyMsg.SAFETY_CHECKE_REPLY:
+            case MessageConstant.SafetyMsg.SAFETY_RECTFY_TROUBLE_COMMENT:
+            case MessageConstant.FilesType.MSG_MCLOUD_FILES_SEND_TYPE:
+            case MessageConstant.FilesType.MSG_MCLOUD_FILES_SHARE_TYPE:
+            case MessageConstant.ServiceNumberMsg.SERVICE_NUMBER_SHARE_MSG:
                 // All of these types are sent as a plain text message carrying the "[转发]" display
                 // string. The real card data rides only in "messageBody". Note that encode was
                 // computed before this prefix was added, so the attached bean keeps its earlier
@@ -400,14 +401,14 @@ public class MessageForwardHelper {
                 break;
             // A reply message is flattened to plain text: only the reply text is kept, and it is
             // sent as type 1001 with no @ targets.
-            case 1007:
+            case MessageConstant.BasicMSG.REPLY:
                 String replyTextStr = GsonUtils.parseJson(GsonUtils.toJson(msg.getContent()), SubMsgReplyMsgBean.class).getReplyTextStr();
                 SubMsgText textBean = new SubMsgText();
                 textBean.setText(replyTextStr);
                 textBean.setAtType(0);
                 textBean.setAtList("");
                 msg.setContent(textBean);
-                msg.setMessageType(1001);
+                msg.setMessageType(MessageConstant.BasicMSG.TXT);
                 encode = Base64Utils.encode(GsonUtils.toJson(msg));
                 EMMessage msgtext2 = EMMessage.createTxtSendMessage(replyTextStr, forwardBean.getForwardToId());
                 sendEmMessage(msgtext2, forwardBean, encode, null);
@@ -487,7 +488,7 @@ public class MessageForwardHelper {
             textBean.setText(forwardBean.getForwardingLeaveMsg());
             forwardExt.setContent(textBean);
             forwardExt.setShowDetailStr(forwardBean.getForwardingLeaveMsg());
-            forwardExt.setMessageType(1001);
+            forwardExt.setMessageType(MessageConstant.BasicMSG.TXT);
             long dTimeStamp1 = PreferencesUtils.getLong(UnionApplication.getContext(), "dTimeStamp", 0L) + DateUtils.getTimeInMillis();
             forwardExt.setTimestamp(dTimeStamp1);
             forwardExt.setLocalID(Md5Utils.encode(forwardBean.getForwardToId() + InstanceManager.getInstance().getUser().getClientId() + dTimeStamp1));
@@ -614,9 +615,9 @@ public class MessageForwardHelper {
         messageExtBean.setVersion(0);
         messageExtBean.setBusinessType(forwardBean.getForwardingToType());
         if (shareSubGroupConstructionPlanBean.getType() == 0 || shareSubGroupConstructionPlanBean.getType() == 2) {
-            messageExtBean.setMessageType(9501);
+            messageExtBean.setMessageType(MessageConstant.ConstructionPlanType.CONSTRUCTIONPLAN_ITEM);
         } else if (shareSubGroupConstructionPlanBean.getType() == 1) {
-            messageExtBean.setMessageType(9500);
+            messageExtBean.setMessageType(MessageConstant.ConstructionPlanType.CONSTRUCTIONPLAN_POST);
         }
         messageExtBean.setFromID(UserInstance.getInstance().getNowLoginClientIDStr());
         messageExtBean.setFromName(UserInstance.getInstance().getNowUserName());
@@ -697,7 +698,7 @@ public class MessageForwardHelper {
 
         messageExtBean.setVersion(0);
         messageExtBean.setBusinessType(forwardBean.getForwardingToType());
-        messageExtBean.setMessageType(16200);
+        messageExtBean.setMessageType(MessageConstant.UserLevelMsg.USER_LEVEL);
         messageExtBean.setFromID(String.valueOf(InstanceManager.getInstance().getUser().getClientId()));
         messageExtBean.setFromName(InstanceManager.getInstance().getUser().getUserName());
         messageExtBean.setToID(forwardBean.getForwardToId());
@@ -740,7 +741,7 @@ public class MessageForwardHelper {
 
         messageExtBean.setVersion(0);
         messageExtBean.setBusinessType(forwardBean.getForwardingToType());
-        messageExtBean.setMessageType(9102);
+        messageExtBean.setMessageType(MessageConstant.ConstructionLogMsg.CONSTRUCTIONLOG_NEW_POST);
         messageExtBean.setFromID(String.valueOf(InstanceManager.getInstance().getUser().getClientId()));
         messageExtBean.setFromName(InstanceManager.getInstance().getUser().getUserName());
         messageExtBean.setToID(forwardBean.getForwardToId());
@@ -796,16 +797,16 @@ public class MessageForwardHelper {
         if (newQualityBean.getQuaType() == 0) {
             tag = "质量";
             if (newQualityBean.getType() == 0) {
-                messageExtBean.setMessageType(10008);
+                messageExtBean.setMessageType(MessageConstant.QualityMsg.QULITY_COPY_TO_RECTFY_PAPER);
             } else if (newQualityBean.getType() == 1) {
-                messageExtBean.setMessageType(10007);
+                messageExtBean.setMessageType(MessageConstant.QualityMsg.QULITY_SEND_TO_CHECKER_RECTFY_MSG);
             }
         } else {
             tag = "安全";
             if (newQualityBean.getType() == 0) {
-                messageExtBean.setMessageType(10108);
+                messageExtBean.setMessageType(MessageConstant.SafetyMsg.SAFETY_COPY_TO_RECTFY_PAPER);
             } else if (newQualityBean.getType() == 1) {
-                messageExtBean.setMessageType(10107);
+                messageExtBean.setMessageType(MessageConstant.SafetyMsg.SAFETY_SEND_TO_CHECKER_RECTFY_MSG);
             }
         }
         messageExtBean.setFromID(String.valueOf(InstanceManager.getInstance().getUser().getClientId()));
@@ -857,7 +858,7 @@ public class MessageForwardHelper {
 
         messageExtBean.setVersion(0);
         messageExtBean.setBusinessType(forwardBean.getForwardingToType());
-        messageExtBean.setMessageType(17200);
+        messageExtBean.setMessageType(MessageConstant.HelpSystemMsg.HELP_SYSTEM);
         messageExtBean.setFromID(String.valueOf(InstanceManager.getInstance().getUser().getClientId()));
         messageExtBean.setFromName(InstanceManager.getInstance().getUser().getUserName());
         messageExtBean.setToID(forwardBean.getForwardToId());
@@ -906,7 +907,7 @@ public class MessageForwardHelper {
 
         messageExtBean.setVersion(0);
         messageExtBean.setBusinessType(forwardBean.getForwardingToType());
-        messageExtBean.setMessageType(17300);
+        messageExtBean.setMessageType(MessageConstant.ServiceNumberMsg.SERVICE_NUMBER_SHARE_MSG);
         messageExtBean.setFromID(String.valueOf(InstanceManager.getInstance().getUser().getClientId()));
         messageExtBean.setFromName(InstanceManager.getInstance().getUser().getUserName());
         messageExtBean.setToID(forwardBean.getForwardToId());
@@ -984,14 +985,14 @@ public class MessageForwardHelper {
         messageExtBean.setBusinessType(forwardBean.getForwardingToType());
         String resultStr = "分享";
         if (subMsgNewApproval.getType() == 0) {
-            messageExtBean.setMessageType(7010);
+            messageExtBean.setMessageType(MessageConstant.ApprovalMsg.APPROVAL_NEWSEND);
             resultStr = TOAST_MSG_SHARE;
         } else if (subMsgNewApproval.getType() == 1) {
-            messageExtBean.setMessageType(7013);
+            messageExtBean.setMessageType(MessageConstant.ApprovalMsg.APPROVAL_NEW_INVITE_FILL);
             resultStr = TOAST_MSG_INVITE;
         } else {
             //默认分享
-            messageExtBean.setMessageType(7010);
+            messageExtBean.setMessageType(MessageConstant.ApprovalMsg.APPROVAL_NEWSEND);
             resultStr = TOAST_MSG_SHARE;
         }
         EMMessage eMessage = EMMessage.createTxtSendMessage("[分享]" + subMsgNewApproval.getTitle(), forwardBean.getForwardToId());
@@ -1134,10 +1135,10 @@ public class MessageForwardHelper {
         // These four plan types may hold their content as an escaped JSON string. It is unwrapped
         // and re-parsed into a plan object so the forwarded bean carries an object, not a nested
         // string.
-        if (groupMessage.getMessageType() == 9501
-                || groupMessage.getMessageType() == 9503
-                || groupMessage.getMessageType() == 9500
-                || groupMessage.getMessageType() == 9502) {
+        if (groupMessage.getMessageType() == MessageConstant.ConstructionPlanType.CONSTRUCTIONPLAN_ITEM
+                || groupMessage.getMessageType() == MessageConstant.ConstructionPlanType.CONSTRUCTIONPLAN_FORWARD
+                || groupMessage.getMessageType() == MessageConstant.ConstructionPlanType.CONSTRUCTIONPLAN_POST
+                || groupMessage.getMessageType() == MessageConstant.ConstructionPlanType.CONSTRUCTIONPLAN_COMMENT) {
             String contentJson = GsonUtils.toJson(groupMessage.getContent());
             if (contentJson.startsWith("\"") && contentJson.endsWith("\"")) {
                 contentJson = GsonUtils.parseJson(contentJson, String.class);
@@ -1443,13 +1444,13 @@ public class MessageForwardHelper {
         int forwardType = forwardBean.getForwardingToType();
         EMMessage message = null;
         switch (currentMsgType) {
-            case 1001:
+            case MessageConstant.BasicMSG.TXT:
                 String json = GsonUtils.toJson(file.getContent());
                 SubMsgText msgText = GsonUtils.parseJson(json, SubMsgText.class);
                 String str = msgText.getText();
                 message = EMMessage.createTxtSendMessage(str, forwardBean.getForwardToId());
                 break;
-            case 1003: {
+            case MessageConstant.BasicMSG.PIC: {
                 String contentJson = GsonUtils.toJson(file.getContent());
                 SubMsgPicBean subMsgPicBean = GsonUtils.parseJson(contentJson, SubMsgPicBean.class);
                 String imagePath = subMsgPicBean.getImageFileName();
@@ -1459,30 +1460,30 @@ public class MessageForwardHelper {
                 message = EMMessage.createImageSendMessage(imagePath, false, forwardBean.getForwardToId());
                 break;
             }
-            case 5002:
-            case 5003:
-            case 5005:
-            case 7001:
-            case 7002:
-            case 7003:
-            case 7004:
-            case 7005:
-            case 7006:
-            case 7007:
-            case 9100:
-            case 9101:
-            case 9200:
-            case 9201:
-            case 9202:
-            case 9203:
-            case 9400:
-            case 9401:
-            case 9500:
-            case 9501:
-            case 9502:
-            case 9503:
-            case 15001:
-            case 15002:
+            case MessageConstant.FunctionMsg.PROJECT_PROGRESS:
+            case MessageConstant.FunctionMsg.ANNOUNCEMENT:
+            case MessageConstant.FunctionMsg.BACK_UP:
+            case MessageConstant.ApprovalMsg.NEW:
+            case MessageConstant.ApprovalMsg.CARBON_COPY:
+            case MessageConstant.ApprovalMsg.DISAGREE:
+            case MessageConstant.ApprovalMsg.AGREE:
+            case MessageConstant.ApprovalMsg.AGREE_AND_FORWARDED:
+            case MessageConstant.ApprovalMsg.AGREE_AND_COMMENT:
+            case MessageConstant.ApprovalMsg.APPROVAL_REVOKE:
+            case MessageConstant.ConstructionLogMsg.CONSTRUCTIONLOG_POST:
+            case MessageConstant.ConstructionLogMsg.CONSTRUCTIONLOG_COMMENT:
+            case MessageConstant.WorkReportMsg.DADILYRECORD_POST:
+            case MessageConstant.WorkReportMsg.DADILYRECORD_COMMENT:
+            case MessageConstant.WorkReportMsg.MINTUNES_POST:
+            case MessageConstant.WorkReportMsg.MINTUNES_COMMENT:
+            case MessageConstant.DeviceManagerType.DEVICEMANAGER_POST:
+            case MessageConstant.DeviceManagerType.DEVICEMANAGER_COMMENT:
+            case MessageConstant.ConstructionPlanType.CONSTRUCTIONPLAN_POST:
+            case MessageConstant.ConstructionPlanType.CONSTRUCTIONPLAN_ITEM:
+            case MessageConstant.ConstructionPlanType.CONSTRUCTIONPLAN_COMMENT:
+            case MessageConstant.ConstructionPlanType.CONSTRUCTIONPLAN_FORWARD:
+            case MessageConstant.FilesType.MSG_MCLOUD_FILES_SEND_TYPE:
+            case MessageConstant.FilesType.MSG_MCLOUD_FILES_SHARE_TYPE:
                 String text = file.getShowDetailStr().startsWith("[转发]") ? file.getShowDetailStr() : "[转发]" + file.getShowDetailStr();
                 message = EMMessage.createTxtSendMessage(text, forwardBean.getForwardToId());
                 break;
