@@ -67,6 +67,7 @@ import com.alrilin.shinelibrary.utils.ScreenUtils;
 import com.alrilin.shinelibrary.utils.ToastUtils;
 import com.welvotor.mmlib.beans.organizationbean.OrgStrCacheManage;
 import com.welvotor.mmlib.beans.organizationbean.cachebean.ProjectDepartmentItem;
+import com.welvotor.mmlib.constant.MessageConstant;
 import com.welvotor.mmlib.constant.VersionUIConfig;
 import com.welvotor.mmlib.mmutils.anewhttp.XZPostBuilder;
 import com.welvotor.mmlib.mmutils.anewhttp.exception.XZHTTPException;
@@ -514,7 +515,7 @@ public class GroupBizMsgActivity extends BaseExtActivity implements MultiItemTyp
             deleteBtn.setVisibility(View.VISIBLE);
             forwardBtn.setVisibility(View.GONE);
             mustArriveBtn.setVisibility(View.GONE);
-            if (item.getMessageType() == 21000) {
+            if (item.getMessageType() == MessageConstant.CustomMsg.FUTURE) {
                 SubFutureMsgBean subFutureMsgBean = GsonUtils.parseJson(GsonUtils.toJson(item.getContent()), SubFutureMsgBean.class);
                 // A null card action list would throw here.
                 if (subFutureMsgBean.getCardHandleList().contains("MUST_ARRIVE"))
@@ -560,42 +561,42 @@ public class GroupBizMsgActivity extends BaseExtActivity implements MultiItemTyp
 
     // 可转发和发送必达的消息类型
     private boolean isShowItem(MessageConversationTempBean.ResultObjectBean resultObjectBean) {
-        return resultObjectBean.getMessageType() == 5003
-                || resultObjectBean.getMessageType() == 5002
-                || resultObjectBean.getMessageType() == 5005
-                || resultObjectBean.getMessageType() == 10007
-                || resultObjectBean.getMessageType() == 10008
-                || resultObjectBean.getMessageType() == 10009
-                || resultObjectBean.getMessageType() == 10010
-                || resultObjectBean.getMessageType() == 10107
-                || resultObjectBean.getMessageType() == 10108
-                || resultObjectBean.getMessageType() == 10109
-                || resultObjectBean.getMessageType() == 10110
-                || resultObjectBean.getMessageType() == 9201
-                || resultObjectBean.getMessageType() == 9200
-                || resultObjectBean.getMessageType() == 9203
-                || resultObjectBean.getMessageType() == 9101
-                || resultObjectBean.getMessageType() == 9100
-                || resultObjectBean.getMessageType() == 9102
-                || resultObjectBean.getMessageType() == 9103
-                || resultObjectBean.getMessageType() == 9104
-                || resultObjectBean.getMessageType() == 9202
-                || resultObjectBean.getMessageType() == 9401
-                || resultObjectBean.getMessageType() == 9400
-                || resultObjectBean.getMessageType() == 9502
-                || resultObjectBean.getMessageType() == 9503
-                || resultObjectBean.getMessageType() == 9500
-                || resultObjectBean.getMessageType() == 9501
-                || resultObjectBean.getMessageType() == 7001
-                || resultObjectBean.getMessageType() == 7002
-                || resultObjectBean.getMessageType() == 7003
-                || resultObjectBean.getMessageType() == 7004
-                || resultObjectBean.getMessageType() == 7007
-                || resultObjectBean.getMessageType() == 7006
-                || resultObjectBean.getMessageType() == 7005
-                || resultObjectBean.getMessageType() == 7010
-                || resultObjectBean.getMessageType() == 7011
-                || resultObjectBean.getMessageType() == 7013;
+        return resultObjectBean.getMessageType() == MessageConstant.FunctionMsg.ANNOUNCEMENT
+                || resultObjectBean.getMessageType() == MessageConstant.FunctionMsg.PROJECT_PROGRESS
+                || resultObjectBean.getMessageType() == MessageConstant.FunctionMsg.BACK_UP
+                || resultObjectBean.getMessageType() == MessageConstant.QualityMsg.QULITY_SEND_TO_CHECKER_RECTFY_MSG
+                || resultObjectBean.getMessageType() == MessageConstant.QualityMsg.QULITY_COPY_TO_RECTFY_PAPER
+                || resultObjectBean.getMessageType() == MessageConstant.QualityMsg.QULITY_CHECKE_REPLY
+                || resultObjectBean.getMessageType() == MessageConstant.QualityMsg.QULITY_RECTFY_TROUBLE_COMMENT
+                || resultObjectBean.getMessageType() == MessageConstant.SafetyMsg.SAFETY_SEND_TO_CHECKER_RECTFY_MSG
+                || resultObjectBean.getMessageType() == MessageConstant.SafetyMsg.SAFETY_COPY_TO_RECTFY_PAPER
+                || resultObjectBean.getMessageType() == MessageConstant.SafetyMsg.SAFETY_CHECKE_REPLY
+                || resultObjectBean.getMessageType() == MessageConstant.SafetyMsg.SAFETY_RECTFY_TROUBLE_COMMENT
+                || resultObjectBean.getMessageType() == MessageConstant.WorkReportMsg.DADILYRECORD_COMMENT
+                || resultObjectBean.getMessageType() == MessageConstant.WorkReportMsg.DADILYRECORD_POST
+                || resultObjectBean.getMessageType() == MessageConstant.WorkReportMsg.MINTUNES_COMMENT
+                || resultObjectBean.getMessageType() == MessageConstant.ConstructionLogMsg.CONSTRUCTIONLOG_COMMENT
+                || resultObjectBean.getMessageType() == MessageConstant.ConstructionLogMsg.CONSTRUCTIONLOG_POST
+                || resultObjectBean.getMessageType() == MessageConstant.ConstructionLogMsg.CONSTRUCTIONLOG_NEW_POST
+                || resultObjectBean.getMessageType() == MessageConstant.ConstructionLogMsg.CONSTRUCTIONLOG_NEW_COMMENT
+                || resultObjectBean.getMessageType() == MessageConstant.ConstructionLogMsg.CONSTRUCTIONLOG_DELETE_MODIFYCATION
+                || resultObjectBean.getMessageType() == MessageConstant.WorkReportMsg.MINTUNES_POST
+                || resultObjectBean.getMessageType() == MessageConstant.DeviceManagerType.DEVICEMANAGER_COMMENT
+                || resultObjectBean.getMessageType() == MessageConstant.DeviceManagerType.DEVICEMANAGER_POST
+                || resultObjectBean.getMessageType() == MessageConstant.ConstructionPlanType.CONSTRUCTIONPLAN_COMMENT
+                || resultObjectBean.getMessageType() == MessageConstant.ConstructionPlanType.CONSTRUCTIONPLAN_FORWARD
+                || resultObjectBean.getMessageType() == MessageConstant.ConstructionPlanType.CONSTRUCTIONPLAN_POST
+                || resultObjectBean.getMessageType() == MessageConstant.ConstructionPlanType.CONSTRUCTIONPLAN_ITEM
+                || resultObjectBean.getMessageType() == MessageConstant.ApprovalMsg.NEW
+                || resultObjectBean.getMessageType() == MessageConstant.ApprovalMsg.CARBON_COPY
+                || resultObjectBean.getMessageType() == MessageConstant.ApprovalMsg.DISAGREE
+                || resultObjectBean.getMessageType() == MessageConstant.ApprovalMsg.AGREE
+                || resultObjectBean.getMessageType() == MessageConstant.ApprovalMsg.APPROVAL_REVOKE
+                || resultObjectBean.getMessageType() == MessageConstant.ApprovalMsg.AGREE_AND_COMMENT
+                || resultObjectBean.getMessageType() == MessageConstant.ApprovalMsg.AGREE_AND_FORWARDED
+                || resultObjectBean.getMessageType() == MessageConstant.ApprovalMsg.APPROVAL_NEWSEND
+                || resultObjectBean.getMessageType() == MessageConstant.ApprovalMsg.APPROVAL_NEWCOMMENT
+                || resultObjectBean.getMessageType() == MessageConstant.ApprovalMsg.APPROVAL_NEW_INVITE_FILL;
     }
 
     /**
@@ -608,7 +609,7 @@ public class GroupBizMsgActivity extends BaseExtActivity implements MultiItemTyp
         String forwardString = "";
         Object contentObject = resultObjectBean.getContent();
         switch (resultObjectBean.getMessageType()) {
-            case 5002:
+            case MessageConstant.FunctionMsg.PROJECT_PROGRESS:
                 json = GsonUtils.toJson(contentObject);
                 subMsgBaseBean = GsonUtils.parseJson(json, SubMsgProgress.class);
                 int cosntructionType = GsonUtils.parseJson(json, SubMsgProgress.class).constructionType;
@@ -617,56 +618,56 @@ public class GroupBizMsgActivity extends BaseExtActivity implements MultiItemTyp
                 }
                 forwardString = "[工程进度]" + GsonUtils.parseJson(json, SubMsgProgress.class).getBuildingName() + GsonUtils.parseJson(json, SubMsgProgress.class).getLayer() + "层有一条新的进度";
                 break;
-            case 5003:
+            case MessageConstant.FunctionMsg.ANNOUNCEMENT:
                 json = GsonUtils.toJson(contentObject);
                 subMsgBaseBean = GsonUtils.parseJson(json, SubMsgEvent.class);
                 forwardString = "[公告]" + GsonUtils.parseJson(json, SubMsgEvent.class).getTitle();
                 break;
-            case 5005:
+            case MessageConstant.FunctionMsg.BACK_UP:
                 json = GsonUtils.toJson(contentObject);
                 subMsgBaseBean = GsonUtils.parseJson(json, SubMsgBackUp.class);
                 forwardString = "[工程进度-备注]" + GsonUtils.parseJson(json, SubMsgBackUp.class).getBuildingName() + GsonUtils.parseJson(json, SubMsgBackUp.class).getLayer() + "层有一条新的备注";
                 break;
-            case 7001:
-            case 7002:
-            case 7003:
-            case 7004:
-            case 7005:
-            case 7006:
-            case 7007:
+            case MessageConstant.ApprovalMsg.NEW:
+            case MessageConstant.ApprovalMsg.CARBON_COPY:
+            case MessageConstant.ApprovalMsg.DISAGREE:
+            case MessageConstant.ApprovalMsg.AGREE:
+            case MessageConstant.ApprovalMsg.AGREE_AND_FORWARDED:
+            case MessageConstant.ApprovalMsg.AGREE_AND_COMMENT:
+            case MessageConstant.ApprovalMsg.APPROVAL_REVOKE:
                 json = GsonUtils.toJson(contentObject);
                 forwardString = "[申请审批]" + GsonUtils.parseJson(json, SubMsgAudit.class).getTitle();
                 break;
-            case 9200:
-            case 9201:
-            case 9202:
-            case 9203:
+            case MessageConstant.WorkReportMsg.DADILYRECORD_POST:
+            case MessageConstant.WorkReportMsg.DADILYRECORD_COMMENT:
+            case MessageConstant.WorkReportMsg.MINTUNES_POST:
+            case MessageConstant.WorkReportMsg.MINTUNES_COMMENT:
                 json = GsonUtils.toJson(contentObject);
                 subMsgBaseBean = GsonUtils.parseJson(json, SubMsgWorkReport.class);
                 forwardString = "[工作汇报]" + GsonUtils.parseJson(json, SubMsgWorkReport.class).getTitle();
                 break;
-            case 9100:
-            case 9101:
+            case MessageConstant.ConstructionLogMsg.CONSTRUCTIONLOG_POST:
+            case MessageConstant.ConstructionLogMsg.CONSTRUCTIONLOG_COMMENT:
                 json = GsonUtils.toJson(contentObject);
                 subMsgBaseBean = GsonUtils.parseJson(json, SubMsgConstructionLog.class);
                 forwardString = "[施工日志]" + GsonUtils.parseJson(json, SubMsgConstructionLog.class).getTitle();
                 break;
-            case 9102:
-            case 9103:
-            case 9104:
+            case MessageConstant.ConstructionLogMsg.CONSTRUCTIONLOG_NEW_POST:
+            case MessageConstant.ConstructionLogMsg.CONSTRUCTIONLOG_NEW_COMMENT:
+            case MessageConstant.ConstructionLogMsg.CONSTRUCTIONLOG_DELETE_MODIFYCATION:
                 json = GsonUtils.toJson(contentObject);
                 subMsgBaseBean = GsonUtils.parseJson(json, SubMsgNewLog.class);
                 forwardString = "[日志]" + GsonUtils.parseJson(json, SubMsgNewLog.class).getTitle();
                 break;
-            case 9400:
+            case MessageConstant.DeviceManagerType.DEVICEMANAGER_POST:
                 json = GsonUtils.toJson(contentObject);
                 subMsgBaseBean = GsonUtils.parseJson(json, SubMsgDeviceManage.class);
                 forwardString = "[设备管理]" + GsonUtils.parseJson(json, SubMsgDeviceManage.class).getTitle();
                 break;
-            case 9500:
-            case 9501:
-            case 9502:
-            case 9503:
+            case MessageConstant.ConstructionPlanType.CONSTRUCTIONPLAN_POST:
+            case MessageConstant.ConstructionPlanType.CONSTRUCTIONPLAN_ITEM:
+            case MessageConstant.ConstructionPlanType.CONSTRUCTIONPLAN_COMMENT:
+            case MessageConstant.ConstructionPlanType.CONSTRUCTIONPLAN_FORWARD:
                 json = GsonUtils.toJson(contentObject);
                 // Content that arrives as a JSON string literal is decoded before parsing. For
                 // example, "\"{\\\"a\\\":1}\"" becomes {"a":1}.
@@ -677,7 +678,7 @@ public class GroupBizMsgActivity extends BaseExtActivity implements MultiItemTyp
                 forwardString = "[施工计划]" + GsonUtils.parseJson(json, SubMsgConstructionPlan.class).getTitle();
                 break;
 
-            case 9401:
+            case MessageConstant.DeviceManagerType.DEVICEMANAGER_COMMENT:
                 json = GsonUtils.toJson(contentObject);
                 subMsgBaseBean = GsonUtils.parseJson(json, SubMsgDeviceManage.class);
                 forwardString = "[设备管理]" + (subMsgBaseBean == null ? "" : ((SubMsgDeviceManage) subMsgBaseBean).getTitle());

@@ -18,6 +18,7 @@ import cn.symedor.brivirel.newsolution.ui.webview.MainWebViewActivity;
 
 import com.alrilin.shinelibrary.utils.DateUtils;
 import com.alrilin.shinelibrary.utils.GsonUtils;
+import com.welvotor.mmlib.constant.MessageConstant;
 import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
@@ -53,13 +54,13 @@ public class ApprovalItem implements ItemViewDelegate<MessageConversationTempBea
 
     @Override
     public boolean isForViewType(MessageConversationTempBean.ResultObjectBean item, int position) {
-        return item.getMessageType() == 7001
-                     || item.getMessageType() == 7002
-                     || item.getMessageType() == 7003
-                     || item.getMessageType() == 7004
-                     || item.getMessageType() == 7007
-                     || item.getMessageType() == 7006
-                     || item.getMessageType() == 7005;
+        return item.getMessageType() == MessageConstant.ApprovalMsg.NEW
+                     || item.getMessageType() == MessageConstant.ApprovalMsg.CARBON_COPY
+                     || item.getMessageType() == MessageConstant.ApprovalMsg.DISAGREE
+                     || item.getMessageType() == MessageConstant.ApprovalMsg.AGREE
+                     || item.getMessageType() == MessageConstant.ApprovalMsg.APPROVAL_REVOKE
+                     || item.getMessageType() == MessageConstant.ApprovalMsg.AGREE_AND_COMMENT
+                     || item.getMessageType() == MessageConstant.ApprovalMsg.AGREE_AND_FORWARDED;
     }
 
     @Override
@@ -274,7 +275,7 @@ public class ApprovalItem implements ItemViewDelegate<MessageConversationTempBea
         approvalTypeIV.setImageResource(approvalTypeRes);
 
         /*评论功能*/
-        if (bean.getMessageType() == 7006) {
+        if (bean.getMessageType() == MessageConstant.ApprovalMsg.AGREE_AND_COMMENT) {
             titleTV.setVisibility(View.VISIBLE);
             themeTV.setVisibility(View.GONE);
             desTV.setVisibility(View.GONE);

@@ -17,6 +17,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.hyphenate.util.DateUtils;
 import com.alrilin.shinelibrary.utils.GsonUtils;
 import cn.symedor.brivirel.newsolution.widget.calendar.identifycalendar.utils.StringUtils;
+import com.welvotor.mmlib.constant.MessageConstant;
 import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
@@ -53,22 +54,22 @@ public class AssistItem implements ItemViewDelegate<MessageConversationTempBean.
         // claimed by some other delegate.
         boolean can = false;
         switch (item.getMessageType()) {
-            case 2001:
-            case 2002:
-            case 2003:
-            case 2006:
-            case 2007:
-            case 2009:
-            case 4001:
-            case 4002:
-            case 4003:
-            case 4004:
-            case 4005:
-            case 4006:
-            case 8009:
-            case 8010:
-            case 16000:
-            case 16001:
+            case MessageConstant.WorkGroupMSG.JOIN:
+            case MessageConstant.WorkGroupMSG.PULL:
+            case MessageConstant.WorkGroupMSG.QUIT:
+            case MessageConstant.WorkGroupMSG.DISBAND:
+            case MessageConstant.WorkGroupMSG.APPLY:
+            case MessageConstant.WorkGroupMSG.GROUP_DISSOLVE_FAIL:
+            case MessageConstant.AdminMsg.AGREE:
+            case MessageConstant.AdminMsg.ASSIGN_ADMIN:
+            case MessageConstant.AdminMsg.CANCEL_ADMIN_PERM:
+            case MessageConstant.AdminMsg.APPLY_ADMIN:
+            case MessageConstant.AdminMsg.TRANS_ADMIN:
+            case MessageConstant.AdminMsg.APPLY_ADMIN_FAIL:
+            case MessageConstant.WorkGroupMSG.WELCOME_GROUP_ADMIN:
+            case MessageConstant.WorkGroupMSG.WELCOME_GROUP_USER:
+            case MessageConstant.ArticleOrAlertType.ARTICLE_ALERT_TYPE_ALERT:
+            case MessageConstant.ArticleOrAlertType.ARTICLE_ALERT_TYPE_ARTICLE:
                 can = true;
                 break;
         }
@@ -84,7 +85,7 @@ public class AssistItem implements ItemViewDelegate<MessageConversationTempBean.
         rlAlertTitle = holder.getView(R.id.rl_alert_title);
         rlTitle = holder.getView(R.id.rl_title);
         rlSubTitle = holder.getView(R.id.rl_subtitle);
-        if (s.getMessageType() == 16000) {
+        if (s.getMessageType() == MessageConstant.ArticleOrAlertType.ARTICLE_ALERT_TYPE_ALERT) {
             rlOld.setVisibility(View.GONE);
             rlAlertTitle.setVisibility(View.VISIBLE);
             rlTitle.setVisibility(View.GONE);
@@ -101,7 +102,7 @@ public class AssistItem implements ItemViewDelegate<MessageConversationTempBean.
                 s.setContent(content);
             }
             holder.setText(R.id.tv_alert_top, content.getContent());
-        } else if (s.getMessageType() == 16001) {
+        } else if (s.getMessageType() == MessageConstant.ArticleOrAlertType.ARTICLE_ALERT_TYPE_ARTICLE) {
             rlOld.setVisibility(View.GONE);
             rlAlertTitle.setVisibility(View.GONE);
             SubMsgSystemArticle content;
@@ -171,26 +172,26 @@ public class AssistItem implements ItemViewDelegate<MessageConversationTempBean.
             // Types 2002 and 4001-style codes not listed here leave name_tv and tv_detail as the
             // recycled row had them.
             switch (s.getMessageType()) {
-                case 2001:
-                case 2007:
-                case 4004:
+                case MessageConstant.WorkGroupMSG.JOIN:
+                case MessageConstant.WorkGroupMSG.APPLY:
+                case MessageConstant.AdminMsg.APPLY_ADMIN:
                     holder.setVisible(R.id.name_tv, true);
                     holder.setText(R.id.name_tv, "验证");
                     holder.setVisible(R.id.tv_detail, true);
                     break;
-                case 2003:
-                case 4001:
-                case 4002:
-                case 4003:
-                case 4005:
-                case 4006:
+                case MessageConstant.WorkGroupMSG.QUIT:
+                case MessageConstant.AdminMsg.AGREE:
+                case MessageConstant.AdminMsg.ASSIGN_ADMIN:
+                case MessageConstant.AdminMsg.CANCEL_ADMIN_PERM:
+                case MessageConstant.AdminMsg.TRANS_ADMIN:
+                case MessageConstant.AdminMsg.APPLY_ADMIN_FAIL:
                     holder.setVisible(R.id.name_tv, true);
                     holder.setText(R.id.name_tv, "系统通知");
 
                     holder.setVisible(R.id.tv_detail, false);
 
                     break;
-                case 2006:
+                case MessageConstant.WorkGroupMSG.DISBAND:
                     SubMsgGroupDismiss content1;
                     // The 2006 branch replaces the text already set from the map with
                     // SubMsgGroupDismiss.content, and stores the typed bean back on the item.
@@ -206,14 +207,14 @@ public class AssistItem implements ItemViewDelegate<MessageConversationTempBean.
 
                     holder.setVisible(R.id.tv_detail, false);
                     break;
-                case 2009:
+                case MessageConstant.WorkGroupMSG.GROUP_DISSOLVE_FAIL:
                     holder.setVisible(R.id.name_tv, true);
                     holder.setText(R.id.name_tv, "系统通知");
 
                     holder.setVisible(R.id.tv_detail, false);
                     break;
-                case 8009:
-                case 8010:
+                case MessageConstant.WorkGroupMSG.WELCOME_GROUP_ADMIN:
+                case MessageConstant.WorkGroupMSG.WELCOME_GROUP_USER:
                     holder.setVisible(R.id.name_tv, true);
                     holder.setText(R.id.name_tv, "系统通知");
 

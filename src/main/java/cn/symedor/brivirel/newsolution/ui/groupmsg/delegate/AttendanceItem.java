@@ -13,6 +13,7 @@ import cn.symedor.brivirel.newsolution.ui.newloginregister.instance.UserInstance
 import com.hyphenate.util.DateUtils;
 import com.alrilin.shinelibrary.utils.GsonUtils;
 import com.alrilin.shinelibrary.utils.IntentUtils;
+import com.welvotor.mmlib.constant.MessageConstant;
 import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
@@ -42,10 +43,10 @@ public class AttendanceItem implements ItemViewDelegate<MessageConversationTempB
     public boolean isForViewType(MessageConversationTempBean.ResultObjectBean item, int position) {
         boolean can = false;
         switch (item.getMessageType()) {
-            case 18000:
-            case 18001:
-            case 18002:
-            case 18003:
+            case MessageConstant.AttendanceMsg.ATTENDANCE_PUNCH_CARD_MSG:
+            case MessageConstant.AttendanceMsg.ATTENDANCE_REMIND_MSG:
+            case MessageConstant.AttendanceMsg.ATTENDANCE_PEOPLE_MONTH_STATISTICS_MSG:
+            case MessageConstant.AttendanceMsg.ATTENDANCE_TEAM_STATISTICS_MSG:
                 can = true;
                 break;
         }
@@ -70,7 +71,7 @@ public class AttendanceItem implements ItemViewDelegate<MessageConversationTempB
         // Each case sets the visibility of all five sub-views, so a recycled row never keeps a
         // section from another type.
         switch (item.getMessageType()) {
-            case 18000:
+            case MessageConstant.AttendanceMsg.ATTENDANCE_PUNCH_CARD_MSG:
                 holder.setVisible(R.id.tv_title, true);
                 holder.setVisible(R.id.tv_date, true);
                 holder.setVisible(R.id.tv_content, false);
@@ -102,7 +103,7 @@ public class AttendanceItem implements ItemViewDelegate<MessageConversationTempB
                 holder.setText(R.id.tv_punch_card_shifts, "班次时间：" + shifts + "上班");
                 holder.setText(R.id.tv_wifi_name, "打卡WiFi：" + wifiName);
                 break;
-            case 18001:
+            case MessageConstant.AttendanceMsg.ATTENDANCE_REMIND_MSG:
                 holder.setVisible(R.id.tv_title, false);
                 holder.setVisible(R.id.tv_date, true);
                 holder.setVisible(R.id.tv_content, true);
@@ -113,8 +114,8 @@ public class AttendanceItem implements ItemViewDelegate<MessageConversationTempB
 
                 holder.setText(R.id.tv_content, content);
                 break;
-            case 18002:
-            case 18003:
+            case MessageConstant.AttendanceMsg.ATTENDANCE_PEOPLE_MONTH_STATISTICS_MSG:
+            case MessageConstant.AttendanceMsg.ATTENDANCE_TEAM_STATISTICS_MSG:
                 holder.setVisible(R.id.tv_title, true);
                 holder.setVisible(R.id.tv_date, false);
                 holder.setVisible(R.id.tv_content, true);

@@ -18,6 +18,7 @@ import cn.symedor.brivirel.newsolution.ui.projectprogress.buildinglist.ProjectPr
 import com.hyphenate.util.DateUtils;
 import com.alrilin.shinelibrary.utils.GsonUtils;
 import com.alrilin.shinelibrary.utils.IntentUtils;
+import com.welvotor.mmlib.constant.MessageConstant;
 import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
@@ -49,7 +50,7 @@ public class BackUpItem implements ItemViewDelegate<MessageConversationTempBean.
   public boolean isForViewType(MessageConversationTempBean.ResultObjectBean item, int position) {
     boolean can = false;
     switch (item.getMessageType()) {
-      case 5005:
+      case MessageConstant.FunctionMsg.BACK_UP:
         can = true;
         break;
     }

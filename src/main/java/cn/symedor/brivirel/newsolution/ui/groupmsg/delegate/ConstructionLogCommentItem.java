@@ -11,6 +11,7 @@ import cn.symedor.brivirel.newsolution.ui.webview.MainWebViewActivity;
 
 import com.hyphenate.util.DateUtils;
 import com.alrilin.shinelibrary.utils.GsonUtils;
+import com.welvotor.mmlib.constant.MessageConstant;
 import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
@@ -37,7 +38,7 @@ public class ConstructionLogCommentItem implements ItemViewDelegate<MessageConve
     public boolean isForViewType(MessageConversationTempBean.ResultObjectBean item, int position) {
         boolean can = false;
         switch (item.getMessageType()) {
-            case 9101:
+            case MessageConstant.ConstructionLogMsg.CONSTRUCTIONLOG_COMMENT:
                 can = true;
                 break;
         }

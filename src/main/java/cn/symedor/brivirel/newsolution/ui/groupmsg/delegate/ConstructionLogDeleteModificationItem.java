@@ -11,6 +11,7 @@ import cn.symedor.brivirel.newsolution.ui.newloginregister.instance.UserInstance
 import cn.symedor.brivirel.newsolution.ui.webview.MainWebViewActivity;
 
 import com.alrilin.shinelibrary.utils.GsonUtils;
+import com.welvotor.mmlib.constant.MessageConstant;
 import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
@@ -31,7 +32,7 @@ public class ConstructionLogDeleteModificationItem implements ItemViewDelegate<M
     public boolean isForViewType(MessageConversationTempBean.ResultObjectBean item, int position) {
         // Each delegate claims exactly one message type, so this code must not overlap with the
         // other delegates registered on the same adapter.
-        return item.getMessageType() == 9104;
+        return item.getMessageType() == MessageConstant.ConstructionLogMsg.CONSTRUCTIONLOG_DELETE_MODIFYCATION;
     }
 
     @Override

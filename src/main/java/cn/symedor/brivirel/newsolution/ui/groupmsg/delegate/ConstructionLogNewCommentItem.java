@@ -13,6 +13,7 @@ import cn.symedor.brivirel.newsolution.ui.webview.MainWebViewActivity;
 
 import com.hyphenate.util.DateUtils;
 import com.alrilin.shinelibrary.utils.GsonUtils;
+import com.welvotor.mmlib.constant.MessageConstant;
 import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
@@ -32,7 +33,7 @@ public class ConstructionLogNewCommentItem implements ItemViewDelegate<MessageCo
 
     @Override
     public boolean isForViewType(MessageConversationTempBean.ResultObjectBean item, int position) {
-        return item.getMessageType() == 9103;
+        return item.getMessageType() == MessageConstant.ConstructionLogMsg.CONSTRUCTIONLOG_NEW_COMMENT;
     }
 
     @Override

@@ -12,6 +12,7 @@ import cn.symedor.brivirel.newsolution.ui.webview.MainWebViewActivity;
 
 import com.hyphenate.util.DateUtils;
 import com.alrilin.shinelibrary.utils.GsonUtils;
+import com.welvotor.mmlib.constant.MessageConstant;
 import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
@@ -31,7 +32,7 @@ public class ConstructionLogNewPostItem implements ItemViewDelegate<MessageConve
 
     @Override
     public boolean isForViewType(MessageConversationTempBean.ResultObjectBean item, int position) {
-        return item.getMessageType() == 9102;
+        return item.getMessageType() == MessageConstant.ConstructionLogMsg.CONSTRUCTIONLOG_NEW_POST;
     }
 
     @Override

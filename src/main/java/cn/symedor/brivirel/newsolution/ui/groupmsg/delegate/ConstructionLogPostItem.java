@@ -15,6 +15,7 @@ import cn.symedor.brivirel.newsolution.ui.webview.MainWebViewActivity;
 
 import com.hyphenate.util.DateUtils;
 import com.alrilin.shinelibrary.utils.GsonUtils;
+import com.welvotor.mmlib.constant.MessageConstant;
 import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
@@ -45,7 +46,7 @@ public class ConstructionLogPostItem implements ItemViewDelegate<MessageConversa
 
     @Override
     public boolean isForViewType(MessageConversationTempBean.ResultObjectBean item, int position) {
-        return item.getMessageType() == 9100;
+        return item.getMessageType() == MessageConstant.ConstructionLogMsg.CONSTRUCTIONLOG_POST;
     }
 
     @Override

@@ -17,6 +17,7 @@ import cn.symedor.brivirel.newsolution.ui.webview.MainWebViewActivity;
 
 import com.hyphenate.util.DateUtils;
 import com.alrilin.shinelibrary.utils.GsonUtils;
+import com.welvotor.mmlib.constant.MessageConstant;
 import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
@@ -53,7 +54,7 @@ public class ConstructionPlanPostItem implements ItemViewDelegate<MessageConvers
 
     @Override
     public boolean isForViewType(MessageConversationTempBean.ResultObjectBean item, int position) {
-        return item.getMessageType() == 9500;
+        return item.getMessageType() == MessageConstant.ConstructionPlanType.CONSTRUCTIONPLAN_POST;
     }
 
     @Override

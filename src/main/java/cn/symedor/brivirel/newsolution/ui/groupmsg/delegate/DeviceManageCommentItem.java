@@ -12,6 +12,7 @@ import cn.symedor.brivirel.newsolution.ui.webview.MainWebViewActivity;
 
 import com.hyphenate.util.DateUtils;
 import com.alrilin.shinelibrary.utils.GsonUtils;
+import com.welvotor.mmlib.constant.MessageConstant;
 import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
@@ -38,7 +39,7 @@ public class DeviceManageCommentItem implements ItemViewDelegate<MessageConversa
 
     @Override
     public boolean isForViewType(MessageConversationTempBean.ResultObjectBean item, int position) {
-        return item.getMessageType() == 9401;
+        return item.getMessageType() == MessageConstant.DeviceManagerType.DEVICEMANAGER_COMMENT;
     }
 
     @Override

@@ -20,6 +20,7 @@ import cn.symedor.brivirel.newsolution.ui.webview.MainWebViewActivity;
 import com.blankj.utilcode.util.SizeUtils;
 import com.hyphenate.util.DateUtils;
 import com.alrilin.shinelibrary.utils.GsonUtils;
+import com.welvotor.mmlib.constant.MessageConstant;
 import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
@@ -60,8 +61,8 @@ public class DeviceManagePostItem implements ItemViewDelegate<MessageConversatio
     @Override
     public boolean isForViewType(MessageConversationTempBean.ResultObjectBean item, int position) {
         switch (item.getMessageType()) {
-            case 9400:
-            case 9402:
+            case MessageConstant.DeviceManagerType.DEVICEMANAGER_POST:
+            case MessageConstant.DeviceManagerType.DEVICEMANAGER_REMIND:
                 return true;
             default:
                 return false;
@@ -86,7 +87,7 @@ public class DeviceManagePostItem implements ItemViewDelegate<MessageConversatio
         }
 
         holder.setText(R.id.timestamp, DateUtils.getTimestampString(new Date(resultObjectBean.getTimestamp())));
-        if (resultObjectBean.getMessageType() == 9400) {
+        if (resultObjectBean.getMessageType() == MessageConstant.DeviceManagerType.DEVICEMANAGER_POST) {
             //单个设备信息
             setDeviceOneInfo(holder, resultObjectBean, subMsg);
         } else {

@@ -15,6 +15,7 @@ import cn.symedor.brivirel.easeui.bean.submsgbean.msgbean.SubMsgFile;
 
 import com.hyphenate.util.DateUtils;
 import com.alrilin.shinelibrary.utils.GsonUtils;
+import com.welvotor.mmlib.constant.MessageConstant;
 import com.welvotor.mmlib.xlog.XLog;
 import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
@@ -83,7 +84,7 @@ public class FilesItem implements ItemViewDelegate<MessageConversationTempBean.R
     public boolean isForViewType(MessageConversationTempBean.ResultObjectBean item, int position) {
         // Only 15000 maps to this delegate; another delegate claiming the same type would collide
         // in the adapter.
-        return item.getMessageType() == 15000;
+        return item.getMessageType() == MessageConstant.FilesType.MSG_FILES_TYPE;
     }
 
     @Override

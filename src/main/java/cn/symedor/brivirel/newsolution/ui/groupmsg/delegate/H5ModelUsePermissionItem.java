@@ -10,6 +10,7 @@ import cn.symedor.brivirel.newsolution.entity.sharebean.SubMsgModelUsePermission
 
 import com.alrilin.shinelibrary.utils.DateUtils;
 import com.alrilin.shinelibrary.utils.GsonUtils;
+import com.welvotor.mmlib.constant.MessageConstant;
 import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
@@ -37,7 +38,7 @@ public class H5ModelUsePermissionItem implements ItemViewDelegate<MessageConvers
     @Override
     public boolean isForViewType(MessageConversationTempBean.ResultObjectBean item, int position) {
         // Handles only message type 16002 and reuses the login log layout.
-        return item.getMessageType() == 16002;
+        return item.getMessageType() == MessageConstant.ArticleOrAlertType.XZ_MSG_TYPE_TEMPLATE_PERMISSION;
     }
 
     @Override

@@ -18,6 +18,7 @@ import cn.symedor.brivirel.newsolution.ui.webview.MainWebViewActivity;
 import com.blankj.utilcode.util.ObjectUtils;
 import com.hyphenate.util.DateUtils;
 import com.alrilin.shinelibrary.utils.GsonUtils;
+import com.welvotor.mmlib.constant.MessageConstant;
 import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
@@ -47,7 +48,7 @@ public class IntelligenceReportItem implements ItemViewDelegate<MessageConversat
     @Override
     public boolean isForViewType(MessageConversationTempBean.ResultObjectBean item, int position) {
         // Handles only message type 17000.
-        return item.getMessageType() == 17000;
+        return item.getMessageType() == MessageConstant.IntelligenceReport.INTELLIGENCEREPORT;
     }
 
     @Override

@@ -10,6 +10,7 @@ import cn.symedor.brivirel.easeui.bean.submsgbean.msgbean.SubMsgOrgStrBean;
 
 import com.hyphenate.util.DateUtils;
 import com.alrilin.shinelibrary.utils.GsonUtils;
+import com.welvotor.mmlib.constant.MessageConstant;
 import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
@@ -35,7 +36,7 @@ public class LoginLogItem implements ItemViewDelegate<MessageConversationTempBea
     @Override
     public boolean isForViewType(MessageConversationTempBean.ResultObjectBean item, int position) {
         // Handles only message type 2103.
-        return item.getMessageType() == 2103;
+        return item.getMessageType() == MessageConstant.OrgStrMsg.LOGIN_MSG;
     }
 
     @Override

@@ -12,6 +12,7 @@ import cn.symedor.brivirel.newsolution.base.utils.imageloader.ImageLoaderHelper;
 
 import com.alrilin.shinelibrary.utils.DateUtils;
 import com.alrilin.shinelibrary.utils.GsonUtils;
+import com.welvotor.mmlib.constant.MessageConstant;
 import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
@@ -40,10 +41,10 @@ public class MemoItem implements ItemViewDelegate<MessageConversationTempBean.Re
         switch (item.getMessageType()) {
             // Memo cards cover message types 8001, 8004, 8005 and 8006; any other type is not a
             // memo.
-            case 8001:
-            case 8004:
-            case 8005:
-            case 8006:
+            case MessageConstant.MemoMsg.CREATE:
+            case MessageConstant.MemoMsg.SHARE:
+            case MessageConstant.MemoMsg.ALERT:
+            case MessageConstant.MemoMsg.SHARE_ALERT:
                 isMemo = true;
                 break;
             default:

@@ -11,6 +11,7 @@ import cn.symedor.brivirel.newsolution.ui.webview.MainWebViewActivity;
 
 import com.hyphenate.util.DateUtils;
 import com.alrilin.shinelibrary.utils.GsonUtils;
+import com.welvotor.mmlib.constant.MessageConstant;
 import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
@@ -37,7 +38,7 @@ public class MintunesCommentItem implements ItemViewDelegate<MessageConversation
     @Override
     public boolean isForViewType(MessageConversationTempBean.ResultObjectBean item, int position) {
         // Only message type 9203 is handled here. MintunesItem uses the same layout for type 9202.
-        return item.getMessageType() == 9203;
+        return item.getMessageType() == MessageConstant.WorkReportMsg.MINTUNES_COMMENT;
     }
 
     @Override

@@ -15,6 +15,7 @@ import cn.symedor.brivirel.newsolution.ui.webview.MainWebViewActivity;
 
 import com.hyphenate.util.DateUtils;
 import com.alrilin.shinelibrary.utils.GsonUtils;
+import com.welvotor.mmlib.constant.MessageConstant;
 import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
@@ -48,7 +49,7 @@ public class MintunesItem implements ItemViewDelegate<MessageConversationTempBea
 
     @Override
     public boolean isForViewType(MessageConversationTempBean.ResultObjectBean item, int position) {
-        return item.getMessageType() == 9202;
+        return item.getMessageType() == MessageConstant.WorkReportMsg.MINTUNES_POST;
     }
 
     @Override

@@ -17,6 +17,7 @@ import cn.symedor.brivirel.newsolution.ui.webview.MainWebViewActivity;
 
 import com.alrilin.shinelibrary.utils.DateUtils;
 import com.alrilin.shinelibrary.utils.GsonUtils;
+import com.welvotor.mmlib.constant.MessageConstant;
 import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
@@ -52,7 +53,7 @@ public class NewApprovalItem implements ItemViewDelegate<MessageConversationTemp
         // Four message types share this delegate. The switch further down decides how the detail
         // lines are filled for each.
         int messageType = item.getMessageType();
-        return messageType == 7010 || messageType == 7011 || messageType == 7012 || messageType == 7013;
+        return messageType == MessageConstant.ApprovalMsg.APPROVAL_NEWSEND || messageType == MessageConstant.ApprovalMsg.APPROVAL_NEWCOMMENT || messageType == MessageConstant.ApprovalMsg.APPROVAL_NEW_TIMING_SEND || messageType == MessageConstant.ApprovalMsg.APPROVAL_NEW_INVITE_FILL;
     }
 
     @Override
@@ -102,7 +103,7 @@ public class NewApprovalItem implements ItemViewDelegate<MessageConversationTemp
         List<TextView> textViewList = new ArrayList<>();
         // Type 7012 takes its lines from the approved list, which holds keys only, so valueList
         // stays empty. The 7012 case below reads only keys for that reason.
-        if (messageType == 7012) {
+        if (messageType == MessageConstant.ApprovalMsg.APPROVAL_NEW_TIMING_SEND) {
 
             List<String> approvedList = bean.getApprovedList();
             // The cap of 4 matches the four text views in textViewList. Index i in the loops below
@@ -149,7 +150,7 @@ public class NewApprovalItem implements ItemViewDelegate<MessageConversationTemp
         textViewList.add(tvContentBottom);
         textViewList.add(tvItemOne);
         switch (messageType) {
-            case 7010:
+            case MessageConstant.ApprovalMsg.APPROVAL_NEWSEND:
                 // Type 7010 renders "key：value" lines of up to 6 lines each, cut off with an
                 // ellipsis at the end.
                 int maxLine = 6;
@@ -163,7 +164,7 @@ public class NewApprovalItem implements ItemViewDelegate<MessageConversationTemp
                     textView.setEllipsize(TextUtils.TruncateAt.END);
                 }
                 break;
-            case 7011:
+            case MessageConstant.ApprovalMsg.APPROVAL_NEWCOMMENT:
                 // Type 7011 shows only the comment text, using the top view.
                 tvContentTop.setText("评论内容：" + bean.getCommentDes());
                 tvContentTop.setMaxLines(6);
@@ -173,7 +174,7 @@ public class NewApprovalItem implements ItemViewDelegate<MessageConversationTemp
                 // and the comment is black.
                 setTextColor(tvContentTop, 5, tvContentTop.getText().toString());
                 break;
-            case 7012:
+            case MessageConstant.ApprovalMsg.APPROVAL_NEW_TIMING_SEND:
                 for (int i = 0; i < keyList.size(); i++) {
                     String key = keyList.get(i);
                     TextView textView = textViewList.get(i);
@@ -183,7 +184,7 @@ public class NewApprovalItem implements ItemViewDelegate<MessageConversationTemp
                     textView.setEllipsize(TextUtils.TruncateAt.END);
                 }
                 break;
-            case 7013:
+            case MessageConstant.ApprovalMsg.APPROVAL_NEW_INVITE_FILL:
                 for (int i = 0; i < keyList.size(); i++) {
                     String key = keyList.get(i);
                     String value = valueList.get(i);

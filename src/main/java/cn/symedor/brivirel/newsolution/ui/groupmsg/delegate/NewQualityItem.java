@@ -18,6 +18,7 @@ import cn.symedor.brivirel.newsolution.ui.webview.MainWebViewActivity;
 
 import com.alrilin.shinelibrary.utils.DateUtils;
 import com.alrilin.shinelibrary.utils.GsonUtils;
+import com.welvotor.mmlib.constant.MessageConstant;
 import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
@@ -58,14 +59,14 @@ public class NewQualityItem implements ItemViewDelegate<MessageConversationTempB
         switch (messageType) {
             // This list must match the cases of the content switch in convert. A type added here
             // but not there shows only the header, with all three content lines hidden.
-            case 10007:
-            case 10008:
-            case 10009:
-            case 10010:
-            case 10107:
-            case 10108:
-            case 10109:
-            case 10110:
+            case MessageConstant.QualityMsg.QULITY_SEND_TO_CHECKER_RECTFY_MSG:
+            case MessageConstant.QualityMsg.QULITY_COPY_TO_RECTFY_PAPER:
+            case MessageConstant.QualityMsg.QULITY_CHECKE_REPLY:
+            case MessageConstant.QualityMsg.QULITY_RECTFY_TROUBLE_COMMENT:
+            case MessageConstant.SafetyMsg.SAFETY_SEND_TO_CHECKER_RECTFY_MSG:
+            case MessageConstant.SafetyMsg.SAFETY_COPY_TO_RECTFY_PAPER:
+            case MessageConstant.SafetyMsg.SAFETY_CHECKE_REPLY:
+            case MessageConstant.SafetyMsg.SAFETY_RECTFY_TROUBLE_COMMENT:
                 return true;
         }
         return false;
@@ -143,8 +144,8 @@ public class NewQualityItem implements ItemViewDelegate<MessageConversationTempB
         mTvContentBottom.setVisibility(View.GONE);
 
         switch (messageType) {
-            case 10007:
-            case 10107: //整改通知
+            case MessageConstant.QualityMsg.QULITY_SEND_TO_CHECKER_RECTFY_MSG:
+            case MessageConstant.SafetyMsg.SAFETY_SEND_TO_CHECKER_RECTFY_MSG: //整改通知
                 // The rectification date is formatted with the same date pattern as the timestamp.
                 mTvContentTop.setText("整改期限：" + DateUtils.getDate(mSubMsgQuality.getRectificationDate(), DateUtils.FORMAT_YMDHM));
                 mTvContentTop.setSingleLine();
@@ -159,8 +160,8 @@ public class NewQualityItem implements ItemViewDelegate<MessageConversationTempB
 
                 setTextColor(mTvContentMiddle,5,mTvContentMiddle.getText().toString());
                 break;
-            case 10009:
-            case 10109:  //验收回复通知
+            case MessageConstant.QualityMsg.QULITY_CHECKE_REPLY:
+            case MessageConstant.SafetyMsg.SAFETY_CHECKE_REPLY:  //验收回复通知
                 mTvContentTop.setText("隐患说明：" + progress);
                 mTvContentTop.setMaxLines(6);
                 mTvContentTop.setEllipsize(TextUtils.TruncateAt.END);
@@ -173,16 +174,16 @@ public class NewQualityItem implements ItemViewDelegate<MessageConversationTempB
                 setTextColor(mTvContentMiddle,5,mTvContentMiddle.getText().toString());
 
                 break;
-            case 10010:
-            case 10110:   //整改评论
+            case MessageConstant.QualityMsg.QULITY_RECTFY_TROUBLE_COMMENT:
+            case MessageConstant.SafetyMsg.SAFETY_RECTFY_TROUBLE_COMMENT:   //整改评论
                 mTvContentTop.setText("评论内容：" + mSubMsgQuality.getComment());
                 mTvContentTop.setMaxLines(6);
                 mTvContentTop.setVisibility(View.VISIBLE);
                 setTextColor(mTvContentTop,5,mTvContentTop.getText().toString());
 
                 break;
-            case 10008:
-            case 10108: //整改预警
+            case MessageConstant.QualityMsg.QULITY_COPY_TO_RECTFY_PAPER:
+            case MessageConstant.SafetyMsg.SAFETY_COPY_TO_RECTFY_PAPER: //整改预警
                 mTvContentTop.setText("整改编号：" + mSubMsgQuality.getQualityNum());
                 mTvContentTop.setSingleLine();
                 mTvContentTop.setVisibility(View.VISIBLE);

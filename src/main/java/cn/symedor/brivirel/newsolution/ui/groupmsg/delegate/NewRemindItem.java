@@ -17,6 +17,7 @@ import com.alrilin.shinelibrary.utils.GsonUtils;
 import com.welvotor.mmlib.beans.msgbean.ConstructionPlanItemBean;
 import com.welvotor.mmlib.beans.msgbean.remindbean.ButtonInfoBean;
 import com.welvotor.mmlib.beans.msgbean.remindbean.RemindBaseBean;
+import com.welvotor.mmlib.constant.MessageConstant;
 import com.welvotor.mmlib.constant.RouteTableConstant;
 import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
@@ -42,8 +43,8 @@ public class NewRemindItem {
         public boolean isForViewType(MessageConversationTempBean.ResultObjectBean item, int position) {
             int messageType = item.getMessageType();
             switch (messageType) {
-                case 9105:
-                case 9504:
+                case MessageConstant.ConstructionLogMsg.CONSTRUCTIONLOG_LOG_REMIND:
+                case MessageConstant.ConstructionPlanType.CONSTRUCTIONPLAN_PLAN:
                     return true;
             }
             return false;
@@ -227,13 +228,13 @@ public class NewRemindItem {
             String name = null;
             switch (messageData.getMessageType()) {
                 // 日志提醒
-                case 9105: {
+                case MessageConstant.ConstructionLogMsg.CONSTRUCTIONLOG_LOG_REMIND: {
                     name = "日志";
                     resId = R.drawable.ic_construction_plan_logo;
                     break;
                 }
                 // 施工计划提醒
-                case 9504: {
+                case MessageConstant.ConstructionPlanType.CONSTRUCTIONPLAN_PLAN: {
                     name = "施工计划";
                     resId = R.drawable.ic_construction_plan_logo;
                     break;
@@ -250,9 +251,9 @@ public class NewRemindItem {
         private Class<? extends RemindBaseBean> getRemindCls(MessageConversationTempBean.ResultObjectBean data) {
             switch (data.getMessageType()) {
                 // 日志提醒
-                case 9105:
+                case MessageConstant.ConstructionLogMsg.CONSTRUCTIONLOG_LOG_REMIND:
                 // 施工计划提醒
-                case 9504: {
+                case MessageConstant.ConstructionPlanType.CONSTRUCTIONPLAN_PLAN: {
                     return ConstructionPlanItemBean.class;
                 }
             }

@@ -15,6 +15,7 @@ import cn.symedor.brivirel.newsolution.ui.webview.MainWebViewActivity;
 
 import com.hyphenate.util.DateUtils;
 import com.alrilin.shinelibrary.utils.GsonUtils;
+import com.welvotor.mmlib.constant.MessageConstant;
 import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
@@ -55,7 +56,7 @@ public class NoticeItem implements ItemViewDelegate<MessageConversationTempBean.
     @Override
     public boolean isForViewType(MessageConversationTempBean.ResultObjectBean item, int position) {
         // Only messages of type 5003 are drawn by this delegate.
-        return item.getMessageType() == 5003;
+        return item.getMessageType() == MessageConstant.FunctionMsg.ANNOUNCEMENT;
     }
 
 

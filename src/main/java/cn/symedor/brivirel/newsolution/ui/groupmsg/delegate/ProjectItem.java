@@ -19,6 +19,7 @@ import cn.symedor.brivirel.newsolution.widget.TimeFixedProgress;
 import com.hyphenate.util.DateUtils;
 import com.alrilin.shinelibrary.utils.GsonUtils;
 import com.alrilin.shinelibrary.utils.IntentUtils;
+import com.welvotor.mmlib.constant.MessageConstant;
 import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
@@ -53,7 +54,7 @@ public class ProjectItem implements ItemViewDelegate<MessageConversationTempBean
     @Override
     public boolean isForViewType(MessageConversationTempBean.ResultObjectBean item, int position) {
         // Only messages of type 5002 are drawn by this delegate.
-        return item.getMessageType() == 5002;
+        return item.getMessageType() == MessageConstant.FunctionMsg.PROJECT_PROGRESS;
     }
 
 

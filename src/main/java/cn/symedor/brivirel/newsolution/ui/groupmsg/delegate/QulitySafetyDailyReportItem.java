@@ -15,6 +15,7 @@ import cn.symedor.brivirel.newsolution.ui.webview.MainWebViewActivity;
 
 import com.hyphenate.util.DateUtils;
 import com.alrilin.shinelibrary.utils.GsonUtils;
+import com.welvotor.mmlib.constant.MessageConstant;
 import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
@@ -49,8 +50,8 @@ public class QulitySafetyDailyReportItem implements ItemViewDelegate<MessageConv
     public boolean isForViewType(MessageConversationTempBean.ResultObjectBean item, int position) {
         // Both type 10011 and type 10111 are handled by this delegate.
         switch (item.getMessageType()) {
-            case 10011:
-            case 10111:
+            case MessageConstant.QualityMsg.QULITY_SAFETY_DAILY_REPORT:
+            case MessageConstant.SafetyMsg.SAFETY_SAFETY_DAILY_REPORT:
                 return true;
             default:
                 return false;

@@ -11,6 +11,7 @@ import cn.symedor.brivirel.newsolution.base.utils.imageloader.ImageLoaderHelper;
 
 import com.hyphenate.util.DateUtils;
 import com.alrilin.shinelibrary.utils.GsonUtils;
+import com.welvotor.mmlib.constant.MessageConstant;
 import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
@@ -40,7 +41,7 @@ public class SignItem implements ItemViewDelegate<MessageConversationTempBean.Re
     @Override
     public boolean isForViewType(MessageConversationTempBean.ResultObjectBean item, int position) {
         // Only messages of type 5004 are drawn by this delegate.
-        return item.getMessageType() == 5004;
+        return item.getMessageType() == MessageConstant.FunctionMsg.SIGN_IN;
     }
 
 

@@ -14,6 +14,7 @@ import cn.symedor.brivirel.easeui.helper.BusinessTextHelper;
 
 import com.hyphenate.util.DateUtils;
 import com.alrilin.shinelibrary.utils.GsonUtils;
+import com.welvotor.mmlib.constant.MessageConstant;
 import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
@@ -51,7 +52,7 @@ public class SystemAlertItem implements ItemViewDelegate<MessageConversationTemp
     public boolean isForViewType(MessageConversationTempBean.ResultObjectBean item, int position) {
         // The type must equal 16000 and must also pass isNewGroupBizMsg for this delegate to take
         // the row.
-        return item.getMessageType() == 16000 && BusinessTextHelper.isNewGroupBizMsg(item.getMessageType());
+        return item.getMessageType() == MessageConstant.ArticleOrAlertType.ARTICLE_ALERT_TYPE_ALERT && BusinessTextHelper.isNewGroupBizMsg(item.getMessageType());
     }
 
 

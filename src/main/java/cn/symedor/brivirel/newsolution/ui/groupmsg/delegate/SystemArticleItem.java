@@ -19,6 +19,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.hyphenate.util.DateUtils;
 import com.alrilin.shinelibrary.utils.GsonUtils;
 import cn.symedor.brivirel.newsolution.widget.calendar.identifycalendar.utils.StringUtils;
+import com.welvotor.mmlib.constant.MessageConstant;
 import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
@@ -62,7 +63,7 @@ public class SystemArticleItem implements ItemViewDelegate<MessageConversationTe
     public boolean isForViewType(MessageConversationTempBean.ResultObjectBean item, int position) {
         // The type must equal 16001 and must also pass isNewGroupBizMsg for this delegate to take
         // the row.
-        return item.getMessageType() == 16001 && BusinessTextHelper.isNewGroupBizMsg(item.getMessageType());
+        return item.getMessageType() == MessageConstant.ArticleOrAlertType.ARTICLE_ALERT_TYPE_ARTICLE && BusinessTextHelper.isNewGroupBizMsg(item.getMessageType());
     }
 
 

@@ -11,6 +11,7 @@ import cn.symedor.brivirel.newsolution.ui.barometer.BarometerAty;
 
 import com.hyphenate.util.DateUtils;
 import com.alrilin.shinelibrary.utils.GsonUtils;
+import com.welvotor.mmlib.constant.MessageConstant;
 import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
@@ -31,7 +32,7 @@ public class WeatherItem implements ItemViewDelegate<ResultObjectBean> {
     @Override
     public boolean isForViewType(ResultObjectBean resultObjectBean, int position) {
         // Only message type 5001 is drawn by this delegate.
-        return resultObjectBean.getMessageType() == 5001; //天气
+        return resultObjectBean.getMessageType() == MessageConstant.FunctionMsg.BAROMETER; //天气
     }
 
     @Override

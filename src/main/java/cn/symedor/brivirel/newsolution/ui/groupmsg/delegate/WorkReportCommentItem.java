@@ -11,6 +11,7 @@ import cn.symedor.brivirel.newsolution.ui.webview.MainWebViewActivity;
 
 import com.hyphenate.util.DateUtils;
 import com.alrilin.shinelibrary.utils.GsonUtils;
+import com.welvotor.mmlib.constant.MessageConstant;
 import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
@@ -34,7 +35,7 @@ public class WorkReportCommentItem implements ItemViewDelegate<ResultObjectBean>
     @Override
     public boolean isForViewType(ResultObjectBean resultObjectBean, int position) {
         // Only message type 9201 is drawn here. Type 9200 goes to WorkReportItem.
-        return resultObjectBean.getMessageType() == 9201;
+        return resultObjectBean.getMessageType() == MessageConstant.WorkReportMsg.DADILYRECORD_COMMENT;
     }
 
     @Override

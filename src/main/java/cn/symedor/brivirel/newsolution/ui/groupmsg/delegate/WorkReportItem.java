@@ -15,6 +15,7 @@ import cn.symedor.brivirel.newsolution.ui.webview.MainWebViewActivity;
 
 import com.hyphenate.util.DateUtils;
 import com.alrilin.shinelibrary.utils.GsonUtils;
+import com.welvotor.mmlib.constant.MessageConstant;
 import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
@@ -43,7 +44,7 @@ public class WorkReportItem implements ItemViewDelegate<ResultObjectBean> {
 
     @Override
     public boolean isForViewType(ResultObjectBean resultObjectBean, int position) {
-        return resultObjectBean.getMessageType() == 9200;
+        return resultObjectBean.getMessageType() == MessageConstant.WorkReportMsg.DADILYRECORD_POST;
     }
 
     @Override
