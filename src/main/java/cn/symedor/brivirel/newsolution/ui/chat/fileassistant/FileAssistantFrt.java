@@ -34,6 +34,7 @@ import android.widget.Toast;
 import cn.symedor.brivirel.R;
 import cn.symedor.brivirel.UnionApplication;
 import com.welvotor.mmlib.constant.Constant;
+import com.welvotor.mmlib.constant.MessageConstant;
 import com.welvotor.mmlib.mmutils.Md5Utils;
 import cn.symedor.brivirel.easeui.bean.MessageExtBean;
 import cn.symedor.brivirel.easeui.bean.PicListBean;
@@ -527,7 +528,7 @@ public class FileAssistantFrt extends EaseChatFragment implements EaseChatFragme
         subMsgEmojiGifBean.setEmojiPackageName(emojicon.getPackageName());
         subMsgEmojiGifBean.setShowName(showName);
         subMsgEmojiGifBean.setSpellingName(emojicon.getSpellName());
-        sendFileAssistantMessage(GsonUtils.toJson(subMsgEmojiGifBean), 0, 1006);
+        sendFileAssistantMessage(GsonUtils.toJson(subMsgEmojiGifBean), 0, MessageConstant.BasicMSG.GIFPIC);
     }
 
     /**
@@ -602,7 +603,7 @@ public class FileAssistantFrt extends EaseChatFragment implements EaseChatFragme
                     XLog.e("mTmpFile is null");
                     return;
                 }
-                sendFileAssistantMessage(filePath, 0, 1003);
+                sendFileAssistantMessage(filePath, 0, MessageConstant.BasicMSG.PIC);
             } else if (requestCode == 5) {
                 FileAssistantLocationMsg fileAssistantLocationMsg;
                 double latitude;
@@ -624,7 +625,7 @@ public class FileAssistantFrt extends EaseChatFragment implements EaseChatFragme
                         .withImgURL(locationShot)
                         .withLatitude(latitude)
                         .withLongitude(longitude).build();
-                sendFileAssistantMessage(GsonUtils.toJson(fileAssistantLocationMsg), 0, 1004);
+                sendFileAssistantMessage(GsonUtils.toJson(fileAssistantLocationMsg), 0, MessageConstant.BasicMSG.LOCATION);
             } else if (requestCode == 4) {
                 ArrayList<AlbumItemBean> sendList = AlbumEditeManage.getInstance().getSendList();
                 // Any video in the album selection cancels the whole send, because the assistant
@@ -643,7 +644,7 @@ public class FileAssistantFrt extends EaseChatFragment implements EaseChatFragme
                 PicListBean picListBean = new PicListBean();
                 picListBean.setPicUrlList(this.resultList);
                 filePath = GsonUtils.toJson(picListBean);
-                sendFileAssistantMessage(filePath, 0, 1003);
+                sendFileAssistantMessage(filePath, 0, MessageConstant.BasicMSG.PIC);
             } else if (requestCode == REQUEST_CODE_SELECTOR) {
                 // After a forward target is picked, filedMessage (the long-pressed copy) gets its
                 // content rebuilt to fit its type. Text and voice are turned into chat-side beans;
@@ -653,24 +654,24 @@ public class FileAssistantFrt extends EaseChatFragment implements EaseChatFragme
                     return;
                 }
                 Object content;
-                if (filedMessage.getMessageType() == 15001) {
+                if (filedMessage.getMessageType() == MessageConstant.FilesType.MSG_MCLOUD_FILES_SEND_TYPE) {
                     content = filedMessage.getContent();
                     filedMessage.setContent(content);
-                    filedMessage.setMessageType(15001);
-                } else if (filedMessage.getMessageType() == 1001) {
+                    filedMessage.setMessageType(MessageConstant.FilesType.MSG_MCLOUD_FILES_SEND_TYPE);
+                } else if (filedMessage.getMessageType() == MessageConstant.BasicMSG.TXT) {
                     String json = GsonUtils.toJson(filedMessage.getContent());
                     SubMsgText subMsgText = GsonUtils.parseJson(json, SubMsgText.class);
                     filedMessage.setContent(subMsgText);
-                    filedMessage.setMessageType(1001);
-                } else if (filedMessage.getMessageType() == 1003) {
+                    filedMessage.setMessageType(MessageConstant.BasicMSG.TXT);
+                } else if (filedMessage.getMessageType() == MessageConstant.BasicMSG.PIC) {
                     content = filedMessage.getContent();
                     filedMessage.setContent(content);
-                    filedMessage.setMessageType(1003);
-                } else if (filedMessage.getMessageType() == 1004) {
+                    filedMessage.setMessageType(MessageConstant.BasicMSG.PIC);
+                } else if (filedMessage.getMessageType() == MessageConstant.BasicMSG.LOCATION) {
                     content = filedMessage.getContent();
                     filedMessage.setContent(content);
-                    filedMessage.setMessageType(1004);
-                } else if (filedMessage.getMessageType() == 1002) {
+                    filedMessage.setMessageType(MessageConstant.BasicMSG.LOCATION);
+                } else if (filedMessage.getMessageType() == MessageConstant.BasicMSG.VOICE) {
                     String json = GsonUtils.toJson(filedMessage.getContent());
                     FileAssistantVoiceMsg fileAssistantVoiceMsg = GsonUtils.parseJson(json, FileAssistantVoiceMsg.class);
                     SubMsgVoiceBean subMsgVoiceBean = new SubMsgVoiceBean();
@@ -678,11 +679,11 @@ public class FileAssistantFrt extends EaseChatFragment implements EaseChatFragme
                     subMsgVoiceBean.setVoiceLenth((int) fileAssistantVoiceMsg.getLength());
                     subMsgVoiceBean.setVoiceURL(fileAssistantVoiceMsg.getRemoteUrl());
                     filedMessage.setContent(subMsgVoiceBean);
-                    filedMessage.setMessageType(1002);
-                } else if (filedMessage.getMessageType() == 8003) {
+                    filedMessage.setMessageType(MessageConstant.BasicMSG.VOICE);
+                } else if (filedMessage.getMessageType() == MessageConstant.FunctionMsg.BUSINESS_CARD) {
                     content = filedMessage.getContent();
                     filedMessage.setContent(content);
-                    filedMessage.setMessageType(8003);
+                    filedMessage.setMessageType(MessageConstant.FunctionMsg.BUSINESS_CARD);
                 }
                 MessageForwardHelper.getInstance().setActivity(getActivity());
                 XZTaskExecutor.getInstance().getAllIOExecutor().execute(new Runnable() {
@@ -749,7 +750,7 @@ public class FileAssistantFrt extends EaseChatFragment implements EaseChatFragme
                     KLog.e("拍摄出错");
                     return;
                 }
-                sendFileAssistantMessage(filePath, 0, 1003);
+                sendFileAssistantMessage(filePath, 0, MessageConstant.BasicMSG.PIC);
             }
         }
     }
@@ -779,7 +780,7 @@ public class FileAssistantFrt extends EaseChatFragment implements EaseChatFragme
         subFileBean.setBelongGroupID("");
         String showDetailStr = "[文件]" + subFileBean.getFileName() + "." + subFileBean.getSuffix();
 
-        MessageForwardHelper.getInstance().sendCardMessage(showDetailStr, toname, "", toID, chatType, type, 15001, subFileBean, this, null);
+        MessageForwardHelper.getInstance().sendCardMessage(showDetailStr, toname, "", toID, chatType, type, MessageConstant.FilesType.MSG_MCLOUD_FILES_SEND_TYPE, subFileBean, this, null);
     }
 
     @Override
@@ -829,7 +830,7 @@ public class FileAssistantFrt extends EaseChatFragment implements EaseChatFragme
             txtBean.setText(bean.getForwardingLeaveMsg());
             msgExtBean.setContent(txtBean);
             msgExtBean.setShowDetailStr(bean.getForwardingLeaveMsg());
-            msgExtBean.setMessageType(1001);
+            msgExtBean.setMessageType(MessageConstant.BasicMSG.TXT);
             long timestamp = DateUtils.getTimeInMillis();
             msgExtBean.setTimestamp(timestamp);
             // localID is the MD5 of target ID + own client ID + timestamp, the same scheme as
@@ -1139,18 +1140,18 @@ public class FileAssistantFrt extends EaseChatFragment implements EaseChatFragme
                     int messageType = filedMessage.getMessageType();
                     // Cloud-drive files are forwarded through the share flow (request 12302) and
                     // not through the generic forward.
-                    if (filedMessage.getMessageType() == 15001) {
+                    if (filedMessage.getMessageType() == MessageConstant.FilesType.MSG_MCLOUD_FILES_SEND_TYPE) {
                         // 脉盘文件消息走分享文件流程
                         reSendMcloudSendFileMsg();
                         return;
                     } else {
                         switch (messageType) {
-                            case 1001:
+                            case MessageConstant.BasicMSG.TXT:
                                 FileAssistantTextMsg fileAssistantTextMsg = GsonUtils.parseJson(GsonUtils.toJson(filedMessage.getContent()), FileAssistantTextMsg.class);
                                 forwardString = fileAssistantTextMsg.getTextStr();
                                 bundle.putInt("forwardType", 2);
                                 break;
-                            case 1003:
+                            case MessageConstant.BasicMSG.PIC:
                                 FileAssistantPicMsg fileAssistantPicMsg = GsonUtils.parseJson(GsonUtils.toJson(filedMessage.getContent()), FileAssistantPicMsg.class);
                                 String fileName = fileAssistantPicMsg.getImageFileName();
                                 type = 4;
@@ -1320,7 +1321,7 @@ public class FileAssistantFrt extends EaseChatFragment implements EaseChatFragme
         // sendMsgType picks the message kind; msgType is not read here. Kinds not listed are
         // ignored.
         switch (sendMsgType) {
-            case 1001: //大文本消息
+            case MessageConstant.BasicMSG.TXT: //大文本消息
                 MessageExtBean extBeanText = new MessageExtBean();
                 extBeanText.setMessageType(sendMsgType);
                 SubMsgText subMsgText = new SubMsgText();
@@ -1331,12 +1332,12 @@ public class FileAssistantFrt extends EaseChatFragment implements EaseChatFragme
                 // 发送消息到公共业务库
                 sendFileAssistantMsgToServer(extBeanText);
                 break;
-            case 1003: //大图片消息
+            case MessageConstant.BasicMSG.PIC: //大图片消息
                 // A 1003 message is sent only after the upload: the argument is either a path or
                 // PicListBean JSON, and upLoadPicToQIniu builds the messages itself.
-                upLoadPicToQIniu(subMsgBeanJson, null, 1003, null);
+                upLoadPicToQIniu(subMsgBeanJson, null, MessageConstant.BasicMSG.PIC, null);
                 break;
-            case 1006: //  表情
+            case MessageConstant.BasicMSG.GIFPIC: //  表情
 
                 MessageExtBean extBeanGif = new MessageExtBean();
                 extBeanGif.setMessageType(sendMsgType);
@@ -1345,30 +1346,30 @@ public class FileAssistantFrt extends EaseChatFragment implements EaseChatFragme
                 extBeanGif.setShowDetailStr(subMsgEmojiGifBean.getShowName());
                 sendFileAssistantMsgToServer(extBeanGif);
                 break;
-            case 1002: //大音频消息
+            case MessageConstant.BasicMSG.VOICE: //大音频消息
                 MessageExtBean extBeanVoice = new MessageExtBean();
                 extBeanVoice.setMessageType(sendMsgType);
                 FileAssistantVoiceMsg fileAssistantVoiceMsg = GsonUtils.parseJson(subMsgBeanJson, FileAssistantVoiceMsg.class);
 
                 upload2QINiu(fileAssistantVoiceMsg, null, extBeanVoice);
                 break;
-            case 1005: //大视频消息
+            case MessageConstant.BasicMSG.VIDEO: //大视频消息
                 MessageExtBean extBeanVideo = new MessageExtBean();
                 extBeanVideo.setMessageType(sendMsgType);
                 FileAssistantVideoMsg fileAssistantVideoMsg = GsonUtils.parseJson(subMsgBeanJson, FileAssistantVideoMsg.class);
                 upload2QINiu(null, fileAssistantVideoMsg, extBeanVideo);
 
                 break;
-            case 1004: //图文位置消息
+            case MessageConstant.BasicMSG.LOCATION: //图文位置消息
 
                 MessageExtBean extBeanLocation = new MessageExtBean();
                 extBeanLocation.setMessageType(sendMsgType);
                 FileAssistantLocationMsg fileAssistantLocationMsg = GsonUtils.parseJson(subMsgBeanJson, FileAssistantLocationMsg.class);
                 // The screenshot path goes through the image upload, and the location message is
                 // rebuilt there with the remote URL.
-                upLoadPicToQIniu(fileAssistantLocationMsg.getImgURL(), extBeanLocation, 1004, fileAssistantLocationMsg);
+                upLoadPicToQIniu(fileAssistantLocationMsg.getImgURL(), extBeanLocation, MessageConstant.BasicMSG.LOCATION, fileAssistantLocationMsg);
                 break;
-            case 8003: //名片消息
+            case MessageConstant.FunctionMsg.BUSINESS_CARD: //名片消息
                 MessageExtBean extBeanCard = new MessageExtBean();
                 extBeanCard.setMessageType(sendMsgType);
                 FileAssistantBussinessCardMsg FileAssitantCardBean = GsonUtils.parseJson(subMsgBeanJson, FileAssistantBussinessCardMsg.class);
@@ -1376,7 +1377,7 @@ public class FileAssistantFrt extends EaseChatFragment implements EaseChatFragme
                 extBeanCard.setShowDetailStr("名片消息");
                 sendFileAssistantMsgToServer(extBeanCard);
                 break;
-            case 15001:
+            case MessageConstant.FilesType.MSG_MCLOUD_FILES_SEND_TYPE:
                 // For 15001 the argument is not JSON but the marker "fileListReadyToSend". The
                 // chosen files are read from ChatFileChooseToSendManage.fileAssistantSendList
                 // instead.
@@ -1512,7 +1513,7 @@ public class FileAssistantFrt extends EaseChatFragment implements EaseChatFragme
             public void onSuccess(List<String> imgUrlList) {
                 XLog.e("上传图片成功");
                 if (imgUrlList != null) {
-                    if (fileassistantTypePic == 1003) {
+                    if (fileassistantTypePic == MessageConstant.BasicMSG.PIC) {
                         // The index i pairs each returned URL with uploadPaths.get(i). This relies on
                         // uploadImage returning URLs in the same order and count as uploadPaths. One
                         // 1003 message is sent per picture.
@@ -1534,7 +1535,7 @@ public class FileAssistantFrt extends EaseChatFragment implements EaseChatFragme
                             extBeanPic.setShowDetailStr("图片消息");
                             sendFileAssistantMsgToServer(extBeanPic);
                         }
-                    } else if (fileassistantTypePic == 1004) {
+                    } else if (fileassistantTypePic == MessageConstant.BasicMSG.LOCATION) {
                         // A location message carries exactly one screenshot, so only the first
                         // uploaded URL is used. The other fields are copied from mLocationBean,
                         // which must be non-null for type 1004.

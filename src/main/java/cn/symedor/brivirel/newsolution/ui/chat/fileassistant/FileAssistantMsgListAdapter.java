@@ -19,6 +19,7 @@ import cn.symedor.brivirel.newsolution.ui.chat.fileassistant.fileassistantchatro
 import cn.symedor.brivirel.newsolution.ui.chat.fileassistant.fileassistantchatrow.FileAssistantRowText;
 import cn.symedor.brivirel.newsolution.ui.chat.fileassistant.fileassistantchatrow.FileAssistantRowVoice;
 
+import com.welvotor.mmlib.constant.MessageConstant;
 import com.welvotor.mmlib.xlog.XLog;
 
 import java.util.ArrayList;
@@ -210,28 +211,28 @@ public class FileAssistantMsgListAdapter extends BaseAdapter {
             return -1;
         }
 
-        if (messageExtBean.getMessageType() == 1001) {
+        if (messageExtBean.getMessageType() == MessageConstant.BasicMSG.TXT) {
             // A message from the current client returns the RECV code and any other sender returns
             // SENT, the reverse of what the names suggest.
             return messageExtBean.getFromID().equals(currentClientId)
                     ? MESSAGE_TYPE_RECV_TXT : MESSAGE_TYPE_SENT_TXT;
 
-        } else if (messageExtBean.getMessageType() == 1003) {
+        } else if (messageExtBean.getMessageType() == MessageConstant.BasicMSG.PIC) {
             return messageExtBean.getFromID().equals(currentClientId)
                     ? MESSAGE_TYPE_RECV_IMAGE : MESSAGE_TYPE_SENT_IMAGE;
 
-        } else if (messageExtBean.getMessageType() == 1004) {
+        } else if (messageExtBean.getMessageType() == MessageConstant.BasicMSG.LOCATION) {
             return messageExtBean.getFromID().equals(currentClientId)
                     ? MESSAGE_TYPE_RECV_LOCATION : MESSAGE_TYPE_SENT_LOCATION;
 
-        } else if (messageExtBean.getMessageType() == 1002) {
+        } else if (messageExtBean.getMessageType() == MessageConstant.BasicMSG.VOICE) {
             return messageExtBean.getFromID().equals(currentClientId)
                     ? MESSAGE_TYPE_RECV_VOICE : MESSAGE_TYPE_SENT_VOICE;
 
-        } else if (messageExtBean.getMessageType() == 8003) {
+        } else if (messageExtBean.getMessageType() == MessageConstant.FunctionMsg.BUSINESS_CARD) {
             return messageExtBean.getFromID().equals(currentClientId)
                     ? MESSAGE_TYPE_RECV_VIDEO : MESSAGE_TYPE_SENT_VIDEO;
-        } else if (messageExtBean.getMessageType() == 15001) {
+        } else if (messageExtBean.getMessageType() == MessageConstant.FilesType.MSG_MCLOUD_FILES_SEND_TYPE) {
             return messageExtBean.getFromID().equals(currentClientId)
                     ? MESSAGE_TYPE_RECV_FILE : MESSAGE_TYPE_SENT_FILE;
         } else {
@@ -256,19 +257,19 @@ public class FileAssistantMsgListAdapter extends BaseAdapter {
 
         // 1006 (GIF) has a row class but no view type in getItemViewType; any other type throws.
         switch (messageExtBean.getMessageType()) {
-            case 1001:    //文本
+            case MessageConstant.BasicMSG.TXT:    //文本
                 return new FileAssistantRowText(context, messageExtBean, position, this, currentClientId);
-            case 1002:    //语音
+            case MessageConstant.BasicMSG.VOICE:    //语音
                 return new FileAssistantRowVoice(context, messageExtBean, position, this, currentClientId);
-            case 1003:    //图片
+            case MessageConstant.BasicMSG.PIC:    //图片
                 return new FileAssistantRowImage(context, messageExtBean, position, this, currentClientId);
-            case 8003:    //名片
+            case MessageConstant.FunctionMsg.BUSINESS_CARD:    //名片
                 return new FileAssistantRowCard(context, messageExtBean, position, this, currentClientId);
-            case 15001:    //云文件
+            case MessageConstant.FilesType.MSG_MCLOUD_FILES_SEND_TYPE:    //云文件
                 return new FileAssistantRowMcloudSendFile(context, messageExtBean, position, this, currentClientId);
-            case 1004:    //位置
+            case MessageConstant.BasicMSG.LOCATION:    //位置
                 return new FileAssistantLocation(context, messageExtBean, position, this, currentClientId);
-            case 1006:    //GIF
+            case MessageConstant.BasicMSG.GIFPIC:    //GIF
                 return new FileAssistantRowGif(context, messageExtBean, position, this, currentClientId);
             default:
                 throw new UnsupportedOperationException("未知操作:" + messageExtBean.getMessageType());

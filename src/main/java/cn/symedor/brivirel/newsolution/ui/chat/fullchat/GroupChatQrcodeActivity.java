@@ -52,6 +52,7 @@ import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.welvotor.mmlib.beans.organizationbean.cachebean.AllGroupChatItem;
+import com.welvotor.mmlib.constant.MessageConstant;
 import com.welvotor.mmlib.mmutils.threadpool.XZTaskExecutor;
 
 import java.io.File;
@@ -555,7 +556,7 @@ public class GroupChatQrcodeActivity extends BaseExtActivity implements View.OnC
                 forwardtoId,
                 messageTo,
                 busiType,
-                1001, subMsgTextBean,
+                MessageConstant.BasicMSG.TXT, subMsgTextBean,
                 this,
                 exShowMsg);
         ToastUtils.showShort("分享成功");

@@ -132,6 +132,7 @@ import com.welvotor.mmlib.beans.organizationbean.cachebean.OrgStrMemberItem;
 import com.welvotor.mmlib.beans.organizationbean.cachebean.ProjectDepartmentItem;
 import com.welvotor.mmlib.beans.organizationbean.cachebean.UserDetailItem;
 import com.welvotor.mmlib.constant.Constant;
+import com.welvotor.mmlib.constant.MessageConstant;
 import com.welvotor.mmlib.constant.RouteTableConstant;
 import com.welvotor.mmlib.constant.VersionUIConfig;
 import com.welvotor.mmlib.mmutils.cache.XZSystemCache;
@@ -327,7 +328,7 @@ public class GroupChatFrt extends EaseChatFragment implements EaseChatFragment.E
         int messageType1 = fetchMsgExtBean.getMessageType();
         // Replying to a reply (1007) quotes the original reply text as a plain text body of type
         // 1001, rather than nesting the whole reply bean.
-        if (messageType1 == 1007) {
+        if (messageType1 == MessageConstant.BasicMSG.REPLY) {
             SubMsgReplyMsgBean subMsgReplyMsgBeans = GsonUtils.parseJson(GsonUtils.toJson(fetchMsgExtBean.getContent()), SubMsgReplyMsgBean.class);
             //要发送的回复体
             final SubMsgReplyMsgBean subMsgReplyMsgBean = new SubMsgReplyMsgBean();
@@ -341,7 +342,7 @@ public class GroupChatFrt extends EaseChatFragment implements EaseChatFragment.E
             subMsgText.setText(subMsgReplyMsgBeans.getReplyTextStr());
             subMsgReplyMsgBean.setReplyContent(GsonUtils.toJson(subMsgText));
             subMsgReplyMsgBean.setReplyMessageID(GroupChatFrt.this.operationMsg.getMsgId());
-            subMsgReplyMsgBean.setReplyMessageType(1001);
+            subMsgReplyMsgBean.setReplyMessageType(MessageConstant.BasicMSG.TXT);
             subMsgReplyMsgBean.setReplyReceiveName(fetchMsgExtBean.getFromName());
             subMsgReplyMsgBean.setReplyReceiveID(fetchMsgExtBean.getFromID());
             // When someone is @-mentioned, the display name of the first mentioned ID is looked up
@@ -442,7 +443,7 @@ public class GroupChatFrt extends EaseChatFragment implements EaseChatFragment.E
 
         MessageForwardHelper.getInstance().setGroupChatFrt(this, 1);
         MessageForwardHelper.getInstance().sendReplyCardMessage(content, fetchMsgExtBean.getTitle(), img, currentTochatID,
-                EMMessage.ChatType.GroupChat, 1, 1007, subMsgReplyMsgBean, getClientIDStr());
+                EMMessage.ChatType.GroupChat, 1, MessageConstant.BasicMSG.REPLY, subMsgReplyMsgBean, getClientIDStr());
     }
 
     /**
@@ -458,7 +459,7 @@ public class GroupChatFrt extends EaseChatFragment implements EaseChatFragment.E
         subMsgReplyMsgBean.setReplyTextStr(content);
         // For plain text (1001), the quoted title is the raw text. Other types fall back to the
         // precomputed summary string.
-        if (fetchMsgExtBean.getMessageType() == 1001) {
+        if (fetchMsgExtBean.getMessageType() == MessageConstant.BasicMSG.TXT) {
             SubMsgText fetchSubMsgTextBean = GsonUtils.parseJson(GsonUtils.toJson(fetchMsgExtBean.getContent()), SubMsgText.class);
             subMsgReplyMsgBean.setReplyShowTitle(fetchSubMsgTextBean.getText());
         } else {
@@ -470,7 +471,7 @@ public class GroupChatFrt extends EaseChatFragment implements EaseChatFragment.E
 
         MessageForwardHelper.getInstance().setGroupChatFrt(this, 1);
         MessageForwardHelper.getInstance().sendReplyCardMessage(content, fetchMsgExtBean.getTitle(), img, currentTochatID,
-                EMMessage.ChatType.GroupChat, 1, 1007, subMsgReplyMsgBean, getClientIDStr());
+                EMMessage.ChatType.GroupChat, 1, MessageConstant.BasicMSG.REPLY, subMsgReplyMsgBean, getClientIDStr());
     }
 
     /***
@@ -551,7 +552,7 @@ public class GroupChatFrt extends EaseChatFragment implements EaseChatFragment.E
         // matching send method. Video keeps the default type of 1005. Any message type not listed
         // here throws.
         SubMsgBaseBean subMsgText = null;
-        int msgtype = 1005;
+        int msgtype = MessageConstant.BasicMSG.VIDEO;
         if (emMessage.getType() == EMMessage.Type.TXT) {
             String text = ((EMTextMessageBody) emMessage.getBody()).getMessage();
             //存储refer属性 发送的属性数据
@@ -559,17 +560,17 @@ public class GroupChatFrt extends EaseChatFragment implements EaseChatFragment.E
             ((SubMsgText) subMsgText).setText(text);
             ((SubMsgText) subMsgText).setAtList("");
             subMsgText.textStr = "[文字]";
-            msgtype = 1001;
+            msgtype = MessageConstant.BasicMSG.TXT;
         } else if (emMessage.getType() == EMMessage.Type.VOICE) {
             subMsgVoiceBean.setMessageID(emMessage.getMsgId());
             subMsgVoiceBean.setBusinessType(1);
             subMsgText = subMsgVoiceBean;
             subMsgText.textStr = "[语音]";
-            msgtype = 1002;
+            msgtype = MessageConstant.BasicMSG.VOICE;
         } else if (emMessage.getType() == EMMessage.Type.IMAGE) {
             subMsgText = subMsgPicBean;
             subMsgText.textStr = "[图片]";
-            msgtype = 1003;
+            msgtype = MessageConstant.BasicMSG.PIC;
         } else if (emMessage.getType() == EMMessage.Type.VIDEO) {
             subMsgText = subMsgVideo;
             subMsgText.textStr = "[小视频]";
@@ -603,7 +604,7 @@ public class GroupChatFrt extends EaseChatFragment implements EaseChatFragment.E
         // In the @ path only text messages carry a content bean. Voice and image messages pass a
         // null content with their type code, and images keep the initial 1003.
         SubMsgText subMsgText = null;
-        int msgexttype = 1003;
+        int msgexttype = MessageConstant.BasicMSG.PIC;
         if (emMessage.getType() == EMMessage.Type.TXT) {
             String text = ((EMTextMessageBody) emMessage.getBody()).getMessage();
             //存储refer属性 发送的属性数据
@@ -613,9 +614,9 @@ public class GroupChatFrt extends EaseChatFragment implements EaseChatFragment.E
             // The @ type comes from aitManager's current selection, so it must be read before that
             // state is reset.
             subMsgText.setAtType(aitManager.getAtType().getValue());
-            msgexttype = 1001;
+            msgexttype = MessageConstant.BasicMSG.TXT;
         } else if (emMessage.getType() == EMMessage.Type.VOICE) {
-            msgexttype = 1002;
+            msgexttype = MessageConstant.BasicMSG.VOICE;
         } else if (emMessage.getType() == EMMessage.Type.IMAGE) {
             // 图片沿用默认类型
         } else {
@@ -716,23 +717,23 @@ public class GroupChatFrt extends EaseChatFragment implements EaseChatFragment.E
                         // leave this flow for a separate share picker. Other types use the default
                         // of type 2 with the summary string.
                         switch (messageExtBean.getMessageType()) {
-                            case 1001:
+                            case MessageConstant.BasicMSG.TXT:
                                 contentStr = ((EMTextMessageBody) body).getMessage();
                                 args.putInt("forwardType", 2);
                                 type = 2;
                                 break;
-                            case 1003:
+                            case MessageConstant.BasicMSG.PIC:
                                 contentStr = ((EMImageMessageBody) body).getLocalUrl();
                                 args.putInt("forwardType", 1);
                                 type = 1;
                                 break;
-                            case 1007:
+                            case MessageConstant.BasicMSG.REPLY:
                                 SubMsgReplyMsgBean subMsgReplyMsgBean = GsonUtils.parseJson(GsonUtils.toJson(messageExtBean.getContent()), SubMsgReplyMsgBean.class);
                                 contentStr = subMsgReplyMsgBean.getReplyTextStr();
                                 args.putInt("forwardType", 2);
                                 type = 2;
                                 break;
-                            case 15001:
+                            case MessageConstant.FilesType.MSG_MCLOUD_FILES_SEND_TYPE:
                                 reSendMcloudSendFileMsg();
                                 return;
                             default:
@@ -822,50 +823,50 @@ public class GroupChatFrt extends EaseChatFragment implements EaseChatFragment.E
                         // These business and card message types are sent to the must-arrive editor
                         // flagged as work messages. Plain text, image, voice and similar types are
                         // not in this list.
-                        if (fetchMsgExtBean.getMessageType() == 9101
-                                || fetchMsgExtBean.getMessageType() == 9100
-                                || fetchMsgExtBean.getMessageType() == 10007
-                                || fetchMsgExtBean.getMessageType() == 10008
-                                || fetchMsgExtBean.getMessageType() == 10009
-                                || fetchMsgExtBean.getMessageType() == 10010
-                                || fetchMsgExtBean.getMessageType() == 10107
-                                || fetchMsgExtBean.getMessageType() == 10108
-                                || fetchMsgExtBean.getMessageType() == 10109
-                                || fetchMsgExtBean.getMessageType() == 10110
-                                || fetchMsgExtBean.getMessageType() == 9201
-                                || fetchMsgExtBean.getMessageType() == 9203
-                                || fetchMsgExtBean.getMessageType() == 9202
-                                || fetchMsgExtBean.getMessageType() == 9200
-                                || fetchMsgExtBean.getMessageType() == 5003
-                                || fetchMsgExtBean.getMessageType() == 5005
-                                || fetchMsgExtBean.getMessageType() == 9400
-                                || fetchMsgExtBean.getMessageType() == 9401
-                                || fetchMsgExtBean.getMessageType() == 5002
-                                || fetchMsgExtBean.getMessageType() == 9502
-                                || fetchMsgExtBean.getMessageType() == 9503
-                                || fetchMsgExtBean.getMessageType() == 9500
-                                || fetchMsgExtBean.getMessageType() == 9501
-                                || fetchMsgExtBean.getMessageType() == 7001
-                                || fetchMsgExtBean.getMessageType() == 7002
-                                || fetchMsgExtBean.getMessageType() == 7003
-                                || fetchMsgExtBean.getMessageType() == 7004
-                                || fetchMsgExtBean.getMessageType() == 7007
-                                || fetchMsgExtBean.getMessageType() == 7006
-                                || fetchMsgExtBean.getMessageType() == 7010
-                                || fetchMsgExtBean.getMessageType() == 7011
-                                || fetchMsgExtBean.getMessageType() == 7012
-                                || fetchMsgExtBean.getMessageType() == 7013
-                                || fetchMsgExtBean.getMessageType() == 15001
-                                || fetchMsgExtBean.getMessageType() == 15002
-                                || fetchMsgExtBean.getMessageType() == 1004
-                                || fetchMsgExtBean.getMessageType() == 7005
+                        if (fetchMsgExtBean.getMessageType() == MessageConstant.ConstructionLogMsg.CONSTRUCTIONLOG_COMMENT
+                                || fetchMsgExtBean.getMessageType() == MessageConstant.ConstructionLogMsg.CONSTRUCTIONLOG_POST
+                                || fetchMsgExtBean.getMessageType() == MessageConstant.QualityMsg.QULITY_SEND_TO_CHECKER_RECTFY_MSG
+                                || fetchMsgExtBean.getMessageType() == MessageConstant.QualityMsg.QULITY_COPY_TO_RECTFY_PAPER
+                                || fetchMsgExtBean.getMessageType() == MessageConstant.QualityMsg.QULITY_CHECKE_REPLY
+                                || fetchMsgExtBean.getMessageType() == MessageConstant.QualityMsg.QULITY_RECTFY_TROUBLE_COMMENT
+                                || fetchMsgExtBean.getMessageType() == MessageConstant.SafetyMsg.SAFETY_SEND_TO_CHECKER_RECTFY_MSG
+                                || fetchMsgExtBean.getMessageType() == MessageConstant.SafetyMsg.SAFETY_COPY_TO_RECTFY_PAPER
+                                || fetchMsgExtBean.getMessageType() == MessageConstant.SafetyMsg.SAFETY_CHECKE_REPLY
+                                || fetchMsgExtBean.getMessageType() == MessageConstant.SafetyMsg.SAFETY_RECTFY_TROUBLE_COMMENT
+                                || fetchMsgExtBean.getMessageType() == MessageConstant.WorkReportMsg.DADILYRECORD_COMMENT
+                                || fetchMsgExtBean.getMessageType() == MessageConstant.WorkReportMsg.MINTUNES_COMMENT
+                                || fetchMsgExtBean.getMessageType() == MessageConstant.WorkReportMsg.MINTUNES_POST
+                                || fetchMsgExtBean.getMessageType() == MessageConstant.WorkReportMsg.DADILYRECORD_POST
+                                || fetchMsgExtBean.getMessageType() == MessageConstant.FunctionMsg.ANNOUNCEMENT
+                                || fetchMsgExtBean.getMessageType() == MessageConstant.FunctionMsg.BACK_UP
+                                || fetchMsgExtBean.getMessageType() == MessageConstant.DeviceManagerType.DEVICEMANAGER_POST
+                                || fetchMsgExtBean.getMessageType() == MessageConstant.DeviceManagerType.DEVICEMANAGER_COMMENT
+                                || fetchMsgExtBean.getMessageType() == MessageConstant.FunctionMsg.PROJECT_PROGRESS
+                                || fetchMsgExtBean.getMessageType() == MessageConstant.ConstructionPlanType.CONSTRUCTIONPLAN_COMMENT
+                                || fetchMsgExtBean.getMessageType() == MessageConstant.ConstructionPlanType.CONSTRUCTIONPLAN_FORWARD
+                                || fetchMsgExtBean.getMessageType() == MessageConstant.ConstructionPlanType.CONSTRUCTIONPLAN_POST
+                                || fetchMsgExtBean.getMessageType() == MessageConstant.ConstructionPlanType.CONSTRUCTIONPLAN_ITEM
+                                || fetchMsgExtBean.getMessageType() == MessageConstant.ApprovalMsg.NEW
+                                || fetchMsgExtBean.getMessageType() == MessageConstant.ApprovalMsg.CARBON_COPY
+                                || fetchMsgExtBean.getMessageType() == MessageConstant.ApprovalMsg.DISAGREE
+                                || fetchMsgExtBean.getMessageType() == MessageConstant.ApprovalMsg.AGREE
+                                || fetchMsgExtBean.getMessageType() == MessageConstant.ApprovalMsg.APPROVAL_REVOKE
+                                || fetchMsgExtBean.getMessageType() == MessageConstant.ApprovalMsg.AGREE_AND_COMMENT
+                                || fetchMsgExtBean.getMessageType() == MessageConstant.ApprovalMsg.APPROVAL_NEWSEND
+                                || fetchMsgExtBean.getMessageType() == MessageConstant.ApprovalMsg.APPROVAL_NEWCOMMENT
+                                || fetchMsgExtBean.getMessageType() == MessageConstant.ApprovalMsg.APPROVAL_NEW_TIMING_SEND
+                                || fetchMsgExtBean.getMessageType() == MessageConstant.ApprovalMsg.APPROVAL_NEW_INVITE_FILL
+                                || fetchMsgExtBean.getMessageType() == MessageConstant.FilesType.MSG_MCLOUD_FILES_SEND_TYPE
+                                || fetchMsgExtBean.getMessageType() == MessageConstant.FilesType.MSG_MCLOUD_FILES_SHARE_TYPE
+                                || fetchMsgExtBean.getMessageType() == MessageConstant.BasicMSG.LOCATION
+                                || fetchMsgExtBean.getMessageType() == MessageConstant.ApprovalMsg.AGREE_AND_FORWARDED
                         ) {
                             isFromNormalAtyWorkMessage = true;
                             intent.putExtra("isFromNormalAtyWorkMessage", true);
                         }
 
                         //如果是转发云盘文件的消息
-                        if (fetchMsgExtBean.getMessageType() == 15001) {
+                        if (fetchMsgExtBean.getMessageType() == MessageConstant.FilesType.MSG_MCLOUD_FILES_SEND_TYPE) {
                             SubMsgFileSendMcloudFile subMsgFileSendMcloudFile = GsonUtils.parseJson(GsonUtils.toJson(fetchMsgExtBean.getContent()), SubMsgFileSendMcloudFile.class);
                             subMsgFileSendMcloudFile.setBelongGroupID(groupID);
                             fetchMsgExtBean.setContent(subMsgFileSendMcloudFile);
@@ -942,12 +943,12 @@ public class GroupChatFrt extends EaseChatFragment implements EaseChatFragment.E
             picGifReply(message, messageExtBean, content);
         } else {
             String replyTextStr;
-            if (messageExtBean.getMessageType() == 1007) {    //回复消息的内容
+            if (messageExtBean.getMessageType() == MessageConstant.BasicMSG.REPLY) {    //回复消息的内容
                 SubMsgReplyMsgBean subMsgReplyMsgBean = GsonUtils.parseJson(GsonUtils.toJson(content), SubMsgReplyMsgBean.class);
                 replyTextStr = subMsgReplyMsgBean.getReplyTextStr();
                 inputMenu.setReceiverStr(replyTextStr, false);
             } else {
-                if (messageExtBean.getMessageType() == 1001) {                               //文本消息的内容
+                if (messageExtBean.getMessageType() == MessageConstant.BasicMSG.TXT) {                               //文本消息的内容
                     SubMsgText subMsgText = GsonUtils.parseJson(GsonUtils.toJson(content), SubMsgText.class);
                     replyTextStr = subMsgText.getText();
                 } else {                                                             //别的消息的内容
@@ -986,7 +987,7 @@ public class GroupChatFrt extends EaseChatFragment implements EaseChatFragment.E
         String replyPath;
         String replyUrl;
 
-        if (messageExtBean.getMessageType() == 1006) {//表情包
+        if (messageExtBean.getMessageType() == MessageConstant.BasicMSG.GIFPIC) {//表情包
             SubMsgEmojiGifBean subMsgEmojiGifBean = GsonUtils.parseJson(GsonUtils.toJson(content), SubMsgEmojiGifBean.class);
             String emojiPackageName = subMsgEmojiGifBean.getEmojiPackageName();
             String showName = subMsgEmojiGifBean.getEmojiName();
@@ -1043,7 +1044,7 @@ public class GroupChatFrt extends EaseChatFragment implements EaseChatFragment.E
         subMsgRecallMsgBean.setMessageID(message.getMsgId());
         subMsgRecallMsgBean.setRecallUserName(UserInstance.getInstance().getNowUserName());
         //修改类型和标题
-        messageExtBean.setMessageType(1100);
+        messageExtBean.setMessageType(MessageConstant.BasicMSG.RECALL);
         messageExtBean.setContent(subMsgRecallMsgBean);
 
         String recallNoteText = "撤回的消息ID:" + message.getMsgId();
@@ -1096,7 +1097,7 @@ public class GroupChatFrt extends EaseChatFragment implements EaseChatFragment.E
         //根据消息messageID取出Message
         EMMessage message = EMClient.getInstance().chatManager().getMessage(messageID);
         MessageExtBean fetchMsgExtBean = MessageExtBean.fetchMsgExtBean(message);
-        fetchMsgExtBean.setMessageType(1100);
+        fetchMsgExtBean.setMessageType(MessageConstant.BasicMSG.RECALL);
         fetchMsgExtBean.setContent(content);
         message.setAttribute("messageBody", Base64Utils.encode(GsonUtils.toJson(fetchMsgExtBean)));
 
@@ -1743,7 +1744,7 @@ public class GroupChatFrt extends EaseChatFragment implements EaseChatFragment.E
                     public void onSuccess(List<String> uploadImgPath) {
                         if (uploadImgPath != null) {
                             subMsgLocation.imgURL = uploadImgPath.get(0);
-                            MessageForwardHelper.getInstance().sendCardMessage(locationTitle, ((GroupChatAty) getActivity()).title, "", conversationID, EMMessage.ChatType.GroupChat, 1, 1004, subMsgLocation, GroupChatFrt.this, null);
+                            MessageForwardHelper.getInstance().sendCardMessage(locationTitle, ((GroupChatAty) getActivity()).title, "", conversationID, EMMessage.ChatType.GroupChat, 1, MessageConstant.BasicMSG.LOCATION, subMsgLocation, GroupChatFrt.this, null);
                         }
                     }
 
@@ -1751,7 +1752,7 @@ public class GroupChatFrt extends EaseChatFragment implements EaseChatFragment.E
                     public void onFailure() {
                         XLog.e("定位图片上传七牛失败");
                         subMsgLocation.imgURL = "";
-                        MessageForwardHelper.getInstance().sendCardMessage(locationTitle, ((GroupChatAty) getActivity()).title, "", conversationID, EMMessage.ChatType.GroupChat, 1, 1004, subMsgLocation, GroupChatFrt.this, null);
+                        MessageForwardHelper.getInstance().sendCardMessage(locationTitle, ((GroupChatAty) getActivity()).title, "", conversationID, EMMessage.ChatType.GroupChat, 1, MessageConstant.BasicMSG.LOCATION, subMsgLocation, GroupChatFrt.this, null);
                     }
                 });
             } else if (requestCode == XZBaseMessageFragment.MOBILE_FILE_REQ_CODE) {//手机文件返回
@@ -1846,7 +1847,7 @@ public class GroupChatFrt extends EaseChatFragment implements EaseChatFragment.E
                     subMsgVideo.setThumbnailHeight(fileThumbInHeight);
                     subMsgVideo.setVideoSize(videoSize);
 
-                    upLoadVideoShotPic(filePath, timeLength, fileThumbInPath, 1005);
+                    upLoadVideoShotPic(filePath, timeLength, fileThumbInPath, MessageConstant.BasicMSG.VIDEO);
 
                 } else if (!isVideo && isPic) {
                     String filePath = data.getStringExtra("filePath");
@@ -1861,7 +1862,7 @@ public class GroupChatFrt extends EaseChatFragment implements EaseChatFragment.E
                     subMsgPicBean.setImageFileName("pic_" + System.currentTimeMillis() + ".jpg");
                     subMsgPicBean.setThumbnailFileName("thumbnail_" + System.currentTimeMillis() + ".jpg");
 
-                    upLoadVideoShotPic(null, 0, filePath, 1003);
+                    upLoadVideoShotPic(null, 0, filePath, MessageConstant.BasicMSG.PIC);
                 } else {
                     KLog.e("拍摄出错");
                 }
@@ -1924,7 +1925,7 @@ public class GroupChatFrt extends EaseChatFragment implements EaseChatFragment.E
                 subMsgVideo.setThumbnailHeight(picLocationShotBitmap.getHeight());
                 subMsgVideo.setVideoSize(new File(filePath1.getResLocalPath()).length());
 
-                upLoadVideoShotPic(resLocalPath, (int) (filePath1.getTimeLength() / 1000), initImagePath, 1005);
+                upLoadVideoShotPic(resLocalPath, (int) (filePath1.getTimeLength() / 1000), initImagePath, MessageConstant.BasicMSG.VIDEO);
             }
         }
     }
@@ -1981,11 +1982,11 @@ public class GroupChatFrt extends EaseChatFragment implements EaseChatFragment.E
             @Override
             public void onSuccess(List<String> uploadImgPath) {
                 if (uploadImgPath != null) {
-                    if (type == 1005) {
+                    if (type == MessageConstant.BasicMSG.VIDEO) {
                         subMsgVideo = pendingVideo;
                         subMsgVideo.setThumbnailUrl(uploadImgPath.get(0) + "?imageMogr2/thumbnail/!25p");
                         sendVideoMessage(videoFileLocalPath, videoShotPath, videoTimeLength);
-                    } else if (type == 1003) {
+                    } else if (type == MessageConstant.BasicMSG.PIC) {
                         subMsgPicBean.setRemoteUrl(uploadImgPath.get(0));
                         subMsgPicBean.setThumbnailUrl(uploadImgPath.get(0) + "?imageMogr2/thumbnail/!25p");
                         sendImageMessage(videoShotPath);
@@ -2026,7 +2027,7 @@ public class GroupChatFrt extends EaseChatFragment implements EaseChatFragment.E
         }
         subMsgFileSendMcloudFile.setBelongGroupID(groupID);
         MessageForwardHelper.getInstance().sendCardMessage
-                ("[文件]" + subMsgFileSendMcloudFile.getFileName() + "." + subMsgFileSendMcloudFile.getSuffix(), toName, "", toId, chatType, type, 15001, subMsgFileSendMcloudFile, GroupChatFrt.this, null);
+                ("[文件]" + subMsgFileSendMcloudFile.getFileName() + "." + subMsgFileSendMcloudFile.getSuffix(), toName, "", toId, chatType, type, MessageConstant.FilesType.MSG_MCLOUD_FILES_SEND_TYPE, subMsgFileSendMcloudFile, GroupChatFrt.this, null);
     }
 
     @Override
@@ -2076,7 +2077,7 @@ public class GroupChatFrt extends EaseChatFragment implements EaseChatFragment.E
 
             forwardMsgExtBean.setContent(subMsgText);
             forwardMsgExtBean.setShowDetailStr(forwardBean.getForwardingLeaveMsg());
-            forwardMsgExtBean.setMessageType(1001);
+            forwardMsgExtBean.setMessageType(MessageConstant.BasicMSG.TXT);
             long sendTime = DateUtils.getTimeInMillis();
 
             forwardMsgExtBean.setTimestamp(sendTime);
@@ -2289,7 +2290,7 @@ public class GroupChatFrt extends EaseChatFragment implements EaseChatFragment.E
         subMsgEmojiGifBean.setEmojiPackageName(easeEmojicon.getPackageName());
         subMsgEmojiGifBean.setShowName(showName);
         subMsgEmojiGifBean.setSpellingName(easeEmojicon.getSpellName());
-        MessageForwardHelper.getInstance().sendGifPicMessage(showName, groupName, emptyRemoteUrl, conversationID, EMMessage.ChatType.GroupChat, 1, 1006, subMsgEmojiGifBean, GroupChatFrt.this, realLocalUrl);
+        MessageForwardHelper.getInstance().sendGifPicMessage(showName, groupName, emptyRemoteUrl, conversationID, EMMessage.ChatType.GroupChat, 1, MessageConstant.BasicMSG.GIFPIC, subMsgEmojiGifBean, GroupChatFrt.this, realLocalUrl);
     }
 
     private void initListener() {
@@ -2301,8 +2302,8 @@ public class GroupChatFrt extends EaseChatFragment implements EaseChatFragment.E
     private boolean isPicOrGif(int messageType) {
         boolean picGifBoolean;
         switch (messageType) {
-            case 1006:          //表情包
-            case 1003:                //图片
+            case MessageConstant.BasicMSG.GIFPIC:          //表情包
+            case MessageConstant.BasicMSG.PIC:                //图片
                 picGifBoolean = true;
                 break;
             default:

@@ -8,6 +8,7 @@ import cn.symedor.brivirel.newsolution.ui.chat.helper.AttributeHelper;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.alrilin.shinelibrary.utils.GsonUtils;
+import com.welvotor.mmlib.constant.MessageConstant;
 
 /**
  * Describe:发送群公告
@@ -71,7 +72,7 @@ public class SendBusinessAnnouncementMsg {
         // 5003: 群公告消息类型
         AttributeHelper.getInstance(mActivity, message)
                 .setContent(json)
-                .setAttributes(5003, mChatType)
+                .setAttributes(MessageConstant.FunctionMsg.ANNOUNCEMENT, mChatType)
                 .execute();
 
         EMClient.getInstance().chatManager().sendMessage(message);

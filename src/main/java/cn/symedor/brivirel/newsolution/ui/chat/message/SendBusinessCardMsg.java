@@ -12,6 +12,7 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.brivirel.gintonic.utils.ActivityStack;
 import com.alrilin.shinelibrary.utils.GsonUtils;
+import com.welvotor.mmlib.constant.MessageConstant;
 import com.welvotor.mmlib.xlog.XLog;
 
 import java.util.ArrayList;
@@ -120,7 +121,7 @@ public class SendBusinessCardMsg {
             FileAssistantFrt fileAssistantFrt;
             if(activityByClass!=null && (fileAssistantFrt = activityByClass.getFragmentInstance())!=null){
                 // 8003: 名片消息类型
-                fileAssistantFrt.sendFileAssistantMessage(json,0,8003);
+                fileAssistantFrt.sendFileAssistantMessage(json,0,MessageConstant.FunctionMsg.BUSINESS_CARD);
             }else{
                 XLog.e("出错了");
             }
@@ -132,7 +133,7 @@ public class SendBusinessCardMsg {
         }else{
             AttributeHelper.getInstance(mActivity, message)
                     .setContent(contentMap)
-                    .setAttributes(8003, mChatType)
+                    .setAttributes(MessageConstant.FunctionMsg.BUSINESS_CARD, mChatType)
                     .execute();
 
             EMClient.getInstance().chatManager().sendMessage(message);

@@ -8,6 +8,7 @@ import cn.symedor.brivirel.newsolution.ui.chat.helper.AttributeHelper;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.alrilin.shinelibrary.utils.GsonUtils;
+import com.welvotor.mmlib.constant.MessageConstant;
 
 public class SendBusinessSignIn {
     private int mChatType = -1;
@@ -70,7 +71,7 @@ public class SendBusinessSignIn {
         // 5004: 签到消息类型
         AttributeHelper.getInstance(mActivity, message)
                 .setContent(json)
-                .setAttributes(5004, mChatType)
+                .setAttributes(MessageConstant.FunctionMsg.SIGN_IN, mChatType)
                 .execute();
         mActivity = null;
 

@@ -8,6 +8,7 @@ import cn.symedor.brivirel.newsolution.ui.chat.helper.AttributeHelper;
 
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
+import com.welvotor.mmlib.constant.MessageConstant;
 
 public class ForwardMsgHelper {
 
@@ -33,11 +34,11 @@ public class ForwardMsgHelper {
             content = textMessageBody.getMessage();
             // Text forwards carry their body as content; voice and image leave content as the
             // empty string.
-            msgType = 1001;
+            msgType = MessageConstant.BasicMSG.TXT;
         } else if (fwdMsg.getType() == EMMessage.Type.VOICE) {
-            msgType = 1002;
+            msgType = MessageConstant.BasicMSG.VOICE;
         } else if (fwdMsg.getType() == EMMessage.Type.IMAGE) {
-            msgType = 1003;
+            msgType = MessageConstant.BasicMSG.PIC;
         } else {
             throw new UnsupportedOperationException("不支持的操作");
         }

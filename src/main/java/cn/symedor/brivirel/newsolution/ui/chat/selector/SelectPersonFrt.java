@@ -29,6 +29,7 @@ import android.widget.Toast;
 import cn.symedor.brivirel.R;
 import cn.symedor.brivirel.UnionApplication;
 import com.welvotor.mmlib.constant.Constant;
+import com.welvotor.mmlib.constant.MessageConstant;
 import com.welvotor.mmlib.mmutils.Md5Utils;
 import cn.symedor.brivirel.common.beans.ContacterListBean;
 import cn.symedor.brivirel.common.beans.GroupMemberListResultBean;
@@ -248,7 +249,7 @@ public class SelectPersonFrt extends EaseChatFragment implements EaseChatFragmen
         final SubMsgReplyMsgBean subMsgReplyMsgBean;
         // Message type 1007 is a reply. Replying to a reply quotes only its reply text, re-wrapped
         // as a plain text (type 1001) content, so quotes do not nest.
-        if (messageExtBean.getMessageType() == 1007) {
+        if (messageExtBean.getMessageType() == MessageConstant.BasicMSG.REPLY) {
 
             SubMsgReplyMsgBean temBean = GsonUtils.parseJson(GsonUtils.toJson(messageExtBean.getContent()), SubMsgReplyMsgBean.class);
             subMsgReplyMsgBean = new SubMsgReplyMsgBean();
@@ -264,7 +265,7 @@ public class SelectPersonFrt extends EaseChatFragment implements EaseChatFragmen
 
             subMsgReplyMsgBean.setReplyContent(GsonUtils.toJson(subMsgTextChild));
             subMsgReplyMsgBean.setReplyMessageID(operationMsg.getMsgId());
-            subMsgReplyMsgBean.setReplyMessageType(1001);
+            subMsgReplyMsgBean.setReplyMessageType(MessageConstant.BasicMSG.TXT);
             subMsgReplyMsgBean.setReplyReceiveName(messageExtBean.getFromName());
             subMsgReplyMsgBean.setReplyReceiveID(messageExtBean.getFromID());
 
@@ -345,7 +346,7 @@ public class SelectPersonFrt extends EaseChatFragment implements EaseChatFragmen
         subMsgReplyMsgBean.setReplyTextStr(content);
         String replyShowTitle = "" ;
         // For plain text the quote title is the raw text. Other types use their summary string.
-        if(messageExtBean.getMessageType()==1001){
+        if(messageExtBean.getMessageType()==MessageConstant.BasicMSG.TXT){
             SubMsgText subMsgText = GsonUtils.parseJson(GsonUtils.toJson(messageExtBean.getContent()), SubMsgText.class);
             replyShowTitle =  subMsgText.getText();
         }else {
@@ -359,7 +360,7 @@ public class SelectPersonFrt extends EaseChatFragment implements EaseChatFragmen
         // send callbacks come back here.
         MessageForwardHelper.getInstance().setSelectPersonFrt(this, 2);
         MessageForwardHelper.getInstance().sendReplyCardMessage(content, messageExtBean.getTitle()
-                , img, currentTochatID, EMMessage.ChatType.GroupChat, 2, 1007, subMsgReplyMsgBean, getClientIDStr());
+                , img, currentTochatID, EMMessage.ChatType.GroupChat, 2, MessageConstant.BasicMSG.REPLY, subMsgReplyMsgBean, getClientIDStr());
     }
 
     //获取 用户在回复消息时，输入框当前 @过的人的 id 集合
@@ -440,7 +441,7 @@ public class SelectPersonFrt extends EaseChatFragment implements EaseChatFragmen
         subMsgEmojiGifBean.setShowName(emojiShowName);
         subMsgEmojiGifBean.setSpellingName(emojicon.getSpellName());
         MessageForwardHelper.getInstance().sendGifPicMessage(emojiShowName, mSelectorName, "", this.conversationID
-                , EMMessage.ChatType.GroupChat, 2, 1006, subMsgEmojiGifBean, this, gifPath);
+                , EMMessage.ChatType.GroupChat, 2, MessageConstant.BasicMSG.GIFPIC, subMsgEmojiGifBean, this, gifPath);
     }
 
     /**
@@ -459,7 +460,7 @@ public class SelectPersonFrt extends EaseChatFragment implements EaseChatFragmen
             subMsgText.setAtList("");
             subMsgBaseBean = subMsgText;
             subMsgBaseBean.textStr = "[文字]";
-            messageType = 1001;
+            messageType = MessageConstant.BasicMSG.TXT;
 
         } else if (eMMessage.getType() == EMMessage.Type.VOICE) {
             //2.2当前 eMMessage 为语音消息
@@ -467,19 +468,19 @@ public class SelectPersonFrt extends EaseChatFragment implements EaseChatFragmen
             subMsgVoiceBean.setBusinessType(2);
             subMsgBaseBean = subMsgVoiceBean;
             subMsgBaseBean.textStr = "[语音]";
-            messageType = 1002;
+            messageType = MessageConstant.BasicMSG.VOICE;
 
         } else if (eMMessage.getType() == EMMessage.Type.IMAGE) {
             //2.3当前 eMMessage 为 图片消息
             subMsgBaseBean = subMsgPicBean;
             subMsgBaseBean.textStr = "[图片]";
-            messageType = 1003;
+            messageType = MessageConstant.BasicMSG.PIC;
 
         } else if (eMMessage.getType() == EMMessage.Type.VIDEO) {
             //2.4当前 eMMessage 为 视频消息
             subMsgBaseBean = subMsgVideo;
             subMsgBaseBean.textStr = "[小视频]";
-            messageType = 1005;
+            messageType = MessageConstant.BasicMSG.VIDEO;
         } else {
             // Only text, voice, image and video are accepted; any other EMMessage type aborts the
             // send with an exception.
@@ -512,15 +513,15 @@ public class SelectPersonFrt extends EaseChatFragment implements EaseChatFragmen
             //获取在编辑当中 @过的人
             subMsgText.setAtList(userNames);
             subMsgText.setAtType(aitManager.getAtType().getValue());
-            messageType = 1001;
+            messageType = MessageConstant.BasicMSG.TXT;
         }
         //语音
         else if (eMMessage.getType() == EMMessage.Type.VOICE) {
-            messageType = 1002;
+            messageType = MessageConstant.BasicMSG.VOICE;
         }
         //图片
         else if (eMMessage.getType() == EMMessage.Type.IMAGE) {
-            messageType = 1003;
+            messageType = MessageConstant.BasicMSG.PIC;
         }
         //对其他类型的处理
         else {
@@ -617,20 +618,20 @@ public class SelectPersonFrt extends EaseChatFragment implements EaseChatFragmen
                 EMMessageBody body = message.getBody();
                 int messageType = messageExtBean.getMessageType();
                 //脉云文件消息走重新分享流程
-                if (messageType == 15001) {
+                if (messageType == MessageConstant.FilesType.MSG_MCLOUD_FILES_SEND_TYPE) {
                     reSendMcloudSendFileMsg();
                     return;
                 }
                 int type = 0;
                 String str = "";
                 switch (messageType) {
-                    case 1001:
+                    case MessageConstant.BasicMSG.TXT:
                         EMTextMessageBody textMessageBody = (EMTextMessageBody) body;
                         str = textMessageBody.getMessage();
                         type = 2;
                         bundle.putInt("forwardType", 2);
                         break;
-                    case 1003:
+                    case MessageConstant.BasicMSG.PIC:
                         // Forwarding a picture uses the local file path. An image that was never
                         // stored locally gives an empty string here, and the summary text is used
                         // instead.
@@ -639,7 +640,7 @@ public class SelectPersonFrt extends EaseChatFragment implements EaseChatFragmen
                         type = 1;
                         bundle.putInt("forwardType", 1);
                         break;
-                    case 1007:
+                    case MessageConstant.BasicMSG.REPLY:
                         SubMsgReplyMsgBean subMsgReplyMsgBean = GsonUtils.parseJson(GsonUtils.toJson(messageExtBean.getContent()), SubMsgReplyMsgBean.class);
                         str = subMsgReplyMsgBean.getReplyTextStr();
                         type = 2;
@@ -720,49 +721,49 @@ public class SelectPersonFrt extends EaseChatFragment implements EaseChatFragmen
                 MessageExtBean sendmessageExtBean = MessageExtBean.fetchMsgExtBean(message);
                 // These business message types open the must-arrive page flagged as coming from a
                 // work message.
-                if (sendmessageExtBean.getMessageType() == 9101 ||
-                        sendmessageExtBean.getMessageType() == 9100 ||
-                        sendmessageExtBean.getMessageType() == 10007 ||
-                        sendmessageExtBean.getMessageType() == 10008 ||
-                        sendmessageExtBean.getMessageType() == 10009 ||
-                        sendmessageExtBean.getMessageType() == 10010 ||
-                        sendmessageExtBean.getMessageType() == 10107 ||
-                        sendmessageExtBean.getMessageType() == 10108 ||
-                        sendmessageExtBean.getMessageType() == 10109 ||
-                        sendmessageExtBean.getMessageType() == 10110 ||
-                        sendmessageExtBean.getMessageType() == 9201 ||
-                        sendmessageExtBean.getMessageType() == 9203 ||
-                        sendmessageExtBean.getMessageType() == 9202 ||
-                        sendmessageExtBean.getMessageType() == 9200 ||
-                        sendmessageExtBean.getMessageType() == 5003 ||
-                        sendmessageExtBean.getMessageType() == 5005 ||
-                        sendmessageExtBean.getMessageType() == 9400 ||
-                        sendmessageExtBean.getMessageType() == 9401 ||
-                        sendmessageExtBean.getMessageType() == 5002 ||
-                        sendmessageExtBean.getMessageType() == 9502 ||
-                        sendmessageExtBean.getMessageType() == 9503 ||
-                        sendmessageExtBean.getMessageType() == 9500 ||
-                        sendmessageExtBean.getMessageType() == 9501 ||
-                        sendmessageExtBean.getMessageType() == 7001 ||
-                        sendmessageExtBean.getMessageType() == 7002 ||
-                        sendmessageExtBean.getMessageType() == 7003 ||
-                        sendmessageExtBean.getMessageType() == 7004 ||
-                        sendmessageExtBean.getMessageType() == 7007 ||
-                        sendmessageExtBean.getMessageType() == 7006 ||
-                        sendmessageExtBean.getMessageType() == 7005 ||
-                        sendmessageExtBean.getMessageType() == 7010 ||
-                        sendmessageExtBean.getMessageType() == 7011 ||
-                        sendmessageExtBean.getMessageType() == 7012 ||
-                        sendmessageExtBean.getMessageType() == 7013 ||
-                        sendmessageExtBean.getMessageType() == 15001 ||
-                        sendmessageExtBean.getMessageType() == 15002 ||
-                        sendmessageExtBean.getMessageType() == 1004) {
+                if (sendmessageExtBean.getMessageType() == MessageConstant.ConstructionLogMsg.CONSTRUCTIONLOG_COMMENT ||
+                        sendmessageExtBean.getMessageType() == MessageConstant.ConstructionLogMsg.CONSTRUCTIONLOG_POST ||
+                        sendmessageExtBean.getMessageType() == MessageConstant.QualityMsg.QULITY_SEND_TO_CHECKER_RECTFY_MSG ||
+                        sendmessageExtBean.getMessageType() == MessageConstant.QualityMsg.QULITY_COPY_TO_RECTFY_PAPER ||
+                        sendmessageExtBean.getMessageType() == MessageConstant.QualityMsg.QULITY_CHECKE_REPLY ||
+                        sendmessageExtBean.getMessageType() == MessageConstant.QualityMsg.QULITY_RECTFY_TROUBLE_COMMENT ||
+                        sendmessageExtBean.getMessageType() == MessageConstant.SafetyMsg.SAFETY_SEND_TO_CHECKER_RECTFY_MSG ||
+                        sendmessageExtBean.getMessageType() == MessageConstant.SafetyMsg.SAFETY_COPY_TO_RECTFY_PAPER ||
+                        sendmessageExtBean.getMessageType() == MessageConstant.SafetyMsg.SAFETY_CHECKE_REPLY ||
+                        sendmessageExtBean.getMessageType() == MessageConstant.SafetyMsg.SAFETY_RECTFY_TROUBLE_COMMENT ||
+                        sendmessageExtBean.getMessageType() == MessageConstant.WorkReportMsg.DADILYRECORD_COMMENT ||
+                        sendmessageExtBean.getMessageType() == MessageConstant.WorkReportMsg.MINTUNES_COMMENT ||
+                        sendmessageExtBean.getMessageType() == MessageConstant.WorkReportMsg.MINTUNES_POST ||
+                        sendmessageExtBean.getMessageType() == MessageConstant.WorkReportMsg.DADILYRECORD_POST ||
+                        sendmessageExtBean.getMessageType() == MessageConstant.FunctionMsg.ANNOUNCEMENT ||
+                        sendmessageExtBean.getMessageType() == MessageConstant.FunctionMsg.BACK_UP ||
+                        sendmessageExtBean.getMessageType() == MessageConstant.DeviceManagerType.DEVICEMANAGER_POST ||
+                        sendmessageExtBean.getMessageType() == MessageConstant.DeviceManagerType.DEVICEMANAGER_COMMENT ||
+                        sendmessageExtBean.getMessageType() == MessageConstant.FunctionMsg.PROJECT_PROGRESS ||
+                        sendmessageExtBean.getMessageType() == MessageConstant.ConstructionPlanType.CONSTRUCTIONPLAN_COMMENT ||
+                        sendmessageExtBean.getMessageType() == MessageConstant.ConstructionPlanType.CONSTRUCTIONPLAN_FORWARD ||
+                        sendmessageExtBean.getMessageType() == MessageConstant.ConstructionPlanType.CONSTRUCTIONPLAN_POST ||
+                        sendmessageExtBean.getMessageType() == MessageConstant.ConstructionPlanType.CONSTRUCTIONPLAN_ITEM ||
+                        sendmessageExtBean.getMessageType() == MessageConstant.ApprovalMsg.NEW ||
+                        sendmessageExtBean.getMessageType() == MessageConstant.ApprovalMsg.CARBON_COPY ||
+                        sendmessageExtBean.getMessageType() == MessageConstant.ApprovalMsg.DISAGREE ||
+                        sendmessageExtBean.getMessageType() == MessageConstant.ApprovalMsg.AGREE ||
+                        sendmessageExtBean.getMessageType() == MessageConstant.ApprovalMsg.APPROVAL_REVOKE ||
+                        sendmessageExtBean.getMessageType() == MessageConstant.ApprovalMsg.AGREE_AND_COMMENT ||
+                        sendmessageExtBean.getMessageType() == MessageConstant.ApprovalMsg.AGREE_AND_FORWARDED ||
+                        sendmessageExtBean.getMessageType() == MessageConstant.ApprovalMsg.APPROVAL_NEWSEND ||
+                        sendmessageExtBean.getMessageType() == MessageConstant.ApprovalMsg.APPROVAL_NEWCOMMENT ||
+                        sendmessageExtBean.getMessageType() == MessageConstant.ApprovalMsg.APPROVAL_NEW_TIMING_SEND ||
+                        sendmessageExtBean.getMessageType() == MessageConstant.ApprovalMsg.APPROVAL_NEW_INVITE_FILL ||
+                        sendmessageExtBean.getMessageType() == MessageConstant.FilesType.MSG_MCLOUD_FILES_SEND_TYPE ||
+                        sendmessageExtBean.getMessageType() == MessageConstant.FilesType.MSG_MCLOUD_FILES_SHARE_TYPE ||
+                        sendmessageExtBean.getMessageType() == MessageConstant.BasicMSG.LOCATION) {
                     intent.putExtra("isFromNormalAtyWorkMessage", true);
                 }
 
                 // Cloud-file content is tagged with the static parentGroupId before being passed
                 // on as JSON.
-                if(sendmessageExtBean.getMessageType() == 15001){
+                if(sendmessageExtBean.getMessageType() == MessageConstant.FilesType.MSG_MCLOUD_FILES_SEND_TYPE){
                     SubMsgFileSendMcloudFile subMsgFileSendMcloudFile = GsonUtils.parseJson(GsonUtils.toJson((sendmessageExtBean.getContent())),SubMsgFileSendMcloudFile.class);
                     subMsgFileSendMcloudFile.setBelongGroupID(parentGroupId);
                     sendmessageExtBean.setContent(subMsgFileSendMcloudFile);
@@ -830,12 +831,12 @@ public class SelectPersonFrt extends EaseChatFragment implements EaseChatFragmen
         if (!isGifOrPic) {
             //数据类型处理
             String showDetailStr = "";
-            if (messageExtBean.getMessageType() == 1007) {
+            if (messageExtBean.getMessageType() == MessageConstant.BasicMSG.REPLY) {
                 SubMsgReplyMsgBean totleContent = GsonUtils.parseJson(GsonUtils.toJson(content), SubMsgReplyMsgBean.class);
                 showDetailStr = totleContent.getReplyTextStr();
                 inputMenu.setReceiverStr(showDetailStr, false);
             }else{
-                if(messageExtBean.getMessageType() == 1001){
+                if(messageExtBean.getMessageType() == MessageConstant.BasicMSG.TXT){
                     SubMsgText subMsgText = GsonUtils.parseJson(GsonUtils.toJson(content), SubMsgText.class);
                     showDetailStr = subMsgText.getText();
                 }else {
@@ -852,7 +853,7 @@ public class SelectPersonFrt extends EaseChatFragment implements EaseChatFragmen
             String gifPicLocalPath = "";
             boolean isGif = false;
             //区分 gif 表情与普通图片
-            if (messageExtBean.getMessageType() == 1006) {
+            if (messageExtBean.getMessageType() == MessageConstant.BasicMSG.GIFPIC) {
                 isGif = true;
                 SubMsgEmojiGifBean subMsgEmojiGifBean = GsonUtils.parseJson(GsonUtils.toJson(content), SubMsgEmojiGifBean.class);
                 String packageName = subMsgEmojiGifBean.getEmojiPackageName();
@@ -912,7 +913,7 @@ public class SelectPersonFrt extends EaseChatFragment implements EaseChatFragmen
         recallMsgBean.setRecallUserName(UserInstance.getInstance().getNowUserName());
         // The original ext bean is turned into a recall notice (1100) in place, so the caller's
         // object changes too.
-        messageExtBeanTotle.setMessageType(1100);
+        messageExtBeanTotle.setMessageType(MessageConstant.BasicMSG.RECALL);
         messageExtBeanTotle.setContent(recallMsgBean);
         String msgBodyShowStr = "撤回的消息ID:" + tempMsg.getMsgId();
         EMCmdMessageBody cmdMsgBody = new EMCmdMessageBody(msgBodyShowStr);
@@ -966,7 +967,7 @@ public class SelectPersonFrt extends EaseChatFragment implements EaseChatFragmen
         //先对原始消息 进行处理
         MessageExtBean extBean = MessageExtBean.fetchMsgExtBean(recallEMMessage);
         //处理消息实体信息
-        extBean.setMessageType(1100);
+        extBean.setMessageType(MessageConstant.BasicMSG.RECALL);
         extBean.setContent(content);
         String extBeanJson = GsonUtils.toJson(extBean);
         //对消息体重新赋值
@@ -1564,7 +1565,7 @@ public class SelectPersonFrt extends EaseChatFragment implements EaseChatFragmen
                         subMsgLocation.imgURL = list.get(0);
                         MessageForwardHelper.getInstance().sendCardMessage(locationStr, mSelectorName, ""
                                 , conversationID, EMMessage.ChatType.GroupChat, 2
-                                , 1004, subMsgLocation, SelectPersonFrt.this, null);
+                                , MessageConstant.BasicMSG.LOCATION, subMsgLocation, SelectPersonFrt.this, null);
                     }
                 }
 
@@ -1574,7 +1575,7 @@ public class SelectPersonFrt extends EaseChatFragment implements EaseChatFragmen
                     subMsgLocation.imgURL = "";
                     MessageForwardHelper.getInstance().sendCardMessage(locationStr, mSelectorName, ""
                             , conversationID, EMMessage.ChatType.GroupChat, 2
-                            , 1004, subMsgLocation, SelectPersonFrt.this, null);
+                            , MessageConstant.BasicMSG.LOCATION, subMsgLocation, SelectPersonFrt.this, null);
                 }
             });
         } else if (requestCode == XZBaseMessageFragment.MOBILE_FILE_REQ_CODE) {
@@ -1677,7 +1678,7 @@ public class SelectPersonFrt extends EaseChatFragment implements EaseChatFragmen
                 subMsgVideo.setThumbnailWidth(width);
                 subMsgVideo.setThumbnailHeight(height);
                 subMsgVideo.setVideoSize(videoSize);
-                upLoadVideoShotPic(videoPath, length, shotPic, 1005);
+                upLoadVideoShotPic(videoPath, length, shotPic, MessageConstant.BasicMSG.VIDEO);
             } else if (!isVideo && isPic) {
                 //图片
                 final String picPath = data.getStringExtra("filePath");
@@ -1690,7 +1691,7 @@ public class SelectPersonFrt extends EaseChatFragment implements EaseChatFragmen
                 subMsgPicBean.setThumbnailHeight(height);
                 subMsgPicBean.setImageFileName("pic_" + System.currentTimeMillis() + ".jpg");
                 subMsgPicBean.setThumbnailFileName("thumbnail_" + System.currentTimeMillis() + ".jpg");
-                upLoadVideoShotPic(null, 0, picPath, 1003);
+                upLoadVideoShotPic(null, 0, picPath, MessageConstant.BasicMSG.PIC);
             } else {
                 KLog.e("拍摄出错");
             }
@@ -1748,7 +1749,7 @@ public class SelectPersonFrt extends EaseChatFragment implements EaseChatFragmen
                 subMsgVideo.setThumbnailWidth(bitmapTP.getWidth());
                 subMsgVideo.setThumbnailHeight(bitmapTP.getHeight());
                 subMsgVideo.setVideoSize(new File(mAlbumItemBean.getResLocalPath()).length());
-                upLoadVideoShotPic(videoPath, (int) (mAlbumItemBean.getTimeLength() / 1000), thumbnailPath, 1005);
+                upLoadVideoShotPic(videoPath, (int) (mAlbumItemBean.getTimeLength() / 1000), thumbnailPath, MessageConstant.BasicMSG.VIDEO);
             }
         }
 
@@ -1800,7 +1801,7 @@ public class SelectPersonFrt extends EaseChatFragment implements EaseChatFragmen
             public void onSuccess(List<String> list) {
                 if (null != list) {
                     //拍摄视频
-                    if (type == 1005) {
+                    if (type == MessageConstant.BasicMSG.VIDEO) {
                         // The uploaded snapshot becomes the video thumbnail. Type 1003 instead
                         // makes it the picture itself.
                         subMsgVideo = videoBean;
@@ -1808,7 +1809,7 @@ public class SelectPersonFrt extends EaseChatFragment implements EaseChatFragmen
                         sendVideoMessage(videoPath, shotPic, videoLength);
                     }
                     //发送图片
-                    else if (type == 1003) {
+                    else if (type == MessageConstant.BasicMSG.PIC) {
                         subMsgPicBean.setRemoteUrl(list.get(0));
                         subMsgPicBean.setThumbnailUrl(list.get(0) + "?" + "imageMogr2/thumbnail/!25p");
                         sendImageMessage(shotPic);
@@ -1852,7 +1853,7 @@ public class SelectPersonFrt extends EaseChatFragment implements EaseChatFragmen
         bean.setBelongGroupID(parentGroupId);
         MessageForwardHelper.getInstance().sendCardMessage("[文件]" + bean.getFileName() + "." + bean.getSuffix(), name, ""
                 , toID, chatType, chatTypeValue
-                , 15001, bean, this, null);
+                , MessageConstant.FilesType.MSG_MCLOUD_FILES_SEND_TYPE, bean, this, null);
     }
 
 
@@ -1922,7 +1923,7 @@ public class SelectPersonFrt extends EaseChatFragment implements EaseChatFragmen
             subMsgText.setText(forwardingLeaveMsg);
             originExtBean.setContent(subMsgText);
             originExtBean.setShowDetailStr(forwardingLeaveMsg);
-            originExtBean.setMessageType(1001);
+            originExtBean.setMessageType(MessageConstant.BasicMSG.TXT);
             long timeInMillis = DateUtils.getTimeInMillis();
             originExtBean.setTimestamp(timeInMillis);
             String localID = Md5Utils.encode(forwardOrShareBean.getForwardToId() +
@@ -2114,8 +2115,8 @@ public class SelectPersonFrt extends EaseChatFragment implements EaseChatFragmen
     private boolean isPicOrGif(int messageType) {
         boolean res = true;
         switch (messageType) {
-            case 1003:
-            case 1006:
+            case MessageConstant.BasicMSG.PIC:
+            case MessageConstant.BasicMSG.GIFPIC:
                 res = true;
                 break;
             default:

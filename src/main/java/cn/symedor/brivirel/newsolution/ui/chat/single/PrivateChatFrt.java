@@ -114,6 +114,7 @@ import com.alrilin.shinelibrary.utils.ScreenUtils;
 import cn.symedor.brivirel.newsolution.widget.calendar.identifycalendar.utils.StringUtils;
 import com.alrilin.shinelibrary.utils.ToastUtils;
 import com.welvotor.mmlib.constant.Constant;
+import com.welvotor.mmlib.constant.MessageConstant;
 import com.welvotor.mmlib.constant.RouteTableConstant;
 import com.welvotor.mmlib.constant.VersionUIConfig;
 import com.welvotor.mmlib.mmutils.klog.KLog;
@@ -231,7 +232,7 @@ public class PrivateChatFrt extends EaseChatFragment implements EaseChatFragment
         // content and type.
         SubMsgReplyMsgBean replyMsgBean;
         MessageExtBean messageExtBean = MessageExtBean.fetchMsgExtBean(operationMsg);
-        if (messageExtBean.getMessageType() == 1007) {
+        if (messageExtBean.getMessageType() == MessageConstant.BasicMSG.REPLY) {
             // The content comes back as a generic object, so it is turned into JSON and back into
             // the typed bean.
             SubMsgReplyMsgBean subMsgReplyMsgBean = GsonUtils.parseJson(GsonUtils.toJson(messageExtBean.getContent()), SubMsgReplyMsgBean.class);
@@ -245,7 +246,7 @@ public class PrivateChatFrt extends EaseChatFragment implements EaseChatFragment
             replyMsgBean.setReplyMessageID(operationMsg.getMsgId());
             // The inner content has been turned into SubMsgText above, so the quoted type is text
             // and not 1007.
-            replyMsgBean.setReplyMessageType(1001);
+            replyMsgBean.setReplyMessageType(MessageConstant.BasicMSG.TXT);
             // The receiver is the original sender of the quoted reply, not the peer of this chat.
             replyMsgBean.setReplyReceiveID(subMsgReplyMsgBean.getReplySendID());
             replyMsgBean.setReplyReceiveName(messageExtBean.getFromName());
@@ -258,7 +259,7 @@ public class PrivateChatFrt extends EaseChatFragment implements EaseChatFragment
             MessageForwardHelper.getInstance().setPrivateChatFrt(PrivateChatFrt.this, 0);
             // Both branches send with type 1007 and chat type Chat. Only the content bean differs.
             MessageForwardHelper.getInstance().sendReplyCardMessage(replayStr, messageExtBean.getTitle(), "", currentTochatID
-                    , EMMessage.ChatType.Chat, 0, 1007, replyMsgBean, getClientIDStr());
+                    , EMMessage.ChatType.Chat, 0, MessageConstant.BasicMSG.REPLY, replyMsgBean, getClientIDStr());
         } else {
             SubMsgReplyMsgBean replyMsgBean1 = new SubMsgReplyMsgBean();
             replyMsgBean1.setReplyAtIDList(new ArrayList<>());
@@ -272,7 +273,7 @@ public class PrivateChatFrt extends EaseChatFragment implements EaseChatFragment
             replyMsgBean1.setReplyTextStr(replayStr);
             String showDetail;
             // Text messages show the raw text. Every other type falls back to its summary string.
-            if (messageExtBean.getMessageType() == 1001) {
+            if (messageExtBean.getMessageType() == MessageConstant.BasicMSG.TXT) {
                  showDetail = GsonUtils.parseJson(GsonUtils.toJson(messageExtBean.getContent()), SubMsgText.class).getText();
             } else {
                 showDetail = messageExtBean.getShowDetailStr();
@@ -283,7 +284,7 @@ public class PrivateChatFrt extends EaseChatFragment implements EaseChatFragment
             replyMsgBean1.setAtType(0);
             MessageForwardHelper.getInstance().setPrivateChatFrt(PrivateChatFrt.this, 0);
             MessageForwardHelper.getInstance().sendReplyCardMessage(replayStr, messageExtBean.getTitle(), "", currentTochatID
-                    , EMMessage.ChatType.Chat, 0, 1007, replyMsgBean1, getClientIDStr());
+                    , EMMessage.ChatType.Chat, 0, MessageConstant.BasicMSG.REPLY, replyMsgBean1, getClientIDStr());
         }
 
         // Hides the reply preview bar once the reply has been handed off for sending.
@@ -336,7 +337,7 @@ public class PrivateChatFrt extends EaseChatFragment implements EaseChatFragment
     @Override
     public void onSetMessageAttributes(EMMessage message) {
         SubMsgBaseBean subMsgBaseBean = null;
-        int msgType = 1005;
+        int msgType = MessageConstant.BasicMSG.VIDEO;
         //这里违反面向对象了。
         if (message.getType() == EMMessage.Type.TXT) {
             String textStr = ((EMTextMessageBody) message.getBody()).getMessage();
@@ -345,18 +346,18 @@ public class PrivateChatFrt extends EaseChatFragment implements EaseChatFragment
             subMsgBean.setAtList("");
             subMsgBaseBean = subMsgBean;
             subMsgBaseBean.textStr = "[文字]";
-            msgType = 1001;
+            msgType = MessageConstant.BasicMSG.TXT;
         } else if (message.getType() == EMMessage.Type.VOICE) {
             // Assumes the voice upload callback has already set subMsgVoiceBean.
             subMsgVoiceBean.setMessageID(message.getMsgId());
             subMsgVoiceBean.setBusinessType(0);
             subMsgBaseBean = subMsgVoiceBean;
             subMsgBaseBean.textStr = "[语音]";
-            msgType = 1002;
+            msgType = MessageConstant.BasicMSG.VOICE;
         } else if (message.getType() == EMMessage.Type.IMAGE) {
             subMsgBaseBean = subMsgPicBean;
             subMsgBaseBean.textStr = "[图片]";
-            msgType = 1003;
+            msgType = MessageConstant.BasicMSG.PIC;
         } else if (message.getType() == EMMessage.Type.VIDEO) {
             subMsgBaseBean = subMsgVideo;
             subMsgBaseBean.textStr = "[小视频]";
@@ -467,23 +468,23 @@ public class PrivateChatFrt extends EaseChatFragment implements EaseChatFragment
                 messageExtBean.getMessageType();
                 int messageType = messageExtBean.getMessageType();
                 //脉盘文件消息走单独的分享流程
-                if (messageType == 15001) {
+                if (messageType == MessageConstant.FilesType.MSG_MCLOUD_FILES_SEND_TYPE) {
                     reSendMcloudSendFileMsg();
                     return;
                 }
                 // forwardType 1 means an image, sent by its local path. 2 means text.
                 int forwardType = 2;
                 switch (messageType) {
-                    case 1001:
+                    case MessageConstant.BasicMSG.TXT:
                         forwardString = ((EMTextMessageBody) msgBody).getMessage();
                         bundle.putInt("forwardType", 2);
                         break;
-                    case 1003:
+                    case MessageConstant.BasicMSG.PIC:
                         forwardString = ((EMImageMessageBody) msgBody).getLocalUrl();
                         bundle.putInt("forwardType", 1);
                         forwardType = 1;
                         break;
-                    case 1007:
+                    case MessageConstant.BasicMSG.REPLY:
                         forwardString = GsonUtils.parseJson(GsonUtils.toJson(messageExtBean.getContent()), SubMsgReplyMsgBean.class).getReplyTextStr();
                         bundle.putInt("forwardType", 2);
                         break;
@@ -559,53 +560,53 @@ public class PrivateChatFrt extends EaseChatFragment implements EaseChatFragment
                 boolean isFromNormalAtyWorkMessage = false;
                 // These type codes are flagged so the must-arrive screen treats them as work or
                 // business messages.
-                if (messageExtBean.getMessageType() == 9101
-                        || messageExtBean.getMessageType() == 9100
-                        || messageExtBean.getMessageType() == 9102
-                        || messageExtBean.getMessageType() == 9103
-                        || messageExtBean.getMessageType() == 9104
-                        || messageExtBean.getMessageType() == 10007
-                        || messageExtBean.getMessageType() == 10008
-                        || messageExtBean.getMessageType() == 10009
-                        || messageExtBean.getMessageType() == 10010
-                        || messageExtBean.getMessageType() == 10107
-                        || messageExtBean.getMessageType() == 10108
-                        || messageExtBean.getMessageType() == 10109
-                        || messageExtBean.getMessageType() == 10110
-                        || messageExtBean.getMessageType() == 9201
-                        || messageExtBean.getMessageType() == 9203
-                        || messageExtBean.getMessageType() == 9202
-                        || messageExtBean.getMessageType() == 9200
-                        || messageExtBean.getMessageType() == 5003
-                        || messageExtBean.getMessageType() == 5005
-                        || messageExtBean.getMessageType() == 9400
-                        || messageExtBean.getMessageType() == 9401
-                        || messageExtBean.getMessageType() == 5002
-                        || messageExtBean.getMessageType() == 9502
-                        || messageExtBean.getMessageType() == 9503
-                        || messageExtBean.getMessageType() == 9500
-                        || messageExtBean.getMessageType() == 9501
-                        || messageExtBean.getMessageType() == 7001
-                        || messageExtBean.getMessageType() == 7002
-                        || messageExtBean.getMessageType() == 7003
-                        || messageExtBean.getMessageType() == 7004
-                        || messageExtBean.getMessageType() == 7007
-                        || messageExtBean.getMessageType() == 7006
-                        || messageExtBean.getMessageType() == 7010
-                        || messageExtBean.getMessageType() == 7011
-                        || messageExtBean.getMessageType() == 7012
-                        || messageExtBean.getMessageType() == 7013
-                        || messageExtBean.getMessageType() == 15001
-                        || messageExtBean.getMessageType() == 15002
-                        || messageExtBean.getMessageType() == 1004
-                        || messageExtBean.getMessageType() == 7005){
+                if (messageExtBean.getMessageType() == MessageConstant.ConstructionLogMsg.CONSTRUCTIONLOG_COMMENT
+                        || messageExtBean.getMessageType() == MessageConstant.ConstructionLogMsg.CONSTRUCTIONLOG_POST
+                        || messageExtBean.getMessageType() == MessageConstant.ConstructionLogMsg.CONSTRUCTIONLOG_NEW_POST
+                        || messageExtBean.getMessageType() == MessageConstant.ConstructionLogMsg.CONSTRUCTIONLOG_NEW_COMMENT
+                        || messageExtBean.getMessageType() == MessageConstant.ConstructionLogMsg.CONSTRUCTIONLOG_DELETE_MODIFYCATION
+                        || messageExtBean.getMessageType() == MessageConstant.QualityMsg.QULITY_SEND_TO_CHECKER_RECTFY_MSG
+                        || messageExtBean.getMessageType() == MessageConstant.QualityMsg.QULITY_COPY_TO_RECTFY_PAPER
+                        || messageExtBean.getMessageType() == MessageConstant.QualityMsg.QULITY_CHECKE_REPLY
+                        || messageExtBean.getMessageType() == MessageConstant.QualityMsg.QULITY_RECTFY_TROUBLE_COMMENT
+                        || messageExtBean.getMessageType() == MessageConstant.SafetyMsg.SAFETY_SEND_TO_CHECKER_RECTFY_MSG
+                        || messageExtBean.getMessageType() == MessageConstant.SafetyMsg.SAFETY_COPY_TO_RECTFY_PAPER
+                        || messageExtBean.getMessageType() == MessageConstant.SafetyMsg.SAFETY_CHECKE_REPLY
+                        || messageExtBean.getMessageType() == MessageConstant.SafetyMsg.SAFETY_RECTFY_TROUBLE_COMMENT
+                        || messageExtBean.getMessageType() == MessageConstant.WorkReportMsg.DADILYRECORD_COMMENT
+                        || messageExtBean.getMessageType() == MessageConstant.WorkReportMsg.MINTUNES_COMMENT
+                        || messageExtBean.getMessageType() == MessageConstant.WorkReportMsg.MINTUNES_POST
+                        || messageExtBean.getMessageType() == MessageConstant.WorkReportMsg.DADILYRECORD_POST
+                        || messageExtBean.getMessageType() == MessageConstant.FunctionMsg.ANNOUNCEMENT
+                        || messageExtBean.getMessageType() == MessageConstant.FunctionMsg.BACK_UP
+                        || messageExtBean.getMessageType() == MessageConstant.DeviceManagerType.DEVICEMANAGER_POST
+                        || messageExtBean.getMessageType() == MessageConstant.DeviceManagerType.DEVICEMANAGER_COMMENT
+                        || messageExtBean.getMessageType() == MessageConstant.FunctionMsg.PROJECT_PROGRESS
+                        || messageExtBean.getMessageType() == MessageConstant.ConstructionPlanType.CONSTRUCTIONPLAN_COMMENT
+                        || messageExtBean.getMessageType() == MessageConstant.ConstructionPlanType.CONSTRUCTIONPLAN_FORWARD
+                        || messageExtBean.getMessageType() == MessageConstant.ConstructionPlanType.CONSTRUCTIONPLAN_POST
+                        || messageExtBean.getMessageType() == MessageConstant.ConstructionPlanType.CONSTRUCTIONPLAN_ITEM
+                        || messageExtBean.getMessageType() == MessageConstant.ApprovalMsg.NEW
+                        || messageExtBean.getMessageType() == MessageConstant.ApprovalMsg.CARBON_COPY
+                        || messageExtBean.getMessageType() == MessageConstant.ApprovalMsg.DISAGREE
+                        || messageExtBean.getMessageType() == MessageConstant.ApprovalMsg.AGREE
+                        || messageExtBean.getMessageType() == MessageConstant.ApprovalMsg.APPROVAL_REVOKE
+                        || messageExtBean.getMessageType() == MessageConstant.ApprovalMsg.AGREE_AND_COMMENT
+                        || messageExtBean.getMessageType() == MessageConstant.ApprovalMsg.APPROVAL_NEWSEND
+                        || messageExtBean.getMessageType() == MessageConstant.ApprovalMsg.APPROVAL_NEWCOMMENT
+                        || messageExtBean.getMessageType() == MessageConstant.ApprovalMsg.APPROVAL_NEW_TIMING_SEND
+                        || messageExtBean.getMessageType() == MessageConstant.ApprovalMsg.APPROVAL_NEW_INVITE_FILL
+                        || messageExtBean.getMessageType() == MessageConstant.FilesType.MSG_MCLOUD_FILES_SEND_TYPE
+                        || messageExtBean.getMessageType() == MessageConstant.FilesType.MSG_MCLOUD_FILES_SHARE_TYPE
+                        || messageExtBean.getMessageType() == MessageConstant.BasicMSG.LOCATION
+                        || messageExtBean.getMessageType() == MessageConstant.ApprovalMsg.AGREE_AND_FORWARDED){
                     isFromNormalAtyWorkMessage = true;
                     intent.putExtra("isFromNormalAtyWorkMessage", true);
                 }
 
                 // For cloud-drive files the group ownership is cleared, because the message comes
                 // from a single chat.
-                if(messageExtBean.getMessageType() == 15001){
+                if(messageExtBean.getMessageType() == MessageConstant.FilesType.MSG_MCLOUD_FILES_SEND_TYPE){
                     SubMsgFileSendMcloudFile file = GsonUtils.parseJson(GsonUtils.toJson(messageExtBean.getContent()), SubMsgFileSendMcloudFile.class);
                     file.setBelongGroupID("");
                     messageExtBean.setContent(file);
@@ -670,12 +671,12 @@ public class PrivateChatFrt extends EaseChatFragment implements EaseChatFragment
         boolean isPicOrGif = isPicOrGif(messageExtBean.getMessageType());
         String fromName = messageExtBean.getFromName();
         if (!isPicOrGif) {
-            if(messageExtBean.getMessageType()==1007){
+            if(messageExtBean.getMessageType()==MessageConstant.BasicMSG.REPLY){
                 SubMsgReplyMsgBean subMsgReplyMsgBean = GsonUtils.parseJson(GsonUtils.toJson(obj), SubMsgReplyMsgBean.class);
                 String  son = subMsgReplyMsgBean.getReplyTextStr();
                 inputMenu.setReceiverStr(son, false);
             }else{
-                if (messageExtBean.getMessageType() == 1001) {
+                if (messageExtBean.getMessageType() == MessageConstant.BasicMSG.TXT) {
                     SubMsgText subMsgText = GsonUtils.parseJson(GsonUtils.toJson(obj), SubMsgText.class);
                     s = subMsgText.getText();
                 } else {
@@ -695,7 +696,7 @@ public class PrivateChatFrt extends EaseChatFragment implements EaseChatFragment
 
         } else {
             String path;
-            if (messageExtBean.getMessageType() == 1006) {
+            if (messageExtBean.getMessageType() == MessageConstant.BasicMSG.GIFPIC) {
                 isEmoji = true;
                 SubMsgEmojiGifBean subMsgEmojiGifBean = GsonUtils.parseJson(GsonUtils.toJson(obj), SubMsgEmojiGifBean.class);
                 String emojiPackageName = subMsgEmojiGifBean.getEmojiPackageName();
@@ -723,8 +724,8 @@ public class PrivateChatFrt extends EaseChatFragment implements EaseChatFragment
         boolean isPicOrGif = false;
 
         switch (messageType) {
-            case 1006:
-            case 1003:
+            case MessageConstant.BasicMSG.GIFPIC:
+            case MessageConstant.BasicMSG.PIC:
                 isPicOrGif = true;
                 break;
         }
@@ -747,7 +748,7 @@ public class PrivateChatFrt extends EaseChatFragment implements EaseChatFragment
         subMsgRecallMsgBean.setRecallUserName(UserInstance.getInstance().getNowUserName());
         // The same extension bean is changed in place and then sent. It is used again in onSuccess
         // to update the local message.
-        messageExtBean.setMessageType(1100);
+        messageExtBean.setMessageType(MessageConstant.BasicMSG.RECALL);
         messageExtBean.setContent(subMsgRecallMsgBean);
         String action = "撤回的消息ID:" + msg.getMsgId();
         EMCmdMessageBody cmdBody = new EMCmdMessageBody(action);
@@ -793,7 +794,7 @@ public class PrivateChatFrt extends EaseChatFragment implements EaseChatFragment
         SubMsgRecallMsgBean subMsgRecallMsgBean = GsonUtils.parseJson(GsonUtils.toJson(obj), SubMsgRecallMsgBean.class);
         EMMessage msg = EMClient.getInstance().chatManager().getMessage(subMsgRecallMsgBean.getMessageID());
         MessageExtBean msgBean = MessageExtBean.fetchMsgExtBean(msg);
-        msgBean.setMessageType(1100);
+        msgBean.setMessageType(MessageConstant.BasicMSG.RECALL);
         msgBean.setContent(obj);
         msg.setAttribute("messageBody", Base64Utils.encode(GsonUtils.toJson(msgBean)));
 
@@ -1136,7 +1137,7 @@ public class PrivateChatFrt extends EaseChatFragment implements EaseChatFragment
                                     // Once the screenshot upload succeeds, the first returned URL
                                     // becomes the location image, sent as type 1004 with the
                                     // "[位置]" summary.
-                                    MessageForwardHelper.getInstance().sendCardMessage("[位置]", currentConversationID, "", groupId, EMMessage.ChatType.Chat, 0, 1004, subMsgLocation, PrivateChatFrt.this, null);
+                                    MessageForwardHelper.getInstance().sendCardMessage("[位置]", currentConversationID, "", groupId, EMMessage.ChatType.Chat, 0, MessageConstant.BasicMSG.LOCATION, subMsgLocation, PrivateChatFrt.this, null);
                                 }
                             }
 
@@ -1146,7 +1147,7 @@ public class PrivateChatFrt extends EaseChatFragment implements EaseChatFragment
                                 // If the upload fails, the location is still sent without an
                                 // image, and the place name is used as its summary.
                                 subMsgLocation.imgURL = "";
-                                MessageForwardHelper.getInstance().sendCardMessage(locationStr, currentConversationID, "", groupId, EMMessage.ChatType.Chat, 0, 1004, subMsgLocation, PrivateChatFrt.this, null);
+                                MessageForwardHelper.getInstance().sendCardMessage(locationStr, currentConversationID, "", groupId, EMMessage.ChatType.Chat, 0, MessageConstant.BasicMSG.LOCATION, subMsgLocation, PrivateChatFrt.this, null);
                             }
 
                         });
@@ -1243,7 +1244,7 @@ public class PrivateChatFrt extends EaseChatFragment implements EaseChatFragment
                     subMsgVideo.setThumbnailWidth(videoWidth);
                     subMsgVideo.setThumbnailHeight(videoHeight);
                     subMsgVideo.setVideoSize(fileSize);
-                    upLoadVideoShotPic(fileName, length, videoShotPath, 1005);
+                    upLoadVideoShotPic(fileName, length, videoShotPath, MessageConstant.BasicMSG.VIDEO);
                 } else if ((!isVideo) && isPic) {
                     String fileName = data.getStringExtra("filePath");
 
@@ -1257,7 +1258,7 @@ public class PrivateChatFrt extends EaseChatFragment implements EaseChatFragment
                     subMsgPicBean.setThumbnailFileName("thumbnail_" + System.currentTimeMillis() + ".jpg");
                     // A photo has no video path and no length. The photo file itself is uploaded,
                     // and type 1003 sends it as an image.
-                    upLoadVideoShotPic(null, 0, fileName, 1003);
+                    upLoadVideoShotPic(null, 0, fileName, MessageConstant.BasicMSG.PIC);
                 } else {
                     KLog.e("拍摄出错");
                 }
@@ -1306,7 +1307,7 @@ public class PrivateChatFrt extends EaseChatFragment implements EaseChatFragment
                 subMsgVideo.setThumbnailWidth(bitmap.getWidth());
                 subMsgVideo.setThumbnailHeight(bitmap.getHeight());
                 subMsgVideo.setVideoSize(new File(bean.getResLocalPath()).length());
-                upLoadVideoShotPic(videoShotPath, (int) (bean.getTimeLength() / 1000), s, 1005);
+                upLoadVideoShotPic(videoShotPath, (int) (bean.getTimeLength() / 1000), s, MessageConstant.BasicMSG.VIDEO);
             }
 
         }
@@ -1365,11 +1366,11 @@ public class PrivateChatFrt extends EaseChatFragment implements EaseChatFragment
                     @Override
                     public void onSuccess(List<String> upTokenReturn) {
                         if (upTokenReturn != null) {
-                            if (type == 1005) {
+                            if (type == MessageConstant.BasicMSG.VIDEO) {
                                 subMsgVideo = video;
                                 subMsgVideo.setThumbnailUrl(upTokenReturn.get(0) + "?imageMogr2/thumbnail/!25p");
                                 sendVideoMessage(fileName, videoShotPath, length);
-                            } else if (type == 1003) {
+                            } else if (type == MessageConstant.BasicMSG.PIC) {
                                 subMsgPicBean.setRemoteUrl(upTokenReturn.get(0));
                                 subMsgPicBean.setThumbnailUrl(upTokenReturn.get(0) + "?imageMogr2/thumbnail/!25p");
                                 sendImageMessage(videoShotPath);
@@ -1423,7 +1424,7 @@ public class PrivateChatFrt extends EaseChatFragment implements EaseChatFragment
             content.setText(forwardBean.getForwardingLeaveMsg());
             originMessageExtBean.setContent(content);
             originMessageExtBean.setShowDetailStr(forwardBean.getForwardingLeaveMsg());
-            originMessageExtBean.setMessageType(1001);
+            originMessageExtBean.setMessageType(MessageConstant.BasicMSG.TXT);
             long timeInMillis = DateUtils.getTimeInMillis();
             originMessageExtBean.setTimestamp(timeInMillis);
             // Local ID is MD5 of target ID + own client ID + time, so it changes with each send.
@@ -1530,7 +1531,7 @@ public class PrivateChatFrt extends EaseChatFragment implements EaseChatFragment
         String textStr = "[文件]" + subMsgFileSendMcloudFile.getFileName() + "." + subMsgFileSendMcloudFile.getSuffix();
         MessageForwardHelper.getInstance().sendCardMessage(textStr, forwardToName,
                 "", forwardID, chatType, tochatType,
-                15001, subMsgFileSendMcloudFile,
+                MessageConstant.FilesType.MSG_MCLOUD_FILES_SEND_TYPE, subMsgFileSendMcloudFile,
                 PrivateChatFrt.this, null);
     }
 
@@ -1559,7 +1560,7 @@ public class PrivateChatFrt extends EaseChatFragment implements EaseChatFragment
         subMsgEmojiGifBean.setSpellingName(mEaseEmojicon.getSpellName());
         MessageForwardHelper.getInstance().sendGifPicMessage(textStr, groupName,
                 "", groupId, EMMessage.ChatType.Chat, 0,
-                1006, subMsgEmojiGifBean,
+                MessageConstant.BasicMSG.GIFPIC, subMsgEmojiGifBean,
                 PrivateChatFrt.this, categoryName);
     }
 

@@ -16,6 +16,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.alrilin.shinelibrary.utils.GsonUtils;
 import com.alrilin.shinelibrary.utils.IntentUtils;
+import com.welvotor.mmlib.constant.MessageConstant;
 import com.welvotor.mmlib.xlog.XLog;
 
 import java.io.File;
@@ -98,7 +99,7 @@ public class FileAssistantRowImage extends FileAssistantBaseChatRow {
 
             MessageExtBean tempMessage = dataSet.get(i);
             // 1003: 图片消息
-            if (tempMessage.getMessageType() == 1003) {
+            if (tempMessage.getMessageType() == MessageConstant.BasicMSG.PIC) {
 
                 FileAssistantPicMsg fileAssistantPicMsg = GsonUtils.parseJson(GsonUtils.toJson(tempMessage.getContent()), FileAssistantPicMsg.class);
                 photoInfoList.add(fileAssistantPicMsg);
