@@ -1246,11 +1246,11 @@ public class MessageJumpHelper {
         int businessType = messageModelExt.getBusinessType();
         String myClientIDStr = String.valueOf(UserInstance.getInstance().getNowLoginClientID());
 
-        if (businessType == 0) {
+        if (businessType == MessageConstant.BusinessType.SINGLE) {
             XZSessionHelper.startSingleSession(context, conversationItem.getConversationID());
-        } else if (businessType == 1) {
+        } else if (businessType == MessageConstant.BusinessType.GROUP) {
             XZSessionHelper.startGroupSession(context, conversationItem.getConversationID(), XZ_MSG_BTYPE.Group);
-        } else if (businessType == 2) {
+        } else if (businessType == MessageConstant.BusinessType.SELECTOR) {
             XZSessionHelper.startGroupSession(context, conversationItem.getConversationID(), XZ_MSG_BTYPE.SubGroup);
         } else {
             String fileAssistantConversationID = XZKVStore.getInstance().get(String.valueOf(UserInstance.getInstance().getNowLoginClientID()) + "_clientID_9980");
@@ -1267,7 +1267,7 @@ public class MessageJumpHelper {
                 bundle.putString("group_icon", messageModelExt.getIconImg());
                 context.baseHideProgress();
                 IntentUtils.showActivity(mActivity, GroupBizMsgActivity.class, bundle);
-            } else if (businessType == 3 && BusinessTextHelper.isMustarrviedMsg(messageType)) {
+            } else if (businessType == MessageConstant.BusinessType.SYSTEM && BusinessTextHelper.isMustarrviedMsg(messageType)) {
                 switch (messageType) {
                     case MessageConstant.MustarrviedMsg.MUSTARRVIED_POST:
                     case MessageConstant.MustarrviedMsg.MUSTARRVIED_UPDATE:
@@ -1281,12 +1281,12 @@ public class MessageJumpHelper {
                         context.baseHideProgress();
                         break;
                 }
-            } else if (businessType == 3 && messageModelExt.getFromID().equals("9980")) {
+            } else if (businessType == MessageConstant.BusinessType.SYSTEM && messageModelExt.getFromID().equals("9980")) {
                 bundle.putString("conversationID", conversationItem.getConversationID());
                 bundle.putString("conversation_id", conversationItem.getConversationID());
                 context.baseHideProgress();
                 IntentUtils.showActivity(mActivity, FileAssistantAty.class, bundle);
-            } else if (businessType == 3) {
+            } else if (businessType == MessageConstant.BusinessType.SYSTEM) {
                 //新版通知界面跳转
                 String conversationID = messageModelExt.getFromID();
                 switch (conversationID) {

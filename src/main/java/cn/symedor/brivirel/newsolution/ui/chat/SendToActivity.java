@@ -35,6 +35,7 @@ import com.brivirel.gintonic.utils.ActivityStack;
 import com.alrilin.shinelibrary.utils.IntentUtils;
 import cn.symedor.brivirel.newsolution.widget.calendar.identifycalendar.utils.StringUtils;
 import com.alrilin.shinelibrary.widget.RoundedImageView;
+import com.welvotor.mmlib.constant.MessageConstant;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -331,12 +332,12 @@ public class SendToActivity extends BaseExtActivity implements View.OnClickListe
             // Business type 2 uses the bean's own icon and title. Type 0 looks up the contact. Any
             // other type shows the bean title with the icon passed through the avatar URL helper
             // and a default placeholder.
-            if(messageExtBean.getBusinessType() == 2){
+            if(messageExtBean.getBusinessType() == MessageConstant.BusinessType.SELECTOR){
                 setAvatar(messageExtBean.getIconImg(),viewHolder.iv_member_icon);
                 viewHolder.tv_member_name.setText(messageExtBean.getTitle());
             }else {
                 String displayImgUrl = messageExtBean.getIconImg();
-                if(messageExtBean.getBusinessType() == 0) {
+                if(messageExtBean.getBusinessType() == MessageConstant.BusinessType.SINGLE) {
                     viewHolder.tv_member_name.setText(messageExtBean.getTitle());
                     // look up the other party of the conversation in the contacts
                     if (Integer.valueOf(messageExtBean.getFromID()).equals(InstanceManager.getInstance().getUser().getClientId())) {

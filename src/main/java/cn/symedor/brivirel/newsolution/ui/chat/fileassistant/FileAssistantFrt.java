@@ -1435,7 +1435,7 @@ public class FileAssistantFrt extends EaseChatFragment implements EaseChatFragme
     private void sendFileAssistantMsgToServer(final MessageExtBean messageExtBean) {
         messageExtBean.setVersion(0);
         long dTimeStamp = PreferencesUtils.getLong(UnionApplication.getContext(), "dTimeStamp", 0L);//如果本地没有这个保存，默认为0
-        messageExtBean.setBusinessType(3);//文件小助手消息
+        messageExtBean.setBusinessType(MessageConstant.BusinessType.SYSTEM);//文件小助手消息
 
         // The message ID is the local clock plus the stored "dTimeStamp" offset, in milliseconds
         // as a decimal string. With an offset of 1500 and a clock of 1000000, the ID is "1001500".

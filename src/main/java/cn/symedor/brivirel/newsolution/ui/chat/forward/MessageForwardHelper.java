@@ -239,14 +239,14 @@ public class MessageForwardHelper {
         // only in business type. Any other value aborts before anything is sent.
         if (forwardType == 0) {
             msg.setConversation(forwardBean.getForwardToId());
-            msg.setBusinessType(0);
+            msg.setBusinessType(MessageConstant.BusinessType.SINGLE);
             chatType = EMMessage.ChatType.Chat;
         } else if (forwardType == 1) {
-            msg.setBusinessType(1);
+            msg.setBusinessType(MessageConstant.BusinessType.GROUP);
             msg.setConversation(forwardBean.forwardToId);
             chatType = EMMessage.ChatType.GroupChat;
         } else if (forwardType == 2) {
-            msg.setBusinessType(2);
+            msg.setBusinessType(MessageConstant.BusinessType.SELECTOR);
             msg.setConversation(forwardBean.forwardToId);
             chatType = EMMessage.ChatType.GroupChat;
         } else {
@@ -627,14 +627,14 @@ public class MessageForwardHelper {
         EMMessage.ChatType chatType;
         if (forwardType == 0) {
             messageExtBean.setConversation(forwardBean.getForwardToId());
-            messageExtBean.setBusinessType(0);
+            messageExtBean.setBusinessType(MessageConstant.BusinessType.SINGLE);
             chatType = EMMessage.ChatType.Chat;
         } else if (forwardType == 1) {
             messageExtBean.setConversation(forwardBean.forwardToId);
-            messageExtBean.setBusinessType(1);
+            messageExtBean.setBusinessType(MessageConstant.BusinessType.GROUP);
             chatType = EMMessage.ChatType.GroupChat;
         } else if (forwardType == 2) {
-            messageExtBean.setBusinessType(2);
+            messageExtBean.setBusinessType(MessageConstant.BusinessType.SELECTOR);
             messageExtBean.setConversation(forwardBean.forwardToId);
             chatType = EMMessage.ChatType.GroupChat;
         } else {
@@ -705,7 +705,7 @@ public class MessageForwardHelper {
         int forwardType = forwardBean.getForwardingToType();
         if (forwardType == 0) {
             messageExtBean.setConversation(forwardBean.getForwardToId());
-            messageExtBean.setBusinessType(0);
+            messageExtBean.setBusinessType(MessageConstant.BusinessType.SINGLE);
             eMessage.setChatType(EMMessage.ChatType.Chat);
         } else {
             Log.e("forwardError", "No such message found which you want to be sent");
@@ -750,14 +750,14 @@ public class MessageForwardHelper {
         EMMessage.ChatType chatType;
         if (forwardType == 0) {
             messageExtBean.setConversation(forwardBean.getForwardToId());
-            messageExtBean.setBusinessType(0);
+            messageExtBean.setBusinessType(MessageConstant.BusinessType.SINGLE);
             chatType = EMMessage.ChatType.Chat;
         } else if (forwardType == 1) {
-            messageExtBean.setBusinessType(1);
+            messageExtBean.setBusinessType(MessageConstant.BusinessType.GROUP);
             messageExtBean.setConversation(forwardBean.forwardToId);
             chatType = EMMessage.ChatType.GroupChat;
         } else if (forwardType == 2) {
-            messageExtBean.setBusinessType(2);
+            messageExtBean.setBusinessType(MessageConstant.BusinessType.SELECTOR);
             messageExtBean.setConversation(forwardBean.forwardToId);
             chatType = EMMessage.ChatType.GroupChat;
         } else {
@@ -816,14 +816,14 @@ public class MessageForwardHelper {
         EMMessage.ChatType chatType;
         if (forwardType == 0) {
             messageExtBean.setConversation(forwardBean.getForwardToId());
-            messageExtBean.setBusinessType(0);
+            messageExtBean.setBusinessType(MessageConstant.BusinessType.SINGLE);
             chatType = EMMessage.ChatType.Chat;
         } else if (forwardType == 1) {
-            messageExtBean.setBusinessType(1);
+            messageExtBean.setBusinessType(MessageConstant.BusinessType.GROUP);
             messageExtBean.setConversation(forwardBean.forwardToId);
             chatType = EMMessage.ChatType.GroupChat;
         } else if (forwardType == 2) {
-            messageExtBean.setBusinessType(2);
+            messageExtBean.setBusinessType(MessageConstant.BusinessType.SELECTOR);
             messageExtBean.setConversation(forwardBean.forwardToId);
             chatType = EMMessage.ChatType.GroupChat;
         } else {
@@ -866,14 +866,14 @@ public class MessageForwardHelper {
         EMMessage.ChatType chatType;
         if (forwardType == 0) {
             messageExtBean.setConversation(forwardBean.getForwardToId());
-            messageExtBean.setBusinessType(0);
+            messageExtBean.setBusinessType(MessageConstant.BusinessType.SINGLE);
             chatType = EMMessage.ChatType.Chat;
         } else if (forwardType == 1) {
-            messageExtBean.setBusinessType(1);
+            messageExtBean.setBusinessType(MessageConstant.BusinessType.GROUP);
             messageExtBean.setConversation(forwardBean.forwardToId);
             chatType = EMMessage.ChatType.GroupChat;
         } else if (forwardType == 2) {
-            messageExtBean.setBusinessType(2);
+            messageExtBean.setBusinessType(MessageConstant.BusinessType.SELECTOR);
             messageExtBean.setConversation(forwardBean.forwardToId);
             chatType = EMMessage.ChatType.GroupChat;
         } else {
@@ -915,14 +915,14 @@ public class MessageForwardHelper {
         EMMessage.ChatType chatType;
         if (forwardType == 0) {
             messageExtBean.setConversation(forwardBean.getForwardToId());
-            messageExtBean.setBusinessType(0);
+            messageExtBean.setBusinessType(MessageConstant.BusinessType.SINGLE);
             chatType = EMMessage.ChatType.Chat;
         } else if (forwardType == 1) {
-            messageExtBean.setBusinessType(1);
+            messageExtBean.setBusinessType(MessageConstant.BusinessType.GROUP);
             messageExtBean.setConversation(forwardBean.forwardToId);
             chatType = EMMessage.ChatType.GroupChat;
         } else if (forwardType == 2) {
-            messageExtBean.setBusinessType(2);
+            messageExtBean.setBusinessType(MessageConstant.BusinessType.SELECTOR);
             messageExtBean.setConversation(forwardBean.forwardToId);
             chatType = EMMessage.ChatType.GroupChat;
         } else {
@@ -1006,14 +1006,14 @@ public class MessageForwardHelper {
         EMMessage.ChatType chatType;
         if (forwardType == 0) {
             messageExtBean.setConversation(forwardBean.getForwardToId());
-            messageExtBean.setBusinessType(0);
+            messageExtBean.setBusinessType(MessageConstant.BusinessType.SINGLE);
             chatType = EMMessage.ChatType.Chat;
         } else if (forwardType == 1) {
             messageExtBean.setConversation(forwardBean.forwardToId);
-            messageExtBean.setBusinessType(1);
+            messageExtBean.setBusinessType(MessageConstant.BusinessType.GROUP);
             chatType = EMMessage.ChatType.GroupChat;
         } else if (forwardType == 2) {
-            messageExtBean.setBusinessType(2);
+            messageExtBean.setBusinessType(MessageConstant.BusinessType.SELECTOR);
             messageExtBean.setConversation(forwardBean.forwardToId);
             chatType = EMMessage.ChatType.GroupChat;
         } else {
@@ -1109,14 +1109,14 @@ public class MessageForwardHelper {
         EMMessage.ChatType chatType;
         if (forwardType == 0) {
             messageExtBean.setConversation(forwardBean.getForwardToId());
-            messageExtBean.setBusinessType(0);
+            messageExtBean.setBusinessType(MessageConstant.BusinessType.SINGLE);
             chatType = EMMessage.ChatType.Chat;
         } else if (forwardType == 1) {
             messageExtBean.setConversation(forwardBean.forwardToId);
-            messageExtBean.setBusinessType(1);
+            messageExtBean.setBusinessType(MessageConstant.BusinessType.GROUP);
             chatType = EMMessage.ChatType.GroupChat;
         } else if (forwardType == 2) {
-            messageExtBean.setBusinessType(2);
+            messageExtBean.setBusinessType(MessageConstant.BusinessType.SELECTOR);
             messageExtBean.setConversation(forwardBean.forwardToId);
             chatType = EMMessage.ChatType.GroupChat;
         } else {
@@ -1500,13 +1500,13 @@ public class MessageForwardHelper {
         }
         EMMessage.ChatType chatType;
         if (forwardType == 0) {
-            messageExtBean.setBusinessType(0);
+            messageExtBean.setBusinessType(MessageConstant.BusinessType.SINGLE);
             chatType = EMMessage.ChatType.Chat;
         } else if (forwardType == 1) {
-            messageExtBean.setBusinessType(1);
+            messageExtBean.setBusinessType(MessageConstant.BusinessType.GROUP);
             chatType = EMMessage.ChatType.GroupChat;
         } else if (forwardType == 2) {
-            messageExtBean.setBusinessType(2);
+            messageExtBean.setBusinessType(MessageConstant.BusinessType.SELECTOR);
             chatType = EMMessage.ChatType.GroupChat;
         } else {
             Log.e("forwardError", "No such message found which you want to be sent");
@@ -1605,7 +1605,7 @@ public class MessageForwardHelper {
                 @Override
                 public void run() {
                     String strMsg;
-                    if (businessType == 2) {
+                    if (businessType == MessageConstant.BusinessType.SELECTOR) {
                         strMsg = "选人聊刷新成功";
                         XLog.i(strMsg);
                         if (getSelectPersonFrt()!=null)
@@ -1617,7 +1617,7 @@ public class MessageForwardHelper {
                             XLog.i("当前未进入聊天界面");
                         }
                     }
-                    else if (businessType == 0) {
+                    else if (businessType == MessageConstant.BusinessType.SINGLE) {
                         strMsg = "单聊刷新成功";
                         XLog.i(strMsg);
                         if (getPrivateChatFrt()!=null)
@@ -1630,7 +1630,7 @@ public class MessageForwardHelper {
                         }
 
                     }
-                    else if (businessType == 1) {
+                    else if (businessType == MessageConstant.BusinessType.GROUP) {
                         if (getGroupChatFrt()!=null)
                         {
                             getGroupChatFrt().refresh();
@@ -1641,7 +1641,7 @@ public class MessageForwardHelper {
                             strMsg = "当前未进入聊天界面";
                         }
                         XLog.i(strMsg);
-                    }else if (businessType == 3)
+                    }else if (businessType == MessageConstant.BusinessType.SYSTEM)
                     {
                         if (getFileAssistantFrt()!=null)
                         {
@@ -1757,15 +1757,15 @@ public class MessageForwardHelper {
             extBean.setVersion(0);
             EMMessage.ChatType chatType;
             if (forwardBean.forwardingToType == 0) {
-                extBean.setBusinessType(0);
+                extBean.setBusinessType(MessageConstant.BusinessType.SINGLE);
                 chatType = EMMessage.ChatType.Chat;
 
             } else if (forwardBean.forwardingToType == 1) {
-                extBean.setBusinessType(1);
+                extBean.setBusinessType(MessageConstant.BusinessType.GROUP);
                 chatType = EMMessage.ChatType.GroupChat;
 
             } else if (forwardBean.forwardingToType == 2) {
-                extBean.setBusinessType(2);
+                extBean.setBusinessType(MessageConstant.BusinessType.SELECTOR);
                 chatType = EMMessage.ChatType.GroupChat;
 
             } else {

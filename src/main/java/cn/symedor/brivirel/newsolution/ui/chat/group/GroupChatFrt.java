@@ -443,7 +443,7 @@ public class GroupChatFrt extends EaseChatFragment implements EaseChatFragment.E
 
         MessageForwardHelper.getInstance().setGroupChatFrt(this, 1);
         MessageForwardHelper.getInstance().sendReplyCardMessage(content, fetchMsgExtBean.getTitle(), img, currentTochatID,
-                EMMessage.ChatType.GroupChat, 1, MessageConstant.BasicMSG.REPLY, subMsgReplyMsgBean, getClientIDStr());
+                EMMessage.ChatType.GroupChat, MessageConstant.BusinessType.GROUP, MessageConstant.BasicMSG.REPLY, subMsgReplyMsgBean, getClientIDStr());
     }
 
     /**
@@ -471,7 +471,7 @@ public class GroupChatFrt extends EaseChatFragment implements EaseChatFragment.E
 
         MessageForwardHelper.getInstance().setGroupChatFrt(this, 1);
         MessageForwardHelper.getInstance().sendReplyCardMessage(content, fetchMsgExtBean.getTitle(), img, currentTochatID,
-                EMMessage.ChatType.GroupChat, 1, MessageConstant.BasicMSG.REPLY, subMsgReplyMsgBean, getClientIDStr());
+                EMMessage.ChatType.GroupChat, MessageConstant.BusinessType.GROUP, MessageConstant.BasicMSG.REPLY, subMsgReplyMsgBean, getClientIDStr());
     }
 
     /***
@@ -563,7 +563,7 @@ public class GroupChatFrt extends EaseChatFragment implements EaseChatFragment.E
             msgtype = MessageConstant.BasicMSG.TXT;
         } else if (emMessage.getType() == EMMessage.Type.VOICE) {
             subMsgVoiceBean.setMessageID(emMessage.getMsgId());
-            subMsgVoiceBean.setBusinessType(1);
+            subMsgVoiceBean.setBusinessType(MessageConstant.BusinessType.GROUP);
             subMsgText = subMsgVoiceBean;
             subMsgText.textStr = "[语音]";
             msgtype = MessageConstant.BasicMSG.VOICE;
@@ -1033,7 +1033,7 @@ public class GroupChatFrt extends EaseChatFragment implements EaseChatFragment.E
         String conversationID;
         // Business type 0 uses the logged-in client ID as the conversation key. Other business
         // types use the conversation stored in the message.
-        if (messageExtBean.getBusinessType() == 0) {
+        if (messageExtBean.getBusinessType() == MessageConstant.BusinessType.SINGLE) {
             conversationID = String.valueOf(UserInstance.getInstance().getNowLoginClientID());
         } else {
             conversationID = messageExtBean.getConversation();
@@ -1744,7 +1744,7 @@ public class GroupChatFrt extends EaseChatFragment implements EaseChatFragment.E
                     public void onSuccess(List<String> uploadImgPath) {
                         if (uploadImgPath != null) {
                             subMsgLocation.imgURL = uploadImgPath.get(0);
-                            MessageForwardHelper.getInstance().sendCardMessage(locationTitle, ((GroupChatAty) getActivity()).title, "", conversationID, EMMessage.ChatType.GroupChat, 1, MessageConstant.BasicMSG.LOCATION, subMsgLocation, GroupChatFrt.this, null);
+                            MessageForwardHelper.getInstance().sendCardMessage(locationTitle, ((GroupChatAty) getActivity()).title, "", conversationID, EMMessage.ChatType.GroupChat, MessageConstant.BusinessType.GROUP, MessageConstant.BasicMSG.LOCATION, subMsgLocation, GroupChatFrt.this, null);
                         }
                     }
 
@@ -1752,7 +1752,7 @@ public class GroupChatFrt extends EaseChatFragment implements EaseChatFragment.E
                     public void onFailure() {
                         XLog.e("定位图片上传七牛失败");
                         subMsgLocation.imgURL = "";
-                        MessageForwardHelper.getInstance().sendCardMessage(locationTitle, ((GroupChatAty) getActivity()).title, "", conversationID, EMMessage.ChatType.GroupChat, 1, MessageConstant.BasicMSG.LOCATION, subMsgLocation, GroupChatFrt.this, null);
+                        MessageForwardHelper.getInstance().sendCardMessage(locationTitle, ((GroupChatAty) getActivity()).title, "", conversationID, EMMessage.ChatType.GroupChat, MessageConstant.BusinessType.GROUP, MessageConstant.BasicMSG.LOCATION, subMsgLocation, GroupChatFrt.this, null);
                     }
                 });
             } else if (requestCode == XZBaseMessageFragment.MOBILE_FILE_REQ_CODE) {//手机文件返回
@@ -2290,7 +2290,7 @@ public class GroupChatFrt extends EaseChatFragment implements EaseChatFragment.E
         subMsgEmojiGifBean.setEmojiPackageName(easeEmojicon.getPackageName());
         subMsgEmojiGifBean.setShowName(showName);
         subMsgEmojiGifBean.setSpellingName(easeEmojicon.getSpellName());
-        MessageForwardHelper.getInstance().sendGifPicMessage(showName, groupName, emptyRemoteUrl, conversationID, EMMessage.ChatType.GroupChat, 1, MessageConstant.BasicMSG.GIFPIC, subMsgEmojiGifBean, GroupChatFrt.this, realLocalUrl);
+        MessageForwardHelper.getInstance().sendGifPicMessage(showName, groupName, emptyRemoteUrl, conversationID, EMMessage.ChatType.GroupChat, MessageConstant.BusinessType.GROUP, MessageConstant.BasicMSG.GIFPIC, subMsgEmojiGifBean, GroupChatFrt.this, realLocalUrl);
     }
 
     private void initListener() {

@@ -360,7 +360,7 @@ public class SelectPersonFrt extends EaseChatFragment implements EaseChatFragmen
         // send callbacks come back here.
         MessageForwardHelper.getInstance().setSelectPersonFrt(this, 2);
         MessageForwardHelper.getInstance().sendReplyCardMessage(content, messageExtBean.getTitle()
-                , img, currentTochatID, EMMessage.ChatType.GroupChat, 2, MessageConstant.BasicMSG.REPLY, subMsgReplyMsgBean, getClientIDStr());
+                , img, currentTochatID, EMMessage.ChatType.GroupChat, MessageConstant.BusinessType.SELECTOR, MessageConstant.BasicMSG.REPLY, subMsgReplyMsgBean, getClientIDStr());
     }
 
     //获取 用户在回复消息时，输入框当前 @过的人的 id 集合
@@ -441,7 +441,7 @@ public class SelectPersonFrt extends EaseChatFragment implements EaseChatFragmen
         subMsgEmojiGifBean.setShowName(emojiShowName);
         subMsgEmojiGifBean.setSpellingName(emojicon.getSpellName());
         MessageForwardHelper.getInstance().sendGifPicMessage(emojiShowName, mSelectorName, "", this.conversationID
-                , EMMessage.ChatType.GroupChat, 2, MessageConstant.BasicMSG.GIFPIC, subMsgEmojiGifBean, this, gifPath);
+                , EMMessage.ChatType.GroupChat, MessageConstant.BusinessType.SELECTOR, MessageConstant.BasicMSG.GIFPIC, subMsgEmojiGifBean, this, gifPath);
     }
 
     /**
@@ -465,7 +465,7 @@ public class SelectPersonFrt extends EaseChatFragment implements EaseChatFragmen
         } else if (eMMessage.getType() == EMMessage.Type.VOICE) {
             //2.2当前 eMMessage 为语音消息
             subMsgVoiceBean.setMessageID(eMMessage.getMsgId());
-            subMsgVoiceBean.setBusinessType(2);
+            subMsgVoiceBean.setBusinessType(MessageConstant.BusinessType.SELECTOR);
             subMsgBaseBean = subMsgVoiceBean;
             subMsgBaseBean.textStr = "[语音]";
             messageType = MessageConstant.BasicMSG.VOICE;
@@ -903,7 +903,7 @@ public class SelectPersonFrt extends EaseChatFragment implements EaseChatFragmen
         SubMsgRecallMsgBean recallMsgBean = new SubMsgRecallMsgBean();
         recallMsgBean.setClientID(messageExtBeanTotle.getFromID());
         //业务类型为 0 时使用当前登录人自己的 id
-        if (messageExtBeanTotle.getBusinessType() == 0) {
+        if (messageExtBeanTotle.getBusinessType() == MessageConstant.BusinessType.SINGLE) {
             recallMsgBean.setConversationID(String.valueOf(UserInstance.getInstance().getNowLoginClientID()));
         } else {
             recallMsgBean.setConversationID(messageExtBeanTotle.getConversation());
@@ -1564,7 +1564,7 @@ public class SelectPersonFrt extends EaseChatFragment implements EaseChatFragmen
                         // fails, the location is still sent with an empty image URL.
                         subMsgLocation.imgURL = list.get(0);
                         MessageForwardHelper.getInstance().sendCardMessage(locationStr, mSelectorName, ""
-                                , conversationID, EMMessage.ChatType.GroupChat, 2
+                                , conversationID, EMMessage.ChatType.GroupChat, MessageConstant.BusinessType.SELECTOR
                                 , MessageConstant.BasicMSG.LOCATION, subMsgLocation, SelectPersonFrt.this, null);
                     }
                 }
@@ -1574,7 +1574,7 @@ public class SelectPersonFrt extends EaseChatFragment implements EaseChatFragmen
                     XLog.e("定位图片上传七牛失败");
                     subMsgLocation.imgURL = "";
                     MessageForwardHelper.getInstance().sendCardMessage(locationStr, mSelectorName, ""
-                            , conversationID, EMMessage.ChatType.GroupChat, 2
+                            , conversationID, EMMessage.ChatType.GroupChat, MessageConstant.BusinessType.SELECTOR
                             , MessageConstant.BasicMSG.LOCATION, subMsgLocation, SelectPersonFrt.this, null);
                 }
             });

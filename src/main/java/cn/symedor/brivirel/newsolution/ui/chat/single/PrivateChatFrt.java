@@ -259,7 +259,7 @@ public class PrivateChatFrt extends EaseChatFragment implements EaseChatFragment
             MessageForwardHelper.getInstance().setPrivateChatFrt(PrivateChatFrt.this, 0);
             // Both branches send with type 1007 and chat type Chat. Only the content bean differs.
             MessageForwardHelper.getInstance().sendReplyCardMessage(replayStr, messageExtBean.getTitle(), "", currentTochatID
-                    , EMMessage.ChatType.Chat, 0, MessageConstant.BasicMSG.REPLY, replyMsgBean, getClientIDStr());
+                    , EMMessage.ChatType.Chat, MessageConstant.BusinessType.SINGLE, MessageConstant.BasicMSG.REPLY, replyMsgBean, getClientIDStr());
         } else {
             SubMsgReplyMsgBean replyMsgBean1 = new SubMsgReplyMsgBean();
             replyMsgBean1.setReplyAtIDList(new ArrayList<>());
@@ -284,7 +284,7 @@ public class PrivateChatFrt extends EaseChatFragment implements EaseChatFragment
             replyMsgBean1.setAtType(0);
             MessageForwardHelper.getInstance().setPrivateChatFrt(PrivateChatFrt.this, 0);
             MessageForwardHelper.getInstance().sendReplyCardMessage(replayStr, messageExtBean.getTitle(), "", currentTochatID
-                    , EMMessage.ChatType.Chat, 0, MessageConstant.BasicMSG.REPLY, replyMsgBean1, getClientIDStr());
+                    , EMMessage.ChatType.Chat, MessageConstant.BusinessType.SINGLE, MessageConstant.BasicMSG.REPLY, replyMsgBean1, getClientIDStr());
         }
 
         // Hides the reply preview bar once the reply has been handed off for sending.
@@ -350,7 +350,7 @@ public class PrivateChatFrt extends EaseChatFragment implements EaseChatFragment
         } else if (message.getType() == EMMessage.Type.VOICE) {
             // Assumes the voice upload callback has already set subMsgVoiceBean.
             subMsgVoiceBean.setMessageID(message.getMsgId());
-            subMsgVoiceBean.setBusinessType(0);
+            subMsgVoiceBean.setBusinessType(MessageConstant.BusinessType.SINGLE);
             subMsgBaseBean = subMsgVoiceBean;
             subMsgBaseBean.textStr = "[语音]";
             msgType = MessageConstant.BasicMSG.VOICE;
@@ -743,7 +743,7 @@ public class PrivateChatFrt extends EaseChatFragment implements EaseChatFragment
         subMsgRecallMsgBean.setClientID(messageExtBean.getFromID());
         // For business type 0 the conversation ID is the logged-in user's own client ID. Otherwise
         // the message's stored conversation is used.
-        subMsgRecallMsgBean.setConversationID(messageExtBean.getBusinessType() == 0 ? String.valueOf(UserInstance.getInstance().getNowLoginClientID()) : messageExtBean.getConversation());
+        subMsgRecallMsgBean.setConversationID(messageExtBean.getBusinessType() == MessageConstant.BusinessType.SINGLE ? String.valueOf(UserInstance.getInstance().getNowLoginClientID()) : messageExtBean.getConversation());
         subMsgRecallMsgBean.setMessageID(msg.getMsgId());
         subMsgRecallMsgBean.setRecallUserName(UserInstance.getInstance().getNowUserName());
         // The same extension bean is changed in place and then sent. It is used again in onSuccess
@@ -1137,7 +1137,7 @@ public class PrivateChatFrt extends EaseChatFragment implements EaseChatFragment
                                     // Once the screenshot upload succeeds, the first returned URL
                                     // becomes the location image, sent as type 1004 with the
                                     // "[位置]" summary.
-                                    MessageForwardHelper.getInstance().sendCardMessage("[位置]", currentConversationID, "", groupId, EMMessage.ChatType.Chat, 0, MessageConstant.BasicMSG.LOCATION, subMsgLocation, PrivateChatFrt.this, null);
+                                    MessageForwardHelper.getInstance().sendCardMessage("[位置]", currentConversationID, "", groupId, EMMessage.ChatType.Chat, MessageConstant.BusinessType.SINGLE, MessageConstant.BasicMSG.LOCATION, subMsgLocation, PrivateChatFrt.this, null);
                                 }
                             }
 
@@ -1147,7 +1147,7 @@ public class PrivateChatFrt extends EaseChatFragment implements EaseChatFragment
                                 // If the upload fails, the location is still sent without an
                                 // image, and the place name is used as its summary.
                                 subMsgLocation.imgURL = "";
-                                MessageForwardHelper.getInstance().sendCardMessage(locationStr, currentConversationID, "", groupId, EMMessage.ChatType.Chat, 0, MessageConstant.BasicMSG.LOCATION, subMsgLocation, PrivateChatFrt.this, null);
+                                MessageForwardHelper.getInstance().sendCardMessage(locationStr, currentConversationID, "", groupId, EMMessage.ChatType.Chat, MessageConstant.BusinessType.SINGLE, MessageConstant.BasicMSG.LOCATION, subMsgLocation, PrivateChatFrt.this, null);
                             }
 
                         });
@@ -1559,7 +1559,7 @@ public class PrivateChatFrt extends EaseChatFragment implements EaseChatFragment
         subMsgEmojiGifBean.setShowName(textStr);
         subMsgEmojiGifBean.setSpellingName(mEaseEmojicon.getSpellName());
         MessageForwardHelper.getInstance().sendGifPicMessage(textStr, groupName,
-                "", groupId, EMMessage.ChatType.Chat, 0,
+                "", groupId, EMMessage.ChatType.Chat, MessageConstant.BusinessType.SINGLE,
                 MessageConstant.BasicMSG.GIFPIC, subMsgEmojiGifBean,
                 PrivateChatFrt.this, categoryName);
     }
