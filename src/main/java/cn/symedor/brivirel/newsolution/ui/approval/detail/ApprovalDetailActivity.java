@@ -364,7 +364,7 @@ public class ApprovalDetailActivity extends BaseExtActivity implements ApprovalD
                 if (!ActivityStack.getInstance().isExistPreviousActivity(WaitApprovalMainActivity.class)) {
                     Bundle bundle = new Bundle();
                     bundle.putString("groupId", mGroupId);
-                    bundle.putInt("EXTRA_TAB_INDEX", 1);
+                    bundle.putInt("EXTRA_TAB_INDEX", WaitApprovalMainActivity.APPROVAL_HISTORY);
                     IntentUtils.showActivity(ApprovalDetailActivity.this, WaitApprovalMainActivity.class, bundle);
                 }
                 finish();
@@ -392,14 +392,14 @@ public class ApprovalDetailActivity extends BaseExtActivity implements ApprovalD
                 if (!ActivityStack.getInstance().isExistPreviousActivity(WaitApprovalMainActivity.class)) {
                     Bundle bundle = new Bundle();
                     bundle.putString("groupId", mGroupId);
-                    bundle.putInt("EXTRA_TAB_INDEX", 1);
+                    bundle.putInt("EXTRA_TAB_INDEX", WaitApprovalMainActivity.APPROVAL_HISTORY);
                     IntentUtils.showActivity(ApprovalDetailActivity.this, WaitApprovalMainActivity.class, bundle);
                 }
 
                 // Only a caller from the approval flow gets RESULT_OK with tab index 1. When
                 // opened from a message, the screen just closes.
                 Intent intent = new Intent();
-                intent.putExtra("EXTRA_TAB_INDEX", 1);
+                intent.putExtra("EXTRA_TAB_INDEX", WaitApprovalMainActivity.APPROVAL_HISTORY);
                 setResult(RESULT_OK, intent);
                 finish();
             } else {

@@ -128,18 +128,18 @@ public class ApprovalDetailPresenter implements ApprovalDetailContract.Presenter
 
             switch (audit.getAuditStatus()) {
                 case "0":
-                    if (layoutType == 1) {
+                    if (layoutType == ApprovalDetailActivity.SOURCE_WAIT_TYPE) {
                         // 显示 审批
                         mView.setDisagreeLayoutVisible(true);
                         mView.setAgreeVisible(true);
                         mView.setDisagreeVisible(true);
-                    } else if (layoutType == 3) {
+                    } else if (layoutType == ApprovalDetailActivity.SOURCE_MY_REQUEST) {
                         // 撤销 显示
                         mView.setRevokedVisible(auditsList.size() == 1);
                     }
                     // For layout type 3 this repeats the single-audit check above, so revoke is
                     // visible on a "0" audit only when the flow has a single audit.
-                    if (layoutType == 3) {
+                    if (layoutType == ApprovalDetailActivity.SOURCE_MY_REQUEST) {
 
                         mView.setRevokedVisible(auditsList.size() == 1);
                     }

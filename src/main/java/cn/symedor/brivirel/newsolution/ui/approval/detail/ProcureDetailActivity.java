@@ -424,7 +424,7 @@ public class ProcureDetailActivity extends BaseExtActivity implements View.OnCli
 
             Bundle extras = new Bundle();
             extras.putString("groupId", mGroupId);
-            extras.putInt("EXTRA_TAB_INDEX", 1);
+            extras.putInt("EXTRA_TAB_INDEX", WaitApprovalMainActivity.APPROVAL_HISTORY);
             IntentUtils.showActivity(this, WaitApprovalMainActivity.class, extras);
             finish();
 
@@ -454,7 +454,7 @@ public class ProcureDetailActivity extends BaseExtActivity implements View.OnCli
 
             Bundle extras = new Bundle();
             extras.putString("groupId", mGroupId);
-            extras.putInt("EXTRA_TAB_INDEX", 1);
+            extras.putInt("EXTRA_TAB_INDEX", WaitApprovalMainActivity.APPROVAL_HISTORY);
             IntentUtils.showActivity(this, WaitApprovalMainActivity.class, extras);
             finish();
         } else {
@@ -499,7 +499,7 @@ public class ProcureDetailActivity extends BaseExtActivity implements View.OnCli
             case APPROVAL_ADD_ACTIVITY_CODE:
                 Bundle extras = new Bundle();
                 extras.putString("groupId", mGroupId);
-                extras.putInt("EXTRA_TAB_INDEX", 1);
+                extras.putInt("EXTRA_TAB_INDEX", WaitApprovalMainActivity.APPROVAL_HISTORY);
                 IntentUtils.showActivity(this, WaitApprovalMainActivity.class, extras);
                 finish();
                 break;

@@ -8,6 +8,7 @@ import cn.symedor.brivirel.newsolution.ui.common.ColorUtils;
 
 import cn.symedor.brivirel.newsolution.widget.calendar.identifycalendar.utils.StringUtils;
 import com.alrilin.shinelibrary.utils.ToastUtils;
+import com.welvotor.mmlib.constant.MessageConstant;
 
 public class ApprovalHelper {
     /**
@@ -41,16 +42,16 @@ public class ApprovalHelper {
             title = title + "的";
         }
         switch (applyType) {
-            case 0:
+            case MessageConstant.ApprovalType.PURCHASE:
                 title = title + "采购审批";
                 break;
-            case 1:
+            case MessageConstant.ApprovalType.SEND_GOODS:
                 title = title + "发货审批";
                 break;
-            case 2:
+            case MessageConstant.ApprovalType.COMMON:
                 title = title + "通用审批";
                 break;
-            case 3:
+            case MessageConstant.ApprovalType.PAYMENT:
                 title = title + "付款审批";
                 break;
             default:

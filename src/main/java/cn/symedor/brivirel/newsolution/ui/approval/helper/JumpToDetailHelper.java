@@ -23,23 +23,23 @@ public class JumpToDetailHelper {
         switch (bean.getApplyType()) {
             case "0":
                 if (approvalType.equals("0")) {
-                    bundle.putInt("operate_type", 0);
+                    bundle.putInt("operate_type", ApprovalDetailActivity.LAYOUT_PURCHASE_TYPE);
                 } else {
-                    bundle.putInt("operate_type", 1);
+                    bundle.putInt("operate_type", ApprovalDetailActivity.LAYOUT_PURCHASE_PHOTO_TYPE);
                 }
                 break;
             case "1":
                 if (approvalType.equals("0")) {
-                    bundle.putInt("operate_type", 2);
+                    bundle.putInt("operate_type", ApprovalDetailActivity.LAYOUT_SEND_GOODS_TYPE);
                 } else {
-                    bundle.putInt("operate_type", 3);
+                    bundle.putInt("operate_type", ApprovalDetailActivity.LAYOUT_SEND_GOODS_PHOTO_TYPE);
                 }
                 break;
             case "2":
-                bundle.putInt("operate_type", 4);
+                bundle.putInt("operate_type", ApprovalDetailActivity.LAYOUT_COMMON_TYPE);
                 break;
             case "3":
-                bundle.putInt("operate_type", 5);
+                bundle.putInt("operate_type", ApprovalDetailActivity.LAYOUT_PAYMENT_TYPE);
                 break;
             // An unknown apply type only shows a toast; the detail screen still opens, with no
             // operate_type in the bundle.
@@ -62,23 +62,23 @@ public class JumpToDetailHelper {
         switch (applyType) {
             case "0":
                 if (approvalType.equals("0")) {
-                    bundle.putInt("operate_type", 0);
+                    bundle.putInt("operate_type", ApprovalDetailActivity.LAYOUT_PURCHASE_TYPE);
                 } else {
-                    bundle.putInt("operate_type", 1);
+                    bundle.putInt("operate_type", ApprovalDetailActivity.LAYOUT_PURCHASE_PHOTO_TYPE);
                 }
                 break;
             case "1":
                 if (approvalType.equals("0")) {
-                    bundle.putInt("operate_type", 2);
+                    bundle.putInt("operate_type", ApprovalDetailActivity.LAYOUT_SEND_GOODS_TYPE);
                 } else {
-                    bundle.putInt("operate_type", 3);
+                    bundle.putInt("operate_type", ApprovalDetailActivity.LAYOUT_SEND_GOODS_PHOTO_TYPE);
                 }
                 break;
             case "2":
-                bundle.putInt("operate_type", 4);
+                bundle.putInt("operate_type", ApprovalDetailActivity.LAYOUT_COMMON_TYPE);
                 break;
             case "3":
-                bundle.putInt("operate_type", 5);
+                bundle.putInt("operate_type", ApprovalDetailActivity.LAYOUT_PAYMENT_TYPE);
                 break;
             default:
                 ToastUtils.showShort("未识别的审批详情");

@@ -16,6 +16,7 @@ import cn.symedor.brivirel.common.service.entity.PageEntity;
 import cn.symedor.brivirel.newsolution.base.BaseExtActivity;
 import cn.symedor.brivirel.newsolution.base.quickhelper.BaseExtActivityWithQuickAdapter;
 import cn.symedor.brivirel.newsolution.base.utils.SettingPrefUtil;
+import cn.symedor.brivirel.newsolution.ui.approval.detail.ApprovalDetailActivity;
 import cn.symedor.brivirel.newsolution.ui.approval.helper.ApprovalHelper;
 import cn.symedor.brivirel.newsolution.ui.approval.helper.JumpToDetailHelper;
 import cn.symedor.brivirel.newsolution.ui.contact.DividerDecoration;
@@ -97,7 +98,7 @@ public class CarbonCopyActivity extends BaseExtActivityWithQuickAdapter<PageEnti
         PageEntity bean = (PageEntity) adapter.getItem(position);
         Bundle bundle = new Bundle();
         // Source 2 marks the detail screen as opened from the carbon-copy list.
-        bundle.putInt("operate_source", 2);
+        bundle.putInt("operate_source", ApprovalDetailActivity.SOURCE_CARBON_COPY_TYPE);
         /**
          * 把抄送我的未读申请ID存储到sp中.
          */
@@ -159,7 +160,7 @@ public class CarbonCopyActivity extends BaseExtActivityWithQuickAdapter<PageEnti
     void searchLayoutClick() {
         Bundle bundle = new Bundle();
         bundle.putString("groupId", mGroupId);
-        bundle.putInt("search_type", 4);
+        bundle.putInt("search_type", SearchActivity.SEARCH_CARBON_COPY);
         IntentUtils.showActivity(CarbonCopyActivity.this, SearchActivity.class, bundle);
     }
 }

@@ -19,6 +19,7 @@ import cn.symedor.brivirel.common.service.entity.PageEntity;
 import cn.symedor.brivirel.common.ui.widget.spinnerview.SpinnerView;
 import cn.symedor.brivirel.newsolution.base.quickhelper.BaseExtActivityWithQuickAdapter;
 import cn.symedor.brivirel.newsolution.base.utils.SettingPrefUtil;
+import cn.symedor.brivirel.newsolution.ui.approval.detail.ApprovalDetailActivity;
 import cn.symedor.brivirel.newsolution.ui.approval.helper.ApprovalHelper;
 import cn.symedor.brivirel.newsolution.ui.approval.helper.JumpToDetailHelper;
 import cn.symedor.brivirel.newsolution.ui.contact.DividerDecoration;
@@ -243,7 +244,7 @@ public class MyRequestActivity extends BaseExtActivityWithQuickAdapter<PageEntit
         Bundle bundle = new Bundle();
         // Source code 3 marks the "my request" list for the detail screen; the wait-approval list
         // uses 1 and 0.
-        bundle.putInt("operate_source", 3);
+        bundle.putInt("operate_source", ApprovalDetailActivity.SOURCE_MY_REQUEST);
         // Appends the opened item's id to a '-' separated preference string, for example "12" then
         // "12-34". Ids are not checked for duplicates, so reopening an item appends its id again.
         if (entity.getUnreadNum() > 0){

@@ -17,6 +17,7 @@ import cn.symedor.brivirel.common.service.entity.PageEntity;
 import cn.symedor.brivirel.common.service.entity.WaitApporveBean;
 import cn.symedor.brivirel.newsolution.base.quickhelper.BaseExtFragmentWithQuickAdapter;
 import cn.symedor.brivirel.newsolution.base.utils.SettingPrefUtil;
+import cn.symedor.brivirel.newsolution.ui.approval.detail.ApprovalDetailActivity;
 import cn.symedor.brivirel.newsolution.ui.approval.helper.ApprovalHelper;
 import cn.symedor.brivirel.newsolution.ui.approval.helper.JumpToDetailHelper;
 import cn.symedor.brivirel.newsolution.ui.contact.DividerDecoration;
@@ -100,7 +101,7 @@ public class WaitApprovalFragment extends BaseExtFragmentWithQuickAdapter<PageEn
         // Only load type "0" uses source code 1 and records unread items; every other type uses
         // source 0.
         if ("0".equals(mLoadType)) {
-            bundle.putInt("operate_source", 1);
+            bundle.putInt("operate_source", ApprovalDetailActivity.SOURCE_WAIT_TYPE);
 
             if (entity.getUnreadNum() > 0) {
                 String applyId = String.valueOf(entity.getApplyId());
@@ -114,7 +115,7 @@ public class WaitApprovalFragment extends BaseExtFragmentWithQuickAdapter<PageEn
                 }
             }
         } else {
-            bundle.putInt("operate_source", 0);
+            bundle.putInt("operate_source", ApprovalDetailActivity.SOURCE_HISTORY_TYPE);
         }
         JumpToDetailHelper.jumpToDetail(getActivity(), bundle, entity, mGroupId);
     }

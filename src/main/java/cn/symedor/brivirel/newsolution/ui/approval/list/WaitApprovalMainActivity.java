@@ -69,11 +69,11 @@ public class WaitApprovalMainActivity extends BaseExtActivity {
         switch (mTabsIndex) {
             case APPROVAL_WAIT:
                 // 待审批
-                bundle.putInt("search_type", 3);
+                bundle.putInt("search_type", SearchActivity.SEARCH_APPROVAL_WAIT);
                 break;
             case APPROVAL_HISTORY:
                 // 审批历史
-                bundle.putInt("search_type", 2);
+                bundle.putInt("search_type", SearchActivity.SEARCH_APPROVED);
                 break;
         }
         bundle.putString("groupId", mGroupId);
