@@ -255,7 +255,7 @@ public class SendToActivity extends BaseExtActivity implements View.OnClickListe
                 break;
             case R.id.llyt_send_to_search:
                 // The search screen is opened with type 1.
-                IntentUtils.showActivity(this,SearchActivity.class,"search_type",1);
+                IntentUtils.showActivity(this,SearchActivity.class,"search_type",SearchActivity.SEARCH_USER);
                 break;
             case R.id.tv_selector_friend:
                 Bundle bundle = new Bundle();

@@ -63,7 +63,7 @@ public class ContactsFragmentSS
     //进入搜索界面
     @OnClick(R.id.search_layout)
     void searchClick() {
-        IntentUtils.showActivity(getActivity(), SearchActivity.class, "search_type", 1);
+        IntentUtils.showActivity(getActivity(), SearchActivity.class, "search_type", SearchActivity.SEARCH_USER);
     }
 
     //进入邀请好友界面
