@@ -14,6 +14,7 @@ import cn.symedor.brivirel.R;
 import cn.symedor.brivirel.newsolution.base.BaseExtActivity;
 import cn.symedor.brivirel.newsolution.ui.attendance.adapter.AuthorizationSetAdapter;
 import cn.symedor.brivirel.newsolution.ui.attendance.interfaces.OnClickItemListener;
+import cn.symedor.brivirel.newsolution.ui.attendance.netrequestmanage.AttendanceConstant;
 import cn.symedor.brivirel.newsolution.ui.attendance.netrequestmanage.AttendanceNetWorkManage;
 import cn.symedor.brivirel.newsolution.ui.attendance.responsebeans.ModelManageInfoResponseBean;
 import cn.symedor.brivirel.newsolution.ui.workgroupdetail.activity.organization.orgstrmanager.SelectMemberManage;
@@ -63,7 +64,7 @@ public class AttendanceAuthorizationSetActivity extends BaseExtActivity implemen
                     ReponseBean responseManageInfo = (ReponseBean) msg.obj;
                     // Status 0 means success; any other status only shows a toast and logs,
                     // leaving the previous state as it was.
-                    if (responseManageInfo.getStatus() == 0) {
+                    if (responseManageInfo.getStatus() == AttendanceConstant.REQUEST_SUCC) {
                         ModelManageInfoResponseBean resultObject = (ModelManageInfoResponseBean) responseManageInfo.getResultObject();
                         ArrayList<String> modelManageTopAdminList = resultObject.getTopAdmin();
                         ArrayList<String> modelManageSubAdminList = resultObject.getSubAdmin();
@@ -99,7 +100,7 @@ public class AttendanceAuthorizationSetActivity extends BaseExtActivity implemen
                 case CODE_SET_ATTENDANCE_GROUP_MANAGE:
                     DialogTool.dismissLoadingDialog();
                     ReponseBean responseSetInfo = (ReponseBean) msg.obj;
-                    if (responseSetInfo.getStatus() == 0) {
+                    if (responseSetInfo.getStatus() == AttendanceConstant.REQUEST_SUCC) {
                         //完成设置
                         finish();
                     } else {
@@ -197,7 +198,7 @@ public class AttendanceAuthorizationSetActivity extends BaseExtActivity implemen
             public void run() {
                 // 7: attendance model tag
                 ReponseBean reponseBean = AttendanceNetWorkManage.getInstance()
-                        .setAttendanceManage(clientID, groupID, 7
+                        .setAttendanceManage(clientID, groupID, AttendanceConstant.MODEL_TYPE_ATTENDANCE
                                 , cancelAdmin, addAdmin);
                 // A null response sends no message, so the loading dialog opened before the
                 // request is never dismissed.
@@ -222,7 +223,7 @@ public class AttendanceAuthorizationSetActivity extends BaseExtActivity implemen
             public void run() {
                 // 7: attendance model tag
                 ReponseBean reponseBean = AttendanceNetWorkManage.getInstance().getAttendanceManageInfo(clientID,
-                        groupID, 7);
+                        groupID, AttendanceConstant.MODEL_TYPE_ATTENDANCE);
                 if (reponseBean != null) {
                     if (handler == null) {
                         return;

@@ -13,6 +13,7 @@ import butterknife.BindView;
 import cn.symedor.brivirel.R;
 import cn.symedor.brivirel.newsolution.base.BaseExtActivity;
 import cn.symedor.brivirel.newsolution.ui.attendance.adapter.AttendanceCalendarAdapter;
+import cn.symedor.brivirel.newsolution.ui.attendance.netrequestmanage.AttendanceConstant;
 import cn.symedor.brivirel.newsolution.ui.attendance.netrequestmanage.AttendanceNetWorkManage;
 import cn.symedor.brivirel.newsolution.ui.attendance.responsebeans.AttendanceCalendarResponseBean;
 import cn.symedor.brivirel.newsolution.ui.attendance.responsebeans.AttendanceListBean;
@@ -326,7 +327,7 @@ public class AttendanceCalendarActivity extends BaseExtActivity implements Calen
                     responseBean = (ReponseBean) msg.obj;
                     // Status 0 means success. Any other status shows a toast and leaves the
                     // current list and marks as they are.
-                    if (responseBean.getStatus() == 0) {
+                    if (responseBean.getStatus() == AttendanceConstant.REQUEST_SUCC) {
                         AttendanceCalendarResponseBean attendanceCalendarResponseBean = (AttendanceCalendarResponseBean) responseBean.getResultObject();
                         ArrayList<AttendanceListBean> attendanceListBeanArrayList = attendanceCalendarResponseBean.getAttendanceList();
                         ArrayList<FieldServiceListBean> filedServiceBeanArrayList = attendanceCalendarResponseBean.getFieldServiceList();
@@ -346,7 +347,7 @@ public class AttendanceCalendarActivity extends BaseExtActivity implements Calen
                     break;
                 case CODE_ATTENDANCE_PUNCH_STATUS://考勤月份的正常考勤和异常状态
                     responseBean = (ReponseBean) msg.obj;
-                    if (responseBean.getStatus() == 0) {
+                    if (responseBean.getStatus() == AttendanceConstant.REQUEST_SUCC) {
                         ArrayList<CalendarMonthStatusBean> calendarMonthStatusBeanArrayList = (ArrayList<CalendarMonthStatusBean>) responseBean.getResultObject();
                         // An empty or null month list leaves the previous marks in place instead
                         // of clearing them.

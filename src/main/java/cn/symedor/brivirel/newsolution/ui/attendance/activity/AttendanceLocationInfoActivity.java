@@ -21,6 +21,7 @@ import butterknife.BindView;
 
 import cn.symedor.brivirel.R;
 import cn.symedor.brivirel.newsolution.base.BaseExtActivity;
+import cn.symedor.brivirel.newsolution.ui.attendance.netrequestmanage.AttendanceConstant;
 import cn.symedor.brivirel.newsolution.ui.attendance.netrequestmanage.AttendanceNetWorkManage;
 import cn.symedor.brivirel.newsolution.ui.attendance.requestbeans.AttendanceQrcodeSaveRequestBean;
 import cn.symedor.brivirel.newsolution.widget.AlertDialog;
@@ -107,7 +108,7 @@ public class AttendanceLocationInfoActivity extends BaseExtActivity implements V
                     ReponseBean reponseBean = (ReponseBean) msg.obj;
                     // Status 0 counts as success and closes the screen; any other status keeps it
                     // open so the user can retry.
-                    if (reponseBean != null && reponseBean.getStatus() == 0) {
+                    if (reponseBean != null && reponseBean.getStatus() == AttendanceConstant.REQUEST_SUCC) {
                         ToastUtils.showShort("地点采集成功");
                         finish();
                     } else {

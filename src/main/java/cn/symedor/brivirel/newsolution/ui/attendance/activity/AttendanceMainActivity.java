@@ -317,7 +317,7 @@ public class AttendanceMainActivity extends BaseExtActivity{
             public void run() {
 
                 // The value 7 is passed to isAttendanceManager unchanged.
-                ReponseBean originBean = AttendanceNetWorkManage.getInstance().isAttendanceManager(clientID, groupID, 7);
+                ReponseBean originBean = AttendanceNetWorkManage.getInstance().isAttendanceManager(clientID, groupID, AttendanceConstant.MODEL_TYPE_ATTENDANCE);
                 if(originBean != null)
                 {
                     if(handler == null)
@@ -395,7 +395,7 @@ public class AttendanceMainActivity extends BaseExtActivity{
                     ReponseBean originBean = (ReponseBean) msg.obj;
                     // Status 0 means success; any other status leaves isAdmin at 0 and the manage
                     // tab visibility unchanged.
-                    if (originBean.getStatus() == 0)
+                    if (originBean.getStatus() == AttendanceConstant.REQUEST_SUCC)
                     {
                         JudgeModelManageResponseBean responseBean = (JudgeModelManageResponseBean) originBean.getResultObject();
                         String content = GsonUtils.toJson(responseBean);

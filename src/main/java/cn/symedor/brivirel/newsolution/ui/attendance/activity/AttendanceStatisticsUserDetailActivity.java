@@ -89,7 +89,7 @@ public class AttendanceStatisticsUserDetailActivity extends BaseExtActivity impl
                     ReponseBean response = (ReponseBean) msg.obj;
                     // A status of 0 counts as success; any other value shows the failure toast and
                     // leaves the list unchanged.
-                    if (response.getStatus() == 0) {
+                    if (response.getStatus() == AttendanceConstant.REQUEST_SUCC) {
                         PunchcardStatisticsPeopleResponseBean resultObject = (PunchcardStatisticsPeopleResponseBean) response.getResultObject();
                         String attendanceName = resultObject.getAttendanceName();
                         // With no attendance name the group label is hidden and the name text is

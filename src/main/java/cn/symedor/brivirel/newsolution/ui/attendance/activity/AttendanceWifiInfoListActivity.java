@@ -34,6 +34,7 @@ import cn.symedor.brivirel.R;
 import cn.symedor.brivirel.UnionApplication;
 import cn.symedor.brivirel.newsolution.base.BaseExtActivity;
 import cn.symedor.brivirel.newsolution.ui.attendance.adapter.AttendanceWifiInfoListAdapter;
+import cn.symedor.brivirel.newsolution.ui.attendance.netrequestmanage.AttendanceConstant;
 import cn.symedor.brivirel.newsolution.ui.attendance.netrequestmanage.AttendanceNetWorkManage;
 import cn.symedor.brivirel.newsolution.ui.attendance.requestbeans.AttendanceQrcodeSaveRequestBean;
 import cn.symedor.brivirel.newsolution.ui.attendance.responsebeans.WifiScanResultBean;
@@ -97,7 +98,7 @@ public class AttendanceWifiInfoListActivity extends BaseExtActivity implements V
                     ReponseBean reponseBean = (ReponseBean) msg.obj;
                     // Only status 0 counts as success; the page then closes. Any other status
                     // keeps the page open so the user can pick again.
-                    if (reponseBean != null && reponseBean.getStatus() == 0) {
+                    if (reponseBean != null && reponseBean.getStatus() == AttendanceConstant.REQUEST_SUCC) {
                         ToastUtils.showShort("Wi-Fi采集成功");
                         finish();
                     } else {

@@ -15,6 +15,7 @@ import butterknife.BindView;
 
 import cn.symedor.brivirel.R;
 import cn.symedor.brivirel.newsolution.base.BaseExtActivity;
+import cn.symedor.brivirel.newsolution.ui.attendance.netrequestmanage.AttendanceConstant;
 import cn.symedor.brivirel.newsolution.ui.attendance.netrequestmanage.AttendanceNetWorkManage;
 import cn.symedor.brivirel.newsolution.ui.attendance.responsebeans.FieldServiceSetBean;
 import cn.symedor.brivirel.newsolution.widget.ActionSheetDialog;
@@ -67,7 +68,7 @@ public class FieldAttendanceSetActivity extends BaseExtActivity implements View.
                 case CODE_GET_ATTENDANCE_SIGNIN_GROUP_SETTING:
                     DialogTool.dismissLoadingDialog();
                     ReponseBean reponseBean = (ReponseBean) msg.obj;
-                    if (reponseBean.getStatus() == 0) {
+                    if (reponseBean.getStatus() == AttendanceConstant.REQUEST_SUCC) {
                         // The bean from the server becomes the baseline returned to the caller on
                         // back. Later edits are copied into it only on a successful save.
                         fieldServiceSetBean = (FieldServiceSetBean) reponseBean.getResultObject();
@@ -80,7 +81,7 @@ public class FieldAttendanceSetActivity extends BaseExtActivity implements View.
                 case CODE_SET_ATTENDANCE_SIGNIN_GROUP:
                     DialogTool.dismissLoadingDialog();
                     ReponseBean response = (ReponseBean) msg.obj;
-                    if (response.getStatus() == 0) {
+                    if (response.getStatus() == AttendanceConstant.REQUEST_SUCC) {
                         XLog.i("- 外勤签到设置的网络请求成功 -");
                         // The fields already hold the values that were sent, so on success they
                         // are copied into the bean, if one has loaded. On failure the bean keeps

@@ -194,7 +194,7 @@ public class AttendancePunchcardAdapter extends BaseAdapter implements AMapLocat
 
         // Type 2 punches against the rule's single default start time. Every other type uses each
         // shift's own start and end times and punch windows.
-        if (attendanceType == 2) {
+        if (attendanceType == AttendanceConstant.ATTENDANCE_TYPE_FREE) {
             //按规则默认上班时间打卡
             if (punchStartTime == 0) {//上班未打卡
                 // Before the start time the start button is still offered, with no late state. The

@@ -300,7 +300,7 @@ public class AttendancePunchcardFragment extends Fragment implements View.OnClic
         // 考勤类型不包含GPS,才进行wifi打卡的操作
         int attendanceType = attendanceRuleDetailBean.getAttendanceType();
         // Type 2 skips the Wi-Fi auto punch entirely.
-        if (attendanceType == 2)
+        if (attendanceType == AttendanceConstant.ATTENDANCE_TYPE_FREE)
         {
             return;
         }
@@ -521,7 +521,7 @@ public class AttendancePunchcardFragment extends Fragment implements View.OnClic
         {
             tvInfoNo.setVisibility(View.GONE);
             int status = resultBean.getStatus();
-            if (status == 0)
+            if (status == AttendanceConstant.REQUEST_SUCC)
             {
                 rlytAttendance.setVisibility(View.VISIBLE);
                 attendanceRuleDetailList = (ArrayList<AttendanceRuleDetailResponseBean>)
@@ -553,7 +553,7 @@ public class AttendancePunchcardFragment extends Fragment implements View.OnClic
                     fieldServiceHandle();
                 }
             }
-            else if (status == 40002)
+            else if (status == AttendanceConstant.CODE_NO_ATTENDANCE_GROUP)
             {
                 DialogTool.dismissLoadingDialog();
                 String info = resultBean.getInfo();

@@ -297,7 +297,7 @@ public class AttendanceStatisticsFragment extends Fragment implements View.OnCli
         // switch.
         if (isAdmin == 0) {//个人
             exportReport.setVisibility(View.GONE);
-            if (status == 0) {
+            if (status == AttendanceConstant.REQUEST_SUCC) {
                 ArrayList<AttendanceRuleDetailResponseBean> resultObjectList = (ArrayList<AttendanceRuleDetailResponseBean>)
                         attendanceRuleReponseBean.getResultObject();
                 if (resultObjectList != null && resultObjectList.size() > 0) {
@@ -336,7 +336,7 @@ public class AttendanceStatisticsFragment extends Fragment implements View.OnCli
 
             // Status 0 means the rule response already holds the groups, and its first entry is
             // used. For any other status, the group list is fetched from the server.
-            if (status == 0) {
+            if (status == AttendanceConstant.REQUEST_SUCC) {
                 ArrayList<AttendanceRuleDetailResponseBean> resultObjectList = (ArrayList<AttendanceRuleDetailResponseBean>)
                         attendanceRuleReponseBean.getResultObject();
                 if (resultObjectList != null && resultObjectList.size() > 0) {
@@ -601,7 +601,7 @@ public class AttendanceStatisticsFragment extends Fragment implements View.OnCli
                 punchPeopleStatistics();
             } else {//项目以及个人切换
                 exportReport.setVisibility(View.VISIBLE);
-                if (status == 0) {
+                if (status == AttendanceConstant.REQUEST_SUCC) {
                     ArrayList<AttendanceRuleDetailResponseBean> resultObjectList = (ArrayList<AttendanceRuleDetailResponseBean>)
                             attendanceRuleReponseBean.getResultObject();
                     if (resultObjectList != null && resultObjectList.size() > 0) {
@@ -688,7 +688,7 @@ public class AttendanceStatisticsFragment extends Fragment implements View.OnCli
             timeType = timeTypeProject;
             setDateSelectBoxShow(startTime, endTime, timeType);
         }
-        if (status == 0) {
+        if (status == AttendanceConstant.REQUEST_SUCC) {
             projectStatisticsHeaderShow();
             lvPunchStatisticsProject.setVisibility(View.VISIBLE);
             llytNoAttendanceStatisticsDate.setVisibility(View.GONE);
@@ -813,7 +813,7 @@ public class AttendanceStatisticsFragment extends Fragment implements View.OnCli
             // The request depends on the tab: the project tab needs either status 0 or a loaded
             // group list, otherwise no request is made; the personal tab always reloads.
             if (rbPunchcardStatisticsProject.isChecked()) {
-                if (status == 0) {
+                if (status == AttendanceConstant.REQUEST_SUCC) {
                     obtainPunchProjectStatisticsData();
                 } else {
                     if (attendanceGroupList != null && attendanceGroupList.size() > 0) {
@@ -1402,7 +1402,7 @@ public class AttendanceStatisticsFragment extends Fragment implements View.OnCli
                     DialogTool.dismissLoadingDialog();
                     // Status 0 marks success for all three request codes. Each branch dismisses
                     // the loading dialog first, whatever the outcome.
-                    if (responseBean.getStatus() == 0) {
+                    if (responseBean.getStatus() == AttendanceConstant.REQUEST_SUCC) {
                         Object attendanceBean = responseBean.getResultObject();
                         attendanceGroupList = (ArrayList<AttendanceGroupResponseBean>) attendanceBean;
                         showAttendanceGroup(attendanceGroupList);
@@ -1414,7 +1414,7 @@ public class AttendanceStatisticsFragment extends Fragment implements View.OnCli
                 case CODE_ATTENDANCE_STATISTICS_PROJECT://项目统计
                     ReponseBean responseBean1 = (ReponseBean) msg.obj;
                     DialogTool.dismissLoadingDialog();
-                    if (responseBean1.getStatus() == 0) {
+                    if (responseBean1.getStatus() == AttendanceConstant.REQUEST_SUCC) {
                         PunchcardStatisticsProjectResponseBean bean = (PunchcardStatisticsProjectResponseBean) responseBean1.getResultObject();
                         int shouldPunch = bean.getShouldPunch();
                         int actuallyPunch = bean.getActuallyPunch();
@@ -1433,7 +1433,7 @@ public class AttendanceStatisticsFragment extends Fragment implements View.OnCli
                 case CODE_ATTENDANCE_STATISTICS_PEOPLE://个人统计
                     ReponseBean responseBean2 = (ReponseBean) msg.obj;
                     DialogTool.dismissLoadingDialog();
-                    if (responseBean2.getStatus() == 0) {
+                    if (responseBean2.getStatus() == AttendanceConstant.REQUEST_SUCC) {
                         PunchcardStatisticsPeopleResponseBean bean = (PunchcardStatisticsPeopleResponseBean) responseBean2.getResultObject();
                         String attendanceName = bean.getAttendanceName();
                         // An empty group name hides the group label and clears the name, so no
@@ -1530,7 +1530,7 @@ public class AttendanceStatisticsFragment extends Fragment implements View.OnCli
         // The header visibility is only recomputed in the admin view while the project tab is
         // checked and project data is available.
         if (rgPunchcardStatisticsManage.getVisibility() == View.VISIBLE) {//项目和个人切换的显示下
-            if (status == 0) {
+            if (status == AttendanceConstant.REQUEST_SUCC) {
                 if (rbPunchcardStatisticsProject.isChecked()) {
                     projectStatisticsHeaderShow();
                 }

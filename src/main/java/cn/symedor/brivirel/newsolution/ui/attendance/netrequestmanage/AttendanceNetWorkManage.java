@@ -123,7 +123,7 @@ public class AttendanceNetWorkManage {
             try {
                 // The exception is thrown and caught at once only to print a stack trace that
                 // shows the offending call site.
-                throw new AttendanceException(1006, "\u4e0d\u80fd\u5728\u4e3b\u7ebf\u7a0b\u8fdb\u884c\u8bbf\u95ee");
+                throw new AttendanceException(AttendanceConstant.ATTENDANCE_THREAD_ERROR, "\u4e0d\u80fd\u5728\u4e3b\u7ebf\u7a0b\u8fdb\u884c\u8bbf\u95ee");
             } catch (AttendanceException e) {
                 e.printStackTrace();
             }
@@ -618,7 +618,7 @@ public class AttendanceNetWorkManage {
 
         // Only status 0 is merged into the cache. Any other status leaves the stored rules as they
         // were.
-        if (responseBean.getStatus() != 0) {
+        if (responseBean.getStatus() != AttendanceConstant.REQUEST_SUCC) {
             return;
         }
         // This is an unchecked cast. It relies on the request having been made with the list type

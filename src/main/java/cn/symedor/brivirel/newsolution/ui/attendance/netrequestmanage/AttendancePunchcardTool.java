@@ -105,7 +105,7 @@ public class AttendancePunchcardTool {
                             if (flagWifi) {
                                 // attendanceType 0 is a fixed weekly schedule. 1 is a per-date
                                 // schedule. Any other value does nothing.
-                                if (attendanceType == 0) {
+                                if (attendanceType == AttendanceConstant.ATTENDANCE_TYPE_FIXED) {
                                     List<WorkDayListBean> workDayList = bean.getWorkDayList();
                                     for (WorkDayListBean workDayListBean : workDayList) {
                                         int day = workDayListBean.getWeek();
@@ -118,7 +118,7 @@ public class AttendancePunchcardTool {
                                             }
                                         }
                                     }
-                                } else if (attendanceType == 1) {
+                                } else if (attendanceType == AttendanceConstant.ATTENDANCE_TYPE_SCHEDULE) {
                                     List<ScheduleListBean> scheduleLists = bean.getScheduleList();
                                     for (ScheduleListBean scheduleListBean : scheduleLists) {
                                         long scheDay = scheduleListBean.getScheduleTime();
@@ -241,7 +241,7 @@ public class AttendancePunchcardTool {
                     int status = reponseBean.getStatus();
                     final String groupID = punchSaveRequestBean.getGroupID();
                     final String clientID = punchSaveRequestBean.getClientID();
-                    if (status == 0) {
+                    if (status == AttendanceConstant.REQUEST_SUCC) {
                         XLog.d("punch_card suc : " + groupID);
                         mActivity.runOnUiThread(new Runnable() {
                             @Override
@@ -264,7 +264,7 @@ public class AttendancePunchcardTool {
                                         });
                             }
                         });
-                    } else if (status == 40002) {
+                    } else if (status == AttendanceConstant.CODE_NO_ATTENDANCE_GROUP) {
                         //在本地移除该考勤组的规则
                         String jsonStr = XZKVStore.getInstance().get("ATTENDANCE_RULE_LIST_" + clientID);
                         if (!TextUtils.isEmpty(jsonStr)) {
@@ -283,7 +283,7 @@ public class AttendancePunchcardTool {
                                 XZKVStore.getInstance().delete("ATTENDANCE_RULE_LIST_" + clientID);
                             }
                         }
-                    } else if (status == 40003) {
+                    } else if (status == AttendanceConstant.CODE_ATTENDANCE_GROUP_RULE_CHANGE) {
                         // Status 40003 resets the day's flag so the shift can be punched again,
                         // but only when a DataListener is registered.
                         if (dataListener != null) {
@@ -385,7 +385,7 @@ public class AttendancePunchcardTool {
         ReponseBean reponseBean = AttendanceNetWorkManage.getInstance().getAttendanceGroupRuleInfo(clientID,attendanceGroupIDs);
         if (reponseBean != null) {
             int status = reponseBean.getStatus();
-            if (status == 0) {
+            if (status == AttendanceConstant.REQUEST_SUCC) {
                 // Returns null on a null response or a non-zero status.
                 list = (ArrayList<AttendanceRuleDetailResponseBean>) reponseBean.getResultObject();
             }
