@@ -450,13 +450,13 @@ public class ContactsFragment extends BaseExtFragment implements ContactsContrac
                 line1.setVisibility(View.GONE);
                 line2.setVisibility(View.VISIBLE);
                 line3.setVisibility(View.VISIBLE);
-                if (addressAdminLevel==1) {
+                if (addressAdminLevel==Constant.ADDRESS_ADMIN_LEVEL_PROJECT) {
                     btnMainGroupManagePro.setVisibility(View.VISIBLE);
                     btnMainGroupInviteLab.setVisibility(View.VISIBLE);
-                } else if (addressAdminLevel==2) {
+                } else if (addressAdminLevel==Constant.ADDRESS_ADMIN_LEVEL_LABOUR) {
                     btnMainGroupManageLab.setVisibility(View.VISIBLE);
                     btnMainGroupInvitePro.setVisibility(View.VISIBLE);
-                }else if (addressAdminLevel==3){
+                }else if (addressAdminLevel==Constant.ADDRESS_ADMIN_LEVEL_ALL){
                     btnMainGroupManage.setVisibility(View.VISIBLE);
                     btnMainGroupInvite.setVisibility(View.GONE);
                 } else {
@@ -475,7 +475,7 @@ public class ContactsFragment extends BaseExtFragment implements ContactsContrac
                 line1.setVisibility(View.VISIBLE);
                 // For company or area groups, level 3 shows manage only; every other level shows
                 // invite only.
-                if (addressAdminLevel==3){
+                if (addressAdminLevel==Constant.ADDRESS_ADMIN_LEVEL_ALL){
                     btnMainGroupManage.setVisibility(View.VISIBLE);
                     btnMainGroupInvite.setVisibility(View.GONE);
                 }else {

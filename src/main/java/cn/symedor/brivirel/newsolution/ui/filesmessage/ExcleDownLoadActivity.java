@@ -21,6 +21,7 @@ import cn.symedor.brivirel.R;
 import cn.symedor.brivirel.easeui.bean.submsgbean.msgbean.SubMsgFile;
 import cn.symedor.brivirel.newsolution.base.BaseExtActivity;
 import cn.symedor.brivirel.newsolution.base.InstanceManager;
+import cn.symedor.brivirel.newsolution.ui.groupmsg.delegate.FilesItem;
 import cn.symedor.brivirel.newsolution.ui.main.MainActivity;
 
 import com.brivirel.gintonic.utils.ActivityStack;
@@ -145,19 +146,19 @@ public class ExcleDownLoadActivity extends BaseExtActivity implements View.OnCli
                 //word 2
                 //txt 3
                 //pdf 4
-                case 0:
+                case FilesItem.FILE_TYPE_UNKNOW:
                     ivModelLogo.setImageResource(R.drawable.ic_maipan_file_unknown);
                     break;
-                case 1:
+                case FilesItem.FILE_TYPE_EXCEL:
                     ivModelLogo.setImageResource(R.drawable.ic_file_excel_logo);
                     break;
-                case 2:
+                case FilesItem.FILE_TYPE_WORD:
                     ivModelLogo.setImageResource(R.drawable.ic_wordfile_smalllogo);
                     break;
-                case 3:
+                case FilesItem.FILE_TYPE_TXT:
                     ivModelLogo.setImageResource(R.drawable.ic_maipan_file_txt);
                     break;
-                case 4:
+                case FilesItem.FILE_TYPE_PDF:
                     ivModelLogo.setImageResource(R.drawable.ic_pdf_smalllogo);
                     break;
                 default:
@@ -610,19 +611,19 @@ public class ExcleDownLoadActivity extends BaseExtActivity implements View.OnCli
             //word 2
             //txt 3
             //pdf 4
-            case 0:
+            case FilesItem.FILE_TYPE_UNKNOW:
                 filelogo = R.drawable.ic_maipan_file_unknown;
                 break;
-            case 1:
+            case FilesItem.FILE_TYPE_EXCEL:
                 filelogo = R.drawable.ic_file_excel_logo;
                 break;
-            case 2:
+            case FilesItem.FILE_TYPE_WORD:
                 filelogo = R.drawable.ic_wordfile_smalllogo;
                 break;
-            case 3:
+            case FilesItem.FILE_TYPE_TXT:
                 filelogo = R.drawable.ic_maipan_file_txt;
                 break;
-            case 4:
+            case FilesItem.FILE_TYPE_PDF:
                 filelogo = R.drawable.ic_pdf_smalllogo;
                 break;
             default:

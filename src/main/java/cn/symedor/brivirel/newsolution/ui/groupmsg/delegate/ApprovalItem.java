@@ -81,11 +81,11 @@ public class ApprovalItem implements ItemViewDelegate<MessageConversationTempBea
         // A sendType outside 0 to 2 leaves name_tv as it was. Because views are recycled, that can
         // show text left over from a previous row.
         switch (approvalBean.sendType) {
-            case 0:
-            case 1:
+            case MessageConstant.ApprovalSendType.SEND_TYPE_OWN:
+            case MessageConstant.ApprovalSendType.SEND_TYPE_APPROVER:
                 holder.setText(R.id.name_tv, "审批");
                 break;
-            case 2:
+            case MessageConstant.ApprovalSendType.SEND_TYPE_CARBONCOPY:
                 holder.setText(R.id.name_tv, "抄送");
                 break;
         }
@@ -149,28 +149,28 @@ public class ApprovalItem implements ItemViewDelegate<MessageConversationTempBea
         // length of the label, which gets the gray span. For example, "申请主题：" is 5 characters,
         // while "用途：" is 3. If a label is changed, its length argument must change with it.
         switch (approvalType) {
-            case 0:
+            case MessageConstant.ApprovalType.PURCHASE:
                 holder.setText(R.id.tv_theme, "用途：" + approvalBean.getUsage());
                 holder.setText(R.id.tv_des, "申请描述：" + approvalBean.getContent());
                 setTextColor(themeTV, 3, themeTV.getText().toString());
                 setTextColor(desTV, 5, desTV.getText().toString());
                 commentTV.setVisibility(View.GONE);
                 break;
-            case 1:
+            case MessageConstant.ApprovalType.SEND_GOODS:
                 holder.setText(R.id.tv_theme, "申请主题：" + approvalBean.getTopic());
                 holder.setText(R.id.tv_des, "申请描述：" + approvalBean.getContent());
                 setTextColor(themeTV, 5, themeTV.getText().toString());
                 setTextColor(desTV, 5, desTV.getText().toString());
                 commentTV.setVisibility(View.GONE);
                 break;
-            case 2:
+            case MessageConstant.ApprovalType.COMMON:
                 holder.setText(R.id.tv_theme, "申请主题：" + approvalBean.getTopic());
                 holder.setText(R.id.tv_des, "申请描述：" + approvalBean.getContent());
                 setTextColor(themeTV, 5, themeTV.getText().toString());
                 setTextColor(desTV, 5, desTV.getText().toString());
                 commentTV.setVisibility(View.GONE);
                 break;
-            case 3:
+            case MessageConstant.ApprovalType.PAYMENT:
                 holder.setText(R.id.tv_theme, "付款原因：" + approvalBean.getReason());
                 holder.setText(R.id.tv_des, "付款金额：" + approvalBean.getMoney());
                 setTextColor(themeTV, 5, themeTV.getText().toString());
