@@ -237,15 +237,15 @@ public class MessageForwardHelper {
         EMMessage.ChatType chatType;
         // Forwarding type 0 is a single chat and uses Chat; 1 and 2 both use GroupChat and differ
         // only in business type. Any other value aborts before anything is sent.
-        if (forwardType == 0) {
+        if (forwardType == FORWARDTYPE_SINGLE) {
             msg.setConversation(forwardBean.getForwardToId());
             msg.setBusinessType(MessageConstant.BusinessType.SINGLE);
             chatType = EMMessage.ChatType.Chat;
-        } else if (forwardType == 1) {
+        } else if (forwardType == FORWARDTYPE_GROUP) {
             msg.setBusinessType(MessageConstant.BusinessType.GROUP);
             msg.setConversation(forwardBean.forwardToId);
             chatType = EMMessage.ChatType.GroupChat;
-        } else if (forwardType == 2) {
+        } else if (forwardType == FORWARDTYPE_SELECT) {
             msg.setBusinessType(MessageConstant.BusinessType.SELECTOR);
             msg.setConversation(forwardBean.forwardToId);
             chatType = EMMessage.ChatType.GroupChat;
@@ -625,15 +625,15 @@ public class MessageForwardHelper {
 
         int forwardType = forwardBean.getForwardingToType();
         EMMessage.ChatType chatType;
-        if (forwardType == 0) {
+        if (forwardType == FORWARDTYPE_SINGLE) {
             messageExtBean.setConversation(forwardBean.getForwardToId());
             messageExtBean.setBusinessType(MessageConstant.BusinessType.SINGLE);
             chatType = EMMessage.ChatType.Chat;
-        } else if (forwardType == 1) {
+        } else if (forwardType == FORWARDTYPE_GROUP) {
             messageExtBean.setConversation(forwardBean.forwardToId);
             messageExtBean.setBusinessType(MessageConstant.BusinessType.GROUP);
             chatType = EMMessage.ChatType.GroupChat;
-        } else if (forwardType == 2) {
+        } else if (forwardType == FORWARDTYPE_SELECT) {
             messageExtBean.setBusinessType(MessageConstant.BusinessType.SELECTOR);
             messageExtBean.setConversation(forwardBean.forwardToId);
             chatType = EMMessage.ChatType.GroupChat;
@@ -703,7 +703,7 @@ public class MessageForwardHelper {
         messageExtBean.setFromName(InstanceManager.getInstance().getUser().getUserName());
         messageExtBean.setToID(forwardBean.getForwardToId());
         int forwardType = forwardBean.getForwardingToType();
-        if (forwardType == 0) {
+        if (forwardType == FORWARDTYPE_SINGLE) {
             messageExtBean.setConversation(forwardBean.getForwardToId());
             messageExtBean.setBusinessType(MessageConstant.BusinessType.SINGLE);
             eMessage.setChatType(EMMessage.ChatType.Chat);
@@ -748,15 +748,15 @@ public class MessageForwardHelper {
 
         int forwardType = forwardBean.getForwardingToType();
         EMMessage.ChatType chatType;
-        if (forwardType == 0) {
+        if (forwardType == FORWARDTYPE_SINGLE) {
             messageExtBean.setConversation(forwardBean.getForwardToId());
             messageExtBean.setBusinessType(MessageConstant.BusinessType.SINGLE);
             chatType = EMMessage.ChatType.Chat;
-        } else if (forwardType == 1) {
+        } else if (forwardType == FORWARDTYPE_GROUP) {
             messageExtBean.setBusinessType(MessageConstant.BusinessType.GROUP);
             messageExtBean.setConversation(forwardBean.forwardToId);
             chatType = EMMessage.ChatType.GroupChat;
-        } else if (forwardType == 2) {
+        } else if (forwardType == FORWARDTYPE_SELECT) {
             messageExtBean.setBusinessType(MessageConstant.BusinessType.SELECTOR);
             messageExtBean.setConversation(forwardBean.forwardToId);
             chatType = EMMessage.ChatType.GroupChat;
@@ -814,15 +814,15 @@ public class MessageForwardHelper {
         messageExtBean.setToID(forwardBean.getForwardToId());
         int forwardType = forwardBean.getForwardingToType();
         EMMessage.ChatType chatType;
-        if (forwardType == 0) {
+        if (forwardType == FORWARDTYPE_SINGLE) {
             messageExtBean.setConversation(forwardBean.getForwardToId());
             messageExtBean.setBusinessType(MessageConstant.BusinessType.SINGLE);
             chatType = EMMessage.ChatType.Chat;
-        } else if (forwardType == 1) {
+        } else if (forwardType == FORWARDTYPE_GROUP) {
             messageExtBean.setBusinessType(MessageConstant.BusinessType.GROUP);
             messageExtBean.setConversation(forwardBean.forwardToId);
             chatType = EMMessage.ChatType.GroupChat;
-        } else if (forwardType == 2) {
+        } else if (forwardType == FORWARDTYPE_SELECT) {
             messageExtBean.setBusinessType(MessageConstant.BusinessType.SELECTOR);
             messageExtBean.setConversation(forwardBean.forwardToId);
             chatType = EMMessage.ChatType.GroupChat;
@@ -864,15 +864,15 @@ public class MessageForwardHelper {
         messageExtBean.setToID(forwardBean.getForwardToId());
         int forwardType = forwardBean.getForwardingToType();
         EMMessage.ChatType chatType;
-        if (forwardType == 0) {
+        if (forwardType == FORWARDTYPE_SINGLE) {
             messageExtBean.setConversation(forwardBean.getForwardToId());
             messageExtBean.setBusinessType(MessageConstant.BusinessType.SINGLE);
             chatType = EMMessage.ChatType.Chat;
-        } else if (forwardType == 1) {
+        } else if (forwardType == FORWARDTYPE_GROUP) {
             messageExtBean.setBusinessType(MessageConstant.BusinessType.GROUP);
             messageExtBean.setConversation(forwardBean.forwardToId);
             chatType = EMMessage.ChatType.GroupChat;
-        } else if (forwardType == 2) {
+        } else if (forwardType == FORWARDTYPE_SELECT) {
             messageExtBean.setBusinessType(MessageConstant.BusinessType.SELECTOR);
             messageExtBean.setConversation(forwardBean.forwardToId);
             chatType = EMMessage.ChatType.GroupChat;
@@ -913,15 +913,15 @@ public class MessageForwardHelper {
         messageExtBean.setToID(forwardBean.getForwardToId());
         int forwardType = forwardBean.getForwardingToType();
         EMMessage.ChatType chatType;
-        if (forwardType == 0) {
+        if (forwardType == FORWARDTYPE_SINGLE) {
             messageExtBean.setConversation(forwardBean.getForwardToId());
             messageExtBean.setBusinessType(MessageConstant.BusinessType.SINGLE);
             chatType = EMMessage.ChatType.Chat;
-        } else if (forwardType == 1) {
+        } else if (forwardType == FORWARDTYPE_GROUP) {
             messageExtBean.setBusinessType(MessageConstant.BusinessType.GROUP);
             messageExtBean.setConversation(forwardBean.forwardToId);
             chatType = EMMessage.ChatType.GroupChat;
-        } else if (forwardType == 2) {
+        } else if (forwardType == FORWARDTYPE_SELECT) {
             messageExtBean.setBusinessType(MessageConstant.BusinessType.SELECTOR);
             messageExtBean.setConversation(forwardBean.forwardToId);
             chatType = EMMessage.ChatType.GroupChat;
@@ -1004,15 +1004,15 @@ public class MessageForwardHelper {
 
         int forwardType = forwardBean.getForwardingToType();
         EMMessage.ChatType chatType;
-        if (forwardType == 0) {
+        if (forwardType == FORWARDTYPE_SINGLE) {
             messageExtBean.setConversation(forwardBean.getForwardToId());
             messageExtBean.setBusinessType(MessageConstant.BusinessType.SINGLE);
             chatType = EMMessage.ChatType.Chat;
-        } else if (forwardType == 1) {
+        } else if (forwardType == FORWARDTYPE_GROUP) {
             messageExtBean.setConversation(forwardBean.forwardToId);
             messageExtBean.setBusinessType(MessageConstant.BusinessType.GROUP);
             chatType = EMMessage.ChatType.GroupChat;
-        } else if (forwardType == 2) {
+        } else if (forwardType == FORWARDTYPE_SELECT) {
             messageExtBean.setBusinessType(MessageConstant.BusinessType.SELECTOR);
             messageExtBean.setConversation(forwardBean.forwardToId);
             chatType = EMMessage.ChatType.GroupChat;
@@ -1107,15 +1107,15 @@ public class MessageForwardHelper {
 
         int forwardType = forwardBean.getForwardingToType();
         EMMessage.ChatType chatType;
-        if (forwardType == 0) {
+        if (forwardType == FORWARDTYPE_SINGLE) {
             messageExtBean.setConversation(forwardBean.getForwardToId());
             messageExtBean.setBusinessType(MessageConstant.BusinessType.SINGLE);
             chatType = EMMessage.ChatType.Chat;
-        } else if (forwardType == 1) {
+        } else if (forwardType == FORWARDTYPE_GROUP) {
             messageExtBean.setConversation(forwardBean.forwardToId);
             messageExtBean.setBusinessType(MessageConstant.BusinessType.GROUP);
             chatType = EMMessage.ChatType.GroupChat;
-        } else if (forwardType == 2) {
+        } else if (forwardType == FORWARDTYPE_SELECT) {
             messageExtBean.setBusinessType(MessageConstant.BusinessType.SELECTOR);
             messageExtBean.setConversation(forwardBean.forwardToId);
             chatType = EMMessage.ChatType.GroupChat;
@@ -1165,10 +1165,10 @@ public class MessageForwardHelper {
             Log.e("forwardError", "No such message found which you want to be sent. it is empty or null");
             return;
         }
-        if (forwardBean.getForwardingToType() == 1 || forwardBean.getForwardingToType() == 2) {
+        if (forwardBean.getForwardingToType() == FORWARDTYPE_GROUP || forwardBean.getForwardingToType() == FORWARDTYPE_SELECT) {
             EMMessage.ChatType chatType = EMMessage.ChatType.GroupChat;
             message.setChatType(chatType);
-        } else if (forwardBean.getForwardingToType() == 0) {
+        } else if (forwardBean.getForwardingToType() == FORWARDTYPE_SINGLE) {
             EMMessage.ChatType chatType = EMMessage.ChatType.Chat;
             message.setChatType(chatType);
         }
@@ -1499,13 +1499,13 @@ public class MessageForwardHelper {
             return;
         }
         EMMessage.ChatType chatType;
-        if (forwardType == 0) {
+        if (forwardType == FORWARDTYPE_SINGLE) {
             messageExtBean.setBusinessType(MessageConstant.BusinessType.SINGLE);
             chatType = EMMessage.ChatType.Chat;
-        } else if (forwardType == 1) {
+        } else if (forwardType == FORWARDTYPE_GROUP) {
             messageExtBean.setBusinessType(MessageConstant.BusinessType.GROUP);
             chatType = EMMessage.ChatType.GroupChat;
-        } else if (forwardType == 2) {
+        } else if (forwardType == FORWARDTYPE_SELECT) {
             messageExtBean.setBusinessType(MessageConstant.BusinessType.SELECTOR);
             chatType = EMMessage.ChatType.GroupChat;
         } else {
@@ -1841,7 +1841,7 @@ public class MessageForwardHelper {
             boolean isSubGroupLoaded = false;
             for (ForwardBean forwardBean : list){
                 boolean isAdd  = false;
-                if (forwardBean.getForwardingToType() == 0){  // 组织架构成员
+                if (forwardBean.getForwardingToType() == FORWARDTYPE_SINGLE){  // 组织架构成员
                     // The member list and the sub-group list are each loaded at most once per
                     // call, even when the lookup returns null. The flags stop repeated requests
                     // for every candidate.
@@ -1858,11 +1858,11 @@ public class MessageForwardHelper {
                             }
                         }
                     }
-                }else if(forwardBean.getForwardingToType() == 1){// 群聊
+                }else if(forwardBean.getForwardingToType() == FORWARDTYPE_GROUP){// 群聊
                     if (forwardBean.getForwardToId().equals(groupIDFilter)){
                         isAdd = true;
                     }
-                }else if(forwardBean.getForwardingToType() == 2){// 子群
+                }else if(forwardBean.getForwardingToType() == FORWARDTYPE_SELECT){// 子群
                     if ( resultObject == null && !isSubGroupLoaded){
                         // This is a request made on the calling thread, so this method must not
                         // run on the UI thread. Only status 0 yields a result; anything else
