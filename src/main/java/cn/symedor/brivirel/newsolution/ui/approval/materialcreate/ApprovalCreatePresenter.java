@@ -343,7 +343,7 @@ public class ApprovalCreatePresenter
 					guigeListBean.setUnit(item.getUnit());
 					// Price is sent only for layout type 0, the same type that maps to applyType
 					// "1" in saveData.
-					if (mLayoutType == 0) {
+					if (mLayoutType == MaterialExpandableListAdapter.SEND_GOODS_LAYOUT) {
 						guigeListBean.setPrice(item.getPrice());
 					}
 					guigeListBeans.add(guigeListBean);
@@ -403,7 +403,7 @@ public class ApprovalCreatePresenter
 		HashMap<String, String> parameter = new HashMap<>();
 		parameter.put("applyInfoJson", applyInfoJson);
 		parameter.put("applyClientId", String.valueOf(SettingPrefUtil.getClientId()));
-		String applyType = mLayoutType == 0 ? "1" : "0";
+		String applyType = mLayoutType == MaterialExpandableListAdapter.SEND_GOODS_LAYOUT ? "1" : "0";
 		parameter.put("materialUse", mApprovalCreateView.getUse());
 		parameter.put("applyType", applyType);
 		// This assumes an approver was chosen. getApprover() returning null would throw here.

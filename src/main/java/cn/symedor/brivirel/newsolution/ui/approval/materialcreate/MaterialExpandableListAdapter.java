@@ -256,7 +256,7 @@ class MaterialExpandableListAdapter extends BaseExpandableListAdapter implements
         }
 
         // 0 is SEND_GOODS_LAYOUT, the only layout where a PriceWatcher exists.
-        if (mLayoutType == 0) {
+        if (mLayoutType == SEND_GOODS_LAYOUT) {
             holder.PriceWatcher.setPosition(childItem.getBaseMaterialId(), childPosition, PRICE);
             holder.icEditPrice.getEditText().removeTextChangedListener(holder.PriceWatcher);
             holder.icEditPrice.setText(String.valueOf(childItem.getPrice()));
