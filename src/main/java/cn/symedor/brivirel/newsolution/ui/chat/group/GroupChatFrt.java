@@ -1615,17 +1615,17 @@ public class GroupChatFrt extends EaseChatFragment implements EaseChatFragment.E
      * never matches.
      */
     private void checkBlank() {
-        String str = inputMenu.getPrimaryMenu().getEditText().getText().toString();
+        String inputText = inputMenu.getPrimaryMenu().getEditText().getText().toString();
         int start = inputMenu.getPrimaryMenu().getEditText().getSelectionStart();
         if (start <= 1) {
             return;
         }
-        String substring = str.substring(0, start - 1);
+        String substring = inputText.substring(0, start - 1);
         int lastIndexOf = substring.lastIndexOf("@");
-        String str2 = str.substring(lastIndexOf + 1, start);
+        String mentionName = inputText.substring(lastIndexOf + 1, start);
         for (OrgStrMemberItem item : allGroupChatMemberList) {
             String showName = item.getUserName();
-            if (str2.equals(showName)) {
+            if (mentionName.equals(showName)) {
                 toDelKeyUpIndex = lastIndexOf;
             }
         }
