@@ -3,7 +3,6 @@ package cn.symedor.brivirel.newsolution.jsbridge;
 import cn.symedor.brivirel.common.service.entity.LoginUser;
 import cn.symedor.brivirel.newsolution.ui.webview.LDPBaseWebViewActivity;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -98,7 +97,7 @@ public class DEVBuildingCtrl extends LDJSPlugin implements XZWebViewCallBack {
             // NullPointerException is caught and printed, and the page gets no reply.
             callbackContext.success(jsonObject);
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
@@ -141,7 +140,7 @@ public class DEVBuildingCtrl extends LDJSPlugin implements XZWebViewCallBack {
             // key.
             callbackContext.success(jsonObject);
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
@@ -167,7 +166,7 @@ public class DEVBuildingCtrl extends LDJSPlugin implements XZWebViewCallBack {
             }
             callbackContext.success(jsonObject);
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 

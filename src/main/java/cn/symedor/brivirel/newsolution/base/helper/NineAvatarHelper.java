@@ -15,7 +15,6 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.orhanobut.logger.Logger;
 import com.alrilin.shinelibrary.utils.DateUtils;
 import com.alrilin.shinelibrary.widget.CircleImageView;
@@ -137,7 +136,7 @@ public class NineAvatarHelper {
             BitmapUtil.saveMyBitmap(mContenxt, combineBitmap, DateUtils.getTimeString() + "_" + count);
         } catch (IOException e) {
             Logger.e("save png error");
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         } finally {
             // any other failure is swallowed and the current result returned
             return combineBitmap;

@@ -28,7 +28,6 @@ import cn.symedor.brivirel.newsolution.ui.newloginregister.tasks.UserIsRegistedT
 import cn.symedor.brivirel.newsolution.ui.projectprogress.worksprogramme.CommonUtils;
 import cn.symedor.brivirel.newsolution.util.MobileUtils;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.brivirel.gintonic.utils.ActivityStack;
 import com.alrilin.shinelibrary.utils.ScreenUtils;
 import com.alrilin.shinelibrary.utils.ToastUtils;
@@ -395,7 +394,7 @@ public class PhoneCantReceiveNumModifyActivity extends BaseExtActivity implement
                     // Dismissed off the UI thread in this path, unlike the success path, which
                     // posts to runOnUiThread.
                     progressDialog.dismiss();
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
             }
         });
@@ -503,7 +502,7 @@ public class PhoneCantReceiveNumModifyActivity extends BaseExtActivity implement
                             }
                         }
                     });
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
             }
         });

@@ -15,7 +15,6 @@ import cn.symedor.brivirel.UnionApplication;
 import cn.symedor.brivirel.common.beans.BuildingListResultBean;
 import cn.symedor.brivirel.newsolution.widget.TimeFixedProgress;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.alrilin.shinelibrary.utils.PreferencesUtils;
 
 import java.text.SimpleDateFormat;
@@ -96,7 +95,7 @@ public class BuildListAdapter extends RecyclerView.Adapter<BuildListAdapter.Buil
                 holder.completed_status.setText("已超期");
             }
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
 
         holder.basis_progressbar.setProgress(baseProgress);

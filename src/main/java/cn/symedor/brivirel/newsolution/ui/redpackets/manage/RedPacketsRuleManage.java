@@ -10,7 +10,6 @@ import cn.symedor.brivirel.newsolution.ui.redpackets.bean.responsebean.AllRulesB
 import cn.symedor.brivirel.newsolution.ui.redpackets.bean.responsebean.RedPacketsRuleBean;
 
 import com.blankj.utilcode.util.ObjectUtils;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.alrilin.shinelibrary.utils.DateUtils;
 import com.alrilin.shinelibrary.utils.PreferencesUtils;
 import com.welvotor.mmlib.hydra.utils.netcheck.INetChangeCallBack;
@@ -665,7 +664,7 @@ public class RedPacketsRuleManage implements INetChangeCallBack {
             }
 
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return array;
     }

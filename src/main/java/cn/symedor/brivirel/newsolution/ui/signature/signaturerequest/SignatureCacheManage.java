@@ -13,7 +13,6 @@ import cn.symedor.brivirel.newsolution.ui.signature.DesUtils;
 import cn.symedor.brivirel.newsolution.ui.signature.bean.GetSignatureResponseBean;
 import cn.symedor.brivirel.newsolution.ui.signature.bean.SignatureSaveCacheBean;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.alrilin.shinelibrary.utils.GsonUtils;
 import com.alrilin.shinelibrary.utils.PreferencesUtils;
 import cn.symedor.brivirel.newsolution.widget.calendar.identifycalendar.utils.StringUtils;
@@ -144,14 +143,14 @@ public class SignatureCacheManage {
 
         } catch (IOException e) {
             XLog.e("签名文件下载解密出错" + e.getMessage());
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         } finally {
             try {
                 if (null != is) {
                     is.close();
                 }
             } catch (IOException e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         }
         return "";
@@ -192,7 +191,7 @@ public class SignatureCacheManage {
             bos.close();
             return cachePath;
         } catch (IOException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return "";
     }
@@ -227,7 +226,7 @@ public class SignatureCacheManage {
         try {
             return DesUtils.decode(src, key);
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return null;
     }
@@ -238,7 +237,7 @@ public class SignatureCacheManage {
             try {
                 throw new McloudException(1006, "不能在主线程进行访问");
             } catch (McloudException e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         }
     }

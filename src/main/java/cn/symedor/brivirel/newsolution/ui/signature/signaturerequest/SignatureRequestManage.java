@@ -12,7 +12,6 @@ import cn.symedor.brivirel.newsolution.ui.signature.bean.GetSignatureResponseBea
 import cn.symedor.brivirel.newsolution.ui.signature.bean.SetSignatureRequestBean;
 import cn.symedor.brivirel.newsolution.ui.signature.bean.SetSignatureResponseBean;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.alrilin.shinelibrary.utils.PreferencesUtils;
 import com.alrilin.shinelibrary.utils.ToastUtils;
 import com.welvotor.mmlib.mmutils.anewhttp.XZPostBuilder;
@@ -58,7 +57,7 @@ public class SignatureRequestManage {
                     .addRequestURL(SignatureRequestUrl.SIGNATURE_SET_REQUEST_URL)
                     .syncRequest(entityType);
         } catch (XZHTTPException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         if (reponseBean != null) {
             if (reponseBean.getStatus() == 0) {
@@ -87,7 +86,7 @@ public class SignatureRequestManage {
                     .addRequestURL(SignatureRequestUrl.SIGNATURE_GET_REQUEST_URL)
                     .syncRequest(entityType);
         } catch (XZHTTPException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         if (reponseBean != null) {
             if (reponseBean.getStatus() == 0) {
@@ -131,7 +130,7 @@ public class SignatureRequestManage {
                     .addRequestURL(SignatureRequestUrl.SIGNATURE_KEY_GET_REQUEST_URL)
                     .syncRequest(entityType);
         } catch (XZHTTPException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         if (reponseBean != null) {
             if (reponseBean.getStatus() == 0) {
@@ -150,7 +149,7 @@ public class SignatureRequestManage {
             try {
                 throw new McloudException(1006, "不能在主线程进行访问");
             } catch (McloudException e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         }
     }

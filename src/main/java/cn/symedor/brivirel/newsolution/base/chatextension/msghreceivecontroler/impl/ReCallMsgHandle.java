@@ -13,7 +13,6 @@ import cn.symedor.brivirel.newsolution.base.chatextension.msghreceivecontroler.I
 import cn.symedor.brivirel.newsolution.ui.messagelist.MessageListManager;
 import cn.symedor.brivirel.newsolution.ui.newloginregister.instance.UserInstance;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMCmdMessageBody;
@@ -133,7 +132,7 @@ public class ReCallMsgHandle implements IMsgReceiverHandle {
                         MessageListManager.getInstance().recallMsgReviseConvItem(messageExtBean.getConversation(),infoStr,false);
                     }
                 } catch (Exception e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
 
 

@@ -14,7 +14,6 @@ import cn.symedor.brivirel.newsolution.ui.redpackets.activity.MessageBenefitActi
 import cn.symedor.brivirel.newsolution.ui.redpackets.manage.RedPacketsManage;
 import cn.symedor.brivirel.newsolution.ui.redpackets.manage.RedPacketsRuleManage;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.hyphenate.chat.EMMessage;
 import com.brivirel.gintonic.utils.ActivityStack;
 import com.alrilin.shinelibrary.utils.DateUtils;
@@ -62,7 +61,7 @@ public class RedPacketsMsgHandle implements IMsgReceiverHandle {
                         benefitActivity.initData();
                     }
                 } catch (Exception e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
                 return false;
         }

@@ -69,7 +69,6 @@ import cn.symedor.brivirel.newsolution.widget.ActionSheetDialog;
 import cn.symedor.brivirel.newsolution.widget.DialogTool;
 
 import com.blankj.utilcode.util.ObjectUtils;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.alrilin.shinelibrary.utils.GsonUtils;
 import com.alrilin.shinelibrary.utils.IntentUtils;
 import cn.symedor.brivirel.newsolution.widget.calendar.identifycalendar.utils.StringUtils;
@@ -391,7 +390,7 @@ public class OrganizationOperateActivity extends BaseExtActivity implements OnCl
                                     rvOrgstrData.setBackgroundColor(Color.WHITE);
                                 }
                             } catch (Exception exception) {
-                                ThrowableExtension.printStackTrace(exception);
+                                exception.printStackTrace();
                             }
                         }
                     });
