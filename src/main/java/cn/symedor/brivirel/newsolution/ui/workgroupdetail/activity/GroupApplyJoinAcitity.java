@@ -221,9 +221,8 @@ public class GroupApplyJoinAcitity extends BaseExtActivity implements View.OnCli
                             // Skips posting once the activity is no longer alive, so the views are
                             // not updated after teardown.
                             if (isAlive()) {
-                                // The literal equals GROUPTYPE_PROJECTDEPARTMENT, so the handler
-                                // routes it to initProjectDepartmentViewData.
-                                msg.what = 0;
+                                // The handler routes it to initProjectDepartmentViewData.
+                                msg.what = GROUPTYPE_PROJECTDEPARTMENT;
                                 handler.sendMessage(msg);
                             }
                         }
@@ -232,8 +231,7 @@ public class GroupApplyJoinAcitity extends BaseExtActivity implements View.OnCli
                         groupChatDetailInfo = OrgStrCacheManage.getInstance().getAllGroupChatItemInfo(groupID, currentClientID, true);
                         if (groupChatDetailInfo != null && handler != null) {
                             if (isAlive()) {
-                                // The literal equals GROUPTYPE_ALLCHAT.
-                                msg.what = 2;
+                                msg.what = GROUPTYPE_ALLCHAT;
                                 handler.sendMessage(msg);
                             }
                         }
@@ -324,9 +322,9 @@ public class GroupApplyJoinAcitity extends BaseExtActivity implements View.OnCli
             @Override
             public void run() {
                 if (groupType == GROUPTYPE_ALLCHAT) {//群聊
-                    // The type argument 2 matches GROUPTYPE_ALLCHAT. A null result means failure,
+                    // A null result means failure,
                     // and nothing is shown in that case; the dialog stays closed.
-                    if (OrganizationalStructureRequestManage.getInstance().applyToJionGroup(currentClientID, groupID, reason, 2, isLabour) != null && isAlive()) {
+                    if (OrganizationalStructureRequestManage.getInstance().applyToJionGroup(currentClientID, groupID, reason, GROUPTYPE_ALLCHAT, isLabour) != null && isAlive()) {
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
@@ -336,8 +334,7 @@ public class GroupApplyJoinAcitity extends BaseExtActivity implements View.OnCli
                         });
                     }
                 } else if (groupType == GROUPTYPE_PROJECTDEPARTMENT) {//申请加入 项目部
-                    // The type argument 0 matches GROUPTYPE_PROJECTDEPARTMENT.
-                    if (OrganizationalStructureRequestManage.getInstance().applyToJionGroup(currentClientID, groupID, reason, 0, isLabour) != null && isAlive()) {
+                    if (OrganizationalStructureRequestManage.getInstance().applyToJionGroup(currentClientID, groupID, reason, GROUPTYPE_PROJECTDEPARTMENT, isLabour) != null && isAlive()) {
                         // Posted to the main-thread handler because the toast and finish() must
                         // run on the UI thread.
                         handler.post(new Runnable() {

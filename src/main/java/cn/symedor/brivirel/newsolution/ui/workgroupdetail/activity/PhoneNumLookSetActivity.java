@@ -112,13 +112,11 @@ public class PhoneNumLookSetActivity extends BaseExtActivity implements View.OnC
                 this.finish();
                 return;
             case R.id.rlyt_public_mode:
-                // These literals equal PHONE_NUM_STATUS_PUBLIC (0) and PHONE_NUM_STATUS_INTIMATE
-                // (1); setWaterMark compares against the constants.
-                status = 0;
+                status = PHONE_NUM_STATUS_PUBLIC;
                 setWaterMark(status);
                 break;
             case R.id.rlyt_intimate_mode:
-                status = 1;
+                status = PHONE_NUM_STATUS_INTIMATE;
                 setWaterMark(status);
                 break;
         }
