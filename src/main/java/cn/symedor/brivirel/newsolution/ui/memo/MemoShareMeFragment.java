@@ -135,7 +135,7 @@ public class MemoShareMeFragment extends BaseExtFragment implements XListView.IX
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// -1 is RESULT_OK, and 1001 is the request code whose success triggers a reload.
+		// Success of the REFRESH_MEMO_LIST request triggers a reload.
 		if (Activity.RESULT_OK == resultCode && requestCode == MemoMainActivity.REFRESH_MEMO_LIST) {
 			onRefresh();
 		}

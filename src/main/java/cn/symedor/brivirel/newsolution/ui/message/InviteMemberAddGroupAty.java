@@ -349,7 +349,7 @@ public class InviteMemberAddGroupAty extends BaseExtActivity {
 
     @OnClick(R.id.rlyt_app_invite)
     void appInvite() {
-        // 0 means the red-packet badge is visible. The benefit info is then fetched and an H5 page
+        // While the red-packet badge is visible, the benefit info is fetched and an H5 page
         // is opened instead of the member selector.
         if (RedPacketsRuleManage.getInstance().isShowRedPackets(RedPacketsRuleManage.APP_INVITE_ADD_GROUP_PATH, groupID) == View.VISIBLE) {
             DialogTool.showLoadingDialog(this, "加载中...", true);

@@ -56,7 +56,7 @@ public class NetCheckBroadcastReceiver extends BroadcastReceiver {
             NetWay nowNetWay;
             if (NetUtil.isHasNet(context)) {
                 int networkState = NetUtil.getNetworkState(context);
-                // The code maps 1 to WIFI and 2 to mobile; any other value from NetUtil is treated
+                // Any value from NetUtil other than WIFI and mobile is treated
                 // as OFFLINE.
                 if (networkState == NetUtil.NETWORN_WIFI) {
                     nowNetWay = NetWay.WIFI;

@@ -281,7 +281,7 @@ public class LinksShareActivity extends BaseExtActivity implements View.OnClickL
         layout.findViewById(R.id.tv_cancel_share).setOnClickListener(this);
         mDialog.setContentView(layout);
         Window window = mDialog.getWindow();
-        // 80 is Gravity.BOTTOM, which pins the sheet to the bottom edge.
+        // Gravity.BOTTOM pins the sheet to the bottom edge.
         window.setGravity(Gravity.BOTTOM);
         window.setWindowAnimations(R.style.dialog_bottom_style);
         WindowManager.LayoutParams attributes = window.getAttributes();

@@ -1394,7 +1394,7 @@ public class MustArriveDetailActivity extends BaseExtActivity implements View.On
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Cancelled pickers fall through without touching any list.
+        // Cancelled pickers fall through without touching any list.
         if (resultCode == RESULT_OK) {
             Bundle extras = data.getExtras();
             switch (requestCode) {

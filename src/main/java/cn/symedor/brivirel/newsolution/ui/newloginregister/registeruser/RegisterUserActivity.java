@@ -516,7 +516,6 @@ public class RegisterUserActivity extends BaseExtActivity implements View.OnClic
         TextView tvPrompt = (TextView) inputDialog.findViewById(R.id.tv_prompt_context);
         TextView tvCancel = (TextView) inputDialog.findViewById(R.id.tv_cancel);
         TextView tvOk = (TextView) inputDialog.findViewById(R.id.tv_ok);
-        // 0 is View.VISIBLE.
         promptLayout.setVisibility(View.VISIBLE);
         tvPrompt.setText("手机号码已存在，是否登录？");
         tvCancel.setText("取消");
