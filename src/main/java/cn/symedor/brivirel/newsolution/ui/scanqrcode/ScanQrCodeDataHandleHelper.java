@@ -126,8 +126,8 @@ public class ScanQrCodeDataHandleHelper {
             DialogTool.dismissLoadingDialog();
             IntentUtils.openBrowser(mActivity, qrCodeContent);  //跳转到链接地址
         } else {
-            String decode = Base64Utils.decode(qrCodeContent);
             try {
+                String decode = Base64Utils.decode(qrCodeContent);
                 JSONObject jsonObject = new JSONObject(decode);
                 String qrcodeID = jsonObject.optString("qrcodeID");
                 if (!TextUtils.isEmpty(qrcodeID)) {
@@ -136,7 +136,7 @@ public class ScanQrCodeDataHandleHelper {
                     DialogTool.dismissLoadingDialog();
                     ToastUtils.showShort("无法识别此二维码，请刷新后重试");
                 }
-            } catch (JSONException e) {
+            } catch (JSONException | IllegalArgumentException e) {
                 DialogTool.dismissLoadingDialog();
                 ToastUtils.showShort("无法识别此二维码，请刷新后重试");
                 e.printStackTrace();

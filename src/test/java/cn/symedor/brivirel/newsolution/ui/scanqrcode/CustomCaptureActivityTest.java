@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
@@ -77,5 +78,26 @@ public class CustomCaptureActivityTest {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             return next != null && MeetingQRActivity.class.getName().equals(next.getComponent().getClassName());
         });
+    }
+
+    /** Scans code in add-friends, as the scanner hands it back. */
+    private static void scanInAddFriends(String code) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        AddFriendsAty addFriends = Robolectric.buildActivity(AddFriendsAty.class).setup().get();
+        addFriends.findViewById(R.id.rlyt_scan).performClick();
+        StartTestSupport.idleMainLooper(1);
+        Intent open = shadowOf(addFriends).getNextStartedActivityForResult().intent;
+        Intent scan = new Intent(Intents.Scan.ACTION).putExtra(Intents.Scan.RESULT, code).putExtra(Intents.Scan.RESULT_FORMAT, "QR_CODE");
+        shadowOf(addFriends).receiveResult(open, Activity.RESULT_OK, CustomCaptureActivity.resultIntent(open, scan));
+        StartTestSupport.idleMainLooper(1);
+    }
+
+    /** A code of plain text that is none of the app's is reported as unknown. */
+    @Test
+    public void scannedPlainTextIsReportedAsUnknown() {
+        StartTestSupport.startBackend();
+        StartTestSupport.cacheLoggedInUser();
+        scanInAddFriends("room=12");
+        assertEquals("无法识别此二维码，请刷新后重试", ShadowToast.getTextOfLatestToast());
     }
 }
