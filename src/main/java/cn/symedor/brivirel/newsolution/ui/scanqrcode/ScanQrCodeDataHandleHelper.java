@@ -34,6 +34,7 @@ import com.alrilin.shinelibrary.utils.GsonUtils;
 import com.alrilin.shinelibrary.utils.IntentUtils;
 import cn.symedor.brivirel.newsolution.widget.calendar.identifycalendar.utils.StringUtils;
 import com.alrilin.shinelibrary.utils.ToastUtils;
+import com.welvotor.mmlib.constant.Constant;
 import com.welvotor.mmlib.constant.RouteTableConstant;
 import com.welvotor.mmlib.mmutils.anewhttp.XZGetBuilder;
 import com.welvotor.mmlib.mmutils.anewhttp.XZPostBuilder;
@@ -101,7 +102,7 @@ public class ScanQrCodeDataHandleHelper {
         jumpDeviceType = deviceType;                    //如果值为1，跳转到设备，否则是被动监测
         taskBeanTmp = absWebViewTaskBean;               //webViewBean对象
         clientID = String.valueOf(UserInstance.getInstance().getNowLoginClientID());
-        if (qrCodeContent.contains(QR_CODE_TAG)) {
+        if (qrCodeContent.contains(QR_CODE_TAG) && qrCodeContent.startsWith(Constant.APP_URL + "/")) {
             //拼接二维码的参数
             final String qrCodeUrl = qrCodeContent + "&clientID=" + clientID + "&version=38";
             XZTaskExecutor.getInstance().getAllIOExecutor().execute(new Runnable() {

@@ -15,6 +15,8 @@ import com.google.zxing.client.android.Intents;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
 
+import okhttp3.mockwebserver.MockWebServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,9 +27,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
+import java.util.concurrent.TimeUnit;
 
 import static cn.symedor.brivirel.stubserver.BackendTestSupport.runMainLooperUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,5 +103,20 @@ public class CustomCaptureActivityTest {
         StartTestSupport.cacheLoggedInUser();
         scanInAddFriends("room=12");
         assertEquals("无法识别此二维码，请刷新后重试", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A code that carries the app's tag but names another server is not asked there with the user's id. */
+    @Test
+    public void scannedCodeOfAnotherServerIsNotAskedWithTheUser() throws Exception {
+        StartTestSupport.startBackend();
+        StartTestSupport.cacheLoggedInUser();
+        MockWebServer other = new MockWebServer();
+        other.start();
+        try {
+            scanInAddFriends(other.url(StubBackend.APP_PREFIX + "qrcode/scan?qrcode=abc").toString());
+            assertNull(other.takeRequest(2, TimeUnit.SECONDS));
+        } finally {
+            other.shutdown();
+        }
     }
 }
