@@ -91,7 +91,9 @@ public class FileShareReceiveActivity extends BaseExtActivity implements View.On
             }
             String url = subMsgFileOrFolderShareMcloud.getShareURL();
             HashMap<String, String> headers = new HashMap<>();
-            headers.put("X-XZ-Authorization", token);
+            if (url != null && url.startsWith(Constant.APP_URL + "/")) {
+                headers.put("X-XZ-Authorization", token);
+            }
             wvFileShare.setWebViewClient(new WebViewClient());
             wvFileShare.getSettings().setJavaScriptEnabled(true);
             wvFileShare.loadUrl(url, headers);
