@@ -13,12 +13,15 @@ import cn.symedor.brivirel.chattest.ChatTestSupport;
 import cn.symedor.brivirel.easeui.bean.MessageExtBean;
 import cn.symedor.brivirel.easeui.bean.XZ_MSG_TYPE;
 import cn.symedor.brivirel.newsolution.base.chatextension.DemoHelper;
+import cn.symedor.brivirel.newsolution.base.utils.SettingPrefUtil;
 import cn.symedor.brivirel.newsolution.message.utils.ConversationDBManage;
 import cn.symedor.brivirel.newsolution.ui.mustarrive.bean.dialogcardbean.DialogCardBean;
+import cn.symedor.brivirel.start.StartTestSupport;
 import cn.symedor.brivirel.stubserver.StubBackend;
 
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
+import com.welvotor.mmlib.constant.MessageConstant;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,6 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
+import java.io.FileWriter;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -36,6 +41,7 @@ import static cn.symedor.brivirel.stubserver.BackendTestSupport.backendFor;
 import static cn.symedor.brivirel.stubserver.BackendTestSupport.runMainLooperUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -143,5 +149,24 @@ public class MessageRoutingRulesTest {
 
         EMMessage stored = EMClient.getInstance().chatManager().getConversation(OTHER).getMessage(original.getMsgId(), false);
         assertEquals(XZ_MSG_TYPE.NORMAL_RECALL.getValue(), ChatTestSupport.extOf(stored).getMessageType());
+    }
+
+    @Test
+    public void aLogRequestWhoseUploadFailsReportsNoLog() throws Exception {
+        File logs = new File(app.getFilesDir(), "brivirel_xlog");
+        logs.mkdirs();
+        try (FileWriter log = new FileWriter(new File(logs, "today.xlog"))) {
+            log.write("started");
+        }
+        SettingPrefUtil.setUploadImageToken(StartTestSupport.UPLOAD_TOKEN);
+        backend.answerHttpError("", 401);
+        EMMessage message = ChatTestSupport.incoming("10000", 0, MessageConstant.ArticleOrAlertType.XZ_MSG_TYPE_USER_LOG,
+                "{\"actionType\":1,\"logLevel\":2,\"timestamp\":0,\"compressPwd\":\"\"}", "");
+
+        assertFalse(handle(message));
+
+        long end = System.currentTimeMillis() + 5000;
+        runMainLooperUntil(() -> backend.lastRequest("logger/upload") != null || System.currentTimeMillis() > end);
+        assertNull(backend.lastRequest("logger/upload"));
     }
 }

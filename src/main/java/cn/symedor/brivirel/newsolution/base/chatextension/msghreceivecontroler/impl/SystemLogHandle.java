@@ -118,6 +118,9 @@ public class SystemLogHandle implements IMsgReceiverHandle {
                     public void complete(String key, ResponseInfo info, JSONObject res) {
                         boolean ok = info.isOK();
                         XLog.e("上传七牛的错误信息", info.error);
+                        if (!ok) {
+                            return;
+                        }
                         String logUrl = "http://logs.example/" + key;
                         XLog.i("logUrl=" + logUrl);
                         XZTaskExecutor.getInstance().getAllIOExecutor().execute(new Runnable() {
