@@ -25,6 +25,7 @@ import com.welvotor.mmlib.beans.organizationbean.cachebean.GroupChatMemberList;
 import com.welvotor.mmlib.beans.organizationbean.cachebean.ProjectDepartmentItem;
 import com.welvotor.mmlib.beans.organizationbean.cachebean.SubGroupChatItem;
 import com.welvotor.mmlib.beans.organizationbean.cachebean.SubGroupMemberList;
+import com.welvotor.mmlib.hydra.enumdefine.XZ_MSG_BTYPE;
 import com.welvotor.mmlib.mmutils.cache.XZSystemCache;
 import com.welvotor.mmlib.mmutils.cache.handle.XZSysCacheHandler;
 
@@ -45,13 +46,14 @@ public class GroupMessageActivity extends BaseMessageActivity {
     private ProjectDepartmentItem groupInfo;
 
     /**
-     * The session id goes under "account"; the base class reads the session only from the
-     * "session" extra.
+     * Opens a big group chat: the session id goes under "account" and, as a group session, under
+     * "session", the only extra the base class reads the session from.
      */
     public static void start(Context context, String sessionId, SessionCustomization customization,
                              Class<? extends Activity> backToClass, XZMessage anchor) {
         Intent intent = new Intent();
         intent.putExtra("account", sessionId);
+        intent.putExtra("session", new XZSession(sessionId, XZ_MSG_BTYPE.Group));
         intent.putExtra("customization", customization);
         intent.putExtra("backToClass", backToClass);
         if (anchor != null) {

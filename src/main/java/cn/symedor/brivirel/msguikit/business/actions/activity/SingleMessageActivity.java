@@ -32,12 +32,13 @@ public class SingleMessageActivity extends BaseMessageActivity {
 
 
     /**
-     * The session id goes under "account", while the base class reads only the "session" extra.
-     * The anchor is added only when given.
+     * The session id goes under "account" and, as a single session, under "session", the only
+     * extra the base class reads the session from. The anchor is added only when given.
      */
     public static void start(Context context, String sessionId, SessionCustomization customization, XZMessage anchor) {
         Intent intent = new Intent();
         intent.putExtra("account", sessionId);
+        intent.putExtra("session", new XZSession(sessionId, XZ_MSG_BTYPE.Single));
         intent.putExtra("customization", customization);
         if (anchor != null) {
             intent.putExtra("anchor", anchor);

@@ -314,6 +314,16 @@ public class SingleMessageActivityTest {
         assertEquals("100003", ((XZSession) started.getSerializableExtra("session")).getSessionId());
     }
 
+    /** A one-to-one chat opened by the other user's id shows that user. */
+    @Test
+    public void aChatOpenedByTheUsersIdShowsTheUser() throws Exception {
+        backend.answer("organization/contact/one", "{\"clientID\":\"" + OTHER + "\",\"userName\":\"Li Lei\",\"remark\":\"\"}");
+        SingleMessageActivity.start(RuntimeEnvironment.getApplication(), OTHER, null, null);
+        Intent open = StartTestSupport.awaitStartedActivity();
+        SingleMessageActivity chat = Robolectric.buildActivity(SingleMessageActivity.class, open).setup().get();
+        runMainLooperUntil(() -> "Li Lei".equals(((TextView) chat.findViewById(R.id.tv_title)).getText().toString()));
+    }
+
     /** "+" → 名片 → a contact: the card sent into the chat opens that contact's detail when its name is tapped. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
