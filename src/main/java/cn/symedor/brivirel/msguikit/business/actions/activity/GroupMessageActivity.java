@@ -78,6 +78,7 @@ public class GroupMessageActivity extends BaseMessageActivity {
         // super.onCreate has already built the fragment and looked up ivGroup, so the listener can
         // be set here.
         super.onCreate(savedInstanceState);
+        backToClass = (Class<? extends Activity>) getIntent().getSerializableExtra("backToClass");
         findViews();
         registerTeamUpdateObserver(true);
         ivGroup.setOnClickListener(new OnMyClickListener());
