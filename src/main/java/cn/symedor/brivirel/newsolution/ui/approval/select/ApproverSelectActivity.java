@@ -10,11 +10,14 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 
 import cn.symedor.brivirel.R;
+import cn.symedor.brivirel.common.beans.GroupMemListBean;
+import cn.symedor.brivirel.common.beans.GroupMemberListResultBean;
 import cn.symedor.brivirel.common.service.entity.LoginUser;
 import cn.symedor.brivirel.newsolution.base.BaseExtActivity;
 import cn.symedor.brivirel.newsolution.base.quickbind.BaseQuickAdapter;
 import cn.symedor.brivirel.newsolution.base.quickbind.BaseViewHolder;
 import cn.symedor.brivirel.newsolution.base.helper.ImageSizeConvertHelper;
+import cn.symedor.brivirel.newsolution.base.utils.ACache;
 import cn.symedor.brivirel.newsolution.base.utils.imageloader.ImageLoaderHelper;
 
 import com.alrilin.shinelibrary.widget.CircleImageView;
@@ -45,6 +48,23 @@ public class ApproverSelectActivity extends BaseExtActivity {
 
   @Override protected void onResume() {
     super.onResume();
+    // The group's members come from the cache under "groupID_" plus the group id; the current
+    // user and the ids passed in to leave out are not listed.
+    GroupMemberListResultBean.ResultObjectBean.GroupBean groupBean = (GroupMemberListResultBean.ResultObjectBean.GroupBean) ACache.get(this).getAsObject("groupID_" + mGroupId);
+    mDatas.clear();
+    if (groupBean != null) {
+      for (GroupMemListBean bean : groupBean.getGroupMemList()) {
+        if (!bean.getClientID().equals(getUser_2().getClientId() + "") && !mForwardedList.contains(bean.getClientID())
+                && (null == mFilterDisplayList || !mFilterDisplayList.contains(bean.getClientID()))) {
+          LoginUser.ResultObjectEntity.ClientEntity client = new LoginUser.ResultObjectEntity.ClientEntity();
+          client.setImg(bean.getImg());
+          client.setClientId(Integer.valueOf(bean.getClientID()));
+          client.setUserName(bean.getUserName());
+          mDatas.add(client);
+        }
+      }
+    }
+    adapter.setDatas(mDatas);
   }
 
   @Override
@@ -79,8 +99,7 @@ public class ApproverSelectActivity extends BaseExtActivity {
     };
     mLvApprover.setAdapter(adapter);
 
-    // Nothing is added to mDatas or the adapter here, so the list shows whatever the adapter
-    // already holds.
+    // The people are added in onResume, from the group's cached members.
     adapter.notifyDataSetChanged();
   }
 

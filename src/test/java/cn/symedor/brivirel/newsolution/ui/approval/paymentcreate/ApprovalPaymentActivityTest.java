@@ -7,13 +7,16 @@ import android.widget.ListView;
 
 import cn.symedor.brivirel.R;
 import cn.symedor.brivirel.UnionApplication;
+import cn.symedor.brivirel.common.beans.GroupMemberListResultBean;
 import cn.symedor.brivirel.common.service.entity.LoginUser;
+import cn.symedor.brivirel.newsolution.base.utils.ACache;
 import cn.symedor.brivirel.newsolution.ui.approval.list.MyRequestActivity;
 import cn.symedor.brivirel.newsolution.ui.approval.select.ApproverSelectActivity;
 import cn.symedor.brivirel.start.StartTestSupport;
 import cn.symedor.brivirel.start.UserTap;
 import cn.symedor.brivirel.stubserver.StubBackend;
 
+import com.alrilin.shinelibrary.utils.GsonUtils;
 import com.alrilin.shinelibrary.widget.InputCommonEditText;
 
 import org.junit.Before;
@@ -27,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static cn.symedor.brivirel.stubserver.BackendTestSupport.runMainLooperUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,6 +81,22 @@ public class ApprovalPaymentActivityTest {
         assertTrue(body, body.contains("%E8%BD%AC%E8%B4%A6%E6%94%AF%E7%A5%A8"));
         runMainLooperUntil(() -> screen.isFinishing());
         assertEquals(MyRequestActivity.class.getName(), StartTestSupport.nextStartedActivity());
+    }
+
+    /** The approver picker lists the group's cached members but the user, and the tapped one becomes the approver. */
+    @Test
+    public void theApproverIsPickedFromTheGroupsMembers() throws Exception {
+        ACache.get(screen).put("groupID_g1", GsonUtils.parseJson("{\"groupMemList\":[{\"clientID\":\"100001\",\"userName\":\"Wang Fang\"},"
+                + "{\"clientID\":\"100002\",\"userName\":\"Li Lei\"}]}", GroupMemberListResultBean.ResultObjectBean.GroupBean.class));
+        UserTap.tap(screen, R.id.iv_approver_select);
+        Intent picker = shadowOf(screen).getNextStartedActivity();
+        ApproverSelectActivity select = Robolectric.buildActivity(ApproverSelectActivity.class, picker).setup().get();
+        ListView people = select.findViewById(R.id.lv_approver);
+        assertEquals(1, people.getAdapter().getCount());
+        shadowOf(people).performItemClick(0);
+
+        shadowOf(screen).receiveResult(picker, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        assertNotNull(UserTap.texts(screen.getWindow().getDecorView()), UserTap.findText(screen.getWindow().getDecorView(), "Li Lei"));
     }
 
     @Test
