@@ -77,7 +77,10 @@ public class CheckWAdapter extends RecyclerView.Adapter<CheckWAdapter.ViewHolder
             Log.e("error", e.toString());
         }
         // At most one cell is highlighted, checked in order temperature, wind, rain. For tmpMin -2
-        // and windSc 5, only the temperature cell is marked.
+        // and windSc 5, only the temperature cell is marked. A reused row is cleared first.
+        holder.tv_degree.setBackgroundResource(0);
+        holder.tv_wind.setBackgroundResource(0);
+        holder.tv_rainfall.setBackgroundResource(0);
         if (tmpMin < 0 || tmpMax >= 35) {
             //温度
             holder.tv_degree.setBackgroundResource(R.drawable.item_w_select);
