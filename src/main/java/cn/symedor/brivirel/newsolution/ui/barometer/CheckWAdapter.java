@@ -148,6 +148,6 @@ public class CheckWAdapter extends RecyclerView.Adapter<CheckWAdapter.ViewHolder
      */
     public void setDataList(int pos, List<BtGetHourResultBean.ResultObjectBean.WeatherBean> dataList) {
         this.weatherList.addAll(pos, dataList);
-        notifyItemInserted(pos);
+        notifyItemRangeInserted(pos, dataList.size());
     }
 }

@@ -1,6 +1,7 @@
 package cn.symedor.brivirel.newsolution.ui.barometer;
 
 import android.content.Context;
+import android.support.v7.widget.RecyclerView;
 import android.widget.FrameLayout;
 
 import cn.symedor.brivirel.common.beans.BtGetHourResultBean;
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
@@ -38,5 +40,21 @@ public class CheckWAdapterTest {
         assertNotNull("the frost day is marked", holder.tv_degree.getBackground());
         adapter.onBindViewHolder(holder, 1);
         assertNull("the mild day is not marked", holder.tv_degree.getBackground());
+    }
+
+    @Test
+    public void aLaterPageAnnouncesEveryRowItAdds() {
+        Context context = RuntimeEnvironment.getApplication();
+        CheckWAdapter adapter = new CheckWAdapter(context, days(FROST_THEN_MILD));
+        final int[] announced = {0};
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                announced[0] += itemCount;
+            }
+        });
+        adapter.setDataList(2, days(FROST_THEN_MILD));
+        assertEquals(4, adapter.getItemCount());
+        assertEquals(2, announced[0]);
     }
 }
