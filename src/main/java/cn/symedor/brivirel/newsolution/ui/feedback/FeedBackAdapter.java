@@ -66,12 +66,11 @@ public class FeedBackAdapter extends RecyclerView.Adapter<FeedBackAdapter.ViewHo
     }
 
     /**
-     * The whole list is inserted at position, but only one insertion is announced, so adding more
-     * than one item leaves RecyclerView out of step until a full refresh.
+     * The whole list is inserted at position, and every inserted item is announced.
      */
     public void addData(int position, List<FeedbackBean.Page> list) {
         mFeedList.addAll(position, list);
-        notifyItemInserted(position);
+        notifyItemRangeInserted(position, list.size());
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

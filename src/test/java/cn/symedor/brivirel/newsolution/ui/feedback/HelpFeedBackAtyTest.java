@@ -6,6 +6,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -14,11 +15,15 @@ import android.widget.TextView;
 
 import cn.symedor.brivirel.R;
 import cn.symedor.brivirel.UnionApplication;
+import cn.symedor.brivirel.common.service.entity.FeedbackBean;
 import cn.symedor.brivirel.newsolution.ui.main.MainActivity;
 import cn.symedor.brivirel.newsolution.ui.main.MainPagerAdapter;
 import cn.symedor.brivirel.start.StartTestSupport;
 import com.alrilin.shinelibrary.widget.photo.MultiImageSelectorActivity;
 import cn.symedor.brivirel.stubserver.StubBackend;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,6 +44,7 @@ import java.net.URLDecoder;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import static cn.symedor.brivirel.stubserver.BackendTestSupport.runMainLooperUntil;
 import static org.junit.Assert.assertEquals;
@@ -170,5 +176,23 @@ public class HelpFeedBackAtyTest {
         assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
         StartTestSupport.idleMainLooper(1);
         assertNull(backend.lastRequest("appActions/addOpinion"));
+    }
+
+    @Test
+    public void aLaterPageOfQuestionsAnnouncesEveryRowItAdds() {
+        List<FeedbackBean.Page> two = new Gson().fromJson("[{\"opinionId\":1,\"title\":\"How do I reset my password?\"},"
+                + "{\"opinionId\":2,\"title\":\"Where are my files?\"}]", new TypeToken<List<FeedbackBean.Page>>() {
+        }.getType());
+        FeedBackAdapter adapter = new FeedBackAdapter(app, new ArrayList<>(two));
+        final int[] announced = {0};
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                announced[0] += itemCount;
+            }
+        });
+        adapter.addData(2, two);
+        assertEquals(4, adapter.getItemCount());
+        assertEquals(2, announced[0]);
     }
 }
