@@ -30,10 +30,9 @@ public class SelectChatGroupDetaileRepBean {
     private String frokGroupID;
     private String groupImg;
     /**
-     * An int holds millisecond epoch values only up to 2^31 - 1, about 2.1 billion. A current
-     * millisecond time of about 1.5e12 would not fit.
+     * A millisecond epoch time, which needs a long.
      */
-    private int updateTime;
+    private long updateTime;
     private String createClientID;
     private int isTop;
     private int isMute;
@@ -86,11 +85,11 @@ public class SelectChatGroupDetaileRepBean {
         this.groupImg = groupImg;
     }
 
-    public int getUpdateTime() {
+    public long getUpdateTime() {
         return updateTime;
     }
 
-    public void setUpdateTime(int updateTime) {
+    public void setUpdateTime(long updateTime) {
         this.updateTime = updateTime;
     }
 
