@@ -74,8 +74,8 @@ public class SystemMessageAty extends BaseExtActivity implements View.OnClickLis
 
     @Override
     public void initComponent() {
-        // Injection has to come before getMessageList and read below, because both use
-        // mSymeDorZuesApi.
+        // Injection has to come before getMessageList below and the read it starts, because both
+        // use mSymeDorZuesApi.
         DaggerSystemMessageComponent.builder().
                 applicationComponent(getApplicationComponent())
                 .build().inject(this);
@@ -92,7 +92,6 @@ public class SystemMessageAty extends BaseExtActivity implements View.OnClickLis
         // Both requests send mConversationId, which initBundle reads from the "conversation_id"
         // extra.
         getMessageList();
-        read();//设置已读
     }
 
     @OnClick(R.id.system_setting_btn)
@@ -218,6 +217,7 @@ public class SystemMessageAty extends BaseExtActivity implements View.OnClickLis
                         mMessageInfoList.clear();
                         mMessageInfoList.addAll(data);
                         baseQuickAdapter.setDatas(mMessageInfoList);
+                        read();//设置已读
                     }
                 }, new Action1<Throwable>() {
                     @Override
