@@ -458,7 +458,7 @@ public class MeetingJoinListActivity extends BaseExtActivity implements View.OnC
         remind(type);
         llytSure.setVisibility(View.VISIBLE);
         tvRemind.setText("再次提醒");
-        tvRemind.setTag(0);
+        tvRemind.setTag(null);
         btnCancle.setVisibility(View.GONE);
         btnAdd.setVisibility(View.VISIBLE);
         remindClientIDMap.clear();

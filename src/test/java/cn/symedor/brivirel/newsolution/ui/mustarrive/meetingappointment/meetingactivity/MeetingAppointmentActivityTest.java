@@ -12,6 +12,7 @@ import cn.symedor.brivirel.R;
 import cn.symedor.brivirel.UnionApplication;
 import cn.symedor.brivirel.common.beans.ContacterListBean;
 import cn.symedor.brivirel.newsolution.ui.contact.contactitem.AddFriendsAty;
+import cn.symedor.brivirel.newsolution.ui.contactdetail.NewContactDetailAty;
 import cn.symedor.brivirel.newsolution.ui.mustarrive.activity.ChooseReceiverActivity;
 import cn.symedor.brivirel.newsolution.ui.mustarrive.activity.MustArriveNewActivity;
 import cn.symedor.brivirel.newsolution.ui.mustarrive.manager.MustArriveNewManager;
@@ -200,6 +201,30 @@ public class MeetingAppointmentActivityTest {
         TextView remind = detail.findViewById(R.id.tv_meetingremindtime);
         runMainLooperUntil(() -> "提醒：无".equals(remind.getText().toString()));
         return detail;
+    }
+
+    /** After the poster reminds the undecided attendees, tapping one of them opens that person's detail. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void anUndecidedAttendeeOpensAfterAReminder() throws Exception {
+        backend.answer("meeting/join/list", "{\"joinList\":[],\"notJoinList\":[],"
+                + "\"noResponseList\":[{\"clientID\":\"100002\",\"clientName\":\"Li Lei\"}]}");
+        Intent open = new Intent().putExtra("meetingID", "m9").putExtra("isIsend", true);
+        MeetingJoinListActivity screen = Robolectric.buildActivity(MeetingJoinListActivity.class, open).setup().get();
+        TextView undecided = screen.findViewById(R.id.tv_unreact);
+        runMainLooperUntil(() -> "未响应(1)".equals(undecided.getText().toString()));
+        UserTap.tap(undecided);
+        UserTap.tap(screen, R.id.llyt_sure);
+        UserTap.tap(screen, R.id.llyt_sure);
+        UserTap.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "短信提醒");
+        runMainLooperUntil(() -> backend.lastRequest("meeting/remind/again") != null);
+
+        UserTap.tap(UserTap.lvRow(screen.findViewById(R.id.lv_noreact), 0));
+        StartTestSupport.idleMainLooper(1);
+        Intent detail = shadowOf(screen).getNextStartedActivity();
+        assertNotNull(detail);
+        assertEquals(NewContactDetailAty.class.getName(), detail.getComponent().getClassName());
+        assertEquals("100002", detail.getStringExtra("friendID"));
     }
 
     /** A scanned sign-in code of a cancelled meeting (errorCode 4) opens the code screen saying so, with no code on it. */
