@@ -41,6 +41,7 @@ import java.util.ArrayList;
 
 import static cn.symedor.brivirel.stubserver.BackendTestSupport.runMainLooperUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -161,6 +162,15 @@ public class FindPwdTypeAtyTest {
         basic.findViewById(R.id.tv_next_step).performClick();
         assertEquals("您输入的验证码不正确", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void theFirstStepShowsAndHidesItsProgress() {
+        FillInBasicActivity basic = Robolectric.buildActivity(FillInBasicActivity.class).setup().get();
+        basic.showProgress("加载中...", true);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        basic.hideProgress();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** The place step where the device's city is not in the address database: a tap on the located city opens nothing. */

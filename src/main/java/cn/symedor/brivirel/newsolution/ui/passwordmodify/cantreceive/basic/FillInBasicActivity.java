@@ -129,7 +129,7 @@ public class FillInBasicActivity extends BaseExtActivity implements FillInBasicC
 
     @Override
     public void showProgress(String message, boolean cancelable) {
-        showProgress(message, cancelable);
+        baseShowProgress(message, cancelable);
     }
 
     @Override
