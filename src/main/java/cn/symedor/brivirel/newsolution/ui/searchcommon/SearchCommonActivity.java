@@ -755,9 +755,6 @@ public class SearchCommonActivity extends BaseExtActivity implements OnClickItem
                         break;
                 }
                 ToastUtils.showShort("分享成功");
-                // finish() is called before setResult. Both calls still happen in this same click,
-                // before the activity actually closes.
-                finish();
                 Intent intent = new Intent();
                 setResult(Activity.RESULT_OK, intent);
                 SearchCommonActivity.this.finish();
