@@ -1,7 +1,5 @@
 package cn.symedor.brivirel.newsolution.ui.snapshot.snapshotbean;
 
-import cn.symedor.brivirel.easeui.bean.XZ_MSG_TYPE;
-
 import java.util.HashMap;
 import java.util.Map;
 
@@ -26,8 +24,8 @@ public enum SNAPSHOT_ENUM {
         }
     }
 
-    public static XZ_MSG_TYPE valueOf(int pageType) {
-        return (XZ_MSG_TYPE) map.get(pageType);
+    public static SNAPSHOT_ENUM valueOf(int pageType) {
+        return (SNAPSHOT_ENUM) map.get(pageType);
     }
 
     
