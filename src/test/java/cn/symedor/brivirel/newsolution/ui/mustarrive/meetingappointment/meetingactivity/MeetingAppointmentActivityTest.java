@@ -227,6 +227,20 @@ public class MeetingAppointmentActivityTest {
         assertEquals("100002", detail.getStringExtra("friendID"));
     }
 
+    /** An attendee who did not post the meeting sees no remind or cancel control, whose add step needs the poster's extras. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void anAttendeeSeesNoRemindControls() throws Exception {
+        backend.answer("meeting/join/list", "{\"joinList\":[],\"notJoinList\":[],"
+                + "\"noResponseList\":[{\"clientID\":\"100002\",\"clientName\":\"Li Lei\"}]}");
+        Intent open = new Intent().putExtra("meetingID", "m9");
+        MeetingJoinListActivity screen = Robolectric.buildActivity(MeetingJoinListActivity.class, open).setup().get();
+        TextView undecided = screen.findViewById(R.id.tv_unreact);
+        runMainLooperUntil(() -> "未响应(1)".equals(undecided.getText().toString()));
+        assertFalse(screen.findViewById(R.id.btn_cancle).isShown());
+        assertFalse(screen.findViewById(R.id.llyt_sure).isShown());
+    }
+
     /** A scanned sign-in code of a cancelled meeting (errorCode 4) opens the code screen saying so, with no code on it. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
