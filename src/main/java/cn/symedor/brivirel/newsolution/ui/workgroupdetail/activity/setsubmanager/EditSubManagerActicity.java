@@ -369,8 +369,7 @@ public class EditSubManagerActicity extends BaseExtActivity implements View.OnCl
 
                 ArrayList<OrgStrMemberItem> selectData = new ArrayList<>();
                 // Both lists are cleared before the size check, so an empty or null selection
-                // empties the member list; the adapter is then only refreshed when the selection
-                // is non-empty.
+                // empties the member list; the adapter is refreshed either way.
                 chooseMemberList.clear();
                 dataList.clear();
                 // New members get only clientID, name and image copied over from the selection
@@ -386,8 +385,8 @@ public class EditSubManagerActicity extends BaseExtActivity implements View.OnCl
                         selectData.add(member);
                     }
                     dataList.addAll(selectData);
-                    userAdapter.notifyDataSetChanged();
                 }
+                userAdapter.notifyDataSetChanged();
             }else if(requestCode == ChoosePermissionAty.REQUEST_CODE_CHOOSE_PERMISSION){
                 // Expects the extras bundle with a "chooseModule" list on RESULT_OK; the
                 // permission list is rebuilt from it in the returned order.

@@ -31,6 +31,7 @@ import java.util.Collections;
 
 import static cn.symedor.brivirel.stubserver.BackendTestSupport.runMainLooperUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -129,6 +130,26 @@ public class SubManagerPermissionAtyTest {
         runMainLooperUntil(edit::isFinishing);
         String body = backend.lastRequest("admin/update").body;
         assertTrue(body, body.contains("\"adminGroupID\":7") && body.contains("\"chooseList\":[3]"));
+    }
+
+    /** Taking every member off in the member picker and confirming leaves no member row in the editor. */
+    @Test
+    public void deselectingEveryMemberEmptiesTheEditorsList() throws Exception {
+        backend.answer("admin/detail", "{\"perNames\":\"Attendance\",\"chooseList\":[3],"
+                + "\"memberList\":[{\"clientID\":\"100002\",\"userName\":\"Li Lei\"}]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditSubManagerActicity.class);
+        intent.putExtra("groupID", "g0001");
+        intent.putExtra("adminGroupID", 7);
+        EditSubManagerActicity edit = Robolectric.buildActivity(EditSubManagerActicity.class, intent).setup().get();
+        RecyclerView members = edit.findViewById(R.id.rlv_edit_manager_list);
+        runMainLooperUntil(() -> members.getAdapter().getItemCount() == 2);
+        assertTrue(UserTap.texts(UserTap.rvRow(members, 1)).contains("Li Lei"));
+        UserTap.tap(edit, R.id.rlly_add_user);
+        Intent picker = shadowOf(edit).getNextStartedActivityForResult().intent;
+        SelectMemberManage.setSelectedIDList(new ArrayList<String>());
+        shadowOf(edit).receiveResult(picker, Activity.RESULT_OK, new Intent());
+        StartTestSupport.idleMainLooper(1);
+        assertFalse(UserTap.texts(members).contains("Li Lei"));
     }
 
     /** The row as the list binds it, with its click listeners. */
