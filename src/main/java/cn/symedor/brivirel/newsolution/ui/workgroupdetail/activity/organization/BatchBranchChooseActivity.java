@@ -624,11 +624,11 @@ public class BatchBranchChooseActivity extends BaseExtActivity implements View.O
             }
             DialogTool.showLoadingDialog(this, "加载中...", true);
 
-            // The request runs off the main thread; results return through the handler, which also
-            // closes the loading dialog.
+            // The request runs off the main thread; its reply is read on the main thread, and results
+            // return through the handler, which also closes the loading dialog.
             XZTaskExecutor.getInstance().getAllIOExecutor().execute(() -> {
                 ReponseBean branchInfo = OrganizationalStructureRequestManage.getInstance().getProjectDepartmentBranchInfo(currentClientID, projectDepartmentID, branchID, isLabour);
-                parseBranchInfoResponse(branchInfo);
+                runOnUiThread(() -> parseBranchInfoResponse(branchInfo));
             });
         }
         // Only when a preselection arrives with no known line, the line is worked out from the
@@ -663,8 +663,8 @@ public class BatchBranchChooseActivity extends BaseExtActivity implements View.O
             }
             String json = GsonUtils.toJson(obj);
             branchInfo = GsonUtils.parseJson(json, OrgStrGetDepartmentProjectBranchInfoResponseBean.class);
-            // The list is changed on the background thread while the adapter reads it on the main
-            // thread; notify is delayed until message 0.
+            // The list is changed on the main thread, where the adapter reads it; notify is delayed
+            // until message 0.
             ArrayList<SubDepListBean> subDepListBeenList = branchInfo.getSubDepList();
             orgStrDataItemBeenList.clear();
             for (SubDepListBean subDepBean : subDepListBeenList) {

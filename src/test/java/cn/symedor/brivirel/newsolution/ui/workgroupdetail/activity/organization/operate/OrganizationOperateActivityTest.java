@@ -2,6 +2,7 @@ package cn.symedor.brivirel.newsolution.ui.workgroupdetail.activity.organization
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
 
 import static cn.symedor.brivirel.stubserver.BackendTestSupport.runMainLooperUntil;
 import static org.junit.Assert.assertEquals;
@@ -102,6 +104,33 @@ public class OrganizationOperateActivityTest {
         UserTap.tap(choose, R.id.btn_sure);
         assertTrue(choose.isFinishing());
         assertTrue(((java.util.Map<?, ?>) shadowOf(choose).getResultIntent().getSerializableExtra("data")).containsKey("Safety"));
+    }
+
+    /** Opening a lower level: the shown list changes only when the main thread takes the reply, not on the thread that fetched it. */
+    @Test
+    public void aLowerLevelReplacesTheShownListOnTheMainThread() throws Exception {
+        backend.answer("organization/dep/info", "{\"depID\":\"g0001\",\"depName\":\"Riverside Tower Project\",\"subDepList\":["
+                + "{\"depID\":\"d1\",\"depName\":\"Engineering\",\"hasSubDep\":1},{\"depID\":\"d2\",\"depName\":\"Safety\"}]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BatchBranchChooseActivity.class);
+        intent.putExtra("projectDepartmentID", "g0001");
+        intent.putExtra("currentClientID", "100001");
+        intent.putExtra("companyType", 1);
+        intent.putExtra("selectMode", 1);
+        intent.putExtra("isFirst", false);
+        BatchBranchChooseActivity choose = Robolectric.buildActivity(BatchBranchChooseActivity.class, intent).setup().get();
+        RecyclerView list = choose.findViewById(R.id.rv_branchs_choose);
+        runMainLooperUntil(() -> list.getAdapter().getItemCount() == 3);
+        CountDownLatch release = new CountDownLatch(1);
+        backend.answer("organization/dep/info", "{\"depID\":\"d1\",\"depName\":\"Engineering\",\"subDepList\":[{\"depID\":\"d11\",\"depName\":\"Rebar\"}]}")
+                .holdAnswers("organization/dep/info", release);
+        UserTap.tap(UserTap.rvRow(list, 1).findViewById(R.id.tv_next_branch));
+        release.countDown();
+        long end = System.currentTimeMillis() + 30000;
+        while (shadowOf(Looper.getMainLooper()).isIdle() && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
+        assertEquals(3, list.getAdapter().getItemCount());
+        runMainLooperUntil(() -> list.getAdapter().getItemCount() == 2);
     }
 
     /** The server's duplicate-name code keeps the screen open with the code's message. */
