@@ -958,12 +958,12 @@ public class CompanyCreateActivity extends BaseExtActivity implements View.OnCli
     private void setGroupDataToUI(ProjectDepartmentItem data) {
         groupImg = data.getGroupImg();
         String groupName = data.getGroupName();
-        // These locals shadow the address fields, so province and the rest stay null in edit mode
-        // unless a new address is picked.
-        String province = data.getProvince();
-        String city = data.getCity();
-        String district = data.getDistrict();
-        String address = data.getAddress();
+        // The stored address fills the address fields, so a save without picking a new address
+        // sends it back unchanged.
+        province = data.getProvince();
+        city = data.getCity();
+        districts = data.getDistrict();
+        detailAddress = data.getAddress();
         industryType = data.getIndustryType();
         scaleType = data.getScaleType();
         String contactName = data.getContactName();
@@ -980,7 +980,7 @@ public class CompanyCreateActivity extends BaseExtActivity implements View.OnCli
             ivCompanyNameDelete.setVisibility(View.GONE);
         }
 
-        setCompanyAddressText(province, city, district, address);
+        setCompanyAddressText(province, city, districts, detailAddress);
         // Requested here, not in initData, so that industryType and scaleType are set before the
         // callback maps them to text.
         getBasicInfoData(clientID);
