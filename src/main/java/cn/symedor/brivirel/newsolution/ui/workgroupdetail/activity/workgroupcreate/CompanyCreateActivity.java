@@ -473,7 +473,7 @@ public class CompanyCreateActivity extends BaseExtActivity implements View.OnCli
 
         String name = editCompanyName.getText().toString().trim();
         // This only checks that the text exists. The values actually sent come from the province,
-        // city, districts and detailAddress fields.
+        // city and districts fields.
         String address = tvSelectAddress.getText().toString().trim();
         String detailAddressStr = editAddressDetail.getText().toString().trim();
         String industry = tvIndustry.getText().toString().trim();
@@ -537,9 +537,9 @@ public class CompanyCreateActivity extends BaseExtActivity implements View.OnCli
         workCreateProjectBean.setProvince(province);
         workCreateProjectBean.setCity(city);
         workCreateProjectBean.setDistrict(districts);
-        // This sends detailAddress as set by the picker or left null, not the edited text in
-        // editAddressDetail.
-        workCreateProjectBean.setAddress(detailAddress);
+        // This sends the text in editAddressDetail, which the picker or the stored address fills
+        // and the user may correct.
+        workCreateProjectBean.setAddress(detailAddressStr);
         workCreateProjectBean.setIndustryType(basicID1);
         workCreateProjectBean.setScaleType(basicID2);
         workCreateProjectBean.setContactName(contact);

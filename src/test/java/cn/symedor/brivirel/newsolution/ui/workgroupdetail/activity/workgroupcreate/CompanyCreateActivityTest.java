@@ -66,4 +66,15 @@ public class CompanyCreateActivityTest {
         assertTrue(body, body.contains("\"province\":\"Jiangsu\"") && body.contains("\"city\":\"Nanjing\"")
                 && body.contains("\"district\":\"Gulou\"") && body.contains("\"address\":\"1 River Road\""));
     }
+
+    /** The detail address the user types in is the one sent. */
+    @Test
+    public void sendsTheTypedDetailAddress() throws Exception {
+        CompanyCreateActivity screen = editCompany();
+        UserTap.type(screen.findViewById(R.id.edit_address_detail), "2 River Road, Block B");
+        UserTap.tap(screen, R.id.btn_submit);
+        runMainLooperUntil(screen::isFinishing);
+        String body = backend.lastRequest("group/update").body;
+        assertTrue(body, body.contains("\"address\":\"2 River Road, Block B\""));
+    }
 }
