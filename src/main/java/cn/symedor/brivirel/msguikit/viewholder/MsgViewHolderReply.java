@@ -231,8 +231,8 @@ public class MsgViewHolderReply extends MsgViewHolderBase {
 
 
         File gifBean = new File(gifPath);
-        // If the gif file is missing, the drawee and image keep whatever visibility they had
-        // before, since nothing is changed here.
+        // If the gif file is missing, both the drawee and the image are hidden, so a reused row
+        // shows no picture or gif of the message it showed before.
         if (gifBean.exists()) {
 
             //设置gif消息
@@ -243,6 +243,9 @@ public class MsgViewHolderReply extends MsgViewHolderBase {
                             .build();
             simpleDraweeView.setController(mDraweeController);
             simpleDraweeView.setVisibility(View.VISIBLE);
+            ivPic.setVisibility(View.GONE);
+        } else {
+            simpleDraweeView.setVisibility(View.GONE);
             ivPic.setVisibility(View.GONE);
         }
     }

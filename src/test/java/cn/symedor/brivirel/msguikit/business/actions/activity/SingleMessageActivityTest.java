@@ -259,6 +259,33 @@ public class SingleMessageActivityTest {
         assertEquals("Where are you?", ((TextView) replyRow.findViewById(R.id.tv_reply_receiver_name)).getText().toString());
     }
 
+    /** A row that showed a picture reply, drawn again for a reply to a gif that is not on this phone, shows no picture. */
+    @Test
+    public void aGifReplyWithoutItsFileShowsNoEarlierPicture() throws Exception {
+        EMClient.getInstance().chatManager().deliverIncoming(reply(1003,
+                "{\\\"remoteUrl\\\":\\\"" + backend.baseUrl() + "/img/plan.png\\\",\\\"thumbnailWidth\\\":200,\\\"thumbnailHeight\\\":100}"));
+        EMClient.getInstance().chatManager().deliverIncoming(reply(1006,
+                "{\\\"emojiPackageName\\\":\\\"nopkg\\\",\\\"emojiName\\\":\\\"smile\\\",\\\"spellingName\\\":\\\"smile\\\"}"));
+
+        RecyclerView messages = findView(openChat().getWindow().getDecorView(), RecyclerView.class, null);
+        messages.measure(0, 0);
+        messages.layout(0, 0, 1080, 1920);
+        int last = messages.getAdapter().getItemCount() - 1;
+        RecyclerView.ViewHolder row = messages.findViewHolderForAdapterPosition(last - 1);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.iv_pic).getVisibility());
+        // The row is drawn again for the gif reply, as when scrolling reuses it.
+        ((RecyclerView.Adapter) messages.getAdapter()).bindViewHolder(row, last);
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.iv_pic).getVisibility());
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.sdv_gif).getVisibility());
+    }
+
+    private static EMMessage reply(int replyType, String replyContent) {
+        return ChatTestSupport.incoming(OTHER, 0, XZ_MSG_TYPE.NORMAL_REPLY.getValue(),
+                "{\"replyMessageType\":" + replyType + ",\"replyContent\":\"" + replyContent + "\",\"replyTextStr\":\"Look\","
+                        + "\"replyShowTitle\":\"[图片]\",\"replySendID\":\"100002\",\"replyReceiveID\":\"100001\","
+                        + "\"replyReceiveName\":\"Wang Fang\",\"replyAtIDList\":[]}", "Look");
+    }
+
     /** A voice the user stopped plays again when tapped again. */
     @Test
     public void aStoppedVoicePlaysAgainWhenTappedAgain() throws Exception {
