@@ -458,9 +458,9 @@ public class ConversationItem implements Serializable {
                     if(emconversation!= null && emconversation.getLastMessage() != null){
                         if(emconversation.getLastMessage().isAcked())
                         {
-                            mMessageExtBean.setIsRead(0);
-                        }else{
                             mMessageExtBean.setIsRead(1);
+                        }else{
+                            mMessageExtBean.setIsRead(0);
                         }
                     }
                 } else           //toID:本人   fromID:对方
@@ -470,9 +470,9 @@ public class ConversationItem implements Serializable {
                     EMConversation emconversation = EMClient.getInstance().chatManager().getConversation(conversion);
                     if(emconversation!= null && emconversation.getLastMessage() != null) {
                         if (emconversation.getLastMessage().isAcked()) {
-                            mMessageExtBean.setIsRead(0);
-                        } else {
                             mMessageExtBean.setIsRead(1);
+                        } else {
+                            mMessageExtBean.setIsRead(0);
                         }
                     }
                 }

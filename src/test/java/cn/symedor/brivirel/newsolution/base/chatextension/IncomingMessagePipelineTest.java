@@ -92,6 +92,18 @@ public class IncomingMessagePipelineTest {
         assertEquals(1, shadowOf(notifications).getAllNotifications().size());
     }
 
+    /** A one-to-one conversation is unread (0) while its last message is not acknowledged as read, and read (1) once it is. */
+    @Test
+    public void aConversationIsUnreadUntilItsLastMessageIsAcknowledgedRead() throws Exception {
+        EMMessage message = ChatTestSupport.incoming("100009", 0, XZ_MSG_TYPE.NORMAL_TEXT.getValue(), "{\"text\":\"hello\"}", "hello");
+        EMClient.getInstance().chatManager().deliverIncoming(message);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, ConversationDBManage.getInstance().getOneConversation("100009").getIsRead());
+
+        EMClient.getInstance().chatManager().ackMessageRead("100009", message.getMsgId());
+        assertEquals(1, ConversationItem.makeConversionItemFormMessage(ChatTestSupport.extOf(message), false).getIsRead());
+    }
+
     @Test
     public void twoNewSendersLeaveTwoNewRows() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
