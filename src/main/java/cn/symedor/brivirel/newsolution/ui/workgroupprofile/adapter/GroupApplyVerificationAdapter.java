@@ -132,7 +132,7 @@ public class GroupApplyVerificationAdapter extends RecyclerView.Adapter<GroupApp
         XZTaskExecutor.getInstance().getAllIOExecutor().execute(new Runnable() {
             @Override
             public void run() {
-                final UserDetailItem contactorDetailInfo= OrgStrCacheManage.getInstance().getContactorDetailInfo(clientID,verifyClientID,false);
+                final UserDetailItem contactorDetailInfo= OrgStrCacheManage.getInstance().getContactorDetailInfo(verifyClientID,clientID,false);
                 if (contactorDetailInfo != null){
                     mContext.runOnUiThread(new Runnable() {
                         @Override
@@ -158,7 +158,7 @@ public class GroupApplyVerificationAdapter extends RecyclerView.Adapter<GroupApp
             XZTaskExecutor.getInstance().getAllIOExecutor().execute(new Runnable() {
                 @Override
                 public void run() {
-                    final UserDetailItem contactorDetailInfo= OrgStrCacheManage.getInstance().getContactorDetailInfo(clientID,inviteID,false);
+                    final UserDetailItem contactorDetailInfo= OrgStrCacheManage.getInstance().getContactorDetailInfo(inviteID,clientID,false);
                     if (contactorDetailInfo != null){
                         mContext.runOnUiThread(new Runnable() {
                             @Override
