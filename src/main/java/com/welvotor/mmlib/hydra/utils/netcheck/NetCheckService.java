@@ -1,5 +1,8 @@
 package com.welvotor.mmlib.hydra.utils.netcheck;
 
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+
 import com.qiniu.android.netdiag.Output;
 import com.qiniu.android.netdiag.TcpPing;
 import com.welvotor.mmlib.hydra.HydraDefine;
@@ -8,6 +11,7 @@ import com.welvotor.mmlib.hydra.thread.threadpool.threadfactory.KKThreadFactory;
 import com.welvotor.mmlib.hydra.thread.threadpool.threadfactory.KKThreadPoolExecutor;
 import com.welvotor.mmlib.hydra.utils.ConcurrentHashSet;
 import com.welvotor.mmlib.hydra.utils.collocation.Preconditions;
+import com.welvotor.mmlib.mmutils.ConstantManager;
 import com.welvotor.mmlib.xlog.Logger;
 
 import java.util.concurrent.CountDownLatch;
@@ -184,6 +188,7 @@ public class NetCheckService implements INetCheckService, INetContactWayChange {
         }
         netStatusThread.start();
         netChange.start();
+        ConstantManager.getInstance().getContext().registerReceiver(netChange, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     @Override
