@@ -307,6 +307,7 @@ public class XZMqttService extends Service implements INetChangeCallBack {
      */
     @Override
     public void onDestroy() {
+        NetCheckService.getInstance().removeListener(this);
         try {
             isInitiativeDisConnect = true;
             mqttAndroidClient.disconnect(); //断开连接

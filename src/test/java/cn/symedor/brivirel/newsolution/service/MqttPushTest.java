@@ -9,6 +9,10 @@ import cn.symedor.brivirel.UnionApplication;
 import cn.symedor.brivirel.chattest.ChatTestSupport;
 import cn.symedor.brivirel.stubserver.StubBackend;
 
+import com.welvotor.mmlib.hydra.utils.netcheck.INetChangeCallBack;
+import com.welvotor.mmlib.hydra.utils.netcheck.NetCheckService;
+import com.welvotor.mmlib.hydra.utils.netcheck.NetStatus;
+import com.welvotor.mmlib.hydra.utils.netcheck.NetWay;
 import com.welvotor.mmlib.xzmqtt.XZMqttService;
 
 import org.eclipse.paho.android.service.MqttService;
@@ -21,16 +25,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
 
 import io.moquette.broker.Server;
 import io.moquette.broker.config.MemoryConfig;
@@ -53,11 +61,12 @@ public class MqttPushTest {
     private final Map<String, String> published = new ConcurrentHashMap<>();
     private Server broker;
     private ServiceController<XZMqttService> mqtt;
+    private StubBackend backend;
 
     @Before
     public void setUp() throws Exception {
         UnionApplication app = (UnionApplication) RuntimeEnvironment.getApplication();
-        StubBackend backend = backendFor(app);
+        backend = backendFor(app);
         ChatTestSupport.signIn(app);
         int port = startBroker();
         backend.answer("system/hydra/info", "[{\"address\":\"127.0.0.1\",\"port\":" + port + ",\"type\":1}]");
@@ -101,6 +110,35 @@ public class MqttPushTest {
         });
 
         assertEquals(Collections.singletonMap("/message/transparent/" + ChatTestSupport.ME, "hello"), published);
+    }
+
+    @Test
+    public void aClosedPushServiceNoLongerAsksWhereTheBrokerIsWhenTheNetworkComesBack() throws Exception {
+        backend.answer("system/hydra/info", "[]");
+        mqtt = Robolectric.buildService(XZMqttService.class).create();
+        runMainLooperUntil(() -> backend.requests("system/hydra/info").size() == 1);
+        mqtt.destroy();
+        mqtt = null;
+
+        final List<NetStatus> seen = new CopyOnWriteArrayList<>();
+        INetChangeCallBack watcher = new INetChangeCallBack() {
+            @Override
+            public void networkHasChange(NetStatus fromStatus, NetStatus toStatus) {
+                seen.add(toStatus);
+            }
+        };
+        NetCheckService.getInstance().addListener(watcher);
+        try {
+            // The device changes its way to the network; the next check finds the network again.
+            NetCheckService.getInstance().netContactWayChange(NetWay.WIFI);
+            runMainLooperUntil(() -> seen.contains(NetStatus.CONTACTED));
+        } finally {
+            NetCheckService.getInstance().removeListener(watcher);
+        }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Thread.sleep(1000);
+
+        assertEquals(1, backend.requests("system/hydra/info").size());
     }
 
     private int startBroker() throws IOException {
