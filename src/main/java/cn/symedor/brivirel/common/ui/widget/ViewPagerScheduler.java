@@ -34,9 +34,10 @@ public class ViewPagerScheduler {
 	private Handler scheduleTurnHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
-			// Assumes the pager already has an adapter; the loop stops when it has no pages.
+			// Assumes the pager already has an adapter; the loop stops when it has no pages or its
+			// screen has closed (the pager is no longer attached to a window).
 			int count = viewPager.getAdapter().getCount();// 获取滑动条目的个数
-			if (count == 0) {// 如果没有条目不执行
+			if (count == 0 || !viewPager.isAttachedToWindow()) {// 如果没有条目不执行
 				return;
 			}
 			int cuPosition = viewPager.getCurrentItem();// 获取当前条目的位置
