@@ -424,6 +424,7 @@ public class XZBaseCache {
      * @param cacheKey
      */
     private void delLocalCache(String cacheKey) {
+        mMemoryCache.remove(cacheKey);
         DiskLruCache lruCache = getLRUCache(cacheKey);
         if (lruCache != null) {
             try {

@@ -17,6 +17,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import static cn.symedor.brivirel.stubserver.BackendTestSupport.runMainLooperUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** The organisation data cache fetches a group once, serves it from the cache, and refreshes on demand. */
@@ -27,6 +28,7 @@ public class XZSystemCacheTest {
     private static final String PATH = "organization/group/one";
     /** A group no other test caches (the cache outlives a test). */
     private static final String GROUP = "g0087";
+    private static final String REMOVED = "g0088";
 
     private StubBackend backend;
 
@@ -51,10 +53,24 @@ public class XZSystemCacheTest {
         assertEquals("Dock Works Phase 2", XZSystemCache.getInstance().getSyncGroupCacheMaybeNull(GROUP).getGroupName());
     }
 
+    @Test
+    public void aRemovedGroupIsNoLongerServed() throws Exception {
+        backend.answer(PATH, "{\"groupID\":\"g0088\",\"groupName\":\"Quay Works\"}");
+        assertEquals("Quay Works", group(REMOVED, false).getGroupName());
+
+        XZBaseCache.getInstance().removeCache(REMOVED, ProjectDepartmentItem.class);
+
+        assertNull(XZBaseCache.getInstance().getSyncCacheMayBeNull(REMOVED, ProjectDepartmentItem.class));
+    }
+
     /** The group as a screen asks for it (SelectProjectTeamBranchActivity, OrganizationShow...). */
     private static ProjectDepartmentItem group(boolean forceUpdate) throws Exception {
+        return group(GROUP, forceUpdate);
+    }
+
+    private static ProjectDepartmentItem group(String groupID, boolean forceUpdate) throws Exception {
         AtomicReference<ProjectDepartmentItem> result = new AtomicReference<>();
-        XZSystemCache.getInstance().getAsyncGroupCache(GROUP, forceUpdate, new XZSysCacheHandler<ProjectDepartmentItem>() {
+        XZSystemCache.getInstance().getAsyncGroupCache(groupID, forceUpdate, new XZSysCacheHandler<ProjectDepartmentItem>() {
             @Override
             public void onResult(ProjectDepartmentItem item) {
                 result.set(item);
