@@ -160,19 +160,17 @@ public class MySettingsActivity extends BaseExtActivity implements View.OnClickL
                     @Override
                     public void onClick(View v) {
                         baseShowProgress("操作中...", true);
-                        // Singletons are cleared before the chat logout starts, so cached per-user
-                        // state is gone whatever the outcome.
-                        MySettingsActivity.cleatSingleTon();
 
                         // Created here so executeDelayed can use it once logout succeeds.
                         mRequestDelayedUtil = new RequestDelayedUtil<>();
                         DemoHelper.getInstance().logout(false, new EMCallBack() {
                             @Override
                             public void onSuccess() {
+                                MySettingsActivity.cleatSingleTon();
 
-                                // Local login flags and the stored user are cleared only after the
-                                // chat logout succeeds. Auto login is turned off so the next start
-                                // does not log back in.
+                                // Singletons, local login flags and the stored user are cleared only
+                                // after the chat logout succeeds. Auto login is turned off so the next
+                                // start does not log back in.
                                 InstanceManager.getInstance().getContactStorage().clearData();
                                 SettingPrefUtil.setIsLogin(false);
                                 HuanXinLogin.setIsAutoLogin(false);
@@ -198,6 +196,14 @@ public class MySettingsActivity extends BaseExtActivity implements View.OnClickL
 
                             @Override
                             public void onError(int i, String s) {
+                                // The user stays logged in; the progress is closed and the failure shown.
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        baseHideProgress();
+                                        ToastUtils.showShort("退出登录失败,请稍后再试");
+                                    }
+                                });
                             }
 
                             @Override
