@@ -270,7 +270,8 @@ public class SelectPersonFrt extends EaseChatFragment implements EaseChatFragmen
             subMsgReplyMsgBean.setReplyReceiveID(messageExtBean.getFromID());
 
             // When an @ target exists, the send waits for a background name lookup and then
-            // returns to the main thread. If the lookup returns null, nothing is sent at all.
+            // returns to the main thread. If the lookup returns null, the reply is sent without
+            // the ack target and name.
             if (clientIDList3.size() > 0) {
                 final String ackReplyClientID = clientIDList3.get(0);
                 XZTaskExecutor.getInstance().getAllIOExecutor().execute(new Runnable() {
@@ -281,14 +282,14 @@ public class SelectPersonFrt extends EaseChatFragment implements EaseChatFragmen
                         if (null != contactDetailItem) {
                             subMsgReplyMsgBean.setAckReplyShowName(contactDetailItem.getUserName());
                             subMsgReplyMsgBean.setAckReplyClientID(ackReplyClientID);
-                            //切回主线程发送回复
-                            new Handler(Looper.getMainLooper()).post(new Runnable() {
-                                @Override
-                                public void run() {
-                                    replySendMsg(content, img, messageExtBean, subMsgReplyMsgBean);
-                                }
-                            });
                         }
+                        //切回主线程发送回复
+                        new Handler(Looper.getMainLooper()).post(new Runnable() {
+                            @Override
+                            public void run() {
+                                replySendMsg(content, img, messageExtBean, subMsgReplyMsgBean);
+                            }
+                        });
                     }
                 });
             }else {
@@ -317,14 +318,14 @@ public class SelectPersonFrt extends EaseChatFragment implements EaseChatFragmen
                         if (null != contactDetailItem) {
                             subMsgReplyMsgBean.setAckReplyShowName(contactDetailItem.getUserName());
                             subMsgReplyMsgBean.setAckReplyClientID(ackReplyClientID);
-                            //切回主线程发送回复
-                            new Handler(Looper.getMainLooper()).post(new Runnable() {
-                                @Override
-                                public void run() {
-                                    replySendMsg(content, img, messageExtBean, subMsgReplyMsgBean);
-                                }
-                            });
                         }
+                        //切回主线程发送回复
+                        new Handler(Looper.getMainLooper()).post(new Runnable() {
+                            @Override
+                            public void run() {
+                                replySendMsg(content, img, messageExtBean, subMsgReplyMsgBean);
+                            }
+                        });
                     }
                 });
             } else {

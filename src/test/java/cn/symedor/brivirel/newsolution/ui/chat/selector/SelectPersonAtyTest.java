@@ -192,6 +192,23 @@ public class SelectPersonAtyTest {
         UserTap.onScreen(words);
     }
 
+    /** A reply to another member's text goes out, and closes the reply box, though the server gives no details of that member. */
+    @Test
+    public void aReplyToAMemberTheServerHasNoDetailsOfIsSent() throws Exception {
+        receive(null, XZ_MSG_TYPE.NORMAL_TEXT, "{\"text\":\"Pump is late\",\"atList\":\"\"}", "[文字]");
+        SelectPersonAty chat = openChat();
+        ListView list = findView(chat.getWindow().getDecorView(), ListView.class, null);
+        runMainLooperUntil(() -> list.getCount() == 1);
+        SelectPersonFrt frt = chat.getSelectPersonFrt();
+        frt.onMessageBubbleReplyClick(EMClient.getInstance().chatManager().getConversation("sg8").getLastMessage());
+        frt.sendReplyMsg("On my way");
+
+        runMainLooperUntil(() -> EMClient.getInstance().chatManager().getConversation("sg8").getAllMsgCount() == 2);
+        EMMessage reply = EMClient.getInstance().chatManager().getConversation("sg8").getLastMessage();
+        assertEquals(XZ_MSG_TYPE.NORMAL_REPLY.getValue(), ChatTestSupport.extOf(reply).getMessageType());
+        assertTrue(reply.getStringAttribute("messageBody"), ChatTestSupport.extOf(reply).getContent().toString().contains("On my way"));
+    }
+
     /** Opens the topic chat as the topic chat list does, once it shows the topic's name. */
     private static SelectPersonAty openChat() throws Exception {
         Intent open = new Intent(UnionApplication.getContext(), SelectPersonAty.class);
