@@ -310,7 +310,7 @@ public class ContactsGroupActivity extends BaseExtActivity implements View.OnCli
 
         elv_project_contacts.addHeaderView(view);
         // The loading dialog is dismissed in initMemberData, or in the filter when the reply is
-        // refused. If the request fails and there is no cache, nothing dismisses it.
+        // refused.
         DialogTool.showLoadingDialog(this, "加载中...");
 
         if (NetUtil.isHasNet(this)) {
@@ -349,8 +349,8 @@ public class ContactsGroupActivity extends BaseExtActivity implements View.OnCli
                             ContacterListResultBean cacheResultBean = (ContacterListResultBean) ACache.get(UnionApplication.getContext()).getAsObject("GroupContactsCache");
                             if (cacheResultBean != null) {
                                 mResultBean = cacheResultBean;
-                                initMemberData();
                             }
+                            initMemberData();
                         }
                         return requetSuccess;
                     }
@@ -405,11 +405,11 @@ public class ContactsGroupActivity extends BaseExtActivity implements View.OnCli
                         ContacterListResultBean resultBean = (ContacterListResultBean) ACache.get(UnionApplication.getContext()).getAsObject("GroupContactsCache");
                         if (resultBean != null) {
                             mResultBean = resultBean;
-                            // The error callback can arrive after the screen has closed, so the
-                            // list is filled only while the activity is still alive.
-                            if (ContactsGroupActivity.this != null && ContactsGroupActivity.this.isAlive()) {
-                                initMemberData();
-                            }
+                        }
+                        // The error callback can arrive after the screen has closed, so the
+                        // list is filled only while the activity is still alive.
+                        if (ContactsGroupActivity.this != null && ContactsGroupActivity.this.isAlive()) {
+                            initMemberData();
                         }
 
                     }
