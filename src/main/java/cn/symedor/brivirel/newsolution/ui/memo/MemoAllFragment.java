@@ -119,6 +119,27 @@ public class MemoAllFragment extends BaseExtFragment implements XListView.IXList
         } else {
             adapter.pullLoad(data);
         }
+        // The view is unbound once the tab is left; a late reply finds it null.
+        if (mLvMemoAll != null) {
+            mLvMemoAll.stopRefresh();
+            mLvMemoAll.stopLoadMore();
+        }
+    }
+
+    /**
+     * The reply handler's failure path: a failed load-more gives its page back, so the next pull
+     * asks for that page again.
+     */
+    @Override
+    protected void baseShowMessage(String msg) {
+        if (page > 0) {
+            page--;
+        }
+        if (mLvMemoAll != null) {
+            mLvMemoAll.stopRefresh();
+            mLvMemoAll.stopLoadMore();
+        }
+        super.baseShowMessage(msg);
     }
 
     @Override
@@ -129,8 +150,8 @@ public class MemoAllFragment extends BaseExtFragment implements XListView.IXList
 
     @Override
     public void onLoadMore() {
-        // The page is advanced before the request is sent and is never rolled back, so a failed
-        // load skips that page on the next pull.
+        // The page is advanced before the request is sent; baseShowMessage rolls it back when the
+        // load fails.
         page++;
         asyncRetrive();
     }

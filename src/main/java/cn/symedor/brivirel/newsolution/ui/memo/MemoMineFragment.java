@@ -63,7 +63,28 @@ public class MemoMineFragment extends BaseExtFragment implements XListView.IXLis
         }else {
             adapter.pullLoad(data);
         }
+        // The view is unbound once the tab is left; a late reply finds it null.
+        if (mLvMemoMine != null) {
+            mLvMemoMine.stopRefresh();
+            mLvMemoMine.stopLoadMore();
+        }
 
+    }
+
+    /**
+     * The reply handler's failure path: a failed load-more gives its page back, so the next pull
+     * asks for that page again.
+     */
+    @Override
+    protected void baseShowMessage(String msg) {
+        if (page > 0) {
+            page--;
+        }
+        if (mLvMemoMine != null) {
+            mLvMemoMine.stopRefresh();
+            mLvMemoMine.stopLoadMore();
+        }
+        super.baseShowMessage(msg);
     }
 
     @Override

@@ -94,8 +94,28 @@ public class MemoSearchListActivity extends BaseExtActivity implements AdapterVi
         } else {
 
             peopleAdapter.pullLoad(memo.getResultObject().getPage());
+            // The view is unbound once the screen is destroyed; a late reply finds it null.
+            if (mListView != null) {
+                mListView.stopLoadMore();
+            }
         }
 
+    }
+
+    /**
+     * The reply handler's failure path: a failed load-more gives its page back, so the next pull
+     * asks for that page again.
+     */
+    @Override
+    public void baseShowMessage(String msg) {
+        if (start > 0) {
+            start--;
+        }
+        if (mListView != null) {
+            mListView.stopRefresh();
+            mListView.stopLoadMore();
+        }
+        super.baseShowMessage(msg);
     }
 
     @Override

@@ -117,6 +117,27 @@ public class MemoShareMeFragment extends BaseExtFragment implements XListView.IX
 		} else {
 			adapter.pullLoad(mPage);
 		}
+		// The view is unbound once the tab is left; a late reply finds it null.
+		if (mLvMemoShareMe != null) {
+			mLvMemoShareMe.stopRefresh();
+			mLvMemoShareMe.stopLoadMore();
+		}
+	}
+
+	/**
+	 * The reply handler's failure path: a failed load-more gives its page back, so the next pull
+	 * asks for that page again.
+	 */
+	@Override
+	protected void baseShowMessage(String msg) {
+		if (page > 0) {
+			page--;
+		}
+		if (mLvMemoShareMe != null) {
+			mLvMemoShareMe.stopRefresh();
+			mLvMemoShareMe.stopLoadMore();
+		}
+		super.baseShowMessage(msg);
 	}
 
 

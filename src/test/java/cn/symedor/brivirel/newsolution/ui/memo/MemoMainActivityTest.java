@@ -19,6 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
+
 import static cn.symedor.brivirel.stubserver.BackendTestSupport.runMainLooperUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -78,11 +80,57 @@ public class MemoMainActivityTest {
         assertFalse("the typed memo is not closed away unsent", memo.isFinishing());
     }
 
+    /** On each tab and in the search a load-more that fails gives its page back: the next pull asks for that page again and lists it. */
+    @Test
+    public void aFailedLoadMoreIsAskedForAgainOnTheNextPull() throws Exception {
+        Intent intent = new Intent(UnionApplication.getContext(), MemoMainActivity.class);
+        intent.putExtra("groupId", "g1");
+        MemoMainActivity screen = Robolectric.buildActivity(MemoMainActivity.class, intent).setup().get();
+        pullsTheFailedPageAgain(screen.findViewById(R.id.lv_memo_all), "appActions/findMemoList");
+        UserTap.tap(screen, R.id.rlyt_memo_mine);
+        pullsTheFailedPageAgain(screen.findViewById(R.id.lv_memo_mine), "appActions/findMemoList");
+        backend.answer("appActions/findShareMemoList", ONE_MEMO);
+        UserTap.tap(screen, R.id.rlyt_memo_share_me);
+        pullsTheFailedPageAgain(screen.findViewById(R.id.lv_memo_share_me), "appActions/findShareMemoList");
+
+        // The search offers more only after a full first page of ten.
+        backend.answer("appActions/findMemoList", ONE_MEMO.replace("[{", "[" + String.join("", Collections.nCopies(9,
+                "{\"content\":\"Check scaffold\",\"client\":{\"clientId\":100002,\"userName\":\"Li Lei\"}},")) + "{"));
+        intent = new Intent(UnionApplication.getContext(), MemoSearchListActivity.class).putExtra("groupId", "g1");
+        MemoSearchListActivity search = Robolectric.buildActivity(MemoSearchListActivity.class, intent).setup().get();
+        UserTap.type(search.findViewById(R.id.et_search), "slab");
+        UserTap.tap(search, R.id.iv_searchss);
+        pullsTheFailedPageAgain(search.findViewById(R.id.xlv_listView), "appActions/findMemoList");
+    }
+
+    private void pullsTheFailedPageAgain(ListView list, String path) throws Exception {
+        runMainLooperUntil(() -> listedMemo(list) != null);
+        backend.answerHttpError(path, 500);
+        int toasts = ShadowToast.shownToastCount();
+        pullMore(list);
+        runMainLooperUntil(() -> ShadowToast.shownToastCount() > toasts);
+        backend.answer(path, ONE_MEMO.replace("Pour slab B on Friday", "Order rebar for level 3"));
+        pullMore(list);
+        runMainLooperUntil(() -> listedMemo(list, "Order rebar for level 3") != null);
+        String body = backend.lastRequest(path).body;
+        assertTrue(body, body.contains("start=1"));
+        backend.answer(path, ONE_MEMO);
+    }
+
+    /** Reaching the list's end, as the footer's tap does. */
+    private static void pullMore(ListView list) {
+        list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick();
+    }
+
     private static View listedMemo(ListView list) {
+        return listedMemo(list, "Pour slab B on Friday");
+    }
+
+    private static View listedMemo(ListView list, String memo) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);
             TextView content = row.findViewById(R.id.tv_memo_content);
-            if (content != null && "Pour slab B on Friday".equals(content.getText().toString())) {
+            if (content != null && memo.equals(content.getText().toString())) {
                 return row;
             }
         }
