@@ -33,6 +33,7 @@ import javax.inject.Inject;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Shows one building's progress under two tabs, recording and status. When the building has no
@@ -73,6 +74,8 @@ public class WorksProgrammeAty extends BaseExtActivity implements HasComponent<W
     @Inject
     SymeDorApi mSymeDorApi;
     private WorksProgrammeListComponent mWorksProgrammeListComponent;
+    /** The progress list and admin check requests, dropped when the screen is destroyed. */
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Override
     protected View getHeaderView() {
@@ -187,6 +190,12 @@ public class WorksProgrammeAty extends BaseExtActivity implements HasComponent<W
     }
 
     @Override
+    protected void onDestroy() {
+        subscriptions.unsubscribe();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         // Switches back to the recording tab on every resume. If status was showing, this fires
@@ -202,7 +211,7 @@ public class WorksProgrammeAty extends BaseExtActivity implements HasComponent<W
      * text and stops there.
      */
     private void checkGroupAdminInfo(String clientId, String groupId, int type) {
-        mSymeDorApi.groupAdminInfo(clientId, groupId)
+        subscriptions.add(mSymeDorApi.groupAdminInfo(clientId, groupId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter(new Func1<GroupAdminInfoResultBean, Boolean>() {
                     @Override
@@ -252,7 +261,7 @@ public class WorksProgrammeAty extends BaseExtActivity implements HasComponent<W
                         baseShowMessage("请求失败,请稍后再试");
 
                     }
-                });
+                }));
     }
 
     /**
@@ -294,7 +303,7 @@ public class WorksProgrammeAty extends BaseExtActivity implements HasComponent<W
      * admin check with type 1, using mGroupId rather than a parameter.
      */
     private void showProgressList(String clientId, String buildingId) {
-        mSymeDorApi.progressList(clientId, buildingId)
+        subscriptions.add(mSymeDorApi.progressList(clientId, buildingId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter(new Func1<WorksProgrammeListResultBean, Boolean>() {
                     @Override
@@ -323,7 +332,7 @@ public class WorksProgrammeAty extends BaseExtActivity implements HasComponent<W
                         baseShowMessage("请求失败,请稍后再试");
 
                     }
-                });
+                }));
     }
 
     /**
