@@ -347,7 +347,8 @@ public class GroupChatFrt extends EaseChatFragment implements EaseChatFragment.E
             subMsgReplyMsgBean.setReplyReceiveID(fetchMsgExtBean.getFromID());
             // When someone is @-mentioned, the display name of the first mentioned ID is looked up
             // on an IO thread, and the send happens on the main thread afterwards. If the lookup
-            // returns null or the fragment is detached, nothing is sent.
+            // returns null, the reply is sent without the ack target and name; if the fragment is
+            // detached, nothing is sent.
             if (clientIDList.size() > 0) {
                 subMsgReplyMsgBean.setAtType(1);
                 final String ackReplyClientId = clientIDList.get(0);
@@ -355,10 +356,12 @@ public class GroupChatFrt extends EaseChatFragment implements EaseChatFragment.E
                     @Override
                     public void run() {
                         UserDetailItem contactorDetailInfo = OrgStrCacheManage.getInstance().getContactorDetailInfo(ackReplyClientId, currentClientID, true);
-                        if (contactorDetailInfo != null && getActivity() != null) {
+                        if (contactorDetailInfo != null) {
                             final String userName = contactorDetailInfo.getUserName();
                             subMsgReplyMsgBean.setAckReplyShowName(userName);
                             subMsgReplyMsgBean.setAckReplyClientID(ackReplyClientId);
+                        }
+                        if (getActivity() != null) {
                             new Handler(Looper.getMainLooper()).post(new Runnable() {
                                 @Override
                                 public void run() {
@@ -398,10 +401,12 @@ public class GroupChatFrt extends EaseChatFragment implements EaseChatFragment.E
                     @Override
                     public void run() {
                         UserDetailItem contactorDetailInfo = OrgStrCacheManage.getInstance().getContactorDetailInfo(ackReplyClientID, currentClientID, true);
-                        if (contactorDetailInfo != null && getActivity() != null) {
+                        if (contactorDetailInfo != null) {
                             final String userName = contactorDetailInfo.getUserName();
                             subMsgReplyMsgBean.setAckReplyShowName(userName);
                             subMsgReplyMsgBean.setAckReplyClientID(ackReplyClientID);
+                        }
+                        if (getActivity() != null) {
                             new Handler(Looper.getMainLooper()).post(new Runnable() {
                                 @Override
                                 public void run() {

@@ -37,8 +37,10 @@ import java.util.Collections;
 import java.util.List;
 
 import static cn.symedor.brivirel.chattest.ChatTestSupport.findView;
+import static cn.symedor.brivirel.stubserver.BackendTestSupport.runMainLooperUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -96,6 +98,25 @@ public class GroupChatAtyTest {
         assertEquals(1001, body.get("MessageType").getAsInt());
         assertEquals(1, body.get("BusinessType").getAsInt());
         assertEquals("Concrete arrives at nine", body.getAsJsonObject("Content").get("text").getAsString());
+    }
+
+    /** A reply to another member's text goes out, though the server gives no details of that member. */
+    @Test
+    public void aReplyToAMemberTheServerHasNoDetailsOfIsSent() throws Exception {
+        EMMessage text = ChatTestSupport.incoming("100004", 1, 1001, "{\"text\":\"Pump is late\",\"atList\":\"\"}", "[文字]");
+        text.setChatType(EMMessage.ChatType.GroupChat);
+        text.setTo("group-all-7");
+        EMClient.getInstance().chatManager().deliverIncoming(text);
+        GroupChatAty chat = openChat().get();
+        GroupChatFrt frt = (GroupChatFrt) chat.getSupportFragmentManager().getFragments().get(0);
+        EMConversation conversation = EMClient.getInstance().chatManager().getConversation("group-all-7");
+        frt.onMessageBubbleReplyClick(conversation.getLastMessage());
+        frt.sendReplyMsg("On my way");
+
+        runMainLooperUntil(() -> conversation.getAllMsgCount() == 2);
+        EMMessage reply = conversation.getLastMessage();
+        assertEquals(1007, ChatTestSupport.extOf(reply).getMessageType());
+        assertTrue(ChatTestSupport.extOf(reply).getContent().toString().contains("On my way"));
     }
 
     @Test
