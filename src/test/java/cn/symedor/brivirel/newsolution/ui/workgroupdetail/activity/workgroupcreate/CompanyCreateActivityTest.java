@@ -35,7 +35,7 @@ public class CompanyCreateActivityTest {
         StartTestSupport.cacheLoggedInUser();
         backend.answer("organization/group/one", "{\"groupID\":\"g0005\",\"groupName\":\"River Builders Ltd\",\"province\":\"Jiangsu\","
                 + "\"city\":\"Nanjing\",\"district\":\"Gulou\",\"address\":\"1 River Road\",\"industryType\":2,\"scaleType\":3,"
-                + "\"contactName\":\"Li Lei\",\"contactPhone\":\"13800000002\"}");
+                + "\"contactName\":\"Li Lei\",\"contactPhone\":\"13800000002\",\"authStatus\":\"3\"}");
         backend.answer("group/list/basic", "[{\"basicType\":0,\"basicInfoList\":[{\"basicID\":2,\"dataInfo\":\"Building\"}]},"
                 + "{\"basicType\":1,\"basicInfoList\":[{\"basicID\":3,\"dataInfo\":\"50-100\"}]}]");
         backend.answer("group/update", "{}");
