@@ -83,6 +83,17 @@ public class OrganizationOperateActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
     }
 
+    /** Opens the department chooser on project g0001, as both cases below need it. */
+    private static BatchBranchChooseActivity openBranchChooser() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BatchBranchChooseActivity.class);
+        intent.putExtra("projectDepartmentID", "g0001");
+        intent.putExtra("currentClientID", "100001");
+        intent.putExtra("companyType", 1);
+        intent.putExtra("selectMode", 1);
+        intent.putExtra("isFirst", false);
+        return Robolectric.buildActivity(BatchBranchChooseActivity.class, intent).setup().get();
+    }
+
     /** Moving picked members to a department: the project's departments (row 0: select all); the user ticks one and taps Sure. */
     @Test
     public void choosesTheDepartmentToMoveTo() throws Exception {
@@ -91,13 +102,7 @@ public class OrganizationOperateActivityTest {
             deps.append(deps.length() == 0 ? "" : ",").append("{\"depID\":\"").append(d).append("\",\"depName\":\"").append(d).append("\"}");
         }
         backend.answer("organization/dep/info", "{\"depID\":\"g0001\",\"depName\":\"Riverside Tower Project\",\"subDepList\":[" + deps + "]}");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BatchBranchChooseActivity.class);
-        intent.putExtra("projectDepartmentID", "g0001");
-        intent.putExtra("currentClientID", "100001");
-        intent.putExtra("companyType", 1);
-        intent.putExtra("selectMode", 1);
-        intent.putExtra("isFirst", false);
-        BatchBranchChooseActivity choose = Robolectric.buildActivity(BatchBranchChooseActivity.class, intent).setup().get();
+        BatchBranchChooseActivity choose = openBranchChooser();
         RecyclerView list = choose.findViewById(R.id.rv_branchs_choose);
         runMainLooperUntil(() -> list.getAdapter().getItemCount() == 6);
         UserTap.tap(UserTap.rvRow(list, 2).findViewById(R.id.tv_branch_name));
@@ -111,13 +116,7 @@ public class OrganizationOperateActivityTest {
     public void aLowerLevelReplacesTheShownListOnTheMainThread() throws Exception {
         backend.answer("organization/dep/info", "{\"depID\":\"g0001\",\"depName\":\"Riverside Tower Project\",\"subDepList\":["
                 + "{\"depID\":\"d1\",\"depName\":\"Engineering\",\"hasSubDep\":1},{\"depID\":\"d2\",\"depName\":\"Safety\"}]}");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BatchBranchChooseActivity.class);
-        intent.putExtra("projectDepartmentID", "g0001");
-        intent.putExtra("currentClientID", "100001");
-        intent.putExtra("companyType", 1);
-        intent.putExtra("selectMode", 1);
-        intent.putExtra("isFirst", false);
-        BatchBranchChooseActivity choose = Robolectric.buildActivity(BatchBranchChooseActivity.class, intent).setup().get();
+        BatchBranchChooseActivity choose = openBranchChooser();
         RecyclerView list = choose.findViewById(R.id.rv_branchs_choose);
         runMainLooperUntil(() -> list.getAdapter().getItemCount() == 3);
         CountDownLatch release = new CountDownLatch(1);
