@@ -317,22 +317,28 @@ public class BatchBranchChooseActivity extends BaseExtActivity implements View.O
                 // hasSubDep 0 marks a leaf, so drilling down is ignored there; convert greys out
                 // the same control.
                 if (subDepListBean != null && subDepListBean.getHasSubDep() != 0) {
+                    // The entry's line is worked out first and kept only once entering is allowed.
+                    int labour = isLabour;
                     if (isLabour == DEFAULT_LABOUR) {
                         if (subDepListBean.getDepName().equals(getString(R.string.text_team_project))) {
-                            isLabour = 0;
+                            labour = 0;
                         } else if (subDepListBean.getDepName().equals(getString(R.string.text_team_labour))) {
-                            isLabour = 1;
+                            labour = 1;
                         }
+                    }
+                    // Returns before the line, the preselection or the stack change, so the screen
+                    // stays on the current level as it was.
+                    if (isMoveMemberHasAdmin && labour == 1) {  //转移的申请成员含有管理员的，不能去选择劳务队/劳务公司
+                        Toast.makeText(this, "请确认该成员已转让主管理员身份！", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+                    if (isLabour == DEFAULT_LABOUR) {
+                        isLabour = labour;
                         // Entering a line other than the one the preselection came from discards
                         // that preselection, unless the line rule is switched off.
                         if (isChooseLabour != isLabour && !isExcludeSelect) {
                             chooseDepMap.clear();
                         }
-                    }
-                    // Returns before the stack push, so the screen stays on the current level.
-                    if (isMoveMemberHasAdmin && isLabour == 1) {  //转移的申请成员含有管理员的，不能去选择劳务队/劳务公司
-                        Toast.makeText(this, "请确认该成员已转让主管理员身份！", Toast.LENGTH_SHORT).show();
-                        return;
                     }
                     // lastLabour records the line of the last level entered and is what sure()
                     // hands back as "labour".

@@ -13,11 +13,13 @@ import cn.symedor.brivirel.newsolution.ui.workgroupdetail.activity.organization.
 import cn.symedor.brivirel.newsolution.ui.workgroupdetail.activity.organization.BranchChooseManagerActivity;
 import cn.symedor.brivirel.newsolution.ui.workgroupdetail.activity.organization.BranchSettingsActivity;
 import cn.symedor.brivirel.newsolution.ui.workgroupdetail.activity.organization.EditeMemberInfoActivity;
+import cn.symedor.brivirel.newsolution.ui.workgroupdetail.bean.SubDepListBean;
 import cn.symedor.brivirel.start.StartTestSupport;
 import cn.symedor.brivirel.start.UserTap;
 import cn.symedor.brivirel.stubserver.StubBackend;
 
 import com.welvotor.mmlib.beans.organizationbean.cachebean.OrgStrMemberItem;
+import com.welvotor.mmlib.constant.VersionUIConfig;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.concurrent.CountDownLatch;
 
 import static cn.symedor.brivirel.stubserver.BackendTestSupport.runMainLooperUntil;
@@ -83,15 +86,20 @@ public class OrganizationOperateActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
     }
 
-    /** Opens the department chooser on project g0001, as both cases below need it. */
-    private static BatchBranchChooseActivity openBranchChooser() {
+    /** The department chooser's extras for project g0001, in multi mode, opened straight on the project's departments. */
+    private static Intent branchChooserIntent() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BatchBranchChooseActivity.class);
         intent.putExtra("projectDepartmentID", "g0001");
         intent.putExtra("currentClientID", "100001");
         intent.putExtra("companyType", 1);
         intent.putExtra("selectMode", 1);
         intent.putExtra("isFirst", false);
-        return Robolectric.buildActivity(BatchBranchChooseActivity.class, intent).setup().get();
+        return intent;
+    }
+
+    /** Opens the department chooser on project g0001, as the cases below need it. */
+    private static BatchBranchChooseActivity openBranchChooser() {
+        return Robolectric.buildActivity(BatchBranchChooseActivity.class, branchChooserIntent()).setup().get();
     }
 
     /** Moving picked members to a department: the project's departments (row 0: select all); the user ticks one and taps Sure. */
@@ -130,6 +138,37 @@ public class OrganizationOperateActivityTest {
         }
         assertEquals(3, list.getAdapter().getItemCount());
         runMainLooperUntil(() -> list.getAdapter().getItemCount() == 2);
+    }
+
+    /** Moving members that include an admin: the labour entry is refused, then the project entry opens the project line with the preselection kept. */
+    @Test
+    public void aRefusedLabourEntryLeavesTheProjectEntryAndPreselectionAsTheyWere() throws Exception {
+        boolean useLabour = VersionUIConfig.isUseLabour;
+        VersionUIConfig.isUseLabour = true;
+        try {
+            SubDepListBean safety = new SubDepListBean();
+            safety.setDepID("d2");
+            safety.setDepName("Safety");
+            HashMap<String, SubDepListBean> preselected = new HashMap<>();
+            preselected.put("d2", safety);
+            Intent intent = branchChooserIntent();
+            intent.removeExtra("isFirst");
+            intent.putExtra("companyType", 0);
+            intent.putExtra("isLabour", -1);
+            intent.putExtra("isChooseLabour", 0);
+            intent.putExtra("isMoveMemberHasAdmin", true);
+            intent.putExtra("chooseDepMap", preselected);
+            BatchBranchChooseActivity choose = Robolectric.buildActivity(BatchBranchChooseActivity.class, intent).setup().get();
+            RecyclerView list = choose.findViewById(R.id.rv_branchs_choose);
+            UserTap.tap(UserTap.rvRow(list, 1).findViewById(R.id.tv_next_branch));
+            UserTap.tap(UserTap.rvRow(list, 0).findViewById(R.id.tv_next_branch));
+            assertEquals(1, ShadowToast.shownToastCount());
+            runMainLooperUntil(() -> backend.lastRequest("organization/dep/info") != null);
+            assertTrue(backend.lastRequest("organization/dep/info").body.contains("\"labour\":0"));
+            assertEquals("1个部门", ((TextView) choose.findViewById(R.id.tv_select_num)).getText().toString());
+        } finally {
+            VersionUIConfig.isUseLabour = useLabour;
+        }
     }
 
     /** The server's duplicate-name code keeps the screen open with the code's message. */
