@@ -628,6 +628,8 @@ public class BatchBranchChooseActivity extends BaseExtActivity implements View.O
             if (isLabour == DEFAULT_LABOUR) {
                 isLabour = 0;
             }
+            // The level loaded here is the one entered, also when the screen opens on it.
+            lastLabour = isLabour;
             DialogTool.showLoadingDialog(this, "加载中...", true);
 
             // The request runs off the main thread; its reply is read on the main thread, and results

@@ -140,6 +140,20 @@ public class OrganizationOperateActivityTest {
         runMainLooperUntil(() -> list.getAdapter().getItemCount() == 2);
     }
 
+    /** Opened straight on a labour department, a department picked there comes back on the labour line. */
+    @Test
+    public void aDepartmentPickedOnTheOpenedLabourLevelComesBackAsLabour() throws Exception {
+        Intent intent = branchChooserIntent();
+        intent.putExtra("branchID", "d1");
+        intent.putExtra("isLabour", 1);
+        BatchBranchChooseActivity choose = Robolectric.buildActivity(BatchBranchChooseActivity.class, intent).setup().get();
+        RecyclerView list = choose.findViewById(R.id.rv_branchs_choose);
+        runMainLooperUntil(() -> list.getAdapter().getItemCount() == 2);
+        UserTap.tap(UserTap.rvRow(list, 1).findViewById(R.id.tv_branch_name));
+        UserTap.tap(choose, R.id.btn_sure);
+        assertEquals(1, shadowOf(choose).getResultIntent().getIntExtra("labour", -1));
+    }
+
     /** Moving members that include an admin: the labour entry is refused, then the project entry opens the project line with the preselection kept. */
     @Test
     public void aRefusedLabourEntryLeavesTheProjectEntryAndPreselectionAsTheyWere() throws Exception {
