@@ -133,10 +133,12 @@ public class HydraClientManage implements IHydraClientManage, IHydraInfoCallback
 
         //检查网络链接状态
         NetStatus netStatus = NetCheckService.getInstance().loadNowNetStatus();
-        // With no network the client stays flagged as started but nothing connects until another
-        // reconnect is triggered.
+        // With no network a retry is scheduled 3 s later, as doContactServer does, until the
+        // network is back.
         if (netStatus == NetStatus.CONTACTED) {
             clientExecutor.execute(this::doContactServer);
+        } else {
+            doWaitReContactServer();
         }
     }
 

@@ -5,10 +5,13 @@ import cn.symedor.brivirel.UnionApplication;
 import cn.symedor.brivirel.chattest.ChatTestSupport;
 import cn.symedor.brivirel.stubserver.StubBackend;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
 import com.welvotor.mmlib.hydra.HydraClientManage;
 import com.welvotor.mmlib.hydra.HydraDefine;
+import com.welvotor.mmlib.hydra.bean.SystemHydraInfoResonseBean;
 import com.welvotor.mmlib.hydra.codec.HydraDecode;
 import com.welvotor.mmlib.hydra.codec.HydraEncode;
 import com.welvotor.mmlib.hydra.common.DirectionFlowType;
@@ -23,6 +26,10 @@ import com.welvotor.mmlib.hydra.enumdefine.XZ_MSG_BTYPE;
 import com.welvotor.mmlib.hydra.enumdefine.XZ_MSG_TYPE;
 import com.welvotor.mmlib.hydra.payload.BytesHolder;
 import com.welvotor.mmlib.hydra.payload.RemotingCommand;
+import com.welvotor.mmlib.hydra.utils.netcheck.NetCheckService;
+import com.welvotor.mmlib.hydra.utils.netcheck.NetStatus;
+import com.welvotor.mmlib.hydra.utils.netcheck.NetWay;
+import com.welvotor.mmlib.mmutils.ConstantManager;
 import com.welvotor.mmlib.xzkv.XZKVStore;
 
 import org.junit.After;
@@ -33,7 +40,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
@@ -42,6 +51,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
 
 import io.netty.bootstrap.ServerBootstrap;
 import io.netty.channel.Channel;
@@ -72,6 +82,7 @@ public class HydraConnectionTest {
     private final List<Long> pulls = new CopyOnWriteArrayList<>();
     private EventLoopGroup group;
     private Channel serverChannel;
+    private int port;
 
     @Before
     public void setUp() throws Exception {
@@ -80,7 +91,7 @@ public class HydraConnectionTest {
         HydraClientManage.getInstance().shutdown();
         HydraClientManage.getInstance().reset();
         ChatTestSupport.signIn(app);
-        int port = startServer();
+        port = startServer();
         backend.answer("system/hydra/info", "[{\"address\":\"127.0.0.1\",\"port\":" + port + ",\"type\":0}]");
     }
 
@@ -127,6 +138,28 @@ public class HydraConnectionTest {
         runMainLooperUntil(() -> pulls.size() >= 3);
 
         assertEquals(Collections.singletonList(waiting), delivered);
+    }
+
+    @Test
+    public void aClientStartedWithoutNetworkConnectsOnceTheNetworkIsBack() throws Exception {
+        // A fresh network check, not yet running: the change of the device's way to the network leaves it offline.
+        Field checkInstance = NetCheckService.class.getDeclaredField("instance");
+        checkInstance.setAccessible(true);
+        checkInstance.set(null, null);
+        NetCheckService.getInstance().netContactWayChange(NetWay.WIFI);
+        ConstantManager.getInstance().setCurrentID(ChatTestSupport.ME);
+        HydraClientManage hydra = HydraClientManage.getInstance();
+        hydra.setHydraInfo(new Gson().<List<SystemHydraInfoResonseBean>>fromJson("[{\"address\":\"127.0.0.1\",\"port\":" + port
+                + ",\"type\":0}]", new TypeToken<List<SystemHydraInfoResonseBean>>() { }.getType()));
+        hydra.init();
+        hydra.start();
+
+        NetCheckService.getInstance().start();
+        runMainLooperUntil(() -> NetCheckService.getInstance().loadNowNetStatus() == NetStatus.CONTACTED);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        runMainLooperUntil(() -> hydra.getHyclientStatus() == HyManageStatus.CONTACTED);
+
+        assertEquals(Collections.singletonList(ChatTestSupport.ME), registered);
     }
 
     private int startServer() throws InterruptedException {
