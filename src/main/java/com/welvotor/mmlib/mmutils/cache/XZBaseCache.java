@@ -209,7 +209,11 @@ public class XZBaseCache {
         if (!isForece && !cacheIsOutTime(cacheKey)) {
             Object object = getSyncCacheMayBeNull(key, clazz);
             if (object != null) {
-                handler.onResult(object);
+                if (isCallInMain && !XZThreadUtils.isInMainThread()) {
+                    mMianHandle.post(() -> handler.onResult(object));
+                } else {
+                    handler.onResult(object);
+                }
                 return;
             }
         }

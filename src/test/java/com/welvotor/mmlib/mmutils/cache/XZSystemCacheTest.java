@@ -1,5 +1,7 @@
 package com.welvotor.mmlib.mmutils.cache;
 
+import android.os.Looper;
+
 import cn.symedor.brivirel.UnionApplication;
 import cn.symedor.brivirel.start.StartTestSupport;
 import cn.symedor.brivirel.stubserver.StubBackend;
@@ -29,6 +31,7 @@ public class XZSystemCacheTest {
     /** A group no other test caches (the cache outlives a test). */
     private static final String GROUP = "g0087";
     private static final String REMOVED = "g0088";
+    private static final String CACHED = "g0089";
 
     private StubBackend backend;
 
@@ -61,6 +64,26 @@ public class XZSystemCacheTest {
         XZBaseCache.getInstance().removeCache(REMOVED, ProjectDepartmentItem.class);
 
         assertNull(XZBaseCache.getInstance().getSyncCacheMayBeNull(REMOVED, ProjectDepartmentItem.class));
+    }
+
+    @Test
+    public void aCachedGroupAskedForOffTheMainThreadIsHandedBackOnTheMainThread() throws Exception {
+        backend.answer(PATH, "{\"groupID\":\"g0089\",\"groupName\":\"Pier Works\"}");
+        group(CACHED, false);
+
+        AtomicReference<Thread> calledOn = new AtomicReference<>();
+        Thread worker = new Thread(() -> XZSystemCache.getInstance().getAsyncGroupCache(CACHED, false,
+                new XZSysCacheHandler<ProjectDepartmentItem>() {
+                    @Override
+                    public void onResult(ProjectDepartmentItem item) {
+                        calledOn.set(Thread.currentThread());
+                    }
+                }));
+        worker.start();
+        worker.join();
+        runMainLooperUntil(() -> calledOn.get() != null);
+
+        assertEquals(Looper.getMainLooper().getThread(), calledOn.get());
     }
 
     /** The group as a screen asks for it (SelectProjectTeamBranchActivity, OrganizationShow...). */
