@@ -527,12 +527,10 @@ public final class DateUtils {
      * 根据现在时间返回 今天上午9:20 昨天下午9:20 2017/02/12
      */
     public static String getTimeStr(long selectTimes, long currentTime) {
-        // Only the day of month is compared, so two timestamps in different months that share a
-        // day number count as "today".
-        String strCurrentDay = getDate(currentTime, "d");
-        Integer iCurrentDay = Integer.valueOf(strCurrentDay);
-        String strSelectDay = getDate(selectTimes, "d");
-        Integer iSelectDay = Integer.valueOf(strSelectDay);
+        // Whole dates are compared, so "today" and "yesterday" also hold across months and years.
+        String strCurrentDay = getDate(currentTime, "yyyy/MM/dd");
+        String strYesterday = getDate(getStartTimeOfDay(currentTime) - 1, "yyyy/MM/dd");
+        String strSelectDay = getDate(selectTimes, "yyyy/MM/dd");
         /** 时间 */
         String strDateTime = getDate(selectTimes, "HH:mm");
         /** 小时 */
@@ -547,7 +545,7 @@ public final class DateUtils {
             strReturn = "今天" + getStr(Integer.valueOf(strHour)) + strDateTime;
         }
         /** 判断是不是昨天 */
-        else if (iCurrentDay - iSelectDay == 1) {
+        else if (strYesterday.equals(strSelectDay)) {
             strReturn = "昨天" + getStr(Integer.valueOf(strHour)) + strDateTime;
         } else {
             strReturn = strDate;

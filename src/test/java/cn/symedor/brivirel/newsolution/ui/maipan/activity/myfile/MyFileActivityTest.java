@@ -4,6 +4,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import cn.symedor.brivirel.R;
 import cn.symedor.brivirel.UnionApplication;
@@ -27,7 +29,10 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Locale;
 
 import static cn.symedor.brivirel.stubserver.BackendTestSupport.runMainLooperUntil;
 import static org.junit.Assert.assertEquals;
@@ -91,5 +96,24 @@ public class MyFileActivityTest {
         assertEquals("/", put.requestPath);
         assertTrue(put.body.contains("slab B poured 09:40") && put.body.contains(TOKEN));
         assertTrue(backend.lastRequest("mclound/file/create").body.contains("pour-log"));
+    }
+
+    /** A file changed on this day a year ago shows its date, not "today". */
+    @Test
+    public void aFileChangedOnThisDayAYearAgoShowsItsDate() throws Exception {
+        Calendar changed = Calendar.getInstance();
+        changed.add(Calendar.YEAR, -1);
+        backend.answer("mclound/folder/list", "{\"folderInfo\":{\"folderID\":\"f-root\",\"folderName\":\"root\",\"path\":\"/root\"},"
+                + "\"subFolderList\":[],\"fileList\":[{\"fileID\":\"file-1\",\"fileName\":\"pour-log\",\"suffix\":\"txt\",\"updateTime\":"
+                + changed.getTimeInMillis() + "}]}");
+        Intent intent = new Intent(UnionApplication.getContext(), MyFileActivity.class).putExtra("clientID", "100001")
+                .putExtra("rootFolderID", "f-root").putExtra("path", "/root").putExtra("folderType", 1).putExtra("titleText", "我的文件");
+        MyFileActivity myFiles = Robolectric.buildActivity(MyFileActivity.class, intent).setup().get();
+        RecyclerView rows = myFiles.findViewById(R.id.rv_myfile);
+        runMainLooperUntil(() -> rows.getAdapter().getItemCount() > 0);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        TextView dateTime = rows.findViewHolderForAdapterPosition(rows.getAdapter().getItemCount() - 1).itemView.findViewById(R.id.tv_file_date_time);
+        assertEquals(new SimpleDateFormat("yyyy/MM/dd", Locale.CHINA).format(changed.getTime()), dateTime.getText().toString());
     }
 }
