@@ -238,15 +238,16 @@ public class ConversionManage implements IConversionMsgHanlde {
                 XLog.e("获取会话索引出错", "该会话在会话列表中的索引获取时出错");
                 return;
             }
+            // The update is posted to the main thread; there the old entry at index i is removed
+            // and the new item is passed in separately as the extra item for sorting. It is posted
+            // before a removal below, so the removal takes the updated row away.
+            updateConversayioonAtIdex(conversationItem, i);
             String showDetail = messageExtBean.getShowDetailStr();
             if (messageExtBean.getMessageType() == 2004 && showDetail.startsWith("你已被[") && showDetail.endsWith("]移出[选人聊]")) {
                 delRemovedConversationItem(conversationItem);
             } else if (messageExtBean.getMessageType() == 2004 && showDetail.equals("[" + InstanceManager.getInstance().getUser().getUserName() + "]移出[选人聊]")) {
                 delRemovedConversationItem(conversationItem);
             }
-            // The update is posted to the main thread; there the old entry at index i is removed
-            // and the new item is passed in separately as the extra item for sorting.
-            updateConversayioonAtIdex(conversationItem, i);
         } catch (XZMessageException e) {
             e.printStackTrace();
         }
@@ -594,6 +595,13 @@ public class ConversionManage implements IConversionMsgHanlde {
             public void run() {
                 XLog.d("deleteItemWithIndex--》" + XZThreadUtils.threadInfo());
                 IConversionListCallBack callBackTarget = getInstance().getCallBackTarget();
+                int index = getIndex(conversationItem);
+                if (index != -1) {
+                    mConversionList.remove(index);
+                }
+                if (callBackTarget != null) {
+                    callBackTarget.deleteItemWithConversationID(conversationItem.getConversationID(), true);
+                }
             }
         });
 

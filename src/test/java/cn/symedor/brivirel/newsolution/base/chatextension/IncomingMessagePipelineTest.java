@@ -13,6 +13,7 @@ import cn.symedor.brivirel.chattest.ChatTestSupport;
 import cn.symedor.brivirel.easeui.bean.XZ_MSG_TYPE;
 import cn.symedor.brivirel.easeui.messagemanger.IXZConvMsgHandlerCallBack;
 import cn.symedor.brivirel.easeui.messagemanger.XZConversationMsgHandler;
+import cn.symedor.brivirel.easeui.utils.Base64Utils;
 import cn.symedor.brivirel.msguikit.bean.XZMessage;
 import cn.symedor.brivirel.newsolution.message.conversation.ConversationItem;
 import cn.symedor.brivirel.newsolution.message.utils.ConversationDBManage;
@@ -20,6 +21,8 @@ import cn.symedor.brivirel.newsolution.ui.main.MainActivity;
 import cn.symedor.brivirel.newsolution.ui.messagelist.messagelistwidget.MessageListAdapter;
 import cn.symedor.brivirel.start.StartTestSupport;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.welvotor.mmlib.hydra.enumdefine.XZ_MSG_BTYPE;
@@ -38,6 +41,7 @@ import java.util.List;
 
 import static cn.symedor.brivirel.stubserver.BackendTestSupport.runMainLooperUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -117,6 +121,23 @@ public class IncomingMessagePipelineTest {
             runMainLooperUntil(() -> adapter.getDataList().stream().anyMatch(row -> sender.equals(row.getConversationID())));
         }
         assertEquals(5, adapter.getItemCount());
+    }
+
+    /** "You were removed" in a listed group chat takes the group's row away. */
+    @Test
+    public void aRemovalFromAListedGroupChatTakesItsRowAway() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = main.getMessageFragment().getView().findViewById(R.id.rv_message_list);
+        MessageListAdapter adapter = (MessageListAdapter) list.getAdapter();
+        runMainLooperUntil(() -> adapter.getItemCount() == 3);
+
+        EMMessage removal = ChatTestSupport.incoming("100003", 1, XZ_MSG_TYPE.GROUP_REMOVE.getValue(), "{\"groupID\":\"ag0001\"}", "你已被[Han Meimei]移出[选人聊]");
+        JsonObject ext = new JsonParser().parse(Base64Utils.decode(removal.getStringAttribute("messageBody"))).getAsJsonObject();
+        ext.addProperty("Conversation", "ag0001");
+        removal.setAttribute("messageBody", Base64Utils.encode(ext.toString()));
+        EMClient.getInstance().chatManager().deliverIncoming(removal);
+        StartTestSupport.idleMainLooper(1);
+        assertFalse(adapter.getDataList().stream().anyMatch(row -> "ag0001".equals(row.getConversationID())));
     }
 
     @Test
