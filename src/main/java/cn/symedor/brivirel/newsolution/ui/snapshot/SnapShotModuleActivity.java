@@ -377,10 +377,6 @@ public class SnapShotModuleActivity extends BaseExtActivity implements View.OnCl
                     }
                 });
                 categoryListAdapter.notifyDataSetChanged();
-            } else {
-                // A result with no parseable picture clears hasChanged, even if an earlier change
-                // had set it.
-                hasChanged = false;
             }
         }
     }

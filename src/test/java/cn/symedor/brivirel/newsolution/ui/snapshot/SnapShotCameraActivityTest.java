@@ -1,5 +1,6 @@
 package cn.symedor.brivirel.newsolution.ui.snapshot;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -130,5 +131,19 @@ public class SnapShotCameraActivityTest {
         SnapShotAtlasActivity atlas = Robolectric.buildActivity(SnapShotAtlasActivity.class, atlasIntent).setup().get();
         ListView list = atlas.findViewById(R.id.lv_atlas);
         runMainLooperUntil(() -> list.getAdapter().getCount() > 0);
+    }
+
+    /** A picture edited in the detail screen, then a detail result without a picture: leaving the module still asks for a refresh. */
+    @Test
+    public void aModuleKeepsItsChangeThroughADetailResultWithoutAPicture() {
+        String pic = "{\"localPath\":\"/sdcard/p1.jpg\",\"postTime\":1700000000000,\"type\":0,\"dayStr\":\"2023年11月15日\",\"groupID\":\"g68\"}";
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), SnapShotModuleActivity.class).putExtra("groupID", "g68")
+                .putExtra("snapShotItemListBean", "{\"moduleType\":0,\"picItemList\":[" + pic + "]}");
+        SnapShotModuleActivity module = Robolectric.buildActivity(SnapShotModuleActivity.class, open).setup().get();
+        shadowOf(module).callOnActivityResult(9998, Activity.RESULT_OK, new Intent().putExtra("json", pic.replace("p1", "p1-edited")));
+        shadowOf(module).callOnActivityResult(9998, Activity.RESULT_OK, new Intent());
+        module.findViewById(R.id.tv_back).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(module).getResultCode());
+        assertTrue(shadowOf(module).getResultIntent().getBooleanExtra("hasChanged", false));
     }
 }
