@@ -2,6 +2,7 @@ package cn.symedor.brivirel.msguikit.viewholder;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 
 import cn.symedor.brivirel.R;
@@ -39,10 +40,11 @@ public class MsgViewHolderVideo extends MsgViewHolderThumbBase {
         }
         EMVideoMessageBody body = (EMVideoMessageBody) message.getEmMsgBean().getBody();
         String local = body.getLocalUrl();
-        Uri uri = !TextUtils.isEmpty(local) && new File(local).exists() ? Uri.fromFile(new File(local)) : Uri.parse(body.getRemoteUrl());
+        Uri uri = !TextUtils.isEmpty(local) && new File(local).exists()
+                ? FileProvider.getUriForFile(context, context.getPackageName() + ".fileProvider", new File(local)) : Uri.parse(body.getRemoteUrl());
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(uri, "video/*");
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         context.startActivity(intent);
     }
 }

@@ -3,6 +3,7 @@ package cn.symedor.brivirel.msguikit.business.actions.activity;
 import android.Manifest;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -54,9 +55,11 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Base64;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 
 import static cn.symedor.brivirel.chattest.ChatTestSupport.findView;
@@ -84,6 +87,10 @@ public class SingleMessageActivityTest {
     public void setUp() throws Exception {
         backend = StartTestSupport.startBackend();
         ChatTestSupport.signIn(RuntimeEnvironment.getApplication());
+        // FileProvider keeps its roots in a static cache; each test has its own data directory.
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map) cache.get(null)).clear();
     }
 
     @After
@@ -313,6 +320,28 @@ public class SingleMessageActivityTest {
         StartTestSupport.idleMainLooper(1);
         assertTrue(XZMsgVoiceHelper.isPlaying);
         bubble.performClick(); // stops
+    }
+
+    /** A tapped video already on the phone goes to the player as the app's content address, readable by the player. */
+    @Test
+    public void aDownloadedVideoGoesToThePlayerThroughTheAppsProvider() throws Exception {
+        File clip = new File(RuntimeEnvironment.getApplication().getFilesDir(), "video_1.mp4");
+        Files.write(clip.toPath(), new byte[]{0, 0, 0, 24});
+        EMMessage video = EMMessage.createReceiveMessage(EMMessage.Type.VIDEO);
+        video.setFrom(OTHER);
+        video.addBody(EMMessage.createVideoSendMessage(clip.getAbsolutePath(), "", 7, OTHER).getBody());
+        video.setAttribute("messageBody", ChatTestSupport.incoming(OTHER, 0, XZ_MSG_TYPE.NORMAL_VIDEO.getValue(),
+                "{\"length\":7}", "[视频]").getStringAttribute("messageBody"));
+        EMClient.getInstance().chatManager().deliverIncoming(video);
+
+        RecyclerView messages = findView(openChat().getWindow().getDecorView(), RecyclerView.class, null);
+        messages.measure(0, 0);
+        messages.layout(0, 0, 1080, 1920);
+        messages.findViewHolderForAdapterPosition(messages.getAdapter().getItemCount() - 1).itemView
+                .findViewById(R.id.message_item_content).performClick();
+        Intent play = StartTestSupport.awaitStartedActivity();
+        assertEquals("content", play.getData().getScheme());
+        assertTrue((play.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
 
     /** A stored message without the app's extension (a plain IM text) is dropped when the chat loads; the chat opens. */
