@@ -5,7 +5,9 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
@@ -30,9 +32,7 @@ import com.amap.api.location.AMapLocationListener;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -44,9 +44,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Map;
 
 import static cn.symedor.brivirel.stubserver.BackendTestSupport.runMainLooperUntil;
 import static org.junit.Assert.assertEquals;
@@ -94,16 +96,17 @@ public class UploadUserInfoActivityTest {
         }
     }
 
-    @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
-
     private StubBackend backend;
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         backend = StartTestSupport.startBackend();
         StartTestSupport.cacheLoggedInUser();
+        // FileProvider keeps its roots in a static cache; each test has its own data directory.
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map) cache.get(null)).clear();
         // What the guide screen leaves from the phone book: twelve colleagues, Li Lei first, more than a screen holds.
         StringBuilder contacts = new StringBuilder();
         PhoneContactsBean phoneBook = new PhoneContactsBean();
@@ -154,12 +157,7 @@ public class UploadUserInfoActivityTest {
         StartTestSupport.idleMainLooper(1);
 
         StartTestSupport.acceptImageUploads(backend, "image/avatar.jpg");
-        StartTestSupport.click(profile.findViewById(R.id.iv_user_img));
-        File photo = tmp.newFile("me.jpg");
-        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
-        shadowOf(profile).receiveResult(shadowOf(profile).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList(photo.getAbsolutePath()))));
-        Intent crop = shadowOf(profile).getNextStartedActivityForResult().intent;
+        Intent crop = pickPhoto(profile);
         Uri cropped = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         Files.write(new File(cropped.getPath()).toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 4, 5, 6});
         shadowOf(profile).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(MediaStore.EXTRA_OUTPUT, cropped));
@@ -190,6 +188,25 @@ public class UploadUserInfoActivityTest {
         list.getChildAt(0).findViewById(R.id.tv_apply_join_project).performClick();
         runMainLooperUntil(() -> "申请加入项目部请求已发送".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(backend.lastRequest("organization/groupchat/apply").body.contains("g0007"));
+    }
+
+    /** The picked picture goes to the crop screen as the app's content address, readable by that screen. */
+    @Test
+    public void aPickedPictureGoesToCropThroughTheAppsProvider() throws Exception {
+        Intent crop = pickPhoto(Robolectric.buildActivity(UploadUserInfoActivity.class).setup().get());
+        assertEquals("content", crop.getData().getScheme());
+        assertTrue((crop.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+    }
+
+    /** Taps the avatar and picks a gallery picture; returns what the app starts to crop it. */
+    private static Intent pickPhoto(UploadUserInfoActivity profile) throws Exception {
+        StartTestSupport.click(profile.findViewById(R.id.iv_user_img));
+        File photo = new File(Environment.getExternalStorageDirectory(), "DCIM/me.jpg");
+        photo.getParentFile().mkdirs();
+        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
+        shadowOf(profile).receiveResult(shadowOf(profile).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList(photo.getAbsolutePath()))));
+        return shadowOf(profile).getNextStartedActivityForResult().intent;
     }
 
     @Test
