@@ -4,15 +4,20 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import cn.symedor.brivirel.R;
 import cn.symedor.brivirel.UnionApplication;
+import cn.symedor.brivirel.newsolution.ui.maipan.activity.FileDetailActivity;
 import cn.symedor.brivirel.newsolution.ui.maipan.activity.MobileFileActivity;
 import cn.symedor.brivirel.newsolution.ui.maipan.activity.bean.MobileFileBean;
 import cn.symedor.brivirel.start.StartTestSupport;
 import cn.symedor.brivirel.stubserver.StubBackend;
+
+import com.welvotor.mmlib.xzkv.XZKVStore;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -27,12 +32,14 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Locale;
+import java.util.Map;
 
 import static cn.symedor.brivirel.stubserver.BackendTestSupport.runMainLooperUntil;
 import static org.junit.Assert.assertEquals;
@@ -42,7 +49,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A phone file uploaded from "my files" goes through qiniu to the host the app's net setting
- * names (the backend stand-in), then is created in the cloud folder.
+ * names (the backend stand-in), then is created in the cloud folder; a downloaded file opens in another app.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = UnionApplication.class)
@@ -56,9 +63,13 @@ public class MyFileActivityTest {
     private StubBackend backend;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         backend = StartTestSupport.startBackend();
         StartTestSupport.cacheLoggedInUser();
+        // FileProvider keeps its roots in a static cache; each test has its own data directory.
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map) cache.get(null)).clear();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         backend.answer("mclound/folder/list", "{\"folderInfo\":{\"folderID\":\"f-root\",\"folderName\":\"root\",\"path\":\"/root\"},"
                 + "\"subFolderList\":[],\"fileList\":[]}");
@@ -115,5 +126,20 @@ public class MyFileActivityTest {
         rows.layout(0, 0, 1080, 1920);
         TextView dateTime = rows.findViewHolderForAdapterPosition(rows.getAdapter().getItemCount() - 1).itemView.findViewById(R.id.tv_file_date_time);
         assertEquals(new SimpleDateFormat("yyyy/MM/dd", Locale.CHINA).format(changed.getTime()), dateTime.getText().toString());
+    }
+
+    /** A file of the folder already downloaded opens in another app as the app's content address. */
+    @Test
+    public void aDownloadedFileOpensInAnotherAppThroughTheAppsProvider() throws Exception {
+        File pdf = new File(Environment.getExternalStorageDirectory(), "brivirel/Mcloudfile_download/pour-log.pdf");
+        pdf.getParentFile().mkdirs();
+        Files.write(pdf.toPath(), "%PDF-1.4".getBytes(StandardCharsets.UTF_8));
+        XZKVStore.getInstance().insertOrUpdate("fs-9", pdf.getAbsolutePath());
+        Intent intent = new Intent(UnionApplication.getContext(), FileDetailActivity.class).putExtra("json",
+                "{\"fileID\":\"file-9\",\"fileName\":\"pour-log\",\"suffix\":\"pdf\",\"fsMetaID\":\"fs-9\",\"folderID\":\"f-root\"}")
+                .putExtra("type", "myfile").putExtra("folderType", 1).putExtra("clientID", "100001");
+        FileDetailActivity detail = Robolectric.buildActivity(FileDetailActivity.class, intent).setup().get();
+        detail.findViewById(R.id.rlyt_maipan_other).performClick();
+        assertEquals("content", shadowOf(detail).getNextStartedActivity().getData().getScheme());
     }
 }
