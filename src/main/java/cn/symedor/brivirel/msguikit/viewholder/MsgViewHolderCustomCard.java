@@ -267,8 +267,11 @@ public class MsgViewHolderCustomCard extends MsgViewHolderBase {
                 mIvImage.setImageResource(R.drawable.icon_bonus_msg);
                 break;
             case USER_LEVEL:
-                // USER_LEVEL only casts its content and changes no view beyond the defaults.
+                // A level card carries only a title; its content line is cleared.
                 SubMsgUserLevel subMsgUserLevel = (SubMsgUserLevel)xzMsgBean.getContent();
+                mTitle.setText(subMsgUserLevel.getTitle());
+                mTvContent.setText("");
+                mIvImage.setImageResource(R.drawable.ic_group_level);
                 break;
             case SERVICE_NUMBER_SHARE:
                 MsgServiceNumBean serviceNumBean = (MsgServiceNumBean) xzMsgBean.getContent();
