@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.LazyHeaders;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -16,7 +18,7 @@ import java.util.List;
 
 /**
  * The pictures of a chat one by one, full screen (extra_photo_info_list, starting at extra_cur_position): the
- * local file when it is there, else the picture's url. A tap closes the screen.
+ * local file when it is there, else the picture's url, fetched with the secret it needs. A tap closes the screen.
  */
 public class EaseShowBigImageActivity extends EaseBaseActivity {
     public static final String EXTRA_PHOTO_INFO_LIST = "extra_photo_info_list";
@@ -46,7 +48,9 @@ public class EaseShowBigImageActivity extends EaseBaseActivity {
                 image.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 PhotoInfo photo = pages.get(position);
                 boolean local = !TextUtils.isEmpty(photo.getLocalPath()) && new File(photo.getLocalPath()).exists();
-                Glide.with(EaseShowBigImageActivity.this).load(local ? photo.getLocalPath() : photo.getRemoteURL()).into(image);
+                Object remote = local || TextUtils.isEmpty(photo.getSecret()) ? photo.getRemoteURL()
+                        : new GlideUrl(photo.getRemoteURL(), new LazyHeaders.Builder().addHeader("share-secret", photo.getSecret()).build());
+                Glide.with(EaseShowBigImageActivity.this).load(local ? photo.getLocalPath() : remote).into(image);
                 image.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -20,6 +20,8 @@ import com.hyphenate.chat.EMMessage;
 
 import com.brivirel.gintonic.utils.ActivityStack;
 
+import okhttp3.mockwebserver.MockWebServer;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -109,6 +111,28 @@ public class EaseShowBigImageActivityTest {
         ViewPager pager = findView(shown.getWindow().getDecorView(), ViewPager.class, null);
         assertNotNull(pager);
         assertEquals(1, pager.getAdapter().getCount());
+    }
+
+    /** A picture not on this phone is fetched from its url with the secret the url needs. */
+    @Test
+    public void aPictureWithoutItsFileIsFetchedWithItsSecret() throws Exception {
+        MockWebServer server = new MockWebServer();
+        server.start();
+        try {
+            PhotoInfo photo = new PhotoInfo();
+            photo.setLocalPath(new File(RuntimeEnvironment.getApplication().getCacheDir(), "not-here.jpg").getPath());
+            photo.setRemoteURL(server.url("/chatfiles/site.jpg").toString());
+            photo.setSecret("s3cr3t");
+            ArrayList<PhotoInfo> photos = new ArrayList<>();
+            photos.add(photo);
+            Intent viewer = new Intent(RuntimeEnvironment.getApplication(), EaseShowBigImageActivity.class)
+                    .putExtra(EaseShowBigImageActivity.EXTRA_PHOTO_INFO_LIST, photos);
+            open(Robolectric.buildActivity(EaseShowBigImageActivity.class, viewer));
+            runMainLooperUntil(() -> server.getRequestCount() > 0);
+            assertEquals("s3cr3t", server.takeRequest().getHeader("share-secret"));
+        } finally {
+            server.shutdown();
+        }
     }
 
     private <T extends android.app.Activity> ActivityController<T> open(ActivityController<T> screen) {

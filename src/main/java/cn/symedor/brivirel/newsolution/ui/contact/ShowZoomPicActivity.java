@@ -11,12 +11,14 @@ import cn.symedor.brivirel.easeui.ui.PhotoInfo;
 import cn.symedor.brivirel.newsolution.base.utils.imageloader.ImageLoaderHelper;
 
 import com.bm.library.PhotoView;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.LazyHeaders;
 
 import java.io.File;
 
 /**
  * The picture being forwarded or shared, full screen and zoomable; a tap closes it.
- * imgType 0 gives a PhotoInfo (photoInfo: local file, else its url), imgType 1 a picture url
+ * imgType 0 gives a PhotoInfo (photoInfo: local file, else its url with its secret), imgType 1 a picture url
  * (forwardFileImg).
  */
 public class ShowZoomPicActivity extends AppCompatActivity {
@@ -46,8 +48,10 @@ public class ShowZoomPicActivity extends AppCompatActivity {
             if (photoInfo != null) {
                 if (!TextUtils.isEmpty(photoInfo.getLocalPath()) && new File(photoInfo.getLocalPath()).exists()) {
                     source = new File(photoInfo.getLocalPath());
-                } else {
+                } else if (TextUtils.isEmpty(photoInfo.getSecret())) {
                     source = photoInfo.getRemoteURL();
+                } else {
+                    source = new GlideUrl(photoInfo.getRemoteURL(), new LazyHeaders.Builder().addHeader("share-secret", photoInfo.getSecret()).build());
                 }
             }
         } else {
