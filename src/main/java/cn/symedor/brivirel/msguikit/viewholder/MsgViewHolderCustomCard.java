@@ -68,7 +68,10 @@ public class MsgViewHolderCustomCard extends MsgViewHolderBase {
         XZ_MSG_TYPE type = XZ_MSG_TYPE.valueOf(xzMsgBean.getMessageType());
 
         // Defaults are restored first because holders are recycled; without this a previous card's
-        // three-line content, hidden image or visible time row would leak into the next card.
+        // title and content text, three-line content, hidden image or visible time row would leak
+        // into the next card.
+        mTitle.setText("");
+        mTvContent.setText("");
         mTvContent.setLines(1);
         themeLine.setVisibility(View.VISIBLE);
         themeLine.setBackgroundColor(context.getResources().getColor(R.color.white));
@@ -255,8 +258,8 @@ public class MsgViewHolderCustomCard extends MsgViewHolderBase {
                 SubBonusShareBean subBonusShareBean = (SubBonusShareBean)xzMsgBean.getContent();
                 String bonusTitle = subBonusShareBean.getTitle();
                 String bonContent = subBonusShareBean.getContent();
-                // Title and content are only written when non-empty, so an empty field leaves the
-                // recycled view's previous text in place.
+                // Title and content are only written when non-empty, so an empty field stays as
+                // cleared above.
                 if (!TextUtils.isEmpty(bonusTitle)) {
                     mTitle.setText(bonusTitle);
                 }
@@ -267,10 +270,9 @@ public class MsgViewHolderCustomCard extends MsgViewHolderBase {
                 mIvImage.setImageResource(R.drawable.icon_bonus_msg);
                 break;
             case USER_LEVEL:
-                // A level card carries only a title; its content line is cleared.
+                // A level card carries only a title; its content line stays as cleared above.
                 SubMsgUserLevel subMsgUserLevel = (SubMsgUserLevel)xzMsgBean.getContent();
                 mTitle.setText(subMsgUserLevel.getTitle());
-                mTvContent.setText("");
                 mIvImage.setImageResource(R.drawable.ic_group_level);
                 break;
             case SERVICE_NUMBER_SHARE:

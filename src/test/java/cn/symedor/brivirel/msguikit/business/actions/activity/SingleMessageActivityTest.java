@@ -293,6 +293,26 @@ public class SingleMessageActivityTest {
                         + "\"replyReceiveName\":\"Wang Fang\",\"replyAtIDList\":[]}", "Look");
     }
 
+    /** A row that showed a help card, drawn again for a red packet share without content, shows no earlier content. */
+    @Test
+    public void aRedPacketShareWithoutContentShowsNoEarlierCardText() throws Exception {
+        EMClient.getInstance().chatManager().deliverIncoming(ChatTestSupport.incoming(OTHER, 0, XZ_MSG_TYPE.HELP_SYSTEM.getValue(),
+                "{\"title\":\"How to sign in\",\"content\":\"Open the attendance page\"}", "How to sign in"));
+        EMClient.getInstance().chatManager().deliverIncoming(ChatTestSupport.incoming(OTHER, 0, XZ_MSG_TYPE.RED_PACKETS_SHARE.getValue(),
+                "{\"title\":\"Site bonus\"}", "Site bonus"));
+
+        RecyclerView messages = findView(openChat().getWindow().getDecorView(), RecyclerView.class, null);
+        messages.measure(0, 0);
+        messages.layout(0, 0, 1080, 1920);
+        int last = messages.getAdapter().getItemCount() - 1;
+        RecyclerView.ViewHolder row = messages.findViewHolderForAdapterPosition(last - 1);
+        assertEquals("Open the attendance page", ((TextView) row.itemView.findViewById(R.id.tv_card_content)).getText().toString());
+        // The row is drawn again for the red packet share, as when scrolling reuses it.
+        ((RecyclerView.Adapter) messages.getAdapter()).bindViewHolder(row, last);
+        assertEquals("Site bonus", ((TextView) row.itemView.findViewById(R.id.tv_card_title)).getText().toString());
+        assertEquals("", ((TextView) row.itemView.findViewById(R.id.tv_card_content)).getText().toString());
+    }
+
     /** A voice the user stopped plays again when tapped again. */
     @Test
     public void aStoppedVoicePlaysAgainWhenTappedAgain() throws Exception {
