@@ -222,8 +222,8 @@ public class MsgViewHolderCustomCard extends MsgViewHolderBase {
                 mTvContent.setText("进度:" + planMsgTurn.getProgress()+"%");
                 String endTime =  DateUtils.getDate(planMsgTurn.getItemEndTime(), "yyyy/MM/dd");
                 String startTime =  DateUtils.getDate(planMsgTurn.getItemStartTime(), "yyyy/MM/dd");
-                // Note the order: the end date is printed before the start date in this line.
-                tvsubContent.setText("时间:"+ endTime +"-"+startTime);
+                // The span runs from the start date to the end date.
+                tvsubContent.setText("时间:"+ startTime +"-"+endTime);
                 mTvTime.setText("负责人:" + planMsgTurn.getNoticeStr());
                 tvsubContent.setVisibility(View.VISIBLE);
                 mTvTime.setVisibility(View.VISIBLE);

@@ -313,6 +313,20 @@ public class SingleMessageActivityTest {
         assertEquals("", ((TextView) row.itemView.findViewById(R.id.tv_card_content)).getText().toString());
     }
 
+    /** A forwarded plan item card shows its time span from the start date to the end date. */
+    @Test
+    public void aForwardedPlanItemShowsItsStartThenEndDate() throws Exception {
+        EMClient.getInstance().chatManager().deliverIncoming(ChatTestSupport.incoming(OTHER, 0, XZ_MSG_TYPE.CONSTRUCTION_PLAN_FORWARD.getValue(),
+                "{\"locationName\":\"Block A\",\"itemName\":\"Formwork\",\"progress\":40,\"noticeStr\":\"Li Lei\","
+                        + "\"itemStartTime\":1578225600000,\"itemEndTime\":1583064000000}", "[施工计划]Block A"));
+
+        RecyclerView messages = findView(openChat().getWindow().getDecorView(), RecyclerView.class, null);
+        messages.measure(0, 0);
+        messages.layout(0, 0, 1080, 1920);
+        View row = messages.findViewHolderForAdapterPosition(messages.getAdapter().getItemCount() - 1).itemView;
+        assertEquals("时间:2020/01/05-2020/03/01", ((TextView) row.findViewById(R.id.tv_card_subcontent)).getText().toString());
+    }
+
     /** A voice the user stopped plays again when tapped again. */
     @Test
     public void aStoppedVoicePlaysAgainWhenTappedAgain() throws Exception {
